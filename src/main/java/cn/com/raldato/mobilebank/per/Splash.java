@@ -1,0 +1,121 @@
+package cn.com.raldato.mobilebank.per;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.os.Process;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+import android.widget.FrameLayout.LayoutParams;
+
+import cn.com.raldato.mobilebank.per.activity.Main;
+import cn.com.raldato.mobilebank.per.activity.YTActivity;
+import cn.com.raldato.mobilebank.per.config.AppConfig;
+import cn.com.raldato.mobilebank.per.config.StringUtils;
+import cn.com.raldato.mobilebank.per.util.LocationHolder;
+
+/**
+ * 
+ * splash page
+ */
+public class Splash extends YTActivity {
+
+	/**
+	 * Splash screen: plays a frame animation, builds the base URLs, and starts version loading on
+	 * a background thread.
+	 */
+	AnimationDrawable animationDrawable;
+	private final int startDelay = 0;
+	private final long splashDelay = 1000;
+
+	private Handler handler = new Handler();
+	Context context = null;
+
+	private AlertDialog.Builder dialogBuilder = null;
+
+	Uri APN_URI = Uri.parse("content://telephony/carriers/preferapn");
+	SharedPreferences prefs = null;
+
+	Handler splashHandler = new SplashHandler(this);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash);
+		context = this;
+		Main.activities.add(this);
+
+		LocationHolder.getInstance().init(context);
+
+		// 读取配置信息
+		getSharedPreferences(AppConfig.sharedPrefsName, MODE_PRIVATE);
+
+		// The ":" is added only when AppConfig.domain is non-blank. With host "h", domain "" and
+		// apiPath "a", baseUrl becomes protocol + "h/a/".
+		String port = ":";
+		if (StringUtils.isEmpty(AppConfig.domain.trim())) {
+			port = "";
+		}
+		AppConfig.baseUrl = AppConfig.protocol + AppConfig.host + port
+				+ AppConfig.domain + "/" + AppConfig.apiPath + "/";
+		AppConfig.webUrl = "http://" + AppConfig.host + port + AppConfig.domain
+				+ "/" + AppConfig.webPath + "/";
+		FrameLayout splashEffectLayout = (FrameLayout) this
+				.findViewById(R.id.splashRoots);
+
+		FrameLayout animationLayout = new FrameLayout(this);
+		LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
+		animationLayout.setLayoutParams(lp);
+		animationLayout.setBackgroundResource(R.anim.explosion);
+		splashEffectLayout.addView(animationLayout);
+
+		animationDrawable = (AnimationDrawable) animationLayout
+				.getBackground();
+
+		// timerHandler is declared below, but field initializers run at construction, so it is
+		// already set when onCreate posts this.
+		Message msg = new Message();
+		msg.what = 1;
+		timerHandler.sendMessageDelayed(msg, 100);
+
+		// Version loading runs on its own looper, so its work stays off the UI thread. The message
+		// carries no data; its arrival alone starts the work.
+		HandlerThread authHandlerThread = new HandlerThread("LoadVersionThread");
+		authHandlerThread.start();
+		VersionLoadHandler mAuthHandler = new VersionLoadHandler(this,
+				authHandlerThread.getLooper());
+		Message authMsg = mAuthHandler.obtainMessage();
+		authMsg.sendToTarget();
+
+	}
+
+	private Handler timerHandler = new SplashTimerHandler(this);
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+		switch (keyCode) {
+
+		// Back on the splash kills the whole process, not just this screen.
+		case KeyEvent.KEYCODE_BACK:
+			finish();
+			Process.killProcess(Process.myPid());
+			System.exit(0);
+			break;
+
+		default:
+			return super.onKeyDown(keyCode, event);
+		}
+		return true;
+	}
+
+}

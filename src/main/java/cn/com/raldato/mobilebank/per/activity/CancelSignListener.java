@@ -1,0 +1,22 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button of the signing prompt; a click only dismisses it.
+ */
+class CancelSignListener implements DialogInterface.OnClickListener{
+
+	final LoginHandler loginHandler;
+	
+	CancelSignListener(LoginHandler loginhandler)
+	{
+		this.loginHandler = loginhandler;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		
+	}
+}

@@ -1,0 +1,39 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import android.app.Activity;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
+
+/** 验证码文本监听事件*/
+class CaptchaCodeWatcher implements TextWatcher {
+
+	final LoginActivity activity;
+
+	CaptchaCodeWatcher(LoginActivity loginActivity) {
+		this.activity = loginActivity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+	                              int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start,
+	                          int before, int count) {
+		// Measures the captcha field rather than s; from 4 characters on, every change toggles the
+		// soft keyboard with the same call as the account watcher.
+		int length = activity.validatorEdit.getText().toString().length();
+		if (length >= 4) {
+			// 收回软键盘
+			InputMethodManager imm = (InputMethodManager) activity.context
+					.getSystemService(Activity.INPUT_METHOD_SERVICE);
+			imm.toggleSoftInput(1, InputMethodManager.HIDE_NOT_ALWAYS);
+		}
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+}

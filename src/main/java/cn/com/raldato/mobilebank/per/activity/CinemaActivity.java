@@ -1,0 +1,61 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TabHost;
+
+import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.config.StringUtils;
+import cn.com.raldato.mobilebank.per.views.SelfTabActivity;
+
+public class CinemaActivity extends SelfTabActivity implements TabHost.OnTabChangeListener {
+	@Override
+	public final void prepareSkin() {
+		if(!StringUtils.isEmpty(this.skinViewInfos)) {        	
+			this.skinViewInfos.add(new Object[]{ Integer.valueOf(this.getTabHost().getId()), "inner_page_bg"});
+		}
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Main.activities.add(this);
+		this.setContentView(R.layout.bottom_tab_tabhost);
+		this.applySkin();
+		TabHost tabHost = getTabHost();
+		tabHost.setup(this.getLocalActivityManager());
+		Intent intent = null;
+		Bundle bundle = null;
+		intent = new Intent("cn.com.raldato.mobilebank.per.action.empty");
+		tabHost.addTab(tabHost.newTabSpec("home")
+				.setIndicator(this.createTabView("首页", R.drawable.bbar_2_03)).setContent(intent));
+		intent = new Intent("cn.com.raldato.mobilebank.per.action.commonwebview");
+	 	bundle = new Bundle();
+	 	bundle.putString("title", "电影票预订");
+		bundle.putString("webUrl", "http://m.gewara.com/touch/partner/pufabank/index.xhtml");
+		intent.putExtras(bundle);
+		tabHost.addTab(tabHost.newTabSpec("movie").setIndicator(this.createTabView("电影票预订", R.drawable.spdb_cinema_s))
+                .setContent(intent));
+		
+		if(this.getIntent().getExtras() != null) {
+			String tag = this.getIntent().getExtras().getString("tag");
+			if(tag.trim().length() > 0) {
+				tabHost.setCurrentTabByTag(tag);
+			}
+		}
+		tabHost.setOnTabChangedListener(this);
+		this.scheduleShow();
+	}
+	@Override
+	public void onTabChanged(String tabId) {
+		((ImageView)this.tabImages.get(0)).setImageDrawable(getResources().getDrawable(R.drawable.tab_home));
+		((ImageView)this.tabImages.get(1)).setImageDrawable(getResources().getDrawable(R.drawable.spdb_cinema_n));
+		if (tabId.equalsIgnoreCase("home")) {
+			((ImageView)this.tabImages.get(0)).setImageDrawable(getResources().getDrawable(R.drawable.tab_home_s));  
+			this.moveIndicator(0);			
+		}
+		if (tabId.equals("home")) {
+		    finish();		    
+		}
+	}
+}

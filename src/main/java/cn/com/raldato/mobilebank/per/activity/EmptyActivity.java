@@ -1,0 +1,4 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+public class EmptyActivity extends YTActivity {
+}

@@ -1,0 +1,15 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import android.view.View;
+
+class FinanceRecordCloseListener implements View.OnClickListener {
+    final SpdbMyFinanceRecordActivity activity;
+
+    FinanceRecordCloseListener(SpdbMyFinanceRecordActivity spdbmyfinancerecordactivity) {
+        activity = spdbmyfinancerecordactivity;
+    }
+
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import android.view.View;
+
+class LoginButtonClickListener implements View.OnClickListener{
+
+	final LoginActivity activity;
+	
+	LoginButtonClickListener(LoginActivity loginactivity)
+	{
+		this.activity = loginactivity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+			// All login-button handling lives in onLoginClick.
+			activity.onLoginClick();
+	}
+}

@@ -1,0 +1,24 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import android.content.DialogInterface;
+
+import cn.com.raldato.mobilebank.per.entitiy.login.LoginBean;
+
+class LoginRetryAltListener implements DialogInterface.OnClickListener
+{
+	final LoginActivity activity;
+	final LoginBean bean;
+	
+	LoginRetryAltListener(LoginActivity loginactivity, LoginBean loginbean)
+	{
+		this.activity = loginactivity;
+		this.bean = loginbean;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		// Retries with the same LoginBean; the dialog is not dismissed here.
+		activity.retryLogin(bean);
+	}	
+}

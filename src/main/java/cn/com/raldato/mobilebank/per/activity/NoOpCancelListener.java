@@ -1,0 +1,20 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler with no action; the activity reference is not read.
+ */
+class NoOpCancelListener implements DialogInterface.OnClickListener {
+
+	final LoginActivity activity;
+	
+	NoOpCancelListener(LoginActivity loginactivity)
+	{
+		this.activity = loginactivity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,34 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import cn.com.raldato.mobilebank.per.app.MBApplication;
+
+class ReloginDialogListener implements DialogInterface.OnClickListener {
+
+	final LoginActivity activity;
+
+	ReloginDialogListener(LoginActivity loginActivity) {
+		super();
+		activity = loginActivity;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		// Same switch as the failure fallback: only when the ID-card step is hidden, and the
+		// captcha view only when the validator row is hidden too.
+		if (activity.idCardLayout.getVisibility() == View.GONE) {
+			activity.handler.post(activity.new RefreshRunnable());
+			if (activity.validatorLayout.getVisibility() == View.GONE) {
+				activity.faceLoginLayout.setVisibility(View.GONE);
+				activity.loginRoot.setVisibility(View.VISIBLE);
+				MBApplication.isLoggedIn = true;
+				activity.idCardLayout.setVisibility(View.GONE);
+				activity.idTypeLayout.setVisibility(View.GONE);
+				activity.validatorLayout.setVisibility(View.VISIBLE);
+				activity.handler.post(activity.new RefreshRunnable());
+			}
+		}
+	}
+}

@@ -1,0 +1,89 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.views.TitleBarView;
+
+import com.google.android.maps.GeoPoint;
+import com.google.android.maps.MapActivity;
+import com.google.android.maps.MapController;
+import com.google.android.maps.MapView;
+import com.google.android.maps.MyLocationOverlay;
+
+public class SPDBMapView extends MapActivity {
+
+	//定义地图交互类
+	private MapView mapView = null;
+	
+	private MapController mapController = null;
+	private MyLocationOverlay myLocationOverlay;
+
+	protected boolean isRouteDisplayed() {
+		return false;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.mapview);
+		
+		LinearLayout titleBar = (LinearLayout)this.findViewById(R.id.title_bar_layout);
+        TitleBarView tobj = new TitleBarView(this);
+        titleBar.addView(tobj.getView());
+        tobj.setLeftButton(R.drawable.titlebtn2word, "返回");
+        tobj.setBackListener(new BackClickListener(this));
+        tobj.setTitle(getResources().getString(R.string.map_info));
+		
+		//获取地图
+		mapView = (MapView) findViewById(R.id.SPDBMapView_map);
+
+		// 是否显示当前位置的定位 
+		myLocationOverlay = new MyLocationOverlay(this, mapView);
+		mapView.getOverlays().add(myLocationOverlay); // 添加定位显示
+
+		//设定地图显示放大缩小控制
+		mapView.setBuiltInZoomControls(true);
+		//移动地图至给定的经纬度
+		mapController = mapView.getController();
+		Bundle bundle = this.getIntent().getExtras();
+		if(bundle != null){
+			if(Integer.valueOf(bundle.getInt("leftButtonResId")) != null){
+				tobj.setLeftButton(bundle.getInt("leftButtonResId"),null);
+			}
+			
+			double posX = bundle.getDouble("posX");
+			double posY = bundle.getDouble("posY");
+			String name = bundle.getString("name");
+
+			Double lat = posY * 1E6;
+			Double lng = posX * 1E6;
+			System.out.println(lat + ":" + lng);
+			GeoPoint ppoint = new GeoPoint(lat.intValue(), lng.intValue());
+			//建立地图标记
+			Point mapPoint = new Point(-15, -36);
+			//标记图标定位位置，以图标的坐标系，原点为左上角，X向右为正，Y向下为正。
+			Bitmap defaultMarker = BitmapFactory.decodeResource(getResources(), R.drawable.bluemap);
+			MarkerOverlay markerObj = new MarkerOverlay(ppoint, defaultMarker, mapPoint);
+			mapView.getOverlays().add(markerObj);
+
+			mapController.animateTo(ppoint);
+
+			//设定地图的显示级别，越大越清晰
+			mapController.setZoom(18);
+
+			//刷新地图显示
+			mapView.invalidate();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		myLocationOverlay.enableMyLocation();
+		super.onResume();
+	}
+}

@@ -1,0 +1,32 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import android.view.View;
+
+import cn.com.raldato.mobilebank.per.app.MBApplication;
+
+class ShowPanelClickListener implements View.OnClickListener{
+
+	final LoginActivity activity;
+	
+	ShowPanelClickListener(LoginActivity loginactivity)
+	{
+		this.activity = loginactivity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		activity.loginRoot.setVisibility(View.VISIBLE);
+		activity.faceLoginLayout.setVisibility(View.GONE);
+		// The validator row is shown and ValidatorTask posted only while MBApplication.isLoggedIn;
+		// otherwise the row is hidden.
+		if (MBApplication.isLoggedIn)
+		{
+			activity.validatorLayout.setVisibility(View.VISIBLE);
+			activity.handler.post(activity.new ValidatorTask());
+		}
+		else
+		{
+			activity.validatorLayout.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import android.widget.Toast;
+
+/**
+ * Toast显示任务实现
+ */
+class ShowToastTask implements Runnable {
+    
+    final DeviceBindCallback owner;
+    final String message;
+    
+    ShowToastTask(DeviceBindCallback owner, String message) {
+        this.owner = owner;
+        this.message = message;
+    }
+    
+    @Override
+    public void run() {
+        // Shows the message as a long toast (1 is Toast.LENGTH_LONG); the owner's activity context
+        // must be set.
+        Toast.makeText(this.owner.activity.context, this.message, 1).show();
+    }
+}

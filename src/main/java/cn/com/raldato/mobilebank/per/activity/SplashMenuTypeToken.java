@@ -1,0 +1,14 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import cn.com.raldato.mobilebank.per.entitiy.func.MenuListVo;
+
+import com.google.gson.reflect.TypeToken;
+
+class SplashMenuTypeToken extends TypeToken<MenuListVo> {
+
+    final SplashActivity activity;
+
+    SplashMenuTypeToken(SplashActivity splashactivity) {
+        activity = splashactivity;
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import android.view.View;
+
+class UserSetCloseListener implements View.OnClickListener
+{
+
+    final UserSetActivity activity;
+
+    UserSetCloseListener(UserSetActivity usersetactivity)
+    {
+        activity = usersetactivity;
+    }
+
+    public void onClick(View v)
+    {
+        activity.finish();
+    }
+}

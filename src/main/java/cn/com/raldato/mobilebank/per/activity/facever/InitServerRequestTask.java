@@ -1,0 +1,11 @@
+package cn.com.raldato.mobilebank.per.activity.facever;
+
+/**
+ * Sends request code "1" using the static userId and chatId.
+ */
+final class InitServerRequestTask implements Runnable {
+	@Override
+	public void run() {
+		FaceVerLivenessActivity.videoService.request("1", FaceVerLivenessActivity.userId, FaceVerLivenessActivity.chatId);
+	}
+}

@@ -1,0 +1,21 @@
+package cn.com.raldato.mobilebank.per.activity.facever;
+
+import android.view.View;
+
+class StartPreviewTask implements Runnable {
+	final FaceVerLivenessActivity activity;
+
+	StartPreviewTask(FaceVerLivenessActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.waitQueueLayout.setVisibility(View.VISIBLE);
+		// Checking running keeps the wait timer from being started twice if this task runs again.
+		if (!activity.waitTimer.running) {
+			activity.waitTimer.start();
+		}
+		activity.countObjectCreated();
+	}
+}

@@ -1,0 +1,271 @@
+package cn.com.raldato.mobilebank.per.activity.finance.assistant;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.activity.Main;
+import cn.com.raldato.mobilebank.per.activity.YTActivity;
+import cn.com.raldato.mobilebank.per.config.AppConfig;
+import cn.com.raldato.mobilebank.per.config.StringUtils;
+import cn.com.raldato.mobilebank.per.listener.AmountWatcher;
+import cn.com.raldato.mobilebank.per.listener.InputWatcher;
+import cn.com.raldato.mobilebank.per.views.TitleBarView;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * 
+ * FinanceLoanActivity<br/>
+ * 计算器-贷款计算器
+ * 
+ */
+public class FinanceLoanActivity extends YTActivity {
+
+	LinearLayout resultLayout = null;
+	LinearLayout inputLayout = null;
+	private LinearLayout spareLayout = null;
+	LinearLayout barTitleLayout = null;
+	LoanResultHelper resultHelper = null;
+	ArrayList loanItems = null;
+	LoanCalculator calculator;
+
+	// 日期时间
+	int year;
+	int month;
+	int day;
+
+	// 用户输入项对应的控件引用
+	TextView refundTypeView; // 还款方式
+	TextView refundPLView; // 还款频率
+	TextView dateView; // 日期选择
+	EditText loanAmountEdit; // 贷款总额
+	EditText termEdit; // 期限(年)
+	EditText rateEdit; // 利率
+	String annualRate;
+	int daysInMonth;
+	String selectedText = "";
+	int typeIndex = 0;
+	// 利率数据列表
+	List entries;
+
+	private TitleBarView titleBar;
+
+	// 清空和还款计算按钮
+	private Button clearButton;
+	private Button refundButton;
+
+	// 格式化输入金额显示(仅输入框)
+	private DecimalFormat amountFormat = new DecimalFormat("#,###,##0.##");
+
+	/**
+	 * 日期组件的监听器
+	 */
+	private DatePickerDialog.OnDateSetListener dateListener = new LoanDateSetListener(this);
+
+	// 按贷款种类读取当前年利率
+	static void loadRate(FinanceLoanActivity activity, int index) {
+		// index selects one of the five loan codes below and must be 0 to 4; other values throw
+		// inside the try and are only logged. With no matching code annualRate keeps its previous
+		// value, and with duplicate codes the last one wins.
+		String loanPrefString = activity.getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE)
+				.getString("FINANCE_LOAN_XML", "");
+		if (StringUtils.isNotEmpty(loanPrefString)) {
+			try {
+				activity.entries = StringUtils.parseRates(loanPrefString);
+				String[] codes = { "20010001", "20010002", "20010003", "20010004", "20010005" };
+				for (int i = 0; i < activity.entries.size(); i++) {
+					RateEntry entry = (RateEntry) activity.entries.get(i);
+					if (entry.getCode().equals(codes[index])) {
+						activity.annualRate = entry.getRate();
+					}
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		} else {
+			// Empty preferences only show a toast; entries and annualRate are left as they were.
+			Toast.makeText(activity, "无法获取当前年利率", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	// 计算贷款日期之后第 offset + 1 个月的还款日期, 日超出当月天数时取月末
+	static String getRefundDate(FinanceLoanActivity activity, int offset) {
+		// month is 0-based (Calendar.MONTH), so adding 1 makes it 1-based and offset 0 gives the
+		// loan month itself. Example: month 10 (November) with offset 3 gives 14, wrapped to 2 of
+		// the next year, and day 31 is cut to 28.
+		int refundMonth = activity.month + offset + 1;
+		int refundYear = activity.year;
+		while (refundMonth > 12) {
+			refundMonth -= 12;
+			refundYear++;
+		}
+		// daysInMonth is written to the activity as a side effect.
+		switch (refundMonth) {
+		case 1:
+		case 3:
+		case 5:
+		case 7:
+		case 8:
+		case 10:
+		case 12:
+			activity.daysInMonth = 31;
+			break;
+		case 2:
+			// February is always counted as 28 days, whatever the year.
+			activity.daysInMonth = 28;
+			break;
+		default:
+			activity.daysInMonth = 30;
+			break;
+		}
+		int maxDay = activity.daysInMonth;
+		// Uses '/' and unpadded numbers, unlike the '-' format of updateDateText.
+		return refundYear + "/" + refundMonth + "/" + (activity.day < maxDay ? activity.day : maxDay);
+	}
+
+	static void updateDateText(FinanceLoanActivity activity) {
+		// Adds 1 to show the 0-based month; the trailing space is part of the text.
+		activity.dateView.setText(new StringBuilder().append(activity.year).append("-")
+				.append(activity.month + 1).append("-").append(activity.day).append(" "));
+	}
+
+	static void reloadRates(FinanceLoanActivity activity) {
+		activity.entries = StringUtils.getLoanRates(activity.getSharedPreferences(AppConfig.PREFS_NAME,
+				MODE_PRIVATE));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+        Main.activityList.add(this);
+
+		setContentView(R.layout.finance_loan);
+
+		// 获取按钮引用
+		clearButton = (Button) findViewById(R.id.loan_allEmptyBtn);
+		refundButton = (Button) findViewById(R.id.loan_refundReBtn);
+
+		// 获取控件引用
+		refundTypeView = (TextView) findViewById(R.id.refundTypeSpinner);
+		refundPLView = (TextView) findViewById(R.id.refundPLSpinner);
+		dateView = (TextView) findViewById(R.id.loanRQSpinner);
+
+		loanAmountEdit = (EditText) findViewById(R.id.loan_JE);
+		termEdit = (EditText) findViewById(R.id.loanQX);
+		rateEdit = (EditText) findViewById(R.id.loan_YLL);
+
+		clearButton.setOnClickListener(new LoanClearClickListener(this));
+		refundButton.setOnClickListener(new LoanCalculateClickListener(this));
+		refundTypeView.setOnClickListener(new RefundTypeClickListener(this));
+		refundPLView.setOnClickListener(new RefundFrequencyClickListener(this));
+		dateView.setOnClickListener(new LoanDateClickListener(this));
+		// 获取系统时间
+		Calendar calendar = Calendar.getInstance();
+		year = calendar.get(Calendar.YEAR);
+		month = calendar.get(Calendar.MONTH);
+		day = calendar.get(Calendar.DAY_OF_MONTH);
+
+		// 设置上部标题栏
+		barTitleLayout = (LinearLayout) findViewById(R.id.finance_loanBarTitle);
+		titleBar = new TitleBarView(this);
+		barTitleLayout.addView(titleBar.getView());
+		titleBar.setTitle(getResources().getString(R.string.finance_loan));
+		titleBar.setLeftButtonText((String) null);
+
+		inputLayout = (LinearLayout) findViewById(R.id.inputLinearLayout);
+		resultLayout = (LinearLayout) findViewById(R.id.resultLinearLayout);
+
+		resultHelper = new LoanResultHelper(this, inputLayout,
+				resultLayout, barTitleLayout);
+		resultLayout.addView(resultHelper.getView());
+
+		// The result view is built now but stays hidden until a calculation shows it.
+		resultLayout.setVisibility(View.GONE);
+
+		// 输入栏控件加入事件响应
+		loanAmountEdit.addTextChangedListener(new AmountWatcher(loanAmountEdit,
+				amountFormat, 7));
+		rateEdit.addTextChangedListener(new InputWatcher(rateEdit));
+		
+		termEdit.setOnFocusChangeListener(new LoanTermFocusListener(this));
+
+		SharedPreferences sharedPreferences = getSharedPreferences(
+				AppConfig.PREFS_NAME, MODE_PRIVATE);
+		// 获取贷款LOANPrefName
+		String loanPrefString = sharedPreferences.getString(
+				"FINANCE_LOAN_XML", "");
+		// Parsed synchronously so entries exist before the loader thread runs; a parse failure
+		// leaves entries null.
+		if (StringUtils.isNotEmpty(loanPrefString)) {
+			try {
+				entries = StringUtils.parseRates(loanPrefString);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+
+		Thread waitThread = new LoanRateLoader(this);
+		waitThread.start();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (entries != null) {
+			entries.clear();
+			entries = null;
+		}
+		resultLayout = null;
+		resultHelper = null;
+		inputLayout = null;
+		spareLayout = null;
+		barTitleLayout = null;
+		if (loanItems != null) {
+			loanItems.clear();
+			loanItems = null;
+		}
+
+		calculator = null;
+
+		clearButton = null;
+		refundButton = null;
+		refundTypeView = null;
+		refundPLView = null;
+		dateView = null;
+		loanAmountEdit = null;
+		termEdit = null;
+		rateEdit = null;
+
+		// Fields are released before super.onDestroy; entries and loanItems are also cleared,
+		// which empties those list objects for any other holder.
+		super.onDestroy();
+	}
+
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+
+		switch (id) {
+		case 0:
+
+			// Activity caches the dialog after the first call, so later showDialog(0) reuses it
+			// with the date it was created with unless it is updated elsewhere.
+			return new DatePickerDialog(this, dateListener, year, month, day);
+
+		default:
+			return null;
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package cn.com.raldato.mobilebank.per.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.raldato.mobilebank.per.http.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shared by every advert row. onSuccess writes the title and address onto the adapter, so the
+ * latest response wins for all click targets.
+ */
+class AdvertCallback extends ResponseCallback<String> {
+	final ChatMessageAdapter owner;
+	final TextView contentView;
+	final TextView titleView;
+	final String advId;
+	final ImageView advImageView;
+
+	AdvertCallback(ChatMessageAdapter owner, Class<String> argClass, TextView contentView, TextView titleView,
+			String advId, ImageView advImageView) {
+		super(argClass);
+		this.owner = owner;
+		this.contentView = contentView;
+		this.titleView = titleView;
+		this.advId = advId;
+		this.advImageView = advImageView;
+
+	}
+
+	@Override
+	public void onSuccess(String data) {
+		try {
+			// A missing "title" throws before anything changes. A missing "content" leaves the
+			// views untouched, but title and address are already stored.
+			JSONObject obj = new JSONObject(data);
+			owner.advTitle = obj.getString("title");
+			owner.advAddress = obj.getString("address");
+			contentView.setText(obj.getString("content").trim());
+			titleView.setText(owner.advTitle);
+			contentView.setOnClickListener(new AdvertClickListener(this));
+			advImageView.setOnClickListener(new AdvertClickListener2(this));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * Failures are ignored, and the row keeps its previous text.
+	 */
+	@Override
+	public void onFailure(String statusCode, String error) {
+	}
+}

@@ -1,0 +1,56 @@
+package cn.com.raldato.mobilebank.per.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
+import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
+
+/**
+ * A tap moves a credit-card menu into the selected set and animates a snapshot of the tapped item.
+ */
+class CreditCardMenuClickListener implements AdapterView.OnItemClickListener {
+	final CompileFunctionAwaitAddViewPageAdapter adapter;
+	
+	CreditCardMenuClickListener(CompileFunctionAwaitAddViewPageAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, final View view, int position,
+			long id) {
+
+		if (adapter.canAddMenu()) {
+			
+			adapter.placeholderView = view;
+			
+			// Index 5 tells MenuAnimationEndListener to refresh creditCardAdapter once the
+			// animation ends.
+			adapter.pendingIndex = 5;
+			
+			adapter.placeholderView.setVisibility(View.INVISIBLE);
+			
+			adapter.dragImage.setImageBitmap(ScreenUtils.getViewBitmap(view));
+			
+			adapter.animateToSelected(view, adapter.dragImage);
+			
+			adapter.dragImage.setVisibility(View.VISIBLE);
+			
+			MenuVo menuVo = adapter.creditCardList.get(position);
+			// The adapter is not notified yet. The refresh is deferred to the animation end, and
+			// the title hides when the section empties.
+			adapter.creditCardList.remove(menuVo);
+			adapter.allMenus.remove(menuVo);
+			adapter.availableMenus.remove(menuVo);
+			
+			adapter.activityMenus.add(menuVo);
+			adapter.selectedMenus.add(menuVo);
+			
+			if (adapter.creditCardList.size() == 0) {
+				adapter.creditCardTitle.setVisibility(View.GONE);
+			}
+		}
+
+	}
+	
+}

@@ -1,0 +1,28 @@
+package cn.com.raldato.mobilebank.per.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
+
+/**
+ * A long press passes the mostUsedList entry at the pressed position to onMenuAdded. It returns
+ * false, so the event is not consumed.
+ */
+class MostUsedMenuLongClickListener implements AdapterView.OnItemLongClickListener {
+	final CompileFunctionAwaitAddViewPageAdapter adapter;
+	
+	MostUsedMenuLongClickListener(CompileFunctionAwaitAddViewPageAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, final View view,
+			int position, long id) {
+
+		MenuVo menuVo = adapter.mostUsedList.get(position);
+		adapter.onMenuAdded(menuVo);
+
+		return false;
+	}
+}

@@ -1,0 +1,4 @@
+package cn.com.raldato.mobilebank.per.adapter;
+
+class PlaceholderThree {
+}

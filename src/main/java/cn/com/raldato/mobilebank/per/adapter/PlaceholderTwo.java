@@ -1,0 +1,7 @@
+package cn.com.raldato.mobilebank.per.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class PlaceholderTwo {
+}

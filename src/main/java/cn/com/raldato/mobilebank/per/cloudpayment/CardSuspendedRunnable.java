@@ -1,0 +1,37 @@
+package cn.com.raldato.mobilebank.per.cloudpayment;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.Toast;
+
+import cn.com.raldato.mobilebank.per.R;
+
+class CardSuspendedRunnable implements Runnable
+{
+    final CloudCardEventListener owner;
+
+    CardSuspendedRunnable(CloudCardEventListener owner)
+    {
+        this.owner = owner;
+    }
+
+    public void run()
+    {
+        Toast.makeText(owner.context, "A payment card was suspended.", 1).show();
+        owner.fragmentManager = ((FragmentActivity) owner.context).getSupportFragmentManager();
+        // The list is rebuilt only when CloudCardListFragment is attached and visible; otherwise
+        // only the toast appears.
+        if (owner.fragmentManager.findFragmentByTag("CloudCardListFragment") == null
+                || !owner.fragmentManager.findFragmentByTag("CloudCardListFragment").isVisible())
+        {
+            return;
+        }
+        // Pops every back-stack entry first, so the new list does not stack on earlier screens.
+        owner.fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentTransaction fragmentTransaction = owner.fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.index_container, new CloudCardListFragment(), "CloudCardListFragment");
+        fragmentTransaction.addToBackStack("CloudCardListFragment");
+        fragmentTransaction.commit();
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.raldato.mobilebank.per.cloudpayment;
+
+import android.widget.Toast;
+
+class CardTokensConsumedRunnable implements Runnable
+{
+    final CloudCardEventListener owner;
+
+    CardTokensConsumedRunnable(CloudCardEventListener owner)
+    {
+        this.owner = owner;
+    }
+
+    public void run()
+    {
+        // Only informs the user; this shows nothing else.
+        Toast.makeText(owner.context, "card has been ALL_KEY_TOKENS_CONSUMED.", 1).show();
+    }
+}

@@ -1,0 +1,29 @@
+package cn.com.raldato.mobilebank.per.dot;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Shows the task's message as a long toast. It does nothing once the fragment has no context.
+ */
+class CityGeocodeErrorToast implements Runnable {
+
+	final CityGeocodeTask task;
+
+	final String message;
+
+	CityGeocodeErrorToast(CityGeocodeTask cityGeocodeTask, String str) {
+		super();
+		this.task = cityGeocodeTask;
+		this.message = str;
+	}
+
+	@Override
+	public void run() {
+		if (this.task.fragment.context != null) {
+			Context context = this.task.fragment.context;
+			String str = this.message;
+			Toast.makeText(context, str, 1).show();
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package cn.com.raldato.mobilebank.per.dot;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+class ListScrollListener implements AbsListView.OnScrollListener
+{
+    final FoundNodeSearchListFragment fragment;
+
+    ListScrollListener(FoundNodeSearchListFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState)
+    {
+        // Saves only when scrolling comes to rest (0 is idle). The top child's pixel offset is
+        // kept too, so ListResultHandler can restore the exact spot.
+        if (scrollState == 0)
+        {
+            int i = 0;
+            if (scrollState == 0)
+                fragment.scrollPosition = fragment.listView.getFirstVisiblePosition();
+            if (fragment.resultItems != null)
+            {
+                View view2 = fragment.listView.getChildAt(0);
+                if (view2 != null)
+                    i = view2.getTop();
+                fragment.scrollTop = i;
+            }
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
+    }
+}

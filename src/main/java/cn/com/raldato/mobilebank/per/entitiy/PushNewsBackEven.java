@@ -1,0 +1,7 @@
+package cn.com.raldato.mobilebank.per.entitiy;
+
+/**
+ * Has no fields or methods, so only its type carries meaning.
+ */
+public class PushNewsBackEven {
+}

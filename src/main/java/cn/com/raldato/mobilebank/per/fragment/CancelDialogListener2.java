@@ -1,0 +1,21 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the direct-bank dialog. It only dismisses the dialog stored on the fragment.
+ */
+class CancelDialogListener2 implements android.content.DialogInterface.OnClickListener {
+
+	CancelDialogListener2(MenuItemClickListener menuitemclicklistener) {
+		menuItemClickListener = menuitemclicklistener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialoginterface, int i) {
+		
+		menuItemClickListener.indexFragment.networkDialog.dismiss();
+	}
+	
+	final MenuItemClickListener menuItemClickListener;
+}

@@ -1,0 +1,19 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the fragment's secondDialog field, not the dialog passed to onClick.
+ */
+class CloseOrderDialogListener implements DialogInterface.OnClickListener {
+    final IndexFragmentNew fragment;
+
+    CloseOrderDialogListener(IndexFragmentNew fragment1) {
+        fragment=fragment1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        fragment.secondDialog.dismiss();
+    }
+}

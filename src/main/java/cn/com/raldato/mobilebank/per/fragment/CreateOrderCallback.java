@@ -1,0 +1,55 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import android.text.TextUtils;
+
+import cn.com.raldato.mobilebank.per.entitiy.financial.CreateOrderDetail;
+import cn.com.raldato.mobilebank.per.http.ResponseCallback;
+
+/**
+ * Handles the create-order reply. The loading dialog is dismissed on both paths, and follow-up UI
+ * is posted through the manager's handler.
+ */
+class CreateOrderCallback extends ResponseCallback<CreateOrderDetail> {
+
+
+	CreateOrderCallback(CallFinancialManager callfinancial, Class clazz) {
+		super(clazz);
+		callFinancialManager = callfinancial;
+	}
+
+	@Override
+	public void onSuccess(CreateOrderDetail orderdetail) {
+		
+		String isWorkingTime = orderdetail.getIsWorkingTime();
+		String pcsInstncId = orderdetail.getPcsInstncId();
+
+		if (callFinancialManager.loadingDialog != null) {
+			callFinancialManager.loadingDialog.dismiss();
+		}
+
+		// Only the exact string "Y" opens the result screen. Any other value shows the
+		// not-working-time notice.
+		if (isWorkingTime.equals("Y")) {
+			callFinancialManager.handler.post(new OpenCallResultRunnable(this, pcsInstncId));
+		} else {
+
+			callFinancialManager.handler.post(new NotWorkingTimeRunnable(this));
+		}
+	}
+
+	@Override
+	public void onRequestError(String s, String s1) {
+		
+		if (callFinancialManager.loadingDialog != null) {
+			callFinancialManager.loadingDialog.dismiss();
+		}
+		// Error code "005" asks the user to log in. Every other code shows the server message s1.
+		if (TextUtils.equals(s, "005")) {
+			callFinancialManager.showLoginRequired();
+		} else {
+			callFinancialManager.showErrorMessage(s1);
+		} 
+	}
+	
+	final CallFinancialManager callFinancialManager;
+}

@@ -1,0 +1,39 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import cn.com.raldato.mobilebank.per.entitiy.financial.FinanceSalesRankInfo;
+import cn.com.raldato.mobilebank.per.http.ResponseCallback;
+
+/**
+ * Loads the finance sales rank. The loading dialog is dismissed on both success and error.
+ */
+class FinanceRankCallback extends ResponseCallback<FinanceSalesRankInfo> {
+	
+	FinanceRankCallback(HomeSecondFinancial homesecondfinancial, Class clazz) {
+		super(clazz);
+		homeSecondFinancial = homesecondfinancial;
+	}
+
+	@Override
+	public void onRequestError(String s, String s1) {
+		// Errors only dismiss the dialog. No message is shown.
+		if (homeSecondFinancial.loadingDialog != null) {
+			homeSecondFinancial.loadingDialog.dismiss();
+		}
+	}
+
+	@Override
+	public void onSuccess(FinanceSalesRankInfo financesalesrankinfo) {
+		
+		if (homeSecondFinancial.loadingDialog != null)
+		{
+			homeSecondFinancial.loadingDialog.dismiss();
+		}
+		// A null reply or null list leaves salesRankInfo and the bound views unchanged.
+		if(financesalesrankinfo != null && financesalesrankinfo.getList() != null) {
+			homeSecondFinancial.salesRankInfo.setList(financesalesrankinfo.getList());
+			homeSecondFinancial.bindFinanceInfo(financesalesrankinfo);
+		}
+	}
+
+	final HomeSecondFinancial homeSecondFinancial;
+}

@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
+
+class FirstMenuClickListener implements AdapterView.OnItemClickListener {
+    final BankFragment bankFragment;
+
+    FirstMenuClickListener(BankFragment fragment) {
+        bankFragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Reads firstPageMenus at click time, so it follows the last list assigned. Out-of-range
+        // positions are ignored.
+        if (i < bankFragment.firstPageMenus.size()) {
+            bankFragment.onMenuClicked((MenuVo) bankFragment.firstPageMenus.get(i));
+        }
+    }
+}

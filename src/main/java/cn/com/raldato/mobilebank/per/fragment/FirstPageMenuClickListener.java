@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
+
+class FirstPageMenuClickListener implements AdapterView.OnItemClickListener {
+    final MenuLoadCallback menuLoadCallback;
+
+    FirstPageMenuClickListener(MenuLoadCallback callback) {
+        menuLoadCallback = callback;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Positions beyond the list, such as extra grid cells, are ignored. The list is read at
+        // click time.
+        if (i < menuLoadCallback.bankFragment.firstPageMenus.size()) {
+            menuLoadCallback.bankFragment.onMenuClicked((MenuVo) menuLoadCallback.bankFragment.firstPageMenus.get(i));
+        }
+    }
+}

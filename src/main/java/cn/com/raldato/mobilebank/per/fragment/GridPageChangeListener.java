@@ -1,0 +1,28 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import cn.com.raldato.mobilebank.per.widget.SPDBIndexGridViewPager;
+
+/**
+ * Only page selection matters here. Scroll callbacks are ignored and onPageSelected forwards the
+ * new index.
+ */
+class GridPageChangeListener implements SPDBIndexGridViewPager.GridPageListener {
+
+	GridPageChangeListener(IndexFragmentNew indexfragmentnew) {
+		indexFragment = indexfragmentnew;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int i) {}
+
+	@Override
+	public void onPageScrolled(int i, float f, int j) {}
+
+	@Override
+	public void onPageSelected(int i) {
+		
+		indexFragment.onPositionChanged(i);
+	}
+
+	final IndexFragmentNew indexFragment;
+}

@@ -1,0 +1,20 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import cn.com.raldato.mobilebank.per.views.ScrollViewExt;
+
+/**
+ * Smoothly scrolls the inner ScrollViewExt to a y offset equal to the pull view's own height.
+ */
+class ScrollToBottomRunnable implements Runnable {
+
+	ScrollToBottomRunnable(RefreshListener refreshlistener) {
+		
+		refreshListener = refreshlistener;
+	}
+
+	@Override
+	public void run() {
+		((ScrollViewExt) refreshListener.indexFragment.pullRefreshScroll.getRefreshableView()).smoothScrollTo(0, refreshListener.indexFragment.pullRefreshScroll.getHeight());
+	}
+	final RefreshListener refreshListener;
+}

@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
+
+class SecondMenuClickListener implements AdapterView.OnItemClickListener {
+    final BankFragment bankFragment;
+
+    SecondMenuClickListener(BankFragment fragment) {
+        bankFragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Reads secondPageMenus at click time, so it follows the last list assigned. Out-of-range
+        // positions are ignored.
+        if (i < bankFragment.secondPageMenus.size()) {
+            bankFragment.onMenuClicked((MenuVo) bankFragment.secondPageMenus.get(i));
+        }
+    }
+}

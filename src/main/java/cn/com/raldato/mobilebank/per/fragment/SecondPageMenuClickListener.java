@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
+
+class SecondPageMenuClickListener implements AdapterView.OnItemClickListener {
+    final MenuLoadCallback menuLoadCallback;
+
+    SecondPageMenuClickListener(MenuLoadCallback callback) {
+        menuLoadCallback = callback;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Positions beyond the list are ignored. The list is read at click time, so it is always
+        // the latest one assigned.
+        if (i < menuLoadCallback.bankFragment.secondPageMenus.size()) {
+            menuLoadCallback.bankFragment.onMenuClicked((MenuVo) menuLoadCallback.bankFragment.secondPageMenus.get(i));
+        }
+    }
+}

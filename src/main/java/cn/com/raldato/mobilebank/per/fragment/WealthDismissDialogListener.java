@@ -1,0 +1,17 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import android.content.DialogInterface;
+
+class WealthDismissDialogListener implements DialogInterface.OnClickListener {
+    final WealthFragment fragment;
+
+    WealthDismissDialogListener(WealthFragment wealthfragment) {
+        fragment = wealthfragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+        // Only closes loadingDialog and does nothing else.
+        fragment.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl;
+
+class WebBackKeyListener implements View.OnKeyListener {
+    final WebFragment fragment;
+
+    WebBackKeyListener(WebFragment webfragment) {
+        fragment = webfragment;
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyevent) {
+        // Any back press is consumed, even when no branch below acts.
+        boolean handled = true;
+        if (keyevent.getAction() != KeyEvent.ACTION_DOWN || i != KeyEvent.KEYCODE_BACK)
+            handled = false;
+        else if (SysClientJsImpl.getInstance().closeProvinceList()) {
+            return handled;
+        } else if (fragment.lifeWeb) {
+            if (fragment.webView.canGoBack()) {
+                fragment.webView.goBack();
+            } else if (fragment.sysJs.keyboardView != null && fragment.sysJs.keyboardView.getVisibility() == 0) {
+                fragment.sysJs.hideAllKeybord();
+            } else if (fragment.titleBar.isLeftButtonVisible())
+                fragment.sysJs.leftButtonOnclick();
+
+        } else if (fragment.sysJs.keyboardView != null && fragment.sysJs.keyboardView.getVisibility() == 0) {
+            fragment.sysJs.hideAllKeybord();
+        } else if (fragment.titleBar.isLeftButtonVisible())
+            fragment.sysJs.leftButtonOnclick();
+
+        return handled;
+    }
+}

@@ -1,0 +1,26 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import android.widget.LinearLayout;
+
+/**
+ * Applies the prepared layout params when posted, then requests a new layout pass.
+ */
+class WebLayoutParamsRunnable implements Runnable {
+    final WebFragment fragment;
+
+    final LinearLayout layout;
+
+    final LinearLayout.LayoutParams params;
+
+    WebLayoutParamsRunnable(WebFragment webfragment, LinearLayout linearlayout, LinearLayout.LayoutParams layoutparams) {
+        fragment = webfragment;
+        layout = linearlayout;
+        params = layoutparams;
+    }
+
+    @Override
+    public void run() {
+        layout.setLayoutParams(params);
+        layout.requestLayout();
+    }
+}

@@ -1,0 +1,49 @@
+package cn.com.raldato.mobilebank.per.fragment;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.com.raldato.mobilebank.per.config.AppConfig;
+import cn.com.raldato.mobilebank.per.log.Logger2;
+
+class WebScrollListener implements View.OnTouchListener {
+    final WebFragment fragment;
+
+    WebScrollListener(WebFragment webfragment) {
+        fragment = webfragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        // Pages whose comWeb is "true" never move the bottom bar. TextUtils.equals also accepts a
+        // null comWeb.
+        if (!TextUtils.equals("true", fragment.comWeb)) {
+            int i = (int) motionevent.getRawY();
+            switch (motionevent.getAction() & MotionEvent.ACTION_MASK) {
+                case 0:
+                    // mode holds the starting raw Y of the press.
+                    fragment.mode = i;
+                    break;
+
+                case 2:
+                    // The check matches the simple class name, so renaming MainActivity turns this
+                    // off. A locked bar is never moved.
+                    if (fragment.getActivity().getClass().getSimpleName().equals("MainActivity") && !AppConfig.bottomBarLocked) {
+                        // Uses the same 20 px threshold as the wealth page: moving up hides the
+                        // bar and moving down shows it.
+                        if (i - fragment.mode < 0 && Math.abs(i - fragment.mode) > 20) {
+                            fragment.hideMainRadio();
+                            Logger2.verbose("ACTION_MOVE", "向上滑动" + i + "----" + fragment.mode);
+                        } else if (Math.abs(i - fragment.mode) > 20) {
+                            fragment.showMainRadio();
+                            Logger2.verbose("ACTION_MOVE", "向下滑动" + i + "----" + fragment.mode);
+                        }
+                    }
+                    break;
+            }
+        }
+        // Returning false keeps the web view scrolling.
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package cn.com.raldato.mobilebank.per.nearby;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class CommunityGpsHandler extends Handler {
+
+    final FoundCommunityFragment fragment;
+
+    CommunityGpsHandler(FoundCommunityFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Any message, whatever its what value, hides the loading view and then shows the GPS notice
+     * as a long toast (duration 1).
+     */
+    public void handleMessage(Message msg) {
+        fragment.hideLoading();
+        Toast.makeText(
+                fragment.context,
+                "地理信息服务暂不可用，请检查GPS模块是否正确配置且已正确接入网络。",
+                1).show();
+    }
+}

@@ -1,0 +1,17 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+import android.content.DialogInterface;
+
+class ActivityErrorDialogDismissListener implements android.content.DialogInterface.OnClickListener {
+    ActivityErrorDialogDismissListener(
+            ActivityErrorDialogTask activityerrordialogtask) {
+        super();
+        outer = activityerrordialogtask;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        outer.owner.numPadC.dismiss();
+    }
+
+    final ActivityErrorDialogTask outer;
+}

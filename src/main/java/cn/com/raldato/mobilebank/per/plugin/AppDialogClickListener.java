@@ -1,0 +1,19 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+import android.content.DialogInterface;
+
+import cn.com.raldato.mobilebank.per.app.MBApplication;
+
+class AppDialogClickListener implements DialogInterface.OnClickListener {
+
+    final SysClientJsImpl  impl;
+
+    AppDialogClickListener(SysClientJsImpl sysclientjsimpl) {
+        impl = sysclientjsimpl;
+    }
+
+    @Override
+	public void onClick(DialogInterface dialoginterface, int i) {
+        MBApplication.openLocationSettings(impl.activity);
+    }
+}

@@ -1,0 +1,18 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+class CloseActivityTask implements Runnable {
+    CloseActivityTask(SysClientJsImpl sysclientjsimpl) {
+        super();
+        owner = sysclientjsimpl;
+    }
+
+    public void run() {
+        try {
+            owner.activity.finish();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    final SysClientJsImpl owner;
+}

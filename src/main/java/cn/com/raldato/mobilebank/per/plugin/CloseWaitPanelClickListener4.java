@@ -1,0 +1,16 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+import android.content.DialogInterface;
+
+class CloseWaitPanelClickListener4 implements DialogInterface.OnClickListener {
+	final SysClientJsImpl impl;
+
+	CloseWaitPanelClickListener4(SysClientJsImpl impl) {
+		this.impl = impl;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		impl.closeWaitPanel();
+	}
+}

@@ -1,0 +1,41 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+import org.json.JSONObject;
+
+import cn.com.raldato.mobilebank.per.util.DesCbcCipher;
+
+class DecodeDataCallbackTask implements Runnable {
+    DecodeDataCallbackTask(SysClientJsImpl sysclientjsimpl, String s) {
+        super();
+        owner = sysclientjsimpl;
+        data = s;
+    }
+
+    public void run() {
+        if (data != null)
+            try {
+                JSONObject jsonobject = new JSONObject(data);
+                DesCbcCipher descbccipher = new DesCbcCipher();
+                String desData = "";
+                String datas = jsonobject.getString("data");
+                // Comma-separated values are encrypted one by one and joined again
+                if (datas.indexOf(",") != -1) {
+                    String vector[] = datas.split(",");
+                    for (int index = 0; index < vector.length; index++) {
+                        desData = desData + descbccipher.encrypt(vector[index]);
+                        if (index != vector.length - 1)
+                            desData = desData + ",";
+                    }
+                } else {
+                    desData = descbccipher.encrypt(datas);
+                }
+                String callbackString = jsonobject.getString("callback");
+                owner.webView.loadUrl((new StringBuilder()).append("javascript:").append(callbackString).append("('").append(desData).append("')").toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+    }
+
+    final SysClientJsImpl owner;
+    final String data;
+}

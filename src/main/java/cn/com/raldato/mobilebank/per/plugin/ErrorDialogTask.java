@@ -1,0 +1,24 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+import android.content.Context;
+
+import cn.com.raldato.mobilebank.per.views.CustomDialog2;
+
+class ErrorDialogTask implements Runnable {
+    ErrorDialogTask(SysClientJsImpl sysclientjsimpl, Context context,
+                    Exception exception) {
+        super();
+        owner = sysclientjsimpl;
+        this.context = context;
+        error = exception;
+    }
+
+    public void run() {
+        owner.numPadA = (new CustomDialog2.AlertDialogBuilder(context)).setTitle("提示").setMessage((new StringBuilder()).append("Error0x0A:").append(error.getMessage()).toString()).setPositiveButton("确定", new ErrorDialogDismissListener(this)).create();
+        owner.numPadA.show();
+    }
+
+    final SysClientJsImpl owner;
+    final Context context;
+    final Exception error;
+}

@@ -1,0 +1,31 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+import org.json.JSONObject;
+
+import cn.com.raldato.mobilebank.per.session.UserSession;
+
+class EvalJsonCallbackTask implements Runnable {
+    EvalJsonCallbackTask(SysClientJsImpl sysclientjsimpl, String s) {
+        super();
+        owner = sysclientjsimpl;
+        callback = s;
+    }
+
+    public void run() {
+        try {
+            JSONObject jsonobject = UserSession.getInstance().getUserInfo();
+            if (jsonobject != null) {
+                String json = jsonobject.toString();
+                json = "eval((" + json + "))";
+                // "%@" in the callback is the placeholder for the JSON argument
+                String callbackString = callback.replace("%@", json);
+                owner.webView.loadUrl("javascript:" + callbackString);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final SysClientJsImpl owner;
+    final String callback;
+}

@@ -1,0 +1,32 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+class ExecJsTwoArgsRunnable implements Runnable {
+	final SysClientJsImpl impl;
+	final String first;
+	final String second;
+
+	ExecJsTwoArgsRunnable(SysClientJsImpl impl, String first, String second) {
+		this.impl = impl;
+		this.first = first;
+		this.second = second;
+	}
+
+	@Override
+	public void run() {
+		impl.webView.loadUrl("javascript:" + impl.pendingCallback + "('" + escapeJs(first) + "','" + escapeJs(second) + "')");
+	}
+
+	private static String escapeJs(String s) {
+		String value = String.valueOf(s);
+		StringBuilder sb = new StringBuilder(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			if (c < 128 && Character.isLetterOrDigit(c)) {
+				sb.append(c);
+			} else {
+				sb.append(String.format("\\u%04x", (int) c));
+			}
+		}
+		return sb.toString();
+	}
+}

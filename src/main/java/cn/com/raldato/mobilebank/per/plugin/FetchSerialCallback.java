@@ -1,0 +1,14 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+class FetchSerialCallback implements Runnable {
+    public void run() {
+        outer.owner.readSerialNumber(outer.owner.pendingKey, outer.context, outer.owner.activity);
+    }
+
+    final FetchSerialThread outer;
+
+    FetchSerialCallback(FetchSerialThread fetchserialthread) {
+        super();
+        outer = fetchserialthread;
+    }
+}

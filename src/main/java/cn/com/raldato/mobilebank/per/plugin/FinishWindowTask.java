@@ -1,0 +1,18 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+class FinishWindowTask implements Runnable {
+    FinishWindowTask(SysClientJsImpl sysclientjsimpl) {
+        super();
+        owner = sysclientjsimpl;
+    }
+
+    public void run() {
+        try {
+            owner.activity.finish();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    final SysClientJsImpl owner;
+}

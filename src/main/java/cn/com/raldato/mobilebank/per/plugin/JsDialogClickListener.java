@@ -1,0 +1,26 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+import android.content.DialogInterface;
+
+class JsDialogClickListener implements DialogInterface.OnClickListener {
+
+   final ShowAlertRunnable state;
+
+    JsDialogClickListener(ShowAlertRunnable showalertrunnable) {
+        state = showalertrunnable;
+    }
+
+    @Override
+	public void onClick(DialogInterface dialog, int i) {
+        (state.impl.photoFileName).dismiss();
+        try {
+            if (state.title != null && !"".equals(state.title))
+                state.impl.pageView.loadUrl("javascript:" + state.title);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    
+	
+}

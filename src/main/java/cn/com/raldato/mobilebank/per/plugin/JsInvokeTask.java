@@ -1,0 +1,16 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+class JsInvokeTask implements Runnable {
+    final MarketUpdateListener owner;
+    final String arg;
+
+    JsInvokeTask(MarketUpdateListener owner, String arg) {
+        this.owner = owner;
+        this.arg = arg;
+    }
+
+    @Override
+    public void run() {
+        owner.outer.client.webView.loadUrl("javascript:" + owner.outer.callback + "(\"" + arg + "\")");
+    }
+}

@@ -1,0 +1,20 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+import cn.com.raldato.mobilebank.per.entitiy.bank.ProvinceInfo;
+import cn.com.raldato.mobilebank.per.login.CityDataLoader;
+
+import java.util.ArrayList;
+
+class ProvinceCallback implements CityDataLoader.ProvincesLoadedListener {
+
+    final LocateProvincesTask  task;
+
+    ProvinceCallback(LocateProvincesTask locateprovincestask) {
+       task = locateprovincestask;
+    }
+
+    @Override
+	public void onProvincesLoaded(ArrayList<ProvinceInfo> arraylist) {
+        task.impl.showProvincePicker(arraylist, task.callback);
+    }
+}

@@ -1,0 +1,22 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
+
+/**将字符串保存到Preference中*/
+class PutPreferenceTask implements Runnable {
+
+    final SysClientJsImpl  impl;
+    final String key;
+    final String value;
+
+    PutPreferenceTask(SysClientJsImpl sysclientjsimpl, String s, String s1) {
+        impl = sysclientjsimpl;
+        key = s;
+        value = s1;
+    }
+
+    @Override
+	public void run() {
+        PreferenceHelper.putString(key, value);
+    }
+}

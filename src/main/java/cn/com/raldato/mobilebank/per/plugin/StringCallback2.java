@@ -1,0 +1,24 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+import cn.com.raldato.mobilebank.per.http.ResponseCallback2;
+import cn.com.raldato.mobilebank.per.log.Logger2;
+
+class StringCallback2 extends ResponseCallback2<String> {
+
+    final SysClientJsImpl  impl;
+
+    StringCallback2(SysClientJsImpl sysclientjsimpl, Class class1) {
+        super(class1);
+        impl = sysclientjsimpl;
+    }
+
+    @Override
+	public void onSuccess80(String responseStr) {
+        Logger2.info("BaseEntity onSuccess---", responseStr.toString());
+    }
+
+    @Override
+	public void onFailure72(String limitErrorCode, String limitErrorMsg) {
+    }
+
+}

@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
+
+class WealthShowDialogListener implements android.view.View.OnClickListener {
+    WealthShowDialogListener(ShowWealthDialogTask showwealthdialogtask,
+                             AlertDialog alertdialog) {
+        super();
+        owner = showwealthdialogtask;
+        dialog = alertdialog;
+    }
+
+    public void onClick(View view) {
+        PreferenceHelper.putString("WEALTH_IS_SHOW", "true");
+        dialog.cancel();
+    }
+
+    final ShowWealthDialogTask owner;
+    final AlertDialog dialog;
+}

@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.quickpay;
+
+import android.view.View;
+
+/**
+ * Forwards a click to accTypeSpinner, so another view can open its drop-down.
+ */
+class ClickForwarderOne
+  implements View.OnClickListener
+{
+  final QuickpassPayAddActivity activity;
+
+  ClickForwarderOne(QuickpassPayAddActivity paramQuickpassPayAddActivity)
+  {
+    this.activity = paramQuickpassPayAddActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.accTypeSpinner.performClick();
+  }
+}

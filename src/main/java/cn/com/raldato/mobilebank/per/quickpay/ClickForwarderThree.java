@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.quickpay;
+
+import android.view.View;
+
+/**
+ * Forwards a click to bankSpinner, so another view can open its drop-down.
+ */
+class ClickForwarderThree
+  implements View.OnClickListener
+{
+  final QuickpassPayAddActivity activity;
+
+  ClickForwarderThree(QuickpassPayAddActivity paramQuickpassPayAddActivity)
+  {
+    this.activity = paramQuickpassPayAddActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.bankSpinner.performClick();
+  }
+}

@@ -1,0 +1,32 @@
+package cn.com.raldato.mobilebank.per.quickpay;
+
+import cn.com.raldato.mobilebank.per.views.ShareDialog;
+
+/**
+ * Share dialog callback. Both outcomes rebuild shareImage and pass it to shareToWeixin.
+ */
+class GatheringCallback
+  implements ShareDialog.ShareCallback
+{
+  final SpdbQuickGatheringFragment fragment;
+
+  GatheringCallback(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  {
+    this.fragment = paramSpdbQuickGatheringFragment;
+  }
+
+  @Override
+  public void onCancel()
+  {
+    // On cancel the image is built from two empty strings instead of the user's input.
+    this.fragment.shareImage = this.fragment.createShareImage("", "");
+    this.fragment.shareToWeixin(this.fragment.activity, this.fragment.shareImage);
+  }
+
+  @Override
+  public void onConfirm(String paramString1, String paramString2)
+  {
+    this.fragment.shareImage = this.fragment.createShareImage(paramString1, paramString2);
+    this.fragment.shareToWeixin(this.fragment.activity, this.fragment.shareImage);
+  }
+}

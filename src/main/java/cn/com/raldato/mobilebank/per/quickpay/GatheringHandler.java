@@ -1,0 +1,60 @@
+package cn.com.raldato.mobilebank.per.quickpay;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.com.raldato.mobilebank.per.R;
+
+/**
+ * Applies the result code posted by LoadBankListThread to the fragment's views.
+ */
+class GatheringHandler extends Handler
+{
+  final SpdbQuickGatheringFragment fragment;
+
+  GatheringHandler(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  {
+    this.fragment = paramSpdbQuickGatheringFragment;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+    if (paramMessage.what == 1)
+    {
+      // Leaves the gallery untouched unless the last query both arrived and succeeded.
+      if ((!this.fragment.loaded) || (!this.fragment.queryResult.isSuccess()))
+        return;
+      this.fragment.gallery.setSpacing(10);
+      this.fragment.gallery.setReflectionEnabled(true);
+      this.fragment.gallery.setReflectionRatio(0.2F);
+      this.fragment.gallery.setReflectionGap(20);
+      // The adapter takes qrBitmaps, so gallery position i shows account i of accountNumbers.
+      SpdbQuickGatheringFragment.GalleryAdapter localGalleryAdapter = this.fragment.new GalleryAdapter(this.fragment.qrBitmaps);
+      this.fragment.gallery.setAdapter(localGalleryAdapter);
+      this.fragment.gallery.setOnFancyItemSelectedListener(new CoverFlowSelectListener(this));
+    }
+    else if (paramMessage.what == 3)
+    {
+      // The error text is load_error, plus the server message on a new line when one was sent.
+      String str = (String)this.fragment.activity.getResources().getText(R.string.load_error);
+      Bundle localBundle = paramMessage.getData();
+      if (localBundle != null)
+      {
+        String message = (String)localBundle.get("message");
+        if (message != null)
+          str = str + "\n" + message;
+      }
+      this.fragment.showError(str);
+    }
+    else if (paramMessage.what == 2)
+    {
+      // 0 is VISIBLE and 8 is GONE: the tips view replaces the pay layout.
+      this.fragment.quickPayTips.setVisibility(0);
+      this.fragment.quickPayLayout.setVisibility(8);
+    }
+    this.fragment.hideLoading();
+  }
+}

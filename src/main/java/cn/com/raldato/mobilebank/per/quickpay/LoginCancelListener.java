@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.quickpay;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the login prompt. It closes the activity without logging in.
+ */
+class LoginCancelListener
+  implements DialogInterface.OnClickListener
+{
+  final LoginPromptTask owner;
+
+  LoginCancelListener(LoginPromptTask paramLoginPromptTask)
+  {
+    this.owner = paramLoginPromptTask;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.owner.activity.finish();
+  }
+}

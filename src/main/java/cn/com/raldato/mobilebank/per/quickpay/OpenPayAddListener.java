@@ -1,0 +1,25 @@
+package cn.com.raldato.mobilebank.per.quickpay;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click opens QuickpassPayAddActivity from the fragment. No extras go with the intent.
+ */
+class OpenPayAddListener
+  implements View.OnClickListener
+{
+  final SpdbQuickGatheringFragment fragment;
+
+  OpenPayAddListener(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  {
+    this.fragment = paramSpdbQuickGatheringFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.fragment.activity, QuickpassPayAddActivity.class);
+    this.fragment.startActivity(localIntent);
+  }
+}

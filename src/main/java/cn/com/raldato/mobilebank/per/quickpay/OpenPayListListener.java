@@ -1,0 +1,25 @@
+package cn.com.raldato.mobilebank.per.quickpay;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click opens QuickpassPayListActivity from the fragment. No extras go with the intent.
+ */
+class OpenPayListListener
+  implements View.OnClickListener
+{
+  final SpdbQuickGatheringFragment fragment;
+
+  OpenPayListListener(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  {
+    this.fragment = paramSpdbQuickGatheringFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.fragment.activity, QuickpassPayListActivity.class);
+    this.fragment.startActivity(localIntent);
+  }
+}

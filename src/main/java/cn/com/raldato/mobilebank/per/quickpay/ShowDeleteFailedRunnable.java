@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.quickpay;
+
+import android.widget.Toast;
+
+/**
+ * Long toast used when the delete request got no reply.
+ */
+class ShowDeleteFailedRunnable
+  implements Runnable
+{
+  final DeleteAccountRunnable owner;
+
+  ShowDeleteFailedRunnable(DeleteAccountRunnable paramDeleteAccountRunnable)
+  {
+    this.owner = paramDeleteAccountRunnable;
+  }
+
+  @Override
+  public void run()
+  {
+    Toast.makeText(this.owner.owner.fragment.activity, "删除失败！", 1).show();
+  }
+}

@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.quickpay;
+
+import android.widget.Toast;
+
+/**
+ * Shows the server message from a successful delete as a long toast (duration 1).
+ */
+class ShowDeleteMessageRunnable
+  implements Runnable
+{
+  final DeleteAccountRunnable owner;
+
+  ShowDeleteMessageRunnable(DeleteAccountRunnable paramDeleteAccountRunnable)
+  {
+    this.owner = paramDeleteAccountRunnable;
+  }
+
+  @Override
+  public void run()
+  {
+    Toast.makeText(this.owner.owner.fragment.activity, this.owner.owner.fragment.accountHolder.getMessage(), 1).show();
+  }
+}

@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.quickpay;
+
+import android.widget.Toast;
+
+/**
+ * Shows the server message from a rejected delete as a long toast.
+ */
+class ShowDeleteResultRunnable
+  implements Runnable
+{
+  final DeleteAccountRunnable owner;
+
+  ShowDeleteResultRunnable(DeleteAccountRunnable paramDeleteAccountRunnable)
+  {
+    this.owner = paramDeleteAccountRunnable;
+  }
+
+  @Override
+  public void run()
+  {
+    Toast.makeText(this.owner.owner.fragment.activity, this.owner.owner.fragment.accountHolder.getMessage(), 1).show();
+  }
+}

@@ -1,0 +1,21 @@
+package cn.com.raldato.mobilebank.per.quickpay;
+
+/**
+ * When run, shows the add activity's loading dialog.
+ */
+class ShowDialogRunnable
+  implements Runnable
+{
+  final QuickpassPayAddActivity activity;
+
+  ShowDialogRunnable(QuickpassPayAddActivity paramQuickpassPayAddActivity)
+  {
+    this.activity = paramQuickpassPayAddActivity;
+  }
+
+  @Override
+  public void run()
+  {
+    this.activity.loadingDialog.show();
+  }
+}

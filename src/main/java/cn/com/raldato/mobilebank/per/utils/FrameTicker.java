@@ -1,0 +1,21 @@
+package cn.com.raldato.mobilebank.per.utils;
+
+import android.os.Handler;
+
+class FrameTicker implements Runnable {
+ final AnimatedImageSpan span;
+ final Handler handler;
+ 
+ FrameTicker(AnimatedImageSpan owner,Handler h) {
+  span = owner;
+  handler = h;
+ }
+ 
+ @Override
+ public void run() {
+  ((FrameAnimationDrawable)span.drawable).advanceFrame();
+  // Advances first, then waits the new frame's own delay. It reposts itself every time, so ticking
+  // goes on for as long as the looper runs.
+  handler.postDelayed(this, ((FrameAnimationDrawable)span.drawable).getCurrentDuration());
+ }
+}

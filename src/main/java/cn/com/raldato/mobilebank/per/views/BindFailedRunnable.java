@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.views;
+
+import android.widget.Toast;
+
+import cn.com.raldato.mobilebank.per.entitiy.login.DeviceBindBean;
+
+class BindFailedRunnable implements Runnable {
+    final DeviceBindCallback parent;
+    final DeviceBindBean bean;
+
+    BindFailedRunnable(DeviceBindCallback devicebindcallback, DeviceBindBean devicebindbean) {
+        parent = devicebindcallback;
+        bean = devicebindbean;
+    }
+
+    @Override
+    public void run() {
+        // Shows the server message. Unlike the password-attempt case, the bind dialog stays open
+        // so binding can be retried.
+        Toast.makeText(parent.view.activity, (new StringBuilder()).append("绑定失败:").append(bean.getResponseMsg()).toString(), Toast.LENGTH_LONG).show();
+        parent.view.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package cn.com.raldato.mobilebank.per.views;
+
+import android.os.Message;
+
+/**
+ * Sends a step message about every 4 ms until animating is cleared or the thread is interrupted.
+ * The handler does the actual work.
+ */
+class ChartThread extends Thread {
+    final ChartView chart;
+
+    ChartThread(ChartView chartview) {
+        super();
+        chart = chartview;
+    }
+
+    @Override
+    public void run() {
+        do {
+            if (Thread.currentThread().isInterrupted() || !chart.animating)
+                break;
+            Message message = new Message();
+            message.what = 1;
+            chart.handler.sendMessage(message);
+            try {
+                Thread.sleep(4L);
+            } catch (InterruptedException interruptedexception) {
+                System.err.println("InterruptedException");
+                // Restores the interrupt flag that sleep cleared, so the loop check exits on the
+                // next pass.
+                interrupt();
+            }
+        } while (true);
+    }
+}

@@ -1,0 +1,33 @@
+package cn.com.raldato.mobilebank.per.views;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class DoubleTapZoomListener extends GestureDetector.SimpleOnGestureListener {
+    final ClipZoomImageView view;
+
+    DoubleTapZoomListener(ClipZoomImageView clipzoomimageview) {
+        super();
+        view = clipzoomimageview;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent motionevent) {
+        // Ignored while an automatic zoom is running, but the tap is still consumed.
+        if (view.animating)
+            return true;
+        float f = motionevent.getX();
+        float f1 = motionevent.getY();
+        // Below DOUBLE_TAP_SCALE this zooms in around the tap point, otherwise it zooms back to
+        // initialScale. The first step runs after 16 ms, about one frame at 60 fps.
+        if (view.getScale() < ClipZoomImageView.DOUBLE_TAP_SCALE) {
+            view.postDelayed(view.new AutoScaleRunnable(ClipZoomImageView.DOUBLE_TAP_SCALE, f, f1), 16L);
+            view.animating = true;
+        } else {
+            view.postDelayed(view.new AutoScaleRunnable(view.initialScale, f, f1), 16L);
+            view.animating = true;
+        }
+        return true;
+    }
+
+}

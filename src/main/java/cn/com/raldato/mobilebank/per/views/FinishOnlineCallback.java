@@ -1,0 +1,28 @@
+package cn.com.raldato.mobilebank.per.views;
+
+import android.content.Intent;
+
+import cn.com.raldato.mobilebank.per.http.ResponseCallback;
+
+/**
+ * Sends the FINISH_ONLINE broadcast only when the request succeeds. A failure is ignored without
+ * any message.
+ */
+class FinishOnlineCallback extends ResponseCallback<String> {
+    final OnlinePopupWindow dialog;
+
+    FinishOnlineCallback(OnlinePopupWindow onlinepopupwindow, Class class1) {
+        super(class1);
+        dialog = onlinepopupwindow;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        Intent intent = new Intent("FINISH_ONLINE");
+        dialog.context.sendBroadcast(intent);
+    }
+
+    @Override
+    public void onFailure(String s, String s1) {
+    }
+}

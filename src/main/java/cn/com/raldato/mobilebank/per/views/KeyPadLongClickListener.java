@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.views;
+
+import android.view.View;
+
+class KeyPadLongClickListener implements View.OnLongClickListener {
+    final DigitPasswordKeyPad pad;
+
+    KeyPadLongClickListener(DigitPasswordKeyPad digitpasswordkeypad) {
+        pad = digitpasswordkeypad;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // A long press hides one digit view per entered character, then empties input. digitIds
+        // must be at least as long as input.
+        for (int i = 0; i < pad.input.length(); i++)
+            pad.rootView.findViewById(pad.digitIds[i]).setVisibility(View.GONE);
+
+        pad.input = "";
+        // Returns false so a normal click can still follow the long press.
+        return false;
+    }
+}

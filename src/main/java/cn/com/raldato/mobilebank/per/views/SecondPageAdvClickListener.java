@@ -1,0 +1,129 @@
+package cn.com.raldato.mobilebank.per.views;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.Toast;
+
+import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.activity.LoginActivity;
+import cn.com.raldato.mobilebank.config.StringUtils2;
+import cn.com.raldato.mobilebank.per.config.AppConfig;
+import cn.com.raldato.mobilebank.per.entitiy.banner.AdvBean;
+import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
+import cn.com.raldato.mobilebank.per.fragment.LinkOutWebFragment;
+import cn.com.raldato.mobilebank.per.fragment.WebFragment;
+import cn.com.raldato.mobilebank.per.session.UserSession;
+
+/**
+ * Opens the banner ad at position when the show's flag is "favourable". Any other flag ignores the
+ * click.
+ */
+class SecondPageAdvClickListener implements android.view.View.OnClickListener {
+
+    final int position;
+    final SecondPageSlideShowView.SlidePagerAdapter holder;
+
+    SecondPageAdvClickListener(SecondPageSlideShowView.SlidePagerAdapter secondpageslideshowview_slidepageradapter, int i)
+    {
+        holder = secondpageslideshowview_slidepageradapter;
+        position = i;
+    }
+
+    public void onClick(View view)
+    {
+        // The show's context must be a FragmentActivity, or this cast throws.
+        FragmentTransaction fragmenttransaction = ((FragmentActivity)holder.slideShowView.context).getSupportFragmentManager().beginTransaction();
+        LinkOutWebFragment linkoutwebfragment = new LinkOutWebFragment();
+        Bundle bundle = new Bundle();
+        // Set on every bundle, whichever fragment ends up receiving it.
+        bundle.putBoolean("teHuiShangHu", true);
+        if(holder.slideShowView.flag.equals("favourable"))
+        {
+            if(holder.slideShowView.advBeans != null)
+            {
+                // A position past the end of the list is ignored silently.
+                if(holder.slideShowView.advBeans.size() > 0 && position < holder.slideShowView.advBeans.size())
+                {
+                    String advUrl = ((AdvBean)holder.slideShowView.advBeans.get(position)).getAdvUrl();
+                    String title = ((AdvBean)holder.slideShowView.advBeans.get(position)).getTitle();
+                    String supportType = ((AdvBean)holder.slideShowView.advBeans.get(position)).getSupportType();
+                    if(StringUtils2.isNotEmpty(advUrl))
+                    {
+                        String url = advUrl;
+                        // URLs without "http" get a prefix first, so the "local" and "www" tests
+                        // below see the prefixed string.
+                        if(!url.contains("http"))
+                            url = (new StringBuilder("http:////")).append(url).toString();
+                        if(url.contains("local"))
+                        {
+                            String parts[] = url.split("\\|");
+                            if(parts.length > 1)
+                            {
+                                url = (new StringBuilder(String.valueOf(AppConfig.LOCAL_URL_PREFIX))).append(parts[1]).toString();
+                            }
+                            // login_flag=1 marks a page that needs login. A logged-out user goes
+                            // to LoginActivity instead, with a MenuVo holding the raw path, title
+                            // and support type.
+                            boolean needsLogin = url.contains("login_flag=1");
+                            if(!UserSession.getInstance().isLoggedIn() & needsLogin)
+                            {
+                                Intent intent = new Intent(holder.slideShowView.context, LoginActivity.class);
+                                Bundle loginBundle = new Bundle();
+                                MenuVo menuvo = new MenuVo();
+                                menuvo.setMenu_name(title);
+                                menuvo.setMenu_url(parts[1]);
+                                menuvo.setSupport_type(supportType);
+                                loginBundle.putSerializable("menu", menuvo);
+                                intent.putExtras(loginBundle);
+                                holder.slideShowView.context.startActivity(intent);
+                            } else
+                            {
+                                WebFragment webfragment = new WebFragment();
+                                bundle.putString("title", title);
+                                // @osType and @appVersion are replaced only when both appear, and
+                                // only then is "url" put in the bundle.
+                                if(url.contains("@osType") && url.contains("@appVersion"))
+                                    bundle.putString("url", url.replace("@osType", "android").replace("@appVersion", AppConfig.APP_VERSION));
+                                bundle.putString("localUrl", "true");
+                                webfragment.setArguments(bundle);
+                                fragmenttransaction.replace(R.id.index_container, webfragment, "webfragment");
+                                fragmenttransaction.addToBackStack("webfragment");
+                                fragmenttransaction.commit();
+                            }
+                        } else
+                        if(url.contains("www"))
+                        {
+                            // Takes the part after the first "|" when present, else the whole URL.
+                            String urlParts[] = url.split("\\|");
+                            String linkUrl = urlParts.length <= 1 ? url : urlParts[1];
+                            bundle.putString("title", title);
+                            bundle.putString("localUrl", "true");
+                            bundle.putString("url", linkUrl);
+                            linkoutwebfragment.setArguments(bundle);
+                            fragmenttransaction.replace(R.id.index_container, linkoutwebfragment, AppConfig.LINK_OUT_WEB_TAG);
+                            fragmenttransaction.addToBackStack(null);
+                            fragmenttransaction.commit();
+                        } else
+                        {
+                            // Everything else opens as an outside web page marked weburl.
+                            bundle.putString("title", title);
+                            bundle.putString("url", url);
+                            bundle.putString("weburl", "true");
+                            linkoutwebfragment.setArguments(bundle);
+                            fragmenttransaction.replace(R.id.index_container, linkoutwebfragment, AppConfig.LINK_OUT_WEB_TAG);
+                            fragmenttransaction.addToBackStack(null);
+                            fragmenttransaction.commit();
+                        }
+                    }
+                }
+            } else
+            {
+                // 1 is Toast.LENGTH_LONG. This is shown only when advBeans is null.
+                Toast.makeText(holder.slideShowView.context, "\u65E0\u6CD5\u83B7\u53D6\u6B64\u8D44\u6E90,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5!", 1).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cn.com.raldato.mobilebank.per.views;
+
+import android.os.Handler;
+import android.os.Message;
+
+class SlideShowHandler extends Handler {
+
+	final SlideShowView slideShowView;
+
+    SlideShowHandler(SlideShowView slideshowview)
+    {
+        slideShowView = slideshowview;
+    }
+
+    /**
+     * Any message moves the pager to currentItem, so set currentItem before sending.
+     */
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        slideShowView.viewPager.setCurrentItem(slideShowView.currentItem);
+    }
+}

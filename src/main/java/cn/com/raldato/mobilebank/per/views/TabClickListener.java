@@ -1,0 +1,19 @@
+package cn.com.raldato.mobilebank.per.views;
+
+import android.view.View;
+
+class TabClickListener implements View.OnClickListener {
+    final ViewPagerIndicator indicator;
+    final int index;
+
+    TabClickListener(ViewPagerIndicator viewpagerindicator, int i) {
+        indicator = viewpagerindicator;
+        index = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only moves the pager. The tab highlight is left to the pager's page-change callback.
+        indicator.viewPager.setCurrentItem(index);
+    }
+}

@@ -1,0 +1,8 @@
+package com.raldato.invest.net;
+
+public interface NetListener {
+	
+	public void netException(Exception e);
+	
+
+}

@@ -1,0 +1,21 @@
+package com.raldato.tradingcommunity.library.adapter;
+
+import android.view.View;
+
+class MarketNameClickListener implements View.OnClickListener {
+    final MarketListAdapter adapter;
+    final MarketListAdapter.MarketViewHolder holder;
+
+    MarketNameClickListener(MarketListAdapter adapter, MarketListAdapter.MarketViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Nothing happens without a listener or when e() gives -1. Only the name is reported.
+        if (adapter.choiceListener != null && holder.e() != -1) {
+        	adapter.choiceListener.onResult(adapter.data.get(holder.e()).getName());
+        }
+    }
+}

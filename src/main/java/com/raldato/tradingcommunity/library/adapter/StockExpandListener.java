@@ -1,0 +1,31 @@
+package com.raldato.tradingcommunity.library.adapter;
+
+import android.view.View;
+
+class StockExpandListener implements View.OnClickListener {
+  final StockAdapter adapter;
+  final StockAdapter.StockViewHolder holder;
+
+  StockExpandListener(StockAdapter adapter, StockAdapter.StockViewHolder holder) {
+    this.adapter = adapter;
+    this.holder = holder;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // A holder.e() of -1 is ignored.
+    if (holder.e() != -1) {
+      // Reset to true so the tapped row opens with expanded true even after setExpanded(false).
+      adapter.expanded = true;
+      // The old index goes to c before it is replaced, and is -1 when none was selected. Tapping
+      // the selected row clears the selection.
+      if (adapter.selectedPosition != holder.e()) {
+        adapter.c(adapter.selectedPosition);
+        adapter.selectedPosition = holder.e();
+      } else {
+        adapter.selectedPosition = -1;
+      }
+      adapter.c(holder.e());
+    }
+  }
+}

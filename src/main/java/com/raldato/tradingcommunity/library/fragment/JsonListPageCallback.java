@@ -1,0 +1,77 @@
+package com.raldato.tradingcommunity.library.fragment;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.raldato.tradingcommunity.library.common.Constants;
+import com.raldato.tradingcommunity.library.network.DialogCallback;
+import com.raldato.tradingcommunity.library.util.JsonUtils2;
+import com.raldato.tradingcommunity.library.view.LoadingFooterView;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class JsonListPageCallback extends DialogCallback {
+    
+    final GoldPositionQryFragment owner;
+    final int page;
+    
+    JsonListPageCallback(GoldPositionQryFragment owner, Activity activity, boolean showDialog, int page) {
+        super(activity, showDialog);
+        this.owner = owner;
+        this.page = page;
+    }
+    
+    @Override
+    public void onSuccess(Object o, Call call, Response response) {
+        handleResult((String) o, call, response);
+    }
+    
+    public void handleResult(String s, Call call, Response response) {
+        // Unlike the other list callbacks, this one clears before resetting the footer. A reply
+        // that fails to parse still leaves the list empty.
+        if (page == 1) {
+            owner.records.clear();
+        }
+        owner.recyclerView.resetFootState();
+        try {
+            JSONObject result = new JSONObject(s);
+            JSONArray jsonArray = JsonUtils2.getJsonArray(result, "LoopResult");
+            // Only later pages can end paging. A count that isn't a multiple of 10 ends it, e.g. 3
+            // rows. 0 % 10 is 0, so an empty array needs the "[]" check.
+            if ((jsonArray.length() % 10 != 0 || TextUtils.equals("[]", jsonArray.toString())) && page != 1) {
+                owner.recyclerView.setNoMore(true);
+            }
+            // Rows are added only when page is 1 or at least 10. Values 2 to 9 add nothing.
+            if (page == 1 || page >= 10) {
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject tmpJson = JsonUtils2.getJsonObject(jsonArray, i);
+                    owner.records.add(tmpJson);
+                }
+            }
+            // Called instead of an adapter refresh, once the rows are in.
+            owner.refreshLatestPrice();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
+        owner.recyclerView.resetFootState();
+        // Any error stops further load-more requests.
+        owner.recyclerView.setNoMore(true);
+        // The error text shows only once 10 or more records are listed. Otherwise the footer is
+        // blanked.
+        if (owner.recyclerView.getFootView() instanceof LoadingFooterView && owner.records.size() >= 10) {
+            ((LoadingFooterView) owner.recyclerView.getFootView()).setText(e.getMessage());
+        } else {
+            ((LoadingFooterView) owner.recyclerView.getFootView()).setText(Constants.BLANK);
+        }
+    }
+}

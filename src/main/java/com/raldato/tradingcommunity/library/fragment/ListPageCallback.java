@@ -1,0 +1,78 @@
+package com.raldato.tradingcommunity.library.fragment;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.raldato.tradingcommunity.library.common.Constants;
+import com.raldato.tradingcommunity.library.network.DialogCallback;
+import com.raldato.tradingcommunity.library.util.JsonUtils2;
+import com.raldato.tradingcommunity.library.view.LoadingFooterView;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ListPageCallback extends DialogCallback {
+    
+    final GoldEntrustQryFragment owner;
+    final int page;
+    
+    ListPageCallback(GoldEntrustQryFragment owner, Activity activity, boolean showDialog, int page) {
+        super(activity, showDialog);
+        this.owner = owner;
+        this.page = page;
+    }
+    
+    @Override
+    public void onSuccess(Object o, Call call, Response response) {
+        handleResult((String) o, call, response);
+    }
+    
+    /**
+     * Clears on page 1 before parsing, so a reply that fails to parse leaves the list empty.
+     */
+    public void handleResult(String s, Call call, Response response) {
+        owner.recyclerView.resetFootState();
+        if (page == 1) {
+            owner.records.clear();
+        }
+        try {
+            JSONObject result = new JSONObject(s);
+            JSONArray jsonArray = JsonUtils2.getJsonArray(result, "LoopResult");
+            // Only later pages can end paging. A count that isn't a multiple of 10 ends it, e.g. 7
+            // rows. 0 % 10 is 0, so an empty array needs the separate "[]" check.
+            if ((jsonArray.length() % 10 != 0 || TextUtils.equals("[]", jsonArray.toString())) && page != 1) {
+                owner.recyclerView.setNoMore(true);
+            }
+            
+            // Rows are added only when page is 1 or at least 10. Page values 2 to 9 leave the list
+            // unchanged.
+            if (page == 1 || page >= 10) {
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
+                }
+            }
+            owner.adapter.refreshData();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
+        owner.recyclerView.resetFootState();
+        // Any error stops further load-more requests.
+        owner.recyclerView.setNoMore(true);
+        // The error text shows in the footer only once 10 or more records are listed. Otherwise
+        // the footer is blanked.
+        if (owner.recyclerView.getFootView() instanceof LoadingFooterView && owner.records.size() >= 10) {
+            ((LoadingFooterView) owner.recyclerView.getFootView()).setText(e.getMessage());
+        } else {
+            ((LoadingFooterView) owner.recyclerView.getFootView()).setText(Constants.BLANK);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.raldato.tradingcommunity.library.view;
+
+import android.animation.Animator;
+
+/**
+ * Keeps layout.state in step with the animation: set at start from the target, and back to 0 on
+ * end or cancel.
+ */
+final class ExpansionAnimatorListener implements android.animation.Animator.AnimatorListener {
+    final ExpandableLayout layout;
+    final int targetState;
+
+    ExpansionAnimatorListener(ExpandableLayout expandablelayout, int i) {
+        layout = expandablelayout;
+        targetState = i;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        layout.state = 0;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        layout.state = 0;
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        ExpandableLayout expandablelayout = layout;
+        int i;
+        // Target 0 maps to state 2; any other target maps to 1.
+        if (targetState == 0) {
+            i = 2;
+        } else {
+            i = 1;
+        }
+        expandablelayout.state = i;
+    }
+}
