@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the support AARs onto the class path and makes R and the resource table with Debian's aapt.
+# Unpacks the support AARs onto the class path (androidx.test's onto the test class path) and makes R and the resource table with Debian's aapt.
 # Called by the pom (generate-sources) with the build directory as its argument.
 set -e
 T="$1"
@@ -17,6 +17,9 @@ for aar in "$T"/aars/*.aar; do
 		res_args+=(-S "$d/res")
 		pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 	fi
+done
+for aar in "$T"/test-aars/*.aar; do
+	[ -f "$aar" ] && unzip -p "$aar" classes.jar > "$T/test-aar.jar" && { unzip -qo "$T/test-aar.jar" -d "$T/test-classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
 done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
