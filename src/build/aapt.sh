@@ -8,8 +8,8 @@ res_args=()
 pkgs=com.raldato.tradingcommunity.library
 for aar in "$T"/aars/*.aar; do
 	d="$T/aar/$(basename "$aar" .aar)"
-	if [ ! -d "$d" ]; then
-		unzip -qo "$aar" -d "$d"
+	[ -d "$d" ] || unzip -qo "$aar" -d "$d"
+	if [ ! -f "$T/classes/.aars" ]; then
 		if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$T/classes" -x 'META-INF/*' || [ $? -eq 11 ]; fi
 		for j in "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' || [ $? -eq 11 ]; }; done
 	fi
@@ -21,6 +21,7 @@ done
 for aar in "$T"/test-aars/*.aar; do
 	[ -f "$aar" ] && unzip -p "$aar" classes.jar > "$T/test-aar.jar" && { unzip -qo "$T/test-aar.jar" -d "$T/test-classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
 done
+touch "$T/classes/.aars"
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

@@ -14,7 +14,7 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.quickpass.pay.QuickpassPayBaseActivity;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
-import cn.com.raldato.mobilebank.per.config.UrlConfig;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.util.DrawableUtil;
 
 import com.brinevik.pfhomepage.util.MyRelativeLayout;

@@ -29,11 +29,13 @@ import cn.com.raldato.mobilebank.per.activity.BBarActivity;
 import cn.com.raldato.mobilebank.per.activity.InfoDetailBaseActivity;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
-import cn.com.raldato.mobilebank.per.input.PasswordInputHelper;
 import cn.com.raldato.mobilebank.per.session.SessionManager;
-import cn.com.raldato.mobilebank.per.util.DeviceInfoUtil;
 import cn.com.raldato.mobilebank.per.util.DrawableUtil;
-import cn.com.raldato.mobilebank.per.util.crypto.DeviceDigest;
+import cn.com.raldato.mobilebank.per.util.RsaEncryptor;
+import cn.com.raldato.mobilebank.per.util.Sha1Util;
+import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
+import cn.com.raldato.mobilebank.per.views.PasswordKeyboard;
+import cn.com.raldato.mobilebank.per.xml.model.InfoList;
 import cn.com.raldato.mobilebank.per.webkitjsimpl.LoadingDialog;
 
 import com.brinevik.pfhomepage.util.MyRelativeLayout;
@@ -95,7 +97,7 @@ public class LoginFragment extends Fragment implements
 	LoadingDialog jsBridge;// loading，通用
 	LinearLayout preLoginMobileLayout;// 预登录时的输入手机号布局
 	
-	SessionManager userInfo;// 登录用户信息
+	SessionManager userInfo = SessionManager.getInstance();// 登录用户信息
 	String userNo;
 
 	public static String loginToken = "";
@@ -147,7 +149,7 @@ public class LoginFragment extends Fragment implements
 	AlertDialog.Builder dialogBuilder;// 对话框
 	Animation shakeAnimation;// 控件抖动
 
-	cn.com.raldato.mobilebank.per.datamodel.info.InfoPage infoProvider = null;
+	InfoList infoProvider = null;
 	private List messageList = new ArrayList();
 	private Map messageMap;
 	String salesInfoField1;
@@ -174,15 +176,15 @@ public class LoginFragment extends Fragment implements
 			HttpConnectionParams.setSoTimeout(httpParams, 32000);
 
 			// 根据isCMWAP(或者是CMNET)加以应用
-			if (cn.com.raldato.mobilebank.per.config.AppConfig.isCmwap|| cn.com.raldato.mobilebank.per.config.AppConfig.serverUrl.contains("https")) {
+			if (cn.com.raldato.mobilebank.per.config.AppConfig.useProxy|| cn.com.raldato.mobilebank.per.config.AppConfig.serverUrl.contains("https")) {
 				httpClient = createSslHttpClient();
 			} else {
 				httpClient = new DefaultHttpClient(httpParams);
 			}
 
-			Log.i("isCMWAP", "" + cn.com.raldato.mobilebank.per.config.AppConfig.isCmwap);
+			Log.i("isCMWAP", "" + cn.com.raldato.mobilebank.per.config.AppConfig.useProxy);
 			// 判断是否是用cmwap
-			if (cn.com.raldato.mobilebank.per.config.AppConfig.isCmwap) {
+			if (cn.com.raldato.mobilebank.per.config.AppConfig.useProxy) {
 				// When cmwap is used, every request is routed through the configured proxy host on
 				// port 80.
 				HttpHost hh = new HttpHost(cn.com.raldato.mobilebank.per.config.AppConfig.proxyHost, 80, "http");
@@ -213,7 +215,7 @@ public class LoginFragment extends Fragment implements
 			// Loading with null creates an empty key store of the default type.
 			trustStore.load(null, null);
 
-			SSLSocketFactory sf = new cn.com.raldato.mobilebank.per.listener.KeyStoreSocketFactory(
+			SSLSocketFactory sf = new com.sylador.spdb.footprint.MySSLSocketFactory(
 					trustStore);
 			sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
@@ -311,7 +313,7 @@ public class LoginFragment extends Fragment implements
 			jsonObject.put("MobileNo", this.userNo = userNo.trim().toLowerCase());
 			jsonObject.put("Password", password);
 			jsonObject.put("DeviceInfo", deviceInfo);// 设备信息
-			jsonObject.put("DeviceDigest", DeviceDigest.digest(deviceInfo));
+			jsonObject.put("DeviceDigest", Sha1Util.sha1Hex(deviceInfo));
 			jsonObject.put("DeviceType", "0");
 			jsonObject.put("Platform", "android");
 			// "0" is sent when the validator is not shown. isShown() is also false when an
@@ -329,7 +331,7 @@ public class LoginFragment extends Fragment implements
 			jsonObject.put("APP_Version", cn.com.raldato.mobilebank.per.config.AppConfig.appVersion);
 
 			// 加密数据
-			String loginStr = cn.com.raldato.mobilebank.per.util.crypto.CipherHelper.getInstance().encrypt(jsonObject.toString());
+			String loginStr = RsaEncryptor.getInstance(appContext).encrypt(jsonObject.toString());
 			Log.d("TAG", "loginStr ready");
 
 			// The encrypted payload is sent off the UI thread. The progress dialog was already
@@ -505,19 +507,19 @@ public class LoginFragment extends Fragment implements
 
 		// Items are appended each call and the list is not cleared here, so calling this twice
 		// adds the same items again.
-		if (infoProvider != null && infoProvider.getItems().size() > 0) {
-			for (cn.com.raldato.mobilebank.per.datamodel.info.InfoItem info : (List<cn.com.raldato.mobilebank.per.datamodel.info.InfoItem>) infoProvider.getItems()) {
+		if (infoProvider != null && infoProvider.getInfos().size() > 0) {
+			for (InfoList.Info info : infoProvider.getInfos()) {
 
 				messageMap = new HashMap();
 				messageMap.put("title", info.getTitle());
 				messageMap.put("imageResource", info.getMessageId());
 				messageMap.put("messageId", info.getMessageId());
-				messageMap.put("messageDate", info.getMessageDate());
-				messageMap.put("messageDetail", info.getMessageDetail());
-				messageMap.put("imageUrl", info.getImageUrl());
+				messageMap.put("messageDate", info.getDate());
+				messageMap.put("messageDetail", info.getContent());
+				messageMap.put("imageUrl", info.getImgUrl());
 				messageMap.put("beginDate", info.getBeginDate());
 				messageMap.put("endDate", info.getEndDate());
-				messageMap.put("infoType", info.getInfoType());
+				messageMap.put("infoType", info.getType());
 				messageList.add(messageMap);
 			}
 		}
@@ -663,7 +665,7 @@ public class LoginFragment extends Fragment implements
 
 		saveUserCheck = (CheckBox) getActivity().findViewById(R.id.login_saveuser);
 
-		deviceInfo = DeviceInfoUtil.getDeviceInfo(appContext);
+		deviceInfo = ScreenUtils.getDeviceInfo(appContext);
 
 		loginButton.setOnClickListener(new LoginClickListener(this));
 
@@ -711,7 +713,7 @@ public class LoginFragment extends Fragment implements
 			saveUserCheck.setChecked(false);
 		}
 
-		new PasswordInputHelper(appContext, this.passwordInput);
+		new PasswordKeyboard(appContext, this.passwordInput, 18);
 
 		new Thread(new BackgroundInitTask(this)).start();
 
@@ -933,4 +935,293 @@ public class LoginFragment extends Fragment implements
 	}
 
 	EditText preLoginAccountInput;// 预登录时的手机号输入框
+
+	/** 登录按钮 */
+	static class LoginClickListener implements View.OnClickListener {
+		final LoginFragment f;
+
+		LoginClickListener(LoginFragment f) {
+			this.f = f;
+		}
+
+		@Override
+		public void onClick(View v) {
+			f.login();
+		}
+	}
+
+	/** 预登录: 输入手机号后进入正常登录 */
+	static class PreLoginClickListener extends LoginClickListener {
+		PreLoginClickListener(LoginFragment f) {
+			super(f);
+		}
+
+		@Override
+		public void onClick(View v) {
+			String mobileNo = f.preLoginAccountInput.getText().toString().trim();
+			if (mobileNo.length() != 11) {
+				f.preLoginMobileLayout.startAnimation(f.shakeAnimation);
+				return;
+			}
+			f.accountInput.setText(mobileNo);
+			f.preLoginView.setVisibility(View.GONE);
+			f.loginView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** 手机号满11位才可预登录 */
+	static class PreLoginAccountWatcher implements android.text.TextWatcher {
+		final LoginFragment f;
+
+		PreLoginAccountWatcher(LoginFragment f) {
+			this.f = f;
+		}
+
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		public void afterTextChanged(android.text.Editable s) {
+			f.preLoginButton.setEnabled(s.toString().trim().length() == 11);
+		}
+	}
+
+	/** 注册 */
+	static class LoginRegisterClickListener extends LoginClickListener {
+		LoginRegisterClickListener(LoginFragment f) {
+			super(f);
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.commonwebview");
+			intent.putExtra("webUrl", cn.com.raldato.mobilebank.config.UrlConfig.getSecureUrl("UserRegister"));
+			intent.putExtra("title", "\u6ce8\u518c");
+			f.startActivity(intent);
+		}
+	}
+
+	static class PreLoginRegisterClickListener extends LoginRegisterClickListener {
+		PreLoginRegisterClickListener(LoginFragment f) {
+			super(f);
+		}
+	}
+
+	/** 刷新验证码图片, 与登录用同一会话 */
+	static class ValidatorImageClickListener extends LoginClickListener implements Runnable {
+		ValidatorImageClickListener(LoginFragment f) {
+			super(f);
+		}
+
+		@Override
+		public void onClick(View v) {
+			new Thread(this).start();
+		}
+
+		public void run() {
+			try {
+				org.apache.http.HttpResponse response = getHttpClient().execute(new org.apache.http.client.methods.HttpGet(
+						cn.com.raldato.mobilebank.config.UrlConfig.getSecureUrl("ImageCoder")));
+				final android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(response.getEntity().getContent());
+				f.uiHandler.post(new Runnable() {
+					public void run() {
+						if (f.validatorImage != null) {
+							f.validatorImage.setImageBitmap(bitmap);
+						}
+					}
+				});
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/** 输入账号时清掉带*号的已保存账号 */
+	static class AccountFocusListener implements View.OnFocusChangeListener {
+		final LoginFragment f;
+
+		AccountFocusListener(LoginFragment f) {
+			this.f = f;
+		}
+
+		@Override
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus && f.accountInput.getText().toString().indexOf("*") != -1) {
+				f.accountInput.setText("");
+			}
+		}
+	}
+
+	/** 换账号时隐藏验证码和证件号 */
+	static class AccountTextWatcher extends PreLoginAccountWatcher {
+		AccountTextWatcher(LoginFragment f) {
+			super(f);
+		}
+
+		@Override
+		public void afterTextChanged(android.text.Editable s) {
+			f.validatorLayout.setVisibility(View.GONE);
+			f.idCardLayout.setVisibility(View.GONE);
+		}
+	}
+
+	/** 是否保存登录账号 */
+	static class SaveUserCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+		final LoginFragment f;
+
+		SaveUserCheckListener(LoginFragment f) {
+			this.f = f;
+		}
+
+		@Override
+		public void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
+			f.loginPrefs.edit().putBoolean("IS_SAVE_ACC", checked).commit();
+		}
+	}
+
+	/** 读取营销信息 */
+	static class BackgroundInitTask implements Runnable {
+		final LoginFragment f;
+
+		BackgroundInitTask(LoginFragment f) {
+			this.f = f;
+		}
+
+		@Override
+		public void run() {
+			String url = cn.com.raldato.mobilebank.config.UrlConfig.infoUrl.replace("@mobileMac", ScreenUtils.getMacAddress(appContext));
+			Object result = new cn.com.raldato.mobilebank.per.xml.HttpXmlLoader(url, new cn.com.raldato.mobilebank.per.xml.InfoListHandler()).execute();
+			if (result instanceof InfoList) {
+				f.infoProvider = (InfoList) result;
+				f.tipHandler.sendEmptyMessage(0);
+			}
+		}
+	}
+
+	/** 显示第一条营销信息 */
+	static class TipMessageHandler extends Handler {
+		final LoginFragment f;
+
+		TipMessageHandler(LoginFragment f) {
+			this.f = f;
+		}
+
+		@Override
+		public void handleMessage(android.os.Message msg) {
+			if (f.messageList == null || f.salesInfoText == null) {
+				return;
+			}
+			f.buildMessageList();
+			if (f.messageList.size() > 0) {
+				Map m = (Map) f.messageList.get(0);
+				f.salesInfoField1 = (String) m.get("title");
+				f.salesInfoField2 = (String) m.get("messageId");
+				f.salesInfoField3 = (String) m.get("messageDate");
+				f.salesInfoField4 = (String) m.get("messageDetail");
+				f.salesInfoField5 = (String) m.get("imageUrl");
+				f.salesInfoField6 = (String) m.get("beginDate");
+				f.salesInfoField7 = (String) m.get("endDate");
+				f.salesInfoText.setText(f.salesInfoField1);
+			}
+		}
+	}
+
+	static class SalesInfoClickListener extends LoginClickListener {
+		SalesInfoClickListener(LoginFragment f) {
+			super(f);
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (f.salesInfoField2 != null) {
+				f.openSalesInfoDetail();
+			}
+		}
+	}
+
+	/** 调试图标: 服务器设置 */
+	static class DebugIconClickListener extends LoginClickListener {
+		DebugIconClickListener(LoginFragment f) {
+			super(f);
+		}
+
+		@Override
+		public void onClick(View v) {
+			f.startActivity(new Intent(appContext, cn.com.raldato.mobilebank.per.activity.SettingActivity.class));
+		}
+	}
+
+	static class ShowProgressTask implements Runnable {
+		final LoginFragment f;
+
+		ShowProgressTask(LoginFragment f) {
+			this.f = f;
+		}
+
+		@Override
+		public void run() {
+			if (appContext != null) {
+				f.jsBridge = LoadingDialog.create(appContext);
+				f.jsBridge.show();
+			}
+		}
+	}
+
+	/** 发送登录请求 */
+	static class LoginRequestTask implements Runnable {
+		final LoginFragment f;
+		final String loginStr;
+
+		LoginRequestTask(LoginFragment f, String loginStr) {
+			this.f = f;
+			this.loginStr = loginStr;
+		}
+
+		@Override
+		public void run() {
+			try {
+				org.apache.http.client.methods.HttpPost post = new org.apache.http.client.methods.HttpPost(
+						cn.com.raldato.mobilebank.config.UrlConfig.getUrl("LOGIN_URL"));
+				post.setEntity(new org.apache.http.entity.StringEntity(loginStr, "UTF-8"));
+				org.apache.http.HttpResponse response = getHttpClient().execute(post);
+				String text = org.apache.http.util.EntityUtils.toString(response.getEntity(), "UTF-8");
+				f.loginHandler.obtainMessage(1, new JSONObject(text)).sendToTarget();
+			} catch (Exception e) {
+				e.printStackTrace();
+				f.loginHandler.obtainMessage(0).sendToTarget();
+			}
+		}
+	}
+
+	/** 登录结果 */
+	static class LoginMessageHandler extends Handler {
+		final LoginFragment f;
+
+		LoginMessageHandler(LoginFragment f) {
+			this.f = f;
+		}
+
+		@Override
+		public void handleMessage(android.os.Message msg) {
+			if (f.jsBridge != null) {
+				f.jsBridge.dismiss();
+			}
+			if (appContext == null) {
+				return;
+			}
+			JSONObject result = (JSONObject) msg.obj;
+			if (result != null && "1".equals(result.optString("STATUS"))) {
+				f.onLoginResponse(result, "cn.com.raldato.mobilebank.per.action.bbar");
+				return;
+			}
+			f.retryCount++;
+			if (result != null && result.optString("ResponseCode").contains("imagecode")) {
+				f.validatorLayout.setVisibility(View.VISIBLE);
+				f.validatorImage.performClick();
+			}
+			Toast.makeText(appContext, result == null ? "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5" : result.optString("ResponseMsg"), Toast.LENGTH_LONG).show();
+		}
+	}
 }

@@ -40,10 +40,10 @@ public interface IFTSPDB {
     String SPDBGetLibVersion();
 
     // 启动管理工具
-    void SPDBManagementTool(Context context, String allowAdmins);
+    void SPDBManagementTool(Context context, String allowAdmins) throws CodeException;
 
     //取key sn与证书序列号
-    String SPDBGetKeySN(Context context);
+    String SPDBGetKeySN(Context context) throws CodeException;
 
     /**
      *
@@ -60,7 +60,7 @@ public interface IFTSPDB {
      * @return 签名后的json串
      */
     String SPDBSign(Context context, String input,
-                           String certificateSN, int options);
+                           String certificateSN, int options) throws CodeException;
 
     /**
      * Hash choices for the options argument of SPDBSign. Interface fields are implicitly public

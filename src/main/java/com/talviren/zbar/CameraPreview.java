@@ -1,5 +1,6 @@
 package com.talviren.zbar;
 
+import android.content.Context;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -41,7 +42,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		}
 	}
 
-	protected CameraPreview() {
-		super(null);
+	public CameraPreview(Context context, Camera camera, Camera.PreviewCallback previewCallback,
+			Camera.AutoFocusCallback autoFocusCallback) {
+		super(context);
+		this.camera = camera;
+		this.previewCallback = previewCallback;
+		this.autoFocusCallback = autoFocusCallback;
+		previewHolder = getHolder();
+		previewHolder.addCallback(this);
 	}
 }

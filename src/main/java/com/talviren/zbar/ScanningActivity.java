@@ -167,6 +167,7 @@ public class ScanningActivity extends BaseActivity implements View.OnClickListen
      * The lookup runs on its own thread, off the UI thread.
      */
     private void queryQrCode(String barcode) {
+        showLoadingDialog();
         new Thread(new QueryQrCodeTask(this, barcode)).start();
     }
     

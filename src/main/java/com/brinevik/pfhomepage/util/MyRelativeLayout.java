@@ -32,15 +32,15 @@ public class MyRelativeLayout extends RelativeLayout {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if(mode == 1){
-			if(main.getFirstPageProgress() < 1){
+			if(main.getLoginScale() < 1){
 				return true;
 			}
 		}else if(mode == 2){
-			if(main.getSecondPageProgress() < 1){
+			if(main.getEasyLivingScale() < 1){
 				return true;
 			}
 		}else if(mode == 3){
-			if(main.getThirdPageProgress() < 1){
+			if(main.getViewFlowScale() < 1){
 				return true;
 			}
 		}

@@ -1,6 +1,6 @@
 package com.garnevex.face.vservice;
 
-import cn.com.raldato.mobilebank.per.config.ServiceUrlConfig;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.log.Logger2;
 
 import com.google.gson.Gson;
@@ -164,7 +164,7 @@ public class VServiceClient {
 		Logger2.error("VServiceClient", "------------------------会话连接请求: cmd = sendtrans");
 		List<NameValuePair> urlParameters = new LinkedList<NameValuePair>();
 		urlParameters.add(new BasicNameValuePair("TransId", "WXTAcctInfoQuery"));
-		String result = this.helper.postWithSession(ServiceUrlConfig.getUrl("TRANSACTION_URL"), urlParameters);
+		String result = this.helper.postWithSession(UrlConfig.getSecureUrl("TRANSACTION_URL"), urlParameters);
 		this.helper.logParams(urlParameters);
 		return result;
 	}

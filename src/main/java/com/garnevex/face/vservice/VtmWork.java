@@ -560,10 +560,10 @@ public class VtmWork {
 				// Any res other than "0", including a missing one, counts as a failure. The count
 				// is never reset here.
 				if (!"0".equals(res)) {
-					AppConfig.heartbeatFailCount++;
+					AppConfig.eventCount++;
 				}
 
-				Logger2.error("VTMWork", "===========EventMessage=====" + AppConfig.heartbeatFailCount
+				Logger2.error("VTMWork", "===========EventMessage=====" + AppConfig.eventCount
 						+ ";" + AppConfig.eventMessageCount + "==================");
 
 				Logger2.error("VTMWork", "发送心跳收到响应字符串: " + new Date() + "------------"

@@ -84,7 +84,7 @@ public class SpdbKlineIndexCalculate {
         asi1 = adapter.getInt("ASI1", 26);
         asi2 = adapter.getInt("ASI2", 10);
         ema1 = adapter.getInt("EMA1", 5);
-        ema2 = adapter.getInt("EMA3", 10);
+        ema2 = adapter.getInt("EMA2", 10);
         ema3 = adapter.getInt("EMA3", 20);
         ema4 = adapter.getInt("EMA4", 60);
         adapter.close();

@@ -343,7 +343,7 @@ public class NetFirstInit
 					// 根据长度包的高字节的位来判断是否需要来解密数据
 					boolean isDecrypt = (length & ~7) == 8;
 
-					data.writeByteArray(out.readByteArray(isDecrypt), isDecrypt);
+					data.writeByteArray(out.readByteArray(isDecrypt), isDecrypt ? 1 : 0);
 				}
 			}
 		} catch (Exception e) {

@@ -44,7 +44,7 @@ public abstract class Control extends View {
 		super(context);
 	}
 	public Control(Context context) {
-		this(context, null);
+		this(context, (AttributeSet) null);
 	}
 
 	public Control(Context context, AttributeSet attrs) {

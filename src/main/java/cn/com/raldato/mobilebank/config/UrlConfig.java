@@ -19,7 +19,7 @@ public class UrlConfig {
      * These three are assigned only in the last static block of the class. Until that block has
      * run they are null, so no earlier initializer may read them.
      */
-    public static final String newsListUrl;
+    public static final String infoUrl;
     public static final String salesDialogUrl;
     public static final String newsUrl;
     static {
@@ -154,10 +154,12 @@ public class UrlConfig {
 
     /**
      * Reads AppConfig.appServerUrl on every call, so a changed base takes effect at once. The
-     * template comes back unchanged, @ tokens included. An unknown key gives no exception: string
-     * concatenation turns the null into the text "null", for example base + "null".
+     * template comes back unchanged, @ tokens included. A key that only pageUrls holds (LOGIN_URL,
+     * TRANSACTION_URL, ...) is resolved as getSecureUrl does; an unknown key gives no exception:
+     * string concatenation turns the null into the text "null", for example base + "null".
      */
     public static String getUrl(String key) {
+        if (!urlTemplates.containsKey(key)) return getSecureUrl(key);
         return AppConfig.appServerUrl + urlTemplates.get(key);
     }
 
@@ -410,19 +412,31 @@ public class UrlConfig {
     public static String getImageUrl(String key) {
         return AppConfig.imageServerUrl + pageUrls.get(key);
     }
+    /** Same as getUrl. */
+    public static String get(String key) {
+        return getUrl(key);
+    }
+    /** A page on the secure base, as getSecureUrl. */
+    public static String getWebUrl(String key) {
+        return getSecureUrl(key);
+    }
+    /** 小微(XW) pages and servlets stand on the root (co) server. */
+    public static String getXwUrl(String key) {
+        return getRootUrl(key);
+    }
     /**
-     * Reads AppConfig.baseUrl on every call and returns its text form through String.valueOf. No
-     * key lookup is involved.
+     * The online customer-service address (AppConfig.onlineAddress, set in SettingActivity), read
+     * on every call and returned through String.valueOf. No key lookup is involved.
      */
     public static String getBaseUrl() {
-        return String.valueOf(AppConfig.baseUrl);
+        return String.valueOf(AppConfig.onlineAddress);
     }
 
     static {
         // appServerUrl is read once, when the class initializes, and kept in a final field. Unlike
         // getUrl, these three strings do not follow later changes to the base. salesDialogUrl
         // equals getUrl("SALES_INFO_LIST_URL_DIALOG") only while the base is unchanged since then.
-        newsListUrl = AppConfig.appServerUrl + "/mobile.shtml?action=act012&mobileType=android&mobileMac=@mobileMac&pageSize=8";
+        infoUrl = AppConfig.appServerUrl + "/mobile.shtml?action=act012&mobileType=android&mobileMac=@mobileMac&pageSize=8";
         salesDialogUrl = AppConfig.appServerUrl + "/mobile.shtml?action=act011&mobileType=android&mobileMac=@mobileMac&pageSize=1000&pageNo=@pageNo";
         newsUrl = AppConfig.appServerUrl + "/mobile.shtml?action=act012";
     }

@@ -23,6 +23,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public abstract class BaseActivity extends SPDBbaseActivity {
 	public Activity activity;
+	public Context context;
 	protected MBApplication app ;
 	
 	private CustomDialog2 dialog;
@@ -35,6 +36,7 @@ public abstract class BaseActivity extends SPDBbaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ActivityStack.getInstance().push(this);
 		this.activity = this ;
+		this.context = this;
 		app = (MBApplication)getApplication();
 		
 		if(getLayoutId()!=0){
@@ -49,7 +51,7 @@ public abstract class BaseActivity extends SPDBbaseActivity {
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(new CalligraphyContextWrapper(newBase));
+		super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import cn.com.raldato.mobilebank.per.activity.BBarActivity;
 import cn.com.raldato.mobilebank.per.activity.Main;
-import cn.com.raldato.mobilebank.per.util.FileDownloader;
+import cn.com.raldato.mobilebank.per.utils.FileDownloader;
 
 /**
  * 
@@ -26,9 +26,8 @@ public class DownloadPDFActivity extends Activity {
 		Bundle bundle=getIntent().getExtras();
 		String url=bundle.getString("pdfUrl");
 		String name=bundle.getString("pdfName");
-		new FileDownloader(this);
 		// A url of "/sdcard/dl" and name "a.pdf" give "/sdcard/dl/a.pdf".
-		Intent intent=FileDownloader.createViewIntent(url+"/"+name);
+		Intent intent=new FileDownloader(this).createViewPdfIntent(url+"/"+name);
 		try {
 			startActivity(intent);
 		} catch (Exception e) {
@@ -66,5 +65,18 @@ public class DownloadPDFActivity extends Activity {
 	public void onRestart(){
 		super.onRestart();
 		finish();
+	}
+
+	static class DialogOkListener implements android.content.DialogInterface.OnClickListener {
+		private final DownloadPDFActivity activity;
+
+		DialogOkListener(DownloadPDFActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(android.content.DialogInterface dialog, int which) {
+			activity.finish();
+		}
 	}
 }

@@ -55,18 +55,19 @@ public class Splash extends YTActivity {
 		LocationHolder.getInstance().init(context);
 
 		// 读取配置信息
-		getSharedPreferences(AppConfig.sharedPrefsName, MODE_PRIVATE);
+		getSharedPreferences(AppConfig.prefsName, MODE_PRIVATE);
 
-		// The ":" is added only when AppConfig.domain is non-blank. With host "h", domain "" and
-		// apiPath "a", baseUrl becomes protocol + "h/a/".
+		// The ":" is added only when AppConfig.serverPort is non-blank. With serverIp "h", serverPort
+		// "" and appPath "a", baseUrl becomes httpPrefix + "h/a/".
 		String port = ":";
-		if (StringUtils.isEmpty(AppConfig.domain.trim())) {
+		if (StringUtils.isEmpty(AppConfig.serverPort.trim())) {
 			port = "";
 		}
-		AppConfig.baseUrl = AppConfig.protocol + AppConfig.host + port
-				+ AppConfig.domain + "/" + AppConfig.apiPath + "/";
-		AppConfig.webUrl = "http://" + AppConfig.host + port + AppConfig.domain
-				+ "/" + AppConfig.webPath + "/";
+		AppConfig.baseUrl = AppConfig.httpPrefix + AppConfig.serverIp + port
+				+ AppConfig.serverPort + "/" + AppConfig.appPath + "/";
+		AppConfig.webUrl = "http://" + AppConfig.serverIp + port + AppConfig.serverPort
+				+ "/" + AppConfig.pitPath + "/";
+		AppConfig.setUrls(AppConfig.baseUrl, AppConfig.rootServerUrl, AppConfig.webUrl, AppConfig.rootUrl);
 		FrameLayout splashEffectLayout = (FrameLayout) this
 				.findViewById(R.id.splashRoots);
 

@@ -39,7 +39,7 @@ public class BedDSLV extends SlideReturnManager implements  CustomHeader.OnChild
 	 * The flags are set on the instance before init adds it in a transaction.
 	 */
 	private Fragment getNewDslvFragment() {
-		DSLVFragmentClicks f = DSLVFragmentClicks.newInstance_2(mNumHeaders, mNumFooters);		
+		DSLVFragmentClicks f = DSLVFragmentClicks.createInstance(mNumHeaders, mNumFooters);		
         f.removeMode = mRemoveMode;
         f.removeEnabled = mRemoveEnabled;
         f.dragStartMode = mDragStartMode;

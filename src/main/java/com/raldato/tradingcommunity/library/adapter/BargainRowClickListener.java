@@ -17,8 +17,8 @@ class BargainRowClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Nothing happens without a listener or when e() gives -1. The first argument is always
 		// Constants.BLANK.
-		if (adapter.listener != null && holder.e() != -1) {
-			adapter.listener.onResult(Constants.BLANK, adapter.data.get(holder.e()));
+		if (adapter.listener != null && holder.getAdapterPosition() != -1) {
+			adapter.listener.onResult(Constants.BLANK, adapter.data.get(holder.getAdapterPosition()));
 		}
 	}
 }

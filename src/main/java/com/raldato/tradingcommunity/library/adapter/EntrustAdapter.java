@@ -70,7 +70,7 @@ public class EntrustAdapter extends RecyclerView.Adapter {
   }
 
   public void bindViewHolder(EntrustViewHolder holder, int position) {
-    holder.agreementNo.setText(AppUtils.toAgreementName(JsonUtils2.getString(data.get(position), "AgreementNo")));
+    holder.agreementNo.setText(AppUtils.toProductName(JsonUtils2.getString(data.get(position), "AgreementNo")));
     // The test runs on the name from toAgreementName, not on the raw AgreementNo.
     if(AppUtils.getViewText(holder.agreementNo).contains("(")) {
       //合约代码含有'('
@@ -84,7 +84,7 @@ public class EntrustAdapter extends RecyclerView.Adapter {
     holder.entrustPrice.setText(JsonUtils2.getString(data.get(position), "EntrustPrice"));
     holder.entrustAmount.setText(JsonUtils2.getString(data.get(position), "EntrustAmount"));
     holder.entrustStatus
-        .setText(AppUtils.toEntrustStatusText(JsonUtils2.getString(data.get(position), "EntrustStatus")));
+        .setText(AppUtils.getSubmitStatusText(JsonUtils2.getString(data.get(position), "EntrustStatus")));
     // Both background and expand state are set in each branch, because a recycled holder keeps
     // whatever the previous row left.
     if (selectedPosition == position) {

@@ -22,13 +22,13 @@ class EntrustExpandClickListener implements View.OnClickListener {
             // The old index is handed to c() before it is overwritten, since it cannot be
             // recovered afterwards. It may be -1.
             if (adapter.expandedPosition != position) {
-                adapter.c(adapter.expandedPosition);
+                adapter.notifyItemChanged(adapter.expandedPosition);
                 adapter.expandedPosition = position;
             } else {
                 // Clicking the expanded row again collapses it, leaving no row expanded.
                 adapter.expandedPosition = -1;
             }
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         }
     }
 }

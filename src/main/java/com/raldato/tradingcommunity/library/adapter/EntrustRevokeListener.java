@@ -21,12 +21,12 @@ class EntrustRevokeListener implements View.OnClickListener {
       // The old index goes to c before it is replaced, and is -1 when nothing was selected.
       // Tapping the selected row again clears the selection.
       if (adapter.selectedPosition != position) {
-        adapter.c(adapter.selectedPosition);
+        adapter.notifyItemChanged(adapter.selectedPosition);
         adapter.selectedPosition = position;
       } else {
         adapter.selectedPosition = -1;
       }
-      adapter.c(position);
+      adapter.notifyItemChanged(position);
     }
   }
 }

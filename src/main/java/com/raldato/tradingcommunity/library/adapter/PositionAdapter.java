@@ -69,7 +69,7 @@ public class PositionAdapter extends RecyclerView.Adapter {
   }
 
   public void bindViewHolder(PositionViewHolder holder, int position) {
-    String agreementNo = AppUtils.toAgreementName(JsonUtils2.getString(data.get(position), "AgreementNo"));
+    String agreementNo = AppUtils.toProductName(JsonUtils2.getString(data.get(position), "AgreementNo"));
     //持买仓
     String buyAmount = JsonUtils2.getString(data.get(position), "BuyPositionAmount");
     String holdStockFreezeBuy = JsonUtils2.getString(data.get(position), "HoldStockFreezeBuy");
@@ -77,7 +77,7 @@ public class PositionAdapter extends RecyclerView.Adapter {
     double latestPrice = JsonUtils2.getDouble(data.get(position), "LatestPrice");
     // unit comes from the displayed agreement name and is used only for contracts other than
     // Ag(T+D).
-    double unit = AppUtils.parseTwoDecimals(AppUtils.getTradeUnit(agreementNo));
+    double unit = AppUtils.parseTwoDecimals(AppUtils.getContractUnit(agreementNo));
     double buyDiff;
     // Ag(T+D) leaves out the trade unit and rounds to a whole number: latest 4100, average 4050,
     // amount 3 gives 150. Other contracts multiply by unit without rounding: 400.5, 398.0, amount

@@ -13,11 +13,11 @@ class PositionBuyExpandListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // A holder.e() of -1 is ignored.
-    if (holder.e() != -1) {
+    // A holder.getAdapterPosition() of -1 is ignored.
+    if (holder.getAdapterPosition() != -1) {
       // Tapping another row opens its buy side. On the selected row the buy side toggles. The sell
       // side always closes, and the tapped row stays selected even when both sides end closed.
-      if (adapter.selectedPosition != holder.e()) {
+      if (adapter.selectedPosition != holder.getAdapterPosition()) {
         adapter.buyExpanded = true;
         adapter.saleExpanded = false;
       } else {
@@ -29,8 +29,8 @@ class PositionBuyExpandListener implements View.OnClickListener {
           adapter.saleExpanded = false;
         }
       }
-      adapter.selectedPosition = holder.e();
-      adapter.c();
+      adapter.selectedPosition = holder.getAdapterPosition();
+      adapter.notifyDataSetChanged();
     }
   }
 }

@@ -15,11 +15,11 @@ class PositionBuyListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Clicks that isFastClick flags are dropped, as are clicks with no listener or a holder.e() of
+    // Clicks that isFastClick flags are dropped, as are clicks with no listener or a holder.getAdapterPosition() of
     // -1. Sends "buy_position" with the row's JSON.
     if (!AppUtils.isFastClick()) {
-      if (adapter.listener != null && holder.e() != -1) {
-        adapter.listener.onResult("buy_position", adapter.data.get(holder.e()));
+      if (adapter.listener != null && holder.getAdapterPosition() != -1) {
+        adapter.listener.onResult("buy_position", adapter.data.get(holder.getAdapterPosition()));
       }
     }
   }

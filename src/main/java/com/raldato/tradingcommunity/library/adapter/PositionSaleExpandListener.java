@@ -13,11 +13,11 @@ class PositionSaleExpandListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // A holder.e() of -1 is ignored.
-    if (holder.e() != -1) {
+    // A holder.getAdapterPosition() of -1 is ignored.
+    if (holder.getAdapterPosition() != -1) {
       // Tapping another row opens its sell side. On the selected row the sell side toggles. The
       // buy side always closes, and the tapped row stays selected even when both sides end closed.
-      if (adapter.selectedPosition != holder.e()) {
+      if (adapter.selectedPosition != holder.getAdapterPosition()) {
         adapter.buyExpanded = false;
         adapter.saleExpanded = true;
       } else {
@@ -29,8 +29,8 @@ class PositionSaleExpandListener implements View.OnClickListener {
           adapter.buyExpanded = false;
         }
       }
-      adapter.selectedPosition = holder.e();
-      adapter.c();
+      adapter.selectedPosition = holder.getAdapterPosition();
+      adapter.notifyDataSetChanged();
     }
   }
 }

@@ -74,11 +74,11 @@ public class StockAdapter extends RecyclerView.Adapter {
    */
   public void setExpanded(boolean expanded) {
     this.expanded = expanded;
-    c();
+    notifyDataSetChanged();
   }
 
   public void bindViewHolder(StockViewHolder holder, int position) {
-    holder.agreementNo.setText(AppUtils.toAgreementName(JsonUtils2.getString(data.get(position), "AgreementNo")));
+    holder.agreementNo.setText(AppUtils.toProductName(JsonUtils2.getString(data.get(position), "AgreementNo")));
     holder.totalStock.setText(JsonUtils2.getString(data.get(position), "TotalStock"));
     holder.useableStock.setText(JsonUtils2.getString(data.get(position), "UseableStock"));
     holder.congealStock.setText(JsonUtils2.getString(data.get(position), "CongealStock"));
@@ -128,7 +128,7 @@ public class StockAdapter extends RecyclerView.Adapter {
     }
     // Listeners keep the holder, so each click finds its row at click time.
     holder.llStock.setOnClickListener(new StockExpandListener(this, holder));
-    holder.saleButton.setOnClickListener(new StockSaleListener(this, holder));
+    holder.saleButton.setOnClickListener(new BargainRowClickListener(this, holder));
   }
 
   class StockViewHolder extends RecyclerView.ViewHolder {

@@ -13,19 +13,19 @@ class StockExpandListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // A holder.e() of -1 is ignored.
-    if (holder.e() != -1) {
+    // A holder.getAdapterPosition() of -1 is ignored.
+    if (holder.getAdapterPosition() != -1) {
       // Reset to true so the tapped row opens with expanded true even after setExpanded(false).
       adapter.expanded = true;
       // The old index goes to c before it is replaced, and is -1 when none was selected. Tapping
       // the selected row clears the selection.
-      if (adapter.selectedPosition != holder.e()) {
-        adapter.c(adapter.selectedPosition);
-        adapter.selectedPosition = holder.e();
+      if (adapter.selectedPosition != holder.getAdapterPosition()) {
+        adapter.notifyItemChanged(adapter.selectedPosition);
+        adapter.selectedPosition = holder.getAdapterPosition();
       } else {
         adapter.selectedPosition = -1;
       }
-      adapter.c(holder.e());
+      adapter.notifyItemChanged(holder.getAdapterPosition());
     }
   }
 }

@@ -460,7 +460,7 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
     public void onResult(String requestPath, JSONObject response) {
     }
 
-    private void submitEntry(String token) {
+    void submitEntry(String token) {
         JSONObject object = new JSONObject();
         try {
             // CashRateFlag is sent only while its row is visible. The value comes from the radio's
@@ -506,7 +506,7 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
         HttpClient2.getInstance().postJson(this, "PMgdTradeEntry.json", object.toString(), new ErrorDialogCallback(this, (Activity) context));
     }
 
-    private void submitTrade(String token) {
+    void submitTrade(String token) {
         JSONObject object = new JSONObject();
         try {
             if (chaoHuiLayout.getVisibility() == View.VISIBLE) {
@@ -553,7 +553,7 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
     /**
      * The body is an empty JSON object, and the token is handed to the callback.
      */
-    private void queryMarginAccount(String token) {
+    void queryMarginAccount(String token) {
         String body = "{}";
         HttpClient2.getInstance().postJson(this, "QueryMrgnAcctDtl.json", body, new AvailableAmountCallback(this, (Activity) context, token));
     }
@@ -602,7 +602,7 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
      * NumberFormatException. A zero reference price makes the quotient infinite, and the int cast
      * turns that into Integer.MAX_VALUE.
      */
-    private void updateAmount(String sprd, String amount) {
+    void updateAmount(String sprd, String amount) {
         if (TextUtils.isEmpty(sprd) || TextUtils.isEmpty(amount)) {
             amountText.setText("0");
         } else {

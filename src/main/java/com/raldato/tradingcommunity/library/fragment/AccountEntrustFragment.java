@@ -11,7 +11,7 @@ import android.view.View;
 import com.raldato.tradingcommunity.library.R;
 import com.raldato.tradingcommunity.library.adapter.EntrustListAdapter;
 import com.raldato.tradingcommunity.library.base.LazyFragment;
-import com.raldato.tradingcommunity.library.network.RequestManager;
+import com.raldato.tradingcommunity.library.network.HttpClient2;
 import com.raldato.tradingcommunity.library.view.LoadMoreRecyclerView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class AccountEntrustFragment extends LazyFragment implements LoadMoreRecy
         recyclerView.setLayoutManager(layoutManager);
         adapter = new EntrustListAdapter(context, entrustList);
         // The fragment at R.id.container must be a ContainerFragment, or this cast throws.
-        adapter.setRevokeListener((ContainerFragment) getFragmentManager().findFragmentById(R.id.container));
+        adapter.setRevokeListener((AccountDetailFragment) getFragmentManager().findFragmentById(R.id.container));
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLoadingListener(this);
@@ -68,7 +68,7 @@ public class AccountEntrustFragment extends LazyFragment implements LoadMoreRecy
     public void lazyLoad() {
         if (!isFirstLoad) {
             recyclerView.clearLoadMoreState();
-            recyclerView.moveToPosition(0);
+            recyclerView.scrollToPosition(0);
             adapter.setExpandedPosition(-1);
             loadPage(1);
         }
@@ -91,7 +91,7 @@ public class AccountEntrustFragment extends LazyFragment implements LoadMoreRecy
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestManager.getInstance().postJson(this, "QueryPMEntrust.json", jsonRequest.toString(),
+        HttpClient2.getInstance().postJson(this, "QueryPMEntrust.json", jsonRequest.toString(),
                 new RecordPageCallback(this, (Activity) context, showDialog, page));
     }
 
@@ -101,7 +101,7 @@ public class AccountEntrustFragment extends LazyFragment implements LoadMoreRecy
      */
     @Override
     public void onLoadMore() {
-        int page = adapter.getDataCount();
+        int page = adapter.getItemCount();
         loadPage(page + 1);
     }
 }

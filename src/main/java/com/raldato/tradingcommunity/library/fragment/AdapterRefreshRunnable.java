@@ -13,7 +13,7 @@ class AdapterRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.owner.adapter.setMarketList(owner.owner.marketList);
+        owner.owner.adapter.updateData(owner.owner.marketList);
     }
 
 }

@@ -17,6 +17,6 @@ class AlertRightListener implements AlertDialog2.AlertDialogListener {
     @Override
     public void onClick2(AlertDialog2 alertDialog) {
         AppUtils.dismissDialog();
-        callback.respond("right");
+        callback.onCallBack("right");
     }
 }

@@ -58,7 +58,7 @@ class AvailableAmountCallback extends DialogCallback {
                     break;
                 }
             }
-            owner.showAvailableAmount(ccyCode, availableAmount);
+            owner.updateAmount(ccyCode, availableAmount);
 
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -53,7 +53,7 @@ class BargainQueryCallback extends DialogCallback {
                     owner.items.add(JsonUtils2.getJsonObject(array, i));
                 }
             }
-            owner.adapter.notifyDataChanged();
+            owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

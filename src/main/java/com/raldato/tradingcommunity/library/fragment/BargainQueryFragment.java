@@ -81,7 +81,7 @@ public class BargainQueryFragment extends LazyFragment implements LoadMoreRecycl
     public void lazyLoad() {
         if (!isFirstLoad) {
             recyclerView.clearLoadMoreState();
-            recyclerView.setLoadState(0);
+            recyclerView.scrollToPosition(0);
             loadData(1);
         }
     }
@@ -90,6 +90,6 @@ public class BargainQueryFragment extends LazyFragment implements LoadMoreRecycl
     public void onLoadMore() {
         // The next request begins one past the adapter's data count, so with 10 rows loaded it
         // sends 11.
-        loadData(adapter.getDataCount() + 1);
+        loadData(adapter.getItemCount() + 1);
     }
 }

@@ -23,13 +23,13 @@ class ChoiceMapLoader implements Runnable {
      */
     @Override
     public void run() {
-        List<ChoiceEntity> choices = ChoiceStore.getChoices(owner.context, ChoiceEntity.class);
+        List<ChoiceEntity> choices = ChoiceStore.load(owner.context, ChoiceEntity.class);
         Map<String, Boolean> isChoiceMap = new HashMap<String, Boolean>();
         for (final ChoiceEntity choice : choices) {
             isChoiceMap.put(choice.getName(), true);
         }
         Logger2.log("MarketListChildFragment", isChoiceMap.toString());
-        owner.adapter.setChoiceMap(isChoiceMap);
+        owner.adapter.setCheckedNames(isChoiceMap);
         owner.handler.post(new AdapterRefreshRunnable(this));
     }
 }

@@ -3,7 +3,7 @@ package com.raldato.tradingcommunity.library.fragment;
 import com.raldato.tradingcommunity.library.common.Constants;
 import com.raldato.tradingcommunity.library.dialog.SubmitResultDialog;
 
-class ConfirmListener implements SubmitResultDialog.OnConfirmListener {
+class ConfirmListener implements SubmitResultDialog.SubmitResultDialogListener {
 
     final ConfirmDialogCallback parent;
 

@@ -25,6 +25,6 @@ class DialogConfirmCallback implements SubmitResultDialog.SubmitResultDialogList
      */
     @Override
     public void onConfirm() {
-        callback.onCallback(Constants.BLANK);
+        callback.onCallBack(Constants.BLANK);
     }
 }

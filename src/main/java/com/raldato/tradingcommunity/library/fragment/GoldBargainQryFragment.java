@@ -81,7 +81,7 @@ public class GoldBargainQryFragment extends LazyFragment implements LoadMoreRecy
 		if (!isFirstLoad) {
 			// The load-more state is reset before the list reloads from record 1.
 			recyclerView.clearLoadMoreState();
-			recyclerView.setLoadState(0);
+			recyclerView.scrollToPosition(0);
 			queryBargain(1);
 		}
 	}
@@ -90,6 +90,6 @@ public class GoldBargainQryFragment extends LazyFragment implements LoadMoreRecy
 	public void onLoadMore() {
 		// The next page starts after the rows already held. With 20 rows this sends BeginNumber
 		// "21".
-		queryBargain(adapter.getDataCount() + 1);
+		queryBargain(adapter.getItemCount() + 1);
 	}
 }

@@ -60,7 +60,7 @@ public class GoldConditionQryFragment extends LazyFragment implements LoadMoreRe
 	public void lazyLoad() {
 		if (!isFirstLoad) {
 			recyclerView.clearLoadMoreState();
-			recyclerView.setLoadState(0);
+			recyclerView.scrollToPosition(0);
 			// The selection is reset to -1 before the list reloads from record 1.
 			adapter.setSelectedPosition(-1);
 			queryCondition(1);
@@ -89,7 +89,7 @@ public class GoldConditionQryFragment extends LazyFragment implements LoadMoreRe
 	@Override
 	public void onLoadMore() {
 		// The next page begins after the loaded rows. With 10 rows this sends BeginNumber "11".
-		queryCondition(adapter.getDataCount()+1);
+		queryCondition(adapter.getItemCount()+1);
 	}
 
 

@@ -108,7 +108,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
     //============================ 交易s
     // 交易信息布局
     //合约代码
-    private Spinner nameSpinner;
+    Spinner nameSpinner;
     //买卖方向
     private SegmentControlView directionControl;
     //条件类型
@@ -342,7 +342,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
             lotsAmountView.setText(getArguments().getString("amount", Constants.BLANK));
         } else if (fromType == 273) {
             // 来自网上商城右侧交易列表
-            lotsAmountView.setText(String.valueOf((int) (AppUtils.getViewDouble(getArguments().getString("amount", Constants.BLANK)) / AppUtils.getViewDouble(AppUtils.getContractUnit(AppUtils.toProductName(agreementNo))))));
+            lotsAmountView.setText(String.valueOf((int) (AppUtils.parseTwoDecimals(getArguments().getString("amount", Constants.BLANK)) / AppUtils.parseTwoDecimals(AppUtils.getContractUnit(AppUtils.toProductName(agreementNo))))));
         }
     }
 
@@ -491,7 +491,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
             }
             // Usable stock divided by the contract unit, truncated to whole lots. For example,
             // 3000 with a unit of 1000 gives 3.
-            lotsAmountView.setText(String.valueOf((int) (AppUtils.getViewDouble(JsonUtils2.getString(data, "UseableStock")) / AppUtils.getViewDouble(AppUtils.getContractUnit(productCode)))));
+            lotsAmountView.setText(String.valueOf((int) (AppUtils.parseTwoDecimals(JsonUtils2.getString(data, "UseableStock")) / AppUtils.parseTwoDecimals(AppUtils.getContractUnit(productCode)))));
         } else if (viewPager.getCurrentItem() == 2) {
             new AlertDialog2(context).setTitleText(getString(R.string.hint)).setMessage(getString(R.string.repeal_entrust_tips)).setConfirmText(getString(R.string.confirm)).setCancelText(getString(R.string.cancel)).setConfirmListener(new RepealEntrustConfirmListener(this, data)).setCancelListener(new DismissListener(this)).show();
         } else if (viewPager.getCurrentItem() == 4) {
@@ -726,7 +726,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
     /**
      * 获取token
      */
-    private void requestSysToken(String oldPassword, String newPassword) {
+    void requestSysToken(String oldPassword, String newPassword) {
         HttpClient2.getInstance().postJson(this, "SysToken.json", "{}",
                 new OrderActionCallback(this, (Activity) context, true, oldPassword, newPassword));
     }
@@ -734,7 +734,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
     /**
      * The given token goes into "_SysTokenName" together with the entrust number.
      */
-    private void repealEntrust(String sessionID, String oldPassword) {
+    void repealEntrust(String sessionID, String oldPassword) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("EntrustNo", sessionID);
@@ -746,7 +746,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
                 new RepealCallback(this, (Activity) context));
     }
 
-    private void repealConditionEntrust(String sessionID, String oldPassword) {
+    void repealConditionEntrust(String sessionID, String oldPassword) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("EntrustNo", sessionID);
@@ -762,7 +762,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
      * mode, any index other than 0 is a sale. In position mode, an index outside 0-3 leaves the
      * method empty.
      */
-    private void submitOrder(String sysToken) {
+    void submitOrder(String sysToken) {
         int direction = directionControl.getSelectedIndex();
         String method = "";
         if (normalRadio.isChecked()) {
@@ -844,7 +844,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
      *
      * @param amount 委托手数
      */
-    private void updateOccupyFund(int amount) {
+    void updateOccupyFund(int amount) {
         if (TextUtils.isEmpty(AppUtils.getViewText(entrustPriceEdit)) || amount == 0) {
             occupyFundText.setText("0");
             return;
@@ -854,9 +854,9 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
         double rate = 1d;
         if (isPositionMode) {
             if (directionControl.getSelectedIndex() == 0 || directionControl.getSelectedIndex() == 3) {
-                rate = AppUtils.getViewDouble(longRate);
+                rate = AppUtils.parseTwoDecimals(longRate);
             } else if (directionControl.getSelectedIndex() == 1 || directionControl.getSelectedIndex() == 2) {
-                rate = AppUtils.getViewDouble(shortRate);
+                rate = AppUtils.parseTwoDecimals(shortRate);
             } else {
                 rate = 0d;
             }
@@ -908,7 +908,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
      */
     private String toIntegerString(String number) {
         // Truncates toward zero. For example, "3456.78" becomes "3456".
-        return String.valueOf(Double.valueOf(AppUtils.getViewDouble(number)).intValue());
+        return String.valueOf(Double.valueOf(AppUtils.parseTwoDecimals(number)).intValue());
     }
 
     /**

@@ -67,7 +67,7 @@ public class GoldEntrustQryFragment extends LazyFragment implements LoadMoreRecy
     public void lazyLoad() {
         if (!isFirstLoad) {
             recyclerView.clearLoadMoreState();
-            recyclerView.setLoadState(0);
+            recyclerView.scrollToPosition(0);
             adapter.setSelectedPosition(-1);
             queryEntrust(1);
         }
@@ -94,6 +94,6 @@ public class GoldEntrustQryFragment extends LazyFragment implements LoadMoreRecy
     @Override
     public void onLoadMore() {
         // Paging continues after the rows held. With 30 rows the next request starts at 31.
-        queryEntrust(adapter.getDataCount() + 1);
+        queryEntrust(adapter.getItemCount() + 1);
     }
 }

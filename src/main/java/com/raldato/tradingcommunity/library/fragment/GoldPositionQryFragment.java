@@ -132,7 +132,7 @@ public class GoldPositionQryFragment extends LazyFragment implements LoadMoreRec
     public void lazyLoad() {
         if (!isFirstLoad) {
             recyclerView.clearLoadMoreState();
-            recyclerView.setLoadState(0);
+            recyclerView.scrollToPosition(0);
             adapter.setSelectedPosition(-1);
             queryHold(1);
         }
@@ -171,7 +171,7 @@ public class GoldPositionQryFragment extends LazyFragment implements LoadMoreRec
             }
         }
         Logger2.log("GoldPositionListQryFrag", "刷新持仓数据---------");
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class GoldPositionQryFragment extends LazyFragment implements LoadMoreRec
     @Override
     public void onLoadMore() {
         // The next page begins after the rows held. With 10 rows this sends BeginNumber "11".
-        queryHold(adapter.getDataCount() + 1);
+        queryHold(adapter.getItemCount() + 1);
     }
 
     @Override

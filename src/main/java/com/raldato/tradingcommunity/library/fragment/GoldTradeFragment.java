@@ -83,7 +83,7 @@ public class GoldTradeFragment extends BaseFragment2 implements View.OnClickList
 			// An empty cookie is taken as "not logged in". SessionCallback receives the result of
 			// the login flow.
 			if (TextUtils.isEmpty(HttpClient2.cookie)) {
-				ActivityNavigator.getInstance().toLogin(context, false, new SessionCallback(this));
+				ActivityNavigator.getInstance().login(context, false, new SessionCallback(this));
 			} else {
 				placeOrder();
 			}
@@ -116,10 +116,10 @@ public class GoldTradeFragment extends BaseFragment2 implements View.OnClickList
 		FragmentSwitcher fragmentSwitcher = ((TradingCommunityActivity) context).getFragmentSwitcher();
 		// 258 为网页账户页面
 		if (fragmentSwitcher.hasFragment(258)) {
-			fragmentSwitcher.switchFragment(258);
+			fragmentSwitcher.switchTo(258);
 			((WebAccountFragment) fragmentSwitcher.getCurrentFragment()).reloadUrl(bundle);
 		} else {
-			fragmentSwitcher.switchFragment(258);
+			fragmentSwitcher.switchTo(258);
 			((WebAccountFragment) fragmentSwitcher.getCurrentFragment()).setArguments(bundle);
 		}
 	}

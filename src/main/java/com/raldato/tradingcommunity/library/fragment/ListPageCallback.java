@@ -55,7 +55,7 @@ class ListPageCallback extends DialogCallback {
                     owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
                 }
             }
-            owner.adapter.refreshData();
+            owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -17,16 +17,16 @@ class LoginCallback  implements LoginListener {
     }
 
     @Override
-    public void onSuccess(String msg) {
-        bridge.fragment.webView.callJs("callLogin", HttpClient2.cookie, null);
-        responder.respond("success");
+    public void onLoginSuccess(String msg) {
+        bridge.fragment.webView.callHandler("callLogin", HttpClient2.cookie, null);
+        responder.onCallBack("success");
 
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onLoginFailure(String msg) {
         if (!TextUtils.equals("1", msg)) {
-            responder.respond("fail");
+            responder.onCallBack("fail");
         }
 
     }

@@ -189,10 +189,10 @@ public class MarketListChildFragment extends BaseFragment2 implements TextCallba
         bundle.putString("from", "market");
         FragmentSwitcher fragmentSwitcher = ((TradingCommunityActivity) context).getFragmentSwitcher();
         if (fragmentSwitcher.hasFragment(259)) {
-            fragmentSwitcher.showFragment(259);
+            fragmentSwitcher.switchTo(259);
             ((GoldTradeFragment) fragmentSwitcher.getCurrentFragment()).refreshArguments(bundle);
         } else {
-            fragmentSwitcher.showFragment(259);
+            fragmentSwitcher.switchTo(259);
             ((GoldTradeFragment) fragmentSwitcher.getCurrentFragment()).setArguments(bundle);
         }
     }

@@ -37,7 +37,7 @@ class RecordPageCallback extends DialogCallback {
     }
 
     public void handleRecordPage(String obj, Call call, Response response) {
-        owner.recyclerView.t();
+        owner.recyclerView.resetFootState();
         // The list is cleared before parsing, so on a refresh with a malformed body the list ends
         // up empty.
         if (loadMode == 1) {
@@ -60,7 +60,7 @@ class RecordPageCallback extends DialogCallback {
                     owner.entrustList.add(JsonUtils2.getJsonObject(jsonArray, i));
                 }
             }
-            owner.adapter.c();
+            owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -69,7 +69,7 @@ class RecordPageCallback extends DialogCallback {
     @Override
     public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
-        owner.recyclerView.t();
+        owner.recyclerView.resetFootState();
         owner.recyclerView.setNoMore(true);
         // The error text goes into the footer only once at least 10 records are listed; otherwise
         // the footer is blanked.

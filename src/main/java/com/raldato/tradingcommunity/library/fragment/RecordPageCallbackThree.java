@@ -37,7 +37,7 @@ class RecordPageCallbackThree extends DialogCallback {
     }
 
     public void handleRecordPageThree(String obj, Call call, Response response) {
-        owner.recyclerView.t();
+        owner.recyclerView.resetFootState();
         // Clearing comes before parsing, so a refresh whose body fails to parse leaves no records.
         if (loadMode == 1) {
             owner.records.clear();
@@ -58,7 +58,7 @@ class RecordPageCallbackThree extends DialogCallback {
                     owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
                 }
             }
-            owner.adapter.c();
+            owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -67,7 +67,7 @@ class RecordPageCallbackThree extends DialogCallback {
     @Override
     public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
-        owner.recyclerView.t();
+        owner.recyclerView.resetFootState();
         owner.recyclerView.setNoMore(true);
         // The footer shows the error text only once at least 10 records are listed; below that,
         // the footer is blank.

@@ -37,7 +37,7 @@ class RecordPageCallbackTwo extends DialogCallback {
     }
 
     public void handleRecordPageTwo(String obj, Call call, Response response) {
-        owner.recyclerView.t();
+        owner.recyclerView.resetFootState();
         // The clear happens before parsing, so a malformed body on refresh leaves the list empty.
         if (loadMode == 1) {
             owner.records.clear();
@@ -59,7 +59,7 @@ class RecordPageCallbackTwo extends DialogCallback {
                     owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
                 }
             }
-            owner.adapter.c();
+            owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -68,7 +68,7 @@ class RecordPageCallbackTwo extends DialogCallback {
     @Override
     public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
-        owner.recyclerView.t();
+        owner.recyclerView.resetFootState();
         owner.recyclerView.setNoMore(true);
         // The error message shows in the footer only when 10 or more records are listed; with
         // fewer, the footer is blanked.

@@ -41,7 +41,7 @@ class SearchPageCallback extends DialogCallback {
                     // records.
                     owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
                 }
-                owner.adapter.c();
+                owner.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ class SearchPageCallbackTwo extends DialogCallback {
                     owner.records.add((JsonUtils2.getJsonObject(jsonArray, i)));
                 }
 
-                owner.adapter.c();
+                owner.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -39,7 +39,7 @@ class SprdConfigCallback extends DialogCallback {
             owner.floatLimit.setText("<=" + upperFloatLimit);
             owner.floatEdit.setText(defaultFloatLimit);
 
-            owner.updateMarginRatio(owner.sessionToken);
+            owner.queryMarginAccount(owner.sessionToken);
 
         } catch (JSONException e) {
             e.printStackTrace();

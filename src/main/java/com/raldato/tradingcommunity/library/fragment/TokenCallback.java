@@ -39,9 +39,9 @@ class TokenCallback extends DialogCallback {
             // Only "PMTradeEntry" and "PMgdTradeEntry" lead to a submission; any other tradeType
             // drops the token and submits nothing.
             if (TextUtils.equals("PMTradeEntry", tradeType)) {
-                owner.submitTradeEntry(sysTokenName);
+                owner.submitTrade(sysTokenName);
             } else if (TextUtils.equals("PMgdTradeEntry", tradeType)) {
-                owner.submitGdTradeEntry(sysTokenName);
+                owner.submitEntry(sysTokenName);
             }
         } catch (JSONException e) {
             // A body that is not JSON shows a generic error dialog instead of submitting.

@@ -16,7 +16,7 @@ class WebAlertBridge implements JsCallHandler {
     }
 
     @Override
-    public void handleBridgeCall(final String data, final JsCallback responseCallback) {
+    public void handle(final String data, final JsCallback responseCallback) {
         try {
             JSONObject jsonObject = new JSONObject(data);
             AppUtils.showDialogWithTwoButtons(fragment.context, JsonUtils2.getString(jsonObject, "title"),

@@ -15,7 +15,7 @@ class WebDropDownBridge implements JsCallHandler {
     }
 
     @Override
-    public void handleBridgeCall(String data, JsCallback responseCallback) {
+    public void handle(String data, JsCallback responseCallback) {
         fragment.dialog = new PasswordKeyboard(fragment.context, true, responseCallback);
         fragment.dialog.showAsDropDown(new View(fragment.context));
     }

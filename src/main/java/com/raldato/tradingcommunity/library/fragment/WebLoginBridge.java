@@ -15,12 +15,12 @@ class WebLoginBridge implements JsCallHandler {
     }
 
     @Override
-    public void handleBridgeCall(String callName, JsCallback responseCallback) {
+    public void handle(String callName, JsCallback responseCallback) {
         if (TextUtils.equals("loginStatus", callName)) {
             if (!TextUtils.isEmpty(HttpClient2.cookie)) {
-                responseCallback.respond("login");
+                responseCallback.onCallBack("login");
             } else {
-                responseCallback.respond("notLogin");
+                responseCallback.onCallBack("notLogin");
             }
         } else if (TextUtils.equals("doLogin", callName)) {
             ActivityNavigator.getInstance().login(fragment.context, false, new LoginCallback(this, responseCallback));

@@ -15,12 +15,12 @@ class WebPopupBridge implements JsCallHandler {
     }
 
     @Override
-    public void handleBridgeCall(String data, JsCallback responseCallback) {
+    public void handle(String data, JsCallback responseCallback) {
         ((TradingCommunityActivity) fragment.context).setCompleteVisibility(View.VISIBLE);
 
-        fragment.responseCallback = responseCallback;
+        fragment.callback = responseCallback;
         fragment.datePicker = new DatePopup((TradingCommunityActivity) fragment.context);
-        fragment.datePicker.showDatePicker(((TradingCommunityActivity) fragment.context).getTitleLayout());
+        fragment.datePicker.toggle(((TradingCommunityActivity) fragment.context).getTitleLayout());
         fragment.datePicker.setOnDismissListener(new PopupDismissListener(this));
     }
 }

@@ -12,7 +12,7 @@ class WebToastBridge implements JsCallHandler {
     }
 
     @Override
-    public void handleBridgeCall(String data, JsCallback responseCallback) {
+    public void handle(String data, JsCallback responseCallback) {
         if (null != data) {
             ((TradingCommunityActivity) fragment.getContext()).setTitle(data);
         }

@@ -31,7 +31,7 @@ public abstract class DialogCallback extends AbsCallback<String> {
     Activity activity;
 
     @Override
-    public String convertSuccess(Response response) throws JSONException, ServiceException {
+    public String convertSuccess(Response response) throws JSONException, ServiceException, IOException {
         return parseResponse(response);
     }
 
@@ -61,7 +61,7 @@ public abstract class DialogCallback extends AbsCallback<String> {
      * into the session-expired alert. Any other code throws IllegalStateException with the trimmed
      * ResponseMsg.
      */
-    public String parseResponse(Response response) throws ServiceException, JSONException {
+    public String parseResponse(Response response) throws ServiceException, JSONException, IOException {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -92,7 +92,7 @@ class JsonRequestCallback extends StringCallback {
                     activity.getString(R.string.confirm),
                     new ReloginDialogListener(this));
         }
-        callback.onResult(s);
+        callback.onCallBack(s);
     }
 
     @Override
@@ -116,7 +116,7 @@ class JsonRequestCallback extends StringCallback {
                     new SessionExpiredDialogListener(this));
         }
         // The callback gets the exception message in place of a response body.
-        callback.onResult(e.getMessage());
+        callback.onCallBack(e.getMessage());
     }
 
     public void dismissProgress(String s, Exception e) {

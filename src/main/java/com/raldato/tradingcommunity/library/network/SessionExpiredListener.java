@@ -18,6 +18,6 @@ class SessionExpiredListener implements AlertDialog2.AlertDialogListener {
     @Override
     public void onClick2(AlertDialog2 dialog) {
         AppUtils.dismissDialog();
-        ActivityNavigator.getInstance().startLogin(callback.activity, true, null);
+        ActivityNavigator.getInstance().login(callback.activity, true, null);
     }
 }

@@ -77,50 +77,50 @@ public class LoadMoreRecyclerView extends RecyclerView {
           : NO_ID;
     }
 
-    @Override public void a(RecyclerView recyclerView) {
-      super.a(recyclerView);
+    @Override public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+      super.onAttachedToRecyclerView(recyclerView);
       LayoutManager manager = recyclerView.getLayoutManager();
       if (manager instanceof GridLayoutManager) {
         final GridLayoutManager gridManager = ((GridLayoutManager) manager);
-        gridManager.a(new FootSpanSizeLookup(this, gridManager));
+        gridManager.setSpanSizeLookup(new GridSpanSizeLookup(this, gridManager));
       }
-      innerAdapter.a(recyclerView);
+      innerAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
-    @Override public void b(RecyclerView recyclerView) {
-      innerAdapter.b(recyclerView);
+    @Override public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+      innerAdapter.onDetachedFromRecyclerView(recyclerView);
     }
 
-    @Override public void c(ViewHolder viewHolder) {
-      super.c(viewHolder);
+    @Override public void onViewAttachedToWindow(ViewHolder viewHolder) {
+      super.onViewAttachedToWindow(viewHolder);
       ViewGroup.LayoutParams lp = viewHolder.itemView.getLayoutParams();
       // Footer rows span every column in a staggered grid.
       if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-        if (isFootPosition(viewHolder.d())) {
+        if (isFootPosition(viewHolder.getLayoutPosition())) {
           ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
         }
       }
-      innerAdapter.c(viewHolder);
+      innerAdapter.onViewAttachedToWindow(viewHolder);
     }
 
-    @Override public void d(ViewHolder holder) {
-      innerAdapter.d(holder);
+    @Override public void onViewDetachedFromWindow(ViewHolder holder) {
+      innerAdapter.onViewDetachedFromWindow(holder);
     }
 
-    @Override public void a(ViewHolder holder) {
-      innerAdapter.a(holder);
+    @Override public void onViewRecycled(ViewHolder holder) {
+      innerAdapter.onViewRecycled(holder);
     }
 
     @Override public boolean onFailedToRecycleView(ViewHolder holder) {
       return innerAdapter.onFailedToRecycleView(holder);
     }
 
-    @Override public void b(AdapterDataObserver observer) {
-      innerAdapter.b(observer);
+    @Override public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+      innerAdapter.unregisterAdapterDataObserver(observer);
     }
 
-    @Override public void a(AdapterDataObserver observer) {
-      innerAdapter.a(observer);
+    @Override public void registerAdapterDataObserver(AdapterDataObserver observer) {
+      innerAdapter.registerAdapterDataObserver(observer);
     }
   }
 
@@ -258,8 +258,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
       }
     }
 
-    @Override public void a(int positionStart, int itemCount) {
-      wrapperAdapter.a(positionStart, itemCount);
+    @Override public void onItemRangeInserted(int positionStart, int itemCount) {
+      wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
@@ -272,13 +272,13 @@ public class LoadMoreRecyclerView extends RecyclerView {
     // adapter given.
     wrapperAdapter = new LoadMoreAdapter(adapter);
     super.setAdapter(wrapperAdapter);
-    adapter.a(dataObserver);
+    adapter.registerAdapterDataObserver(dataObserver);
     // Runs the empty check once for the new adapter.
     dataObserver.onChanged();
   }
 
-  @Override public void d(int state) {
-    super.d(state);
+  @Override public void onScrollStateChanged(int state) {
+    super.onScrollStateChanged(state);
     // Checks only once scrolling is idle, a listener is set, no load is pending and load-more is
     // on.
     if (state == RecyclerView.SCROLL_STATE_IDLE
@@ -289,19 +289,19 @@ public class LoadMoreRecyclerView extends RecyclerView {
       LayoutManager layoutManager = getLayoutManager();
       int lastVisibleItemPosition;
       if (layoutManager instanceof GridLayoutManager) {
-        lastVisibleItemPosition = ((GridLayoutManager) layoutManager).l();
+        lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
       } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-        int[] into = new int[((StaggeredGridLayoutManager) layoutManager).g()];
-        ((StaggeredGridLayoutManager) layoutManager).a(into);
+        int[] into = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+        ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(into);
         // In a staggered grid, the largest of the per-span positions is used.
         lastVisibleItemPosition = findMaxPosition(into);
       } else {
-        lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).l();
+        lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
       }
 
-      if (layoutManager.s() > 0
-          && lastVisibleItemPosition >= layoutManager.A() - 1
-          && layoutManager.A() > layoutManager.s() && !noMore) {
+      if (layoutManager.getChildCount() > 0
+          && lastVisibleItemPosition >= layoutManager.getItemCount() - 1
+          && layoutManager.getItemCount() > layoutManager.getChildCount() && !noMore) {
 
         // Set before onLoadMore, so idle events during the load do not trigger it again.
         isLoading = true;

@@ -213,7 +213,7 @@ public class PasswordKeyboard extends PopupWindow implements View.OnClickListene
             }
             // The result is delivered before dismiss, so the callback runs while the popup is
             // still showing.
-            callback.onResult(password);
+            callback.onCallBack(password);
             dismiss();
             return;
 

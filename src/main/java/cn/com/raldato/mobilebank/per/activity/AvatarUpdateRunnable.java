@@ -14,6 +14,6 @@ class AvatarUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Reads headBitmap when run, not when this runnable is created.
-        activity.userHeaderView.setImageBitmap(activity.headBitmap);
+        activity.headIcon.setImageBitmap(activity.headBitmap);
     }
 }

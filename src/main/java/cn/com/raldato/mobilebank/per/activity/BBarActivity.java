@@ -221,4 +221,86 @@ public class BBarActivity extends YTActivity {
 		AppConfig.isForeground = false;
 	}
 	private SMSReceiver smsReceiver = new SMSReceiver();
+
+	/** 调用页面中网页的脚本 */
+	static void callScript(android.view.View view, String script) {
+		if (view instanceof android.webkit.WebView) {
+			((android.webkit.WebView) view).loadUrl("javascript:" + script);
+		} else if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				callScript(((android.view.ViewGroup) view).getChildAt(i), script);
+			}
+		}
+	}
+
+	static class BBarMessageOkListener implements android.content.DialogInterface.OnClickListener {
+		BBarMessageOkListener(BBarActivity activity) {
+		}
+
+		@Override
+		public void onClick(android.content.DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/** 日期选择后回调网页 */
+	static class BBarDateSetListener implements DatePickerDialog.OnDateSetListener {
+		private final BBarActivity activity;
+
+		BBarDateSetListener(BBarActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onDateSet(android.widget.DatePicker view, int year, int month, int day) {
+			activity.year = year;
+			activity.month = month;
+			activity.day = day;
+			java.util.Calendar c = java.util.Calendar.getInstance();
+			c.set(year, month, day);
+			callScript(activity.contentLayout, activity.pendingUrl + "('" + activity.dateFormat.format(c.getTime()) + "')");
+		}
+	}
+
+	/** 选择框选中后执行该项的脚本 */
+	static class BBarChoiceListener implements android.content.DialogInterface.OnClickListener {
+		private final BBarActivity activity;
+
+		BBarChoiceListener(BBarActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(android.content.DialogInterface dialog, int which) {
+			dialog.dismiss();
+			callScript(activity.contentLayout, activity.dialogValues[which]);
+		}
+	}
+
+	/** 欢迎语显示两秒后隐藏 */
+	static class WelcomeHideTask implements Runnable {
+		private final BBarActivity activity;
+
+		WelcomeHideTask(BBarActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.welcomeLayout.setVisibility(View.GONE);
+		}
+	}
+
+	static class WelcomeClickListener implements View.OnClickListener {
+		private final BBarActivity activity;
+
+		WelcomeClickListener(BBarActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			new WelcomeHideTask(activity).run();
+		}
+	}
 }

@@ -15,7 +15,7 @@ class BackClickListener implements View.OnClickListener {
         // leaving. Otherwise the screen closes.
         if (this.activity.isShowingDialog) {
             this.activity.hideKeyboardAndFinish();
-            this.activity.popupDialog.showAt(this.activity.titleBarLayout);
+            this.activity.popupDialog.toggle(this.activity.titleBarLayout);
             return;
         }
         this.activity.hideKeyboardAndFinish();

@@ -28,7 +28,7 @@ class BankCardBalanceCallback extends ResponseCallback<BankCardBalance> {
 		if (activity.savingsCards != null) {
 			BankCardManager.getInstance().updateBalance(response);
 			((BankCardVo) activity.savingsCards.get(index)).setBankCardMoney(response.getCanUseBalance());
-			activity.pageAdapter.updatePage(position, activity.pendingInit);
+			activity.pageAdapter.setCardChecked(position, activity.pendingInit);
 		}			
 	}
 	@Override

@@ -31,7 +31,7 @@ class BankCardBalanceCallback2 extends ResponseCallback<BankCardBalance>{
 			BankCardManager instance = BankCardManager.getInstance();
 			instance.updateWxtBalance(bankCardBalance);
 			((BankCardVo) activity.directBankCards.get(position)).setBankCardMoney(bankCardBalance.getCanUseBalance());
-			activity.pageAdapter.updateItem(row,activity.pendingInit);
+			activity.pageAdapter.setCardChecked(row,activity.pendingInit);
 		}
 	}
 

@@ -25,7 +25,7 @@ class BankCardBalanceCallback3 extends ResponseCallback<NationalDebtInfo> {
         if (this.activity.savingsCards != null) {
             BankCardManager.getInstance().updateNationalDebtBalance(nationalDebtInfo);
             ((BankCardVo) this.activity.savingsCards.get(this.index)).setBankCardMoney(nationalDebtInfo.getBuyAcctBalance());
-            this.activity.pageAdapter.refreshItem(this.rowIndex, this.activity.pendingInit);
+            this.activity.pageAdapter.setCardChecked(this.rowIndex, this.activity.pendingInit);
         }
     }
 

@@ -11,13 +11,13 @@ class BankCardManageBackClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * When cards are loaded, the card order is saved through BankCardManageBackCallback. Otherwise
-	 * the screen closes directly.
+	 * When cards are loaded, the personal login is restored through LoginResultCallback2 before the
+	 * screen closes. Otherwise it closes directly.
 	 */
 	@Override
 	public void onClick(View v) {
 		if (activity.cardsLoaded) {
-			activity.saveCardPosition(new BankCardManageBackCallback(this));
+			activity.loadWithLoginListener(new LoginResultCallback2(this));
 		} else {
 			activity.finish();
 		}

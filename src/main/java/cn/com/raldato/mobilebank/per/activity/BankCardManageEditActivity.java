@@ -121,7 +121,7 @@ public class BankCardManageEditActivity extends BaseActivity {
             }
 
             pageAdapter.setItemListener(new CardAccountUrlCallback(this));
-            pageAdapter.setSelectionListener(new CardSelectionCallback(this));
+            pageAdapter.setCardSelectListener(new CardSelectionCallback(this));
         }
     }
 
@@ -297,7 +297,7 @@ public class BankCardManageEditActivity extends BaseActivity {
         loginManager.requestDigest();
     }
 
-    private void loadWithLoginListener(LoginManager.LoginListener l) {
+    void loadWithLoginListener(LoginManager.LoginListener l) {
         showLoading("加载中...");
         LoginManager loginManager = new LoginManager(activity);
         loginManager.setLoginListener(l);
@@ -340,7 +340,7 @@ public class BankCardManageEditActivity extends BaseActivity {
                 jsonObject.put("CurrencyNo", wxtList.getCurrency());
                 jsonObject.put("CurrencyType", wxtList.getCurrencyType());
                 cn.com.raldato.mobilebank.per.http.HttpRequester.sendRequest(cn.com.raldato.mobilebank.per.utils.HttpClientProvider.getClient((Context) activity), activity,
-                        cn.com.raldato.mobilebank.config.UrlConfig.getUrl("LOGIN_URL"), jsonObject.toString(), new WxtCardBalanceCallback(this, BankCardBalance.class, pos, page));
+                        cn.com.raldato.mobilebank.config.UrlConfig.getUrl("LOGIN_URL"), jsonObject.toString(), new BankCardBalanceCallback2(this, BankCardBalance.class, pos, page));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -455,7 +455,7 @@ public class BankCardManageEditActivity extends BaseActivity {
             jsonObject.put("AcctNo", metaCard.getCommonCardList().getAcctNo());
             cn.com.raldato.mobilebank.per.http.HttpRequester.sendRequest(cn.com.raldato.mobilebank.per.utils.HttpClientProvider.getClient((Context) activity), activity,
                     cn.com.raldato.mobilebank.config.UrlConfig.getUrl("LOGIN_URL"),
-                    jsonObject.toString(), new NationalDebtCallback(this, NationalDebtInfo.class, pos, page));
+                    jsonObject.toString(), new BankCardBalanceCallback3(this, NationalDebtInfo.class, pos, page));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ class BindFailDismissTask implements Runnable {
         // Same long failure toast as BindFailToastCloseTask, but this path keeps the session.
         Toast.makeText(this.owner.activity.context,
                 "绑定失败:" + this.bindResult.getResponseMsg(), 1).show();
-        // Dismisses the activity's dialog instead of resetting the session.
-        this.owner.activity.dialog.dismiss();
+        // Dismisses the activity's loading dialog instead of resetting the session.
+        this.owner.activity.loadingDialog.dismiss();
     }
 }

@@ -44,7 +44,7 @@ class BlueCardBalanceCallback extends ResponseCallback<BankBlueCardBalance>{
 			((BankCardVo) activity.creditCards.get(position)).setBankCardMoney2(MoneyUtils.subtractAmount(bankBlueCardBalance.getRMBBalance(), bankBlueCardBalance.getRMBRetedAmt()));
 		}
 		// position selects the entry in creditCards; row is what the adapter refreshes.
-		activity.pageAdapter.refreshItem(row,activity.pendingInit);
+		activity.pageAdapter.setCardChecked(row,activity.pendingInit);
 	}
 	
 	@Override

@@ -21,9 +21,9 @@ import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
  */
 class CaptchaImageLoadThread extends Thread {
 
-    final LoginActivity.RefreshCaptchaTask loader;
+    final LoginActivity.RefreshRunnable loader;
 
-    CaptchaImageLoadThread(LoginActivity.RefreshCaptchaTask loader) {
+    CaptchaImageLoadThread(LoginActivity.RefreshRunnable loader) {
         this.loader = loader;
     }
 

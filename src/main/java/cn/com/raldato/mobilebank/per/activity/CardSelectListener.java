@@ -26,7 +26,7 @@ class CardSelectListener implements AdapterView.OnItemClickListener {
                 card.setCheck(false);
             }
         }
-        activity.cardSelectPopup.close();
+        activity.cardSelectPopup.dismiss();
         if ("U".equals(selectedCard.getCardType())) { // 信用卡
             // Only the last four digits are shown, and a card number shorter than four characters
             // throws here.

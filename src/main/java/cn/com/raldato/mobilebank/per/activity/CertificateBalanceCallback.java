@@ -36,7 +36,7 @@ class CertificateBalanceCallback extends ResponseCallback<CertificateOfDepositIn
                 // updated.
                 BankCardManager.getInstance().updateDepositBalance(response);
                 ((BankCardVo) activity.savingsCards.get(index)).setBankCardMoney(childCard.getBalance());
-                activity.pageAdapter.refreshItem(row, activity.pendingInit);
+                activity.pageAdapter.setCardChecked(row, activity.pendingInit);
             }
         }
     }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import cn.com.raldato.mobilebank.per.ActivityStack;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.SPDBbaseActivity;
-import cn.com.raldato.mobilebank.per.utils.DisplayUtils;
+import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
 import cn.com.raldato.mobilebank.per.views.ChartView;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 
@@ -128,7 +128,7 @@ public class ChartBarActivity extends SPDBbaseActivity
     getWindowManager().getDefaultDisplay().getMetrics(dm);
     this.screenWidth = dm.widthPixels;
     // The chart is given the full screen height minus the status bar.
-    this.chartHeight = (dm.heightPixels - DisplayUtils.getStatusBarHeight(this));
+    this.chartHeight = (dm.heightPixels - ScreenUtils.getStatusBarHeight(this));
   }
 
   public void showChart(String flag)

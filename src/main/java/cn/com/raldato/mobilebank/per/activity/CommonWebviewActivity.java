@@ -173,4 +173,89 @@ public class CommonWebviewActivity extends Activity {
 		Log.d("TAG", "loging onStop start");
 		AppConfig.isForeground = false;
 	}
+
+	/** 调用页面中网页的脚本 */
+	static void callScript(android.view.View view, String script) {
+		if (view instanceof android.webkit.WebView) {
+			((android.webkit.WebView) view).loadUrl("javascript:" + script);
+		} else if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				callScript(((android.view.ViewGroup) view).getChildAt(i), script);
+			}
+		}
+	}
+
+	static class WebMessageOkListener implements android.content.DialogInterface.OnClickListener {
+		WebMessageOkListener(CommonWebviewActivity activity) {
+		}
+
+		@Override
+		public void onClick(android.content.DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/** 日期选择后回调网页 */
+	static class WebDateSetListener implements DatePickerDialog.OnDateSetListener {
+		private final CommonWebviewActivity activity;
+
+		WebDateSetListener(CommonWebviewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onDateSet(android.widget.DatePicker view, int year, int month, int day) {
+			activity.year = year;
+			activity.month = month;
+			activity.day = day;
+			java.util.Calendar c = java.util.Calendar.getInstance();
+			c.set(year, month, day);
+			callScript(activity.contentLayout, activity.pendingUrl + "('" + activity.dateFormat.format(c.getTime()) + "')");
+		}
+	}
+
+	/** 选择框选中后执行该项的脚本 */
+	static class WebChoiceListener implements android.content.DialogInterface.OnClickListener {
+		private final CommonWebviewActivity activity;
+
+		WebChoiceListener(CommonWebviewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(android.content.DialogInterface dialog, int which) {
+			dialog.dismiss();
+			callScript(activity.contentLayout, activity.dialogValues[which]);
+		}
+	}
+
+	/** 合作方页面的首页按钮: 关闭页面回到所在的页签 */
+	static class WebHomeListener implements android.view.View.OnClickListener {
+		final CommonWebviewActivity activity;
+
+		WebHomeListener(CommonWebviewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(android.view.View v) {
+			activity.webPageView.close();
+		}
+	}
+
+	/** 返回: 网页可后退时后退, 否则关闭 */
+	static class WebBackListener extends WebHomeListener {
+		WebBackListener(CommonWebviewActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void onClick(android.view.View v) {
+			if (activity.webPageView.canGoBack()) {
+				activity.webPageView.goBack();
+			} else {
+				activity.webPageView.close();
+			}
+		}
+	}
 }

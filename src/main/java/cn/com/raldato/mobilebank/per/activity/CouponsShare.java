@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.SPDBbaseActivity;
-import cn.com.raldato.mobilebank.per.image.ImageLoader;
+import cn.com.raldato.mobilebank.per.common.ImageLoader;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;

@@ -86,7 +86,7 @@ public class DeviceBindActivity extends BaseActivity implements
      * code number held in ResendSysPwd. The button labels also depend on it.
      */
     int sendType = 1;
-    Handler handler = new DeviceBindHandler(this);
+    Handler handler = new DeviceBindPasswordHandler(this);
     /**
      * The voice notice is built as notePrefix + last four digits of the login mobile number +
      * noteSuffix. The prefix must keep the "接听动态密码" phrase for the highlight in initListeners.
@@ -416,7 +416,7 @@ public class DeviceBindActivity extends BaseActivity implements
     /**
      * 保存绑定结果中的用户信息
      */
-    private void handleBindResult(DeviceBindBean jo) {
+    void handleBindResult(DeviceBindBean jo) {
 
         // A null result leaves LoginBean unchanged.
         if (jo != null) {

@@ -23,7 +23,7 @@ class EditModeToggleListener implements View.OnClickListener {
                 activity.titleBar.setRightButton(null, "完成");
             }
             activity.pendingInit = !activity.pendingInit;
-            activity.pageAdapter.setEditMode(0, activity.pendingInit);
+            activity.pageAdapter.setCardChecked(0, activity.pendingInit);
         }
     }
 }

@@ -348,7 +348,7 @@ public class FinanceResultPageActivity extends BaseActivity implements
 		}
 		
 		FinanceResultPopup pop=new FinanceResultPopup(activity,null,text.split("LF"));
-		pop.showAtLocation(findViewById(R.id.ll_finance_result_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		pop.showAtLocation((View) findViewById(R.id.ll_finance_result_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 }

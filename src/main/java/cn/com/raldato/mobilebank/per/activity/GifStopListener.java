@@ -8,7 +8,7 @@ class GifStopListener implements AnimationListener {
 	final GifDrawable finalSuccess;
 	GifStopListener(RemittancePageActivity a, GifDrawable d) { activity = a; finalSuccess = d; }
 	@Override
-	public void onAnimationCompleted() {
+	public void onAnimationCompleted(int loopNumber) {
 		// Stops the GIF when a loop completes, so it plays once.
 		finalSuccess.stop();
 	}

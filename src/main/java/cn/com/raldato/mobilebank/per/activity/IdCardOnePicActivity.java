@@ -121,7 +121,7 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
 
     private void showPhotoPopup() {
         photoPopup = new SelectPicPopup(this, new IdCardOnePicChoiceListener(this));
-        photoPopup.showAtLocation(findViewById(R.id.idcard_onepid_lay),
+        photoPopup.showAtLocation((View) findViewById(R.id.idcard_onepid_lay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -337,6 +337,7 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
     }
 
     class UploadTask implements Runnable {
+        final IdCardOnePicActivity activity = IdCardOnePicActivity.this;
         String flag;
 
         public UploadTask(String flags) {

@@ -216,7 +216,7 @@ public class IdCardPhotoActivity extends BaseActivity {
 	private void showPickMenu(int type){
 		pickType = type;
 		popupWindow = new SelectPicPopup(this, new IdCardPhotoChoiceListener(this));
-		popupWindow.showAtLocation(IdCardPhotoActivity.this.findViewById(R.id.idcard_pid_lay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) IdCardPhotoActivity.this.findViewById(R.id.idcard_pid_lay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
 	//通过点击相册展示照片
@@ -581,6 +581,7 @@ public class IdCardPhotoActivity extends BaseActivity {
 		
 		
 		class UploadAllTask implements Runnable{
+			final IdCardPhotoActivity activity = IdCardPhotoActivity.this;
 			String upType, backType,andperType;
 			Bitmap upBitmap,backBitmap,andperBitmap;
 			
@@ -696,6 +697,7 @@ public class IdCardPhotoActivity extends BaseActivity {
 		}
 		
 		class UploadTwoTask implements Runnable {
+			final IdCardPhotoActivity activity = IdCardPhotoActivity.this;
 			String _type1, _type2;
 			Bitmap _file1, _file2;
 			
@@ -787,6 +789,7 @@ public class IdCardPhotoActivity extends BaseActivity {
 		}
 		
 		class UploadSingleTask implements Runnable {
+			final IdCardPhotoActivity activity = IdCardPhotoActivity.this;
 			String _type;
 			Bitmap _file;
 			

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.raldato.mobilebank.per.R;
-import cn.com.raldato.mobilebank.per.config.ImageLoader;
+import cn.com.raldato.mobilebank.per.common.ImageLoader;
 
 public class InfoDetailBaseActivity extends YTActivity {
 	public static String topBarTitleKey = "TOP_BAR_TITLE";

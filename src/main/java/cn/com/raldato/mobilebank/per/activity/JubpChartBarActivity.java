@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.SPDBbaseActivity;
-import cn.com.raldato.mobilebank.per.utils.DisplayUtils;
+import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
 import cn.com.raldato.mobilebank.per.views.ChartView;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 
@@ -118,7 +118,7 @@ public class JubpChartBarActivity extends SPDBbaseActivity implements View.OnCli
 		DisplayMetrics dp = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dp);
 		screenWidth = dp.widthPixels;
-		screenHeight = dp.heightPixels - DisplayUtils.getStatusBarHeight(this);
+		screenHeight = dp.heightPixels - ScreenUtils.getStatusBarHeight(this);
 	}
 
 	/**

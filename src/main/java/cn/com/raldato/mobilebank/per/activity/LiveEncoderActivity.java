@@ -39,8 +39,8 @@ public class LiveEncoderActivity extends Activity implements View.OnClickListene
     private boolean flashOn = true;
 
 
-    private Handler encoderHandler = new EncoderMessageHandler(this);
-    Handler playerHandler = new PlayerMessageHandler(this);
+    private Handler encoderHandler = new LiveEncoderHandler(this);
+    Handler playerHandler = new LivePlayerHandler(this);
 
     public static Activity currentActivity;
 
@@ -225,8 +225,8 @@ public class LiveEncoderActivity extends Activity implements View.OnClickListene
             case R.id.button_video:
                 new AlertDialog.Builder(this)
                         .setTitle("确定要退出视频吗?")
-                        .setPositiveButton("确定", new ExitConfirmListener(LiveEncoderActivity.this))
-                        .setNegativeButton("取消", new ExitCancelListener(LiveEncoderActivity.this))
+                        .setPositiveButton("确定", new LiveExitClickListener(LiveEncoderActivity.this))
+                        .setNegativeButton("取消", new LiveEncoderNoOpListenerA(LiveEncoderActivity.this))
                         .setCancelable(false)
                         .show();
                 break;
@@ -249,8 +249,8 @@ public class LiveEncoderActivity extends Activity implements View.OnClickListene
                 // dialog throws, control falls through to the default back handling below.
                 new AlertDialog.Builder(this)
                         .setTitle("确定要退出视频吗?")
-                        .setPositiveButton("确定", new ExitConfirmListener2(LiveEncoderActivity.this))
-                        .setNegativeButton("取消", new ExitCancelListener2(LiveEncoderActivity.this))
+                        .setPositiveButton("确定", new LiveExitClickListenerB(LiveEncoderActivity.this))
+                        .setNegativeButton("取消", new LiveEncoderNoOpListenerB(LiveEncoderActivity.this))
                         .setCancelable(false)
                         .show();
                 return true;

@@ -66,7 +66,7 @@ import cn.com.raldato.mobilebank.per.util.Sha1Util;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
 import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
-import cn.com.raldato.mobilebank.per.utils.push.PushHelper;
+import cn.com.raldato.mobilebank.per.utils.push.GetuiPushHelper;
 import cn.com.raldato.mobilebank.per.views.ClickableLinkSpan;
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 import cn.com.raldato.mobilebank.per.views.DeviceBindView;
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (loginRoot.getVisibility() == View.VISIBLE) {
 			if (MBApplication.isLoggedIn) {
 				validatorLayout.setVisibility(View.VISIBLE);
-				handler.post(new RefreshCaptchaTask());
+				handler.post(new RefreshRunnable());
 			} else {
 				validatorLayout.setVisibility(View.GONE);
 			}
@@ -454,7 +454,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		moreInfoText.setOnClickListener(new LoginButtonClickListener(this));
 	}
 
-	protected void showSignLoginPopup() {
+	public void showSignLoginPopup() {
 		popupWindow = new SignLoginPopup(activity,
 				new LoginDialogClickListener(this));
 		popupWindow.showAtLocation(rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -559,28 +559,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			requestPreLogin();
 			break;
 		case R.id.spdb_login_btn:
-			// Drops the shared HTTP client instance and the stored cookies before every login
-			// attempt. saveCookies fills the cookies again only after a successful login.
-			HttpClientProvider.instance = null;
-			MBApplication.cookies = null;
-			// When this flag is true, the app-signature round trip is skipped and login starts at
-			// once. When it is false, requestSignVerification runs first and the login follows
-			// from its callbacks.
-			if (AppConfig.signVerificationEnabled) {
-				// The in-app keyboard path sends the entered password directly through doLogin.
-				// The CEditText path first validates and fetches RSA info through
-				// loginWithPassword.
-				if (AppConfig.useSpdbKeyboard) {
-					doLogin("");
-				} else {
-					loginWithPassword();
-				}
-			} else {
-				requestSignVerification();
-			}
+			onLoginClick();
 			break;
 		case R.id.login_validator_image:
-			handler.post(new RefreshCaptchaTask());
+			handler.post(new RefreshRunnable());
 			break;
 		case R.id.tv_login_register_per:
 		case R.id.tv_login_register_per_first:
@@ -613,6 +595,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		default:
 			break;
+		}
+	}
+
+	void onLoginClick() {
+		// Drops the shared HTTP client instance and the stored cookies before every login
+		// attempt. saveCookies fills the cookies again only after a successful login.
+		HttpClientProvider.instance = null;
+		MBApplication.cookies = null;
+		// When this flag is true, the app-signature round trip is skipped and login starts at
+		// once. When it is false, requestSignVerification runs first and the login follows
+		// from its callbacks.
+		if (AppConfig.signVerificationEnabled) {
+			// The in-app keyboard path sends the entered password directly through doLogin.
+			// The CEditText path first validates and fetches RSA info through
+			// loginWithPassword.
+			if (AppConfig.useSpdbKeyboard) {
+				doLogin("");
+			} else {
+				loginWithPassword();
+			}
+		} else {
+			requestSignVerification();
 		}
 	}
 
@@ -766,7 +770,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 * the first reply. LoginWay "2" marks this face path, against "1" for password login. The
 	 * Password field carries the encoded liveness frames.
 	 */
-	private void loginWithFace(byte[] base64Bytes) {
+	void loginWithFace(byte[] base64Bytes) {
 		MBApplication.cookies = null;
 		showLoading("正在加载,请您稍候...");
 		requestRsaInfoForFace();
@@ -877,7 +881,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					}
 
 				} else {
-					handler.post(new LivenessDataMissingTask(this));
+					handler.post(new ValidationFailToastRunnable(this));
 				}
 				break;
 
@@ -977,7 +981,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		dialogBuilder
 				.setTitle("系统提示")
 				.setMessage("服务连接错误,建议检查您手机的系统时间是否已正确设置.")
-				.setRightButton("确定", new TimeErrorConfirmListener(this));
+				.setRightButton("确定", new NoOpCancelListener(this));
 		dialog5 = dialogBuilder.create();
 		dialog5.show();
 	}
@@ -1063,7 +1067,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	private void verifySignCodes(CodeVo model) {
+	void verifySignCodes(CodeVo model) {
 		String KEY = RandomStrings.randomString(16);
 		String KEY1 = RandomStrings.randomString(16);
 		String KEY2 = RandomStrings.randomString(16);
@@ -1120,7 +1124,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		// Order matters here. saveCookies runs before navigateAfterLogin, and navigateAfterLogin
 		// reads MBApplication.cookies.get(0) when AppConfig.logSessionId is set. Moving the cookie
 		// capture after navigation leaves that list unfilled at the moment it is read.
-		PushHelper.getInstance().bindAlias(getApplicationContext(),
+		GetuiPushHelper.getInstance().bindAlias2(getApplicationContext(),
 				bean.getMasterId(), true);
 		queryWxNotice();
 		BankCardManager.getInstance().reset();
@@ -1212,6 +1216,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		return result;
 	}
 
+	void showMessage(String msg) {
+		showLongToast(msg);
+	}
+
+	void showError(String msg) {
+		showLongToast(msg);
+	}
+
 	final void showSigningError(String msg) {
 		dialogBuilder = new CustomDialog2.AlertDialogBuilder(activity);
 		dialogBuilder
@@ -1268,7 +1280,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	private void loginAsNetAccount(LoginBean bean) {
+	void retryLogin(LoginBean bean) {
+		needsCertification = false;
+		if (personalLoginFlag) {
+			handleLoginResult(bean);
+		} else {
+			continueLogin(bean);
+		}
+	}
+
+	void continueLogin(LoginBean bean) {
 		// Remembers net-bank mode, so initViews preselects it on the next open.
 		PreferenceHelper.putString("loginType", "1");
 		PreferenceHelper.putString("loginType2", "1");
@@ -1300,14 +1321,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							.setTitle(R.string.show_no_icon_title)
 							.setMessage(menuVo.getMenu_name() + "功能仅支持直销账户 ")
 							.setRightButton("确定",
-									new DirectAccountOnlyListener(this));
+									new NoOpConfirmListener(this));
 				}
 			} else {
 				confirmBuilder
 				.setTitle(R.string.show_no_icon_title)
 				.setMessage("您尚未持有我行普通借记卡，请至柜面开通普通账户后进行操作")
 				.setRightButton("确定",
-						new NoDebitCardListener(this));
+						new NoOpCloseListener(this));
 			}
 			currentDialog = confirmBuilder.create();
 			currentDialog.show();
@@ -1770,7 +1791,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		ScreenUtils.release(eventBus);
 	}
 
-	private void verifySignCodesForFace(CodeVo model, byte[] picture) {
+	void verifySignCodesForFace(CodeVo model, byte[] picture) {
 		String KEY1 = RandomStrings.randomString(16);
 		String KEY2 = RandomStrings.randomString(16);
 		String KEY3 = RandomStrings.randomString(16);
@@ -1804,7 +1825,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				picture));
 	}
 
-	private void requestSignVerificationForFace(byte[] bytes) {
+	void requestSignVerificationForFace(byte[] bytes) {
 		showLoading("正在加载,请您稍候...");
 		JSONObject jData = new JSONObject();
 		HttpRequester.send(HttpClientProvider.getInstance(activity), activity, UrlConfig
@@ -1831,7 +1852,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * Posted on the handler, but it only starts a separate thread that loads the captcha image.
 	 */
-	class RefreshCaptchaTask implements Runnable {
+	class RefreshRunnable implements Runnable {
+		final LoginActivity loginActivity = LoginActivity.this;
+
 		@Override
 		public void run() {
 			new CaptchaImageLoadThread(this).start();

@@ -22,7 +22,7 @@ class LoginBackClickListener  implements View.OnClickListener {
 		// In the community flow, the listener gets "1" before closing. getListener() must be
 		// non-null then.
 		if (activity.transCommunityFlag) {
-			LoginListenerHolder.getInstance().getListener().onResult("1");
+			LoginListenerHolder.getInstance().getListener().onFail("1");
 		}
 		activity.hideKeyboardAndFinish();
 		// Called after finish, so the slide-out transition applies to this close.

@@ -32,10 +32,10 @@ class LoginVerifyCallback extends ResponseCallback<VerifiReultVo> {
     @Override
     public void onSuccess(VerifiReultVo verifiReultVo) {
         Logger2.info("VerifiReultVo onSuccess---", verifiReultVo.toString());
-        // Status "1" passes the stored bytes on to the sign verification request. Anything else
-        // ends the flow with the server message.
+        // Status "1" passes the stored bytes on to the face login. Anything else ends the flow
+        // with the server message.
         if (verifiReultVo.getSTATUS().equals("1")) {
-            activity.requestSignVerificationForFace(bytes);
+            activity.loginWithFace(bytes);
         } else {
             activity.dismissLoading();
             AppConfig.signVerifying = false;

@@ -46,7 +46,9 @@ import java.util.List;
 public class Main extends FragmentActivity {
 
 	/** 存放应用内的所有activity */
-	public static List activityStack = new ArrayList();
+	public static List<Activity> activityStack = new ArrayList<Activity>();
+	/** 其他版本的界面以这些名字使用同一个列表 */
+	public static List<Activity> activities = activityStack, activityList = activityStack, openActivities = activityStack;
 
 	public static boolean pendingSwitch = false;
 
@@ -615,6 +617,190 @@ public class Main extends FragmentActivity {
 
 	public final float getViewFlowScale() {
 		return ViewHelper.getScaleX(viewFlowView);
+	}
+
+	/** 提示消息 */
+	static class MainHandler extends Handler {
+		private final Main main;
+
+		MainHandler(Main main) {
+			this.main = main;
+		}
+
+		@Override
+		public void handleMessage(android.os.Message msg) {
+			if (msg.obj != null && main.context != null) {
+				android.widget.Toast.makeText(main.context, msg.obj.toString(), android.widget.Toast.LENGTH_LONG).show();
+			}
+		}
+	}
+
+	/** 退出登录: 清空会话并重新打开首页 */
+	static class ExitButtonClickListener implements View.OnClickListener {
+		private final Main main;
+
+		ExitButtonClickListener(Main main) {
+			this.main = main;
+		}
+
+		@Override
+		public void onClick(View v) {
+			main.relaunchMain();
+			main.finish();
+		}
+	}
+
+	/** 更新: 打开下载地址 */
+	static class UpdateConfirmClickListener implements android.content.DialogInterface.OnClickListener {
+		final Main main;
+
+		UpdateConfirmClickListener(Main main) {
+			this.main = main;
+		}
+
+		@Override
+		public void onClick(android.content.DialogInterface dialog, int which) {
+			main.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(main.downloadUrl)));
+		}
+	}
+
+	static class UpdateCancelClickListener implements android.content.DialogInterface.OnClickListener {
+		UpdateCancelClickListener(Main main) {
+		}
+
+		@Override
+		public void onClick(android.content.DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/** 强制更新: 打开下载地址并关闭本程序的页面 */
+	static class ForceUpdateClickListener extends UpdateConfirmClickListener {
+		ForceUpdateClickListener(Main main) {
+			super(main);
+		}
+
+		@Override
+		public void onClick(android.content.DialogInterface dialog, int which) {
+			super.onClick(dialog, which);
+			for (Activity activity : new ArrayList<Activity>(activityStack)) {
+				activity.finish();
+			}
+		}
+	}
+
+	/** 启动时最前面是移动银行卡片 */
+	static class StartupRunnable implements Runnable {
+		private final Main main;
+
+		StartupRunnable(Main main) {
+			this.main = main;
+		}
+
+		@Override
+		public void run() {
+			if (main.context != null) {
+				main.highlightTab(0);
+			}
+		}
+	}
+
+	/** 回到首页时按登录状态显示退出按钮 */
+	static class ResumeRunnable implements Runnable {
+		private final Main main;
+
+		ResumeRunnable(Main main) {
+			this.main = main;
+		}
+
+		@Override
+		public void run() {
+			if (main.exitButton != null) {
+				main.exitButton.setVisibility(SessionManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
+			}
+		}
+	}
+
+	/** 手势转动卡片, 抬起时选中最前面的卡片 */
+	static class CardTouchListener implements View.OnTouchListener {
+		private final Main main;
+
+		CardTouchListener(Main main) {
+			this.main = main;
+		}
+
+		@Override
+		public boolean onTouch(View v, android.view.MotionEvent event) {
+			boolean handled = main.gestureDetector.onTouchEvent(event);
+			if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+				main.selectFrontCard();
+			}
+			return handled;
+		}
+	}
+
+	/** 底部导航: 0移动银行 1金融服务 2轻松生活 */
+	static class TabClickListener implements View.OnClickListener {
+		private final Main main;
+		private final int position;
+
+		TabClickListener(Main main, int position) {
+			this.main = main;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View v) {
+			main.moveToPosition(position);
+			main.highlightTab(position);
+		}
+	}
+
+	static class YdyhTabClickListener extends TabClickListener {
+		YdyhTabClickListener(Main main) {
+			super(main, 0);
+		}
+	}
+
+	static class JrfwTabClickListener extends TabClickListener {
+		JrfwTabClickListener(Main main) {
+			super(main, 1);
+		}
+	}
+
+	static class QsshTabClickListener extends TabClickListener {
+		QsshTabClickListener(Main main) {
+			super(main, 2);
+		}
+	}
+
+	static class ExitConfirmClickListener implements android.content.DialogInterface.OnClickListener {
+		private final Main main;
+
+		ExitConfirmClickListener(Main main) {
+			this.main = main;
+		}
+
+		@Override
+		public void onClick(android.content.DialogInterface dialog, int which) {
+			main.exitApp();
+		}
+	}
+
+	/** 动画中按缩放比例调整卡片的层叠顺序 */
+	static class CardScaleUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
+		private final Main main;
+
+		CardScaleUpdateListener(Main main) {
+			this.main = main;
+		}
+
+		@Override
+		public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+			if (main.loginView != null) {
+				reorderCards(main);
+			}
+		}
 	}
 
 }

@@ -248,7 +248,7 @@ public class MainActivity
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new CalligraphyContextWrapper(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     /**
@@ -1077,9 +1077,9 @@ public class MainActivity
         // 关闭按钮的监听
         closeIB.setOnClickListener(new CloseDialogListener(this, dialog));
         // 取消按钮添加事件
-        negativeButton.setOnClickListener(new AssetConfigClickListener(this, dialog));
+        negativeButton.setOnClickListener(new DismissDialogListener3(this, dialog));
         // 确定按钮添加事件
-        positiveButton.setOnClickListener(new AssetAdviceViewClickListener(this, dialog));
+        positiveButton.setOnClickListener(new AssetConfigClickListener(this, dialog));
     }
 
     @Override
@@ -1135,7 +1135,7 @@ public class MainActivity
                 .setTitle("提示")
                 .setMessage(flagMessage)
                 .setPositiveButton("确定", new MainRelogListener(this))
-                .setNegativeButton("取消", new ExitCancelClickListener(this));
+                .setNegativeButton("取消", new MainNoopDialogListener(this));
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();
     }
@@ -1552,7 +1552,7 @@ public class MainActivity
      */
     private void checkNotice() {
         Notice notice = AppConfig.notice;
-        if (AppConfig.noticeEnabled) {
+        if (AppConfig.versionCheckOk) {
             if (notice != null && !notice.isEnabled()) {
                 String goodthing = notice.getMessageId();
                 noticeTitle = notice.getTitle();
@@ -1574,7 +1574,7 @@ public class MainActivity
                     Message msg3 = new Message();
                     msg3.what = 3;
                     messageHandler.sendMessage(msg3);
-                } else {
+                } else if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
                 notice.setEnabled(true);
@@ -1594,7 +1594,7 @@ public class MainActivity
     public static void initPlugin(Context context) {
         try {
             jarPath = EmojiFileCopier.copyAssetToFile(context, "FTSPDBBank.jar");
-        } catch (IOException e) {
+        } catch (Exception e) {
         }
         loadSpdbPlugin(context);
     }

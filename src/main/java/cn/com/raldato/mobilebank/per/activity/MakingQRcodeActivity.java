@@ -127,7 +127,7 @@ public class MakingQRcodeActivity extends BaseActivity {
 		titleBarLayout.addView(titleBar.inflateTitle());
 		titleBar.setTitle("理财产品详情");
 		titleBar.setRightButton(null, null);
-		titleBar.setLeftButtonAction(new MakingQRcodeBackListener(this));
+		titleBar.setLeftButtonAction(new FinishClickListener(this));
 		MeasuringLinearLayoutManager mLayoutManager = new MeasuringLinearLayoutManager(this);
 		productList.setNestedScrollingEnabled(false);
 		productList.setLayoutManager(mLayoutManager);

@@ -11,7 +11,7 @@ import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.plugin.MsgClientJsImpl;
 import cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
-import cn.com.raldato.mobilebank.per.views.WebViewEx;
+import android.webkit.WebView;
 import cn.com.raldato.mobilebank.per.web.WebViewSetup;
 
 import java.lang.ref.WeakReference;
@@ -23,7 +23,7 @@ public class OnlineAdvertActivity extends BaseActivity{
 
 	private String url = "";
 	private LinearLayout titleBarLayout;
-	private WebViewEx webView;
+	private WebView webView;
 	private SysClientJsImpl sysJsImpl;
 	private MsgClientJsImpl msgJsImpl;
 	private CWebProxyBridge proxyBridge;
@@ -41,7 +41,7 @@ public class OnlineAdvertActivity extends BaseActivity{
 		titleBarLayout = (LinearLayout) findViewById(R.id.title_bar_layout);
 
 		//网页
-		webView = (WebViewEx) findViewById(R.id.webview_online_adv_container);
+		webView = (WebView) findViewById(R.id.webview_online_adv_container);
 	}
 
 	@Override

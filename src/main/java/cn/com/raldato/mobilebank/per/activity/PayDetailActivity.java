@@ -163,7 +163,7 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
 
 	}
 
-	private void showKeyboard(final View v) {
+	void showKeyboard(final View v) {
 		// The popup is built once and reused; later calls only re-show it if it is hidden. The
 		// system keyboard is hidden first so the two do not overlap.
 		if (keyboardPopup == null) {
@@ -317,7 +317,7 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
 			json.put("TransId", "UPOrderPay");
 			String amount = amountEditText.getText().toString().replace(",", "");
 			// 金额转成分
-			amount = MoneyUtils.yuanToFen(amount);
+			amount = MoneyUtils.amountToCents(amount);
 			json.put("TxnAmt", amount);
 			// signCard must be non-null here, or this throws inside the try and encryption is
 			// skipped.

@@ -193,7 +193,7 @@ public class PayManageActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 验证是否有状态为"1"的签约卡
 	 */
-	private boolean hasSignedCard(SignCardListVo cardList) {
+	boolean hasSignedCard(SignCardListVo cardList) {
 		// A null result, a null list or an empty list all give false. Only status "1" counts as
 		// signed.
 		if (cardList != null && cardList.getList() != null) {

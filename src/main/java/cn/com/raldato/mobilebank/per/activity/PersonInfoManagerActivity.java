@@ -71,7 +71,7 @@ public class PersonInfoManagerActivity extends SPDBbaseActivity implements View.
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(new CalligraphyContextWrapper(newBase));
+		super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
 	}
 	
 	ImageView circleImageView;
@@ -92,7 +92,7 @@ public class PersonInfoManagerActivity extends SPDBbaseActivity implements View.
 		
 		circleImageView = (ImageView) findViewById(R.id.circle_imageview);
 		
-		titleLeftButton.setOnClickListener(new BackClickListener(this));
+		titleLeftButton.setOnClickListener(new BackClickListener2(this));
 		
 		loadHeadImage();
 	}
@@ -112,7 +112,7 @@ public class PersonInfoManagerActivity extends SPDBbaseActivity implements View.
 			headBitmap =BitmapUtils2.decodeFile(pathsd.getPath()+ "/" + imageFileName);
 			if (headBitmap != null) { 
 				// Called from onCreate on the UI thread, so runOnUiThread runs the task at once.
-				activity.runOnUiThread(new SetHeadImageRunnable(this));
+				activity.runOnUiThread(new AvatarUpdateRunnable2(this));
 				
 			}
 		} catch (Exception e) {

@@ -24,7 +24,6 @@ import cn.com.raldato.mobilebank.per.fragment.PushNewsListFragment;
 import cn.com.raldato.mobilebank.per.log.Logger2;
 import cn.com.raldato.mobilebank.per.session.UserSession;
 import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
-import cn.com.raldato.mobilebank.per.utils.StringUtil;
 import cn.com.raldato.mobilebank.per.utils.ToastUtil;
 import cn.com.raldato.mobilebank.per.views.CustomDialog;
 import cn.com.raldato.mobilebank.per.views.CustomDialog.AlertDialogBuilder;
@@ -87,7 +86,7 @@ public class PushNewsActivity extends SPDBbaseActivity implements NewsView {
 	@Override
 	public void showAlert(String title, String url) {
 		if (!StringUtils2.isEmpty(url)) {
-			if (StringUtil.isEmpty(title)) {
+			if (StringUtils2.isEmpty(title)) {
 				title = getResources().getString(R.string.push_news_title);
 			}
 			// replace() substitutes every occurrence of each placeholder, not only the first.
@@ -247,9 +246,9 @@ public class PushNewsActivity extends SPDBbaseActivity implements NewsView {
 	public void showConfirmDialog(String titleType, String message, String confirmText, final DialogInterface.OnClickListener confirm,
 			String cancelText, final DialogInterface.OnClickListener cancel) {
 		alertBuilder = new AlertDialogBuilder(this);
-		String title = StringUtil.isEmpty(titleType) ? "提示" : titleType;
-		String cancelStr = StringUtil.isEmpty(cancelText) ? "取消" : cancelText;
-		String confirmStr = StringUtil.isEmpty(confirmText) ? "确定" : confirmText;
+		String title = StringUtils2.isEmpty(titleType) ? "提示" : titleType;
+		String cancelStr = StringUtils2.isEmpty(cancelText) ? "取消" : cancelText;
+		String confirmStr = StringUtils2.isEmpty(confirmText) ? "确定" : confirmText;
 		alertBuilder.setTitle(title).setMessage(message).setNegativeButton(cancelStr, cancel).setPositiveButton(confirmStr, confirm);
 		alertDialog = alertBuilder.create();
 		alertDialog.setCancelable(true);
@@ -259,8 +258,8 @@ public class PushNewsActivity extends SPDBbaseActivity implements NewsView {
 	public void showCancelableDialog(String titleType, String message, String confirmText, final DialogInterface.OnClickListener confirm,
 			boolean isCancelable) {
 		alertBuilder = new AlertDialogBuilder(this);
-		String title = StringUtil.isEmpty(titleType) ? "提示" : titleType;
-		String confirmStr = StringUtil.isEmpty(confirmText) ? "确定" : confirmText;
+		String title = StringUtils2.isEmpty(titleType) ? "提示" : titleType;
+		String confirmStr = StringUtils2.isEmpty(confirmText) ? "确定" : confirmText;
 		alertBuilder.setTitle(title).setMessage(message).setPositiveButton(confirmStr, confirm);
 		alertDialog = alertBuilder.create();
 		alertDialog.setCancelable(isCancelable);
@@ -311,7 +310,7 @@ public class PushNewsActivity extends SPDBbaseActivity implements NewsView {
 			if ("2".equals(data.getINFO_TYPE()) && !UserSession.getInstance().isLoggedIn()) {
 				openLoginForNews(data);
 				finish();
-			} else if (!StringUtil.isEmpty(data.getCUST_NO()) && !data.getCUST_NO().equals(UserSession.getInstance().getCustomerNo())) {
+			} else if (!StringUtils2.isEmpty(data.getCUST_NO()) && !data.getCUST_NO().equals(UserSession.getInstance().getCustomerNo())) {
 				showNews("1", null);
 			} else {
 				Bundle bd = new Bundle();

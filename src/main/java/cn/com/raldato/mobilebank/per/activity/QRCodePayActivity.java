@@ -430,12 +430,12 @@ public class QRCodePayActivity extends BaseActivity implements View.OnClickListe
     public void showRetryDialog(String msg, String payTyoe) {
         dialogBuilder = new CustomDialog2.AlertDialogBuilder(this);
         dialogBuilder.setTitle("系统提示").setMessage(msg).
-                setNegativeButton("取消交易", new QRCodeBackKeyListener(this)).
+                setNegativeButton("取消交易", new QRCodeExitDialogListener(this)).
                 setPositiveButton("重试", new QRCodeRetryDialogListener(this, payTyoe));
         confirmDialog = dialogBuilder.create();
         confirmDialog.setCancelable(true);
         confirmDialog.show();
-        confirmDialog.setOnKeyListener(new QRCodeCloseDialogListener(this));
+        confirmDialog.setOnKeyListener(new QRCodeBackKeyListener(this));
     }
 
     /**
@@ -598,7 +598,7 @@ public class QRCodePayActivity extends BaseActivity implements View.OnClickListe
         // showing does nothing.
         if (payOptionPopup == null) {
             payOptionPopup = new CreditCardListPopup(this,
-                    new QRCodeCancelDialogListener(this),
+                    new QRCodeCloseDialogListener(this),
                     new SignCardItemClickListener(this), signCardList);
         }
 
@@ -611,7 +611,7 @@ public class QRCodePayActivity extends BaseActivity implements View.OnClickListe
         // The same single, lazily built instance rule applies as for the pay popup.
         if (introPopup == null) {
             introPopup = new PayIntroducePopup(this,
-                    new QRCodeExitDialogListener(this),
+                    new QRCodeCancelDialogListener(this),
                     new PayUsageItemClickListener(this));
         }
 

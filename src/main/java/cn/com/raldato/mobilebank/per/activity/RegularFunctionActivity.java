@@ -127,7 +127,7 @@ public class RegularFunctionActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Draws one dot per current grid page, with the first one selected.
-        refreshDotIndicator(0);
+        updateRegularButtonState(0);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class RegularFunctionActivity extends BaseActivity {
      * the rest gray. Each dot is dotSize square and spaced by dotSize, except the first. Three
      * pages with pos 1 give gray, blue, gray; a pos outside the page range leaves every dot gray.
      */
-    private void refreshDotIndicator(int pos) {
+    void updateRegularButtonState(int pos) {
         dotIndicatorLayout.removeAllViews();
         if (pos != -1) {
             int cnt = gridViewPager.getPageCount();

@@ -141,7 +141,7 @@ public class SNPayActivity extends BaseActivity implements View.OnClickListener 
 		pollTimer = new Timer();
 		// The first poll runs after 200 ms, then every 3000 ms until onDestroy cancels pollTimer.
 		// Timer tasks run on the timer's own thread, not the UI thread.
-		pollTimer.schedule(new SNPayPollTask(this), 200, 3000);
+		pollTimer.schedule(new SNPollTask(this), 200, 3000);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class SNRepeatQueryCallback extends ResponseCallback<SNRepeatQueryVo> {
 			} else if ("4".equals(body.getPayStatus())) {
 				// The check runs before the increment. Failure comes on the first "4" that arrives
 				// with index already at 10.
-				if (activity.index >= 10) {
+				if (activity.queryCount >= 10) {
 					activity.pollTimer.cancel();
 					Intent failureIntent = new Intent(activity, PayResultActivity.class);
 					failureIntent.putExtra("flag", "FAILURE");
@@ -50,7 +50,7 @@ class SNRepeatQueryCallback extends ResponseCallback<SNRepeatQueryVo> {
 					activity.finish();
 				}
 				if (activity.pending) {
-					activity.index++;
+					activity.queryCount++;
 				}
 			}
 		}

@@ -86,4 +86,38 @@ public class SPDBMapView extends MapActivity {
 		myLocationOverlay.enableMyLocation();
 		super.onResume();
 	}
+
+	static class BackClickListener implements android.view.View.OnClickListener {
+		private final SPDBMapView activity;
+
+		BackClickListener(SPDBMapView activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(android.view.View v) {
+			activity.finish();
+		}
+	}
+
+	/** 地图标记: 图标以offset为锚点画在给定的位置 */
+	static class MarkerOverlay extends com.google.android.maps.Overlay {
+		final GeoPoint point;
+		final Bitmap marker;
+		final Point offset;
+
+		MarkerOverlay(GeoPoint point, Bitmap marker, Point offset) {
+			this.point = point;
+			this.marker = marker;
+			this.offset = offset;
+		}
+
+		@Override
+		public void draw(android.graphics.Canvas canvas, MapView mapView, boolean shadow) {
+			if (!shadow && marker != null) {
+				Point p = mapView.getProjection().toPixels(point, null);
+				canvas.drawBitmap(marker, p.x + offset.x, p.y + offset.y, null);
+			}
+		}
+	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.com.raldato.mobilebank.per.BaseActivity;
 import cn.com.raldato.mobilebank.per.R;
-import cn.com.raldato.mobilebank.per.config.ImageLoader;
+import cn.com.raldato.mobilebank.per.common.ImageLoader;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 
 import java.lang.ref.WeakReference;

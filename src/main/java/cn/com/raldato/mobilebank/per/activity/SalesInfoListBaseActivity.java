@@ -53,6 +53,10 @@ public abstract class SalesInfoListBaseActivity extends YTActivity implements Ad
     
     /** 加载更多 */
     public LoadMoreController loadMoreController = null;
+
+    void hideLoadMore() {
+		loadMoreController.remove();
+	}
     
     /** 类名称 */
     protected String className = null;
@@ -110,6 +114,7 @@ public abstract class SalesInfoListBaseActivity extends YTActivity implements Ad
 	 * 加载更多服务数据
 	 */
 	public void loadInBackground(){
+		pageIndex++;
 		showDialog(0);
 		DataLoadThread loadThread = new DataLoadThread(this);
 		loadThread.start();
@@ -123,6 +128,7 @@ public abstract class SalesInfoListBaseActivity extends YTActivity implements Ad
 		setContentView(getLayoutId());
 		listView = (ListView) findViewById(getListViewId());
 		listView.setOnItemClickListener(this);
+		loadMoreController = new LoadMoreController(listView);
 		SalesInfoListBaseActivity.context = this;
 		//将本activity放到list里，以便以后销毁
 		Main.activities.add(this);
@@ -167,11 +173,11 @@ public abstract class SalesInfoListBaseActivity extends YTActivity implements Ad
 	 */
 	public Handler dialogHandler = new DialogHandler(this);
 	
-	private Handler loadHandler = new LoadHandler(this);
+	public Handler loadHandler = new LoadHandler(this);
 	
-	private Handler refreshHandler = new DismissHandler(this);
+	Handler refreshHandler = new DismissHandler(this);
 	
-	private Handler errorHandler = new ErrorHandler(this);
+	Handler errorHandler = new ErrorHandler(this);
 	
 	public abstract void onItemSelected(int position);
 	

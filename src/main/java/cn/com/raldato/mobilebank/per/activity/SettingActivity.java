@@ -168,7 +168,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, On
 				
 		footUrlOneEdit.setText(PreferenceHelper.getStringOrDefault("FOOT_URL_ONE", "https://ebank.bank.example/etrksw/"));
 		footUrlTwoEdit.setText(PreferenceHelper.getStringOrDefault("FOOT_URL_TWO", "https://ebank.bank.example/etrack/"));
-		isHttpsCheckBox.setChecked(AppConfig.isHttpsPass ? false : true);
+		isHttpsCheckBox.setChecked(AppConfig.trustAllCertificates ? false : true);
 		versionNumberEdit.setText(PreferenceHelper.getStringOrDefault(
 				"SPDB_APP_VERSION", "8.17"));
 		tcConfigEdit.setText(Constants.BASE_URL);
@@ -272,7 +272,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, On
 			AppConfig.coServerIp = coIpAddressStr.trim();
 			AppConfig.coServerPort = coPortStr.trim();
 			AppConfig.coAppPath = coPathStr.trim();
-			AppConfig.appVersion = versionNumberStr;
+			AppConfig.appVersion = AppConfig.APP_VERSION = AppConfig.versionCode = versionNumberStr;
 			if (sslCheckBox.isChecked()) {
 				PreferenceHelper.putBoolean(sslHttpsKey, true);
 				AppConfig.httpPrefix = "https://";
@@ -306,16 +306,17 @@ public class SettingActivity extends BaseActivity implements OnClickListener, On
 					AppConfig.rootUrl = "http://" + AppConfig.serverIp
 						+ ":" + AppConfig.serverPort  + "/";
 			}
+			AppConfig.setUrls(AppConfig.webRootUrl, AppConfig.coWebRootUrl, AppConfig.pitUrl, AppConfig.rootUrl);
 			if (verifiCheckBox.isChecked()) {
 				PreferenceHelper.putBoolean("verIP", true);
-				AppConfig.videoUrl = "rtmp://vservice.bank.example/myvideo/@chatId_v_0.mp4";
-				AppConfig.videoRecordUrl = "rtmp://vservice.bank.example/myvideo/@chatId_c_0_r.mp4";
-				com.garnevex.face.vservice.c.d = "http://eservice.bank.example/eservice/phone.do";
+				AppConfig.LIVE_PLAY_URL = "rtmp://vservice.bank.example/myvideo/@chatId_v_0.mp4";
+				AppConfig.publishUrl = "rtmp://vservice.bank.example/myvideo/@chatId_c_0_r.mp4";
+				com.garnevex.face.vservice.VServiceClient.serviceUrl = "http://eservice.bank.example/eservice/phone.do";
 			} else {//内网视频地址
 				PreferenceHelper.putBoolean("verIP",  false);
-				com.garnevex.face.vservice.c.d = "http://10.112.1.67/eservice/phone.do";
-				AppConfig.videoUrl = "rtmp://10.129.11.44/myvideo/@chatId_v_0.mp4";
-				AppConfig.videoRecordUrl = "rtmp://10.129.11.44/myvideo/@chatId_c_0_r.mp4";
+				com.garnevex.face.vservice.VServiceClient.serviceUrl = "http://10.112.1.67/eservice/phone.do";
+				AppConfig.LIVE_PLAY_URL = "rtmp://10.129.11.44/myvideo/@chatId_v_0.mp4";
+				AppConfig.publishUrl = "rtmp://10.129.11.44/myvideo/@chatId_c_0_r.mp4";
 			}
 			
 			if (integrityCheckBox.isChecked()) {
@@ -344,9 +345,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener, On
 			
 			if(isHttpsCheckBox.isChecked()){
 				PreferenceHelper.putBoolean("is_Https_Pass", false);
-				AppConfig.isHttpsPass = false;
+				AppConfig.trustAllCertificates = AppConfig.ignoreSslError = false;
 			}else{
-				AppConfig.isHttpsPass = true;
+				AppConfig.trustAllCertificates = AppConfig.ignoreSslError = true;
 				PreferenceHelper.putBoolean("is_Https_Pass", true);
 			}
 			

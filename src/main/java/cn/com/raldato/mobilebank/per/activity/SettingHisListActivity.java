@@ -30,7 +30,7 @@ public class SettingHisListActivity extends ListActivity {
 			for (int i = 0; i < items.length; i++) {
 				String strGroup = items[i];
 				String[] group = strGroup.split("#");
-				items[i] = AppConfig.historyPrefix + group[0] + ":" + group[1]
+				items[i] = AppConfig.httpPrefix + group[0] + ":" + group[1]
 						+ "/" + group[2];
 			}
 		}

@@ -12,6 +12,8 @@ import android.view.KeyEvent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.AdapterView;
+import android.view.View;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.session.SessionManager;
@@ -117,7 +119,7 @@ public class SharkSetActivity extends YTActivity {
 		//将本activity放到list里，以便以后销毁
 		Main.activities.add(this);
 		
-		sharkPreferences = getSharedPreferences("sharkAction", Context.MODE_WORLD_READABLE);
+		sharkPreferences = getSharedPreferences("sharkAction", Context.MODE_PRIVATE);
 		currentAction = sharkPreferences.getInt("sharkAction", 1);
 		//titlebar
 		LinearLayout titleBar = (LinearLayout)this.findViewById(R.id.title_bar_layout);
@@ -200,5 +202,55 @@ public class SharkSetActivity extends YTActivity {
 			}
 			SharkStateHolder.apply();
 
+	}
+
+	static class SharkAdapter extends SimpleAdapter {
+		SharkAdapter(Context context, SharkSetActivity activity, List items) {
+			super(context, items, R.layout.shark_list_item, new String[] { "icon", "title", "itemimage" },
+					new int[] { R.id.icon_shark, R.id.shark_textview, R.id.ItemImage });
+		}
+	}
+
+	/** 选中一个甩动动作, 取消禁用 */
+	static class FasterItemClickListener implements AdapterView.OnItemClickListener {
+		final SharkSetActivity activity;
+
+		FasterItemClickListener(SharkSetActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			activity.setAction(position);
+			if (sharkPreferences.getInt("sharkAction", 1) == position) {
+				activity.setNoSharkAction(1);
+			}
+		}
+	}
+
+	/** 禁用甩动, 取消所有动作的选中 */
+	static class NoSharkItemClickListener extends FasterItemClickListener {
+		NoSharkItemClickListener(SharkSetActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			activity.setNoSharkAction(0);
+			activity.setAction(-1);
+		}
+	}
+
+	static class SharkBackListener implements View.OnClickListener {
+		final SharkSetActivity activity;
+
+		SharkBackListener(SharkSetActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		}
 	}
 }

@@ -17,12 +17,12 @@ class ShowPanelClickListener implements View.OnClickListener{
 	public void onClick(View view) {
 		activity.loginRoot.setVisibility(View.VISIBLE);
 		activity.faceLoginLayout.setVisibility(View.GONE);
-		// The validator row is shown and ValidatorTask posted only while MBApplication.isLoggedIn;
+		// The validator row is shown and RefreshRunnable posted only while MBApplication.isLoggedIn;
 		// otherwise the row is hidden.
 		if (MBApplication.isLoggedIn)
 		{
 			activity.validatorLayout.setVisibility(View.VISIBLE);
-			activity.handler.post(activity.new ValidatorTask());
+			activity.handler.post(activity.new RefreshRunnable());
 		}
 		else
 		{

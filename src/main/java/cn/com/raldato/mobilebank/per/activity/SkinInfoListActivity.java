@@ -166,8 +166,8 @@ public class SkinInfoListActivity extends YTActivity implements AdapterView.OnIt
 					//皮肤包版本与列表不一致时需要重新下载
 					if(!isOwnPackage && !(packageInfo.versionCode+"").equals(selectItem.get("versionCode"))){
 						needDownload = true;
-					} else if(!AppConfig.skinPackage.equals(packageName)){
-						AppConfig.skinPackage = packageName;
+					} else if(!AppConfig.skinPackageName.equals(packageName)){
+						AppConfig.skinPackageName = packageName;
 						SharedPreferences preferences = 
 							this.getSharedPreferences(AppConfig.prefsName,Context.MODE_PRIVATE);
 						preferences.edit().putString("SELECT_SKIN_INFO",packageName.trim()).commit();

@@ -31,7 +31,7 @@ class SoftKeyboardLayoutListener implements View.OnLayoutChangeListener {
             Logger2.verbose(activity.logTag, "监听到软键盘弹出");
             // Keyboard shown: the container's bottom margin is zeroed and the radio bar is removed
             // from layout.
-            AppConfig.softKeyboardShowing = true;
+            AppConfig.bottomBarLocked = AppConfig.moveDisabled = true;
             RadioGroup mainRadio = (RadioGroup) activity.findViewById(R.id.main_radio);
             LinearLayout indexContainer = (LinearLayout) activity.findViewById(R.id.index_container);
 
@@ -42,7 +42,7 @@ class SoftKeyboardLayoutListener implements View.OnLayoutChangeListener {
             mainRadio.setVisibility(View.GONE);
         } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom) > ScreenUtils.getScreenHeight(activity.activityContext) / 3) {
             Logger2.verbose(activity.logTag, "监听到软键盘关闭");
-            AppConfig.softKeyboardShowing = false;
+            AppConfig.bottomBarLocked = AppConfig.moveDisabled = false;
             RadioGroup mainRadio = (RadioGroup) activity.findViewById(R.id.main_radio);
             LinearLayout indexContainer = (LinearLayout) activity.findViewById(R.id.index_container);
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) indexContainer.getLayoutParams();

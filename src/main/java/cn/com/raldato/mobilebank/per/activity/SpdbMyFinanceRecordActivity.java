@@ -39,7 +39,7 @@ public class SpdbMyFinanceRecordActivity extends BaseActivity implements OnClick
 		titleLayout.addView(titleView);
 		titleBarView.setTitle("我的呼叫记录");
 		titleBarView.setLeftButton(R.drawable.spdb_title_back_img, "");
-		titleBarView.setLeftButtonAction(new LeftButtonClickListener(this));
+		titleBarView.setLeftButtonAction(new FinanceRecordCloseListener(this));
 		showSelectedTab();
 	}
 

@@ -37,7 +37,6 @@ import cn.com.raldato.mobilebank.per.log.Logger2;
 import cn.com.raldato.mobilebank.per.login.SplashPictureManager;
 import cn.com.raldato.mobilebank.per.service.ProcessService;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
-import cn.com.raldato.mobilebank.per.utils.NetworkUtils;
 import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
 import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
 import cn.com.raldato.mobilebank.per.util.Sha1Util;
@@ -48,6 +47,7 @@ import cn.com.raldato.mobilebank.per.xml.model.Notice;
 import com.sylador.spdb.footprint.app.ApplicationContext;
 import com.gieseckedevrient.android.pushclient.HcePushService;
 import com.google.gson.Gson;
+import com.raldato.tradingcommunity.library.util.AppUtils;
 import com.google.gson.reflect.TypeToken;
 import com.brinevik.safe.io.AssetFileInputStream;
 
@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
 	DynamicMenuDao menuDao = null;
 
-	Handler delayHandler = new SplashDelayHandler(this);
+	Handler delayHandler = new SplashHandler(this);
 
 	@Override
 	public int getLayoutId() {
@@ -124,22 +124,23 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 		Logger2.verbose("视频认证", AppConfig.videoAuthLogStart);
 		Logger2.verbose("视频认证", AppConfig.videoAuthLogEnd);
 		String portSeparator;
-		if (StringUtils2.isEmpty(AppConfig.port.trim())) {
+		if (StringUtils2.isEmpty(AppConfig.serverPort.trim())) {
 			portSeparator = "";// 端口为空
 		} else {
 			portSeparator = ":";// 端口不为空
 		}
 		String coportSeparator;
-		if (StringUtils2.isEmpty(AppConfig.externalPort.trim())) {
+		if (StringUtils2.isEmpty(AppConfig.coServerPort.trim())) {
 			coportSeparator = "";// 协同端口为空
 		} else {
 			coportSeparator = ":";// 协同端口不为空
 		}
 
-		AppConfig.internalUrl = AppConfig.protocolPrefix + AppConfig.host + portSeparator + AppConfig.port + "/" + AppConfig.internalPath + "/";
-		AppConfig.externalUrl = AppConfig.protocolPrefix + AppConfig.externalHost + coportSeparator + AppConfig.externalPort + "/" + AppConfig.externalPath + "/";
-		AppConfig.webUrl = "http://"  + AppConfig.host + portSeparator + AppConfig.port + "/" + AppConfig.webPath + "/";
-		AppConfig.rootUrl = "http://"  + AppConfig.host + portSeparator + AppConfig.port + "/";
+		AppConfig.internalUrl = AppConfig.httpPrefix + AppConfig.serverIp + portSeparator + AppConfig.serverPort + "/" + AppConfig.appPath + "/";
+		AppConfig.externalUrl = AppConfig.httpsPrefix + AppConfig.coServerIp + coportSeparator + AppConfig.coServerPort + "/" + AppConfig.coAppPath + "/";
+		AppConfig.webUrl = "http://"  + AppConfig.serverIp + portSeparator + AppConfig.serverPort + "/" + AppConfig.pitPath + "/";
+		AppConfig.rootUrl = "http://"  + AppConfig.serverIp + portSeparator + AppConfig.serverPort + "/";
+		AppConfig.setUrls(AppConfig.internalUrl, AppConfig.externalUrl, AppConfig.webUrl, AppConfig.rootUrl);
 		String fpFirstPatr = PreferenceHelper.getStringOrDefault("FOOT_URL_ONE", "https://mobile.bank.example/etrksw/");
 		String fpLastPatr = PreferenceHelper.getStringOrDefault("FOOT_URL_TWO", "https://mobile.bank.example/etrack/");
 		ApplicationContext.initUrl(fpFirstPatr, fpLastPatr);
@@ -201,7 +202,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 	 *
 	 * @param vo
 	 */
-	private void applyMenuUpdate(MenuListVo vo) {
+	void loadMenuData(MenuListVo vo) {
 		// The update time is stored even when the list is empty, so the next request sends the
 		// newer timestamp.
 		PreferenceHelper.putString("menu_updatetime", vo.getUpdateTime());
@@ -433,7 +434,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 			if (networkInfo == null) {
 				AppConfig.versionCheckOk = false;
 				AppConfig.useProxy = false;
-				if (NetworkUtils.isNetworkConnected(context)) {
+				if (AppUtils.isNetworkConnected(context)) {
 					checkVersionAndUpdateMenu();
 				} else {
 					Toast.makeText(context, "当前网络不太顺畅", Toast.LENGTH_LONG).show();
@@ -526,14 +527,14 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 					e.printStackTrace();
 					AppConfig.versionCheckOk = false;
 				}
-				if (NetworkUtils.isNetworkConnected(context)) {
+				if (AppUtils.isNetworkConnected(context)) {
 					checkVersionAndUpdateMenu();
 				} else {
 					Toast.makeText(context, "当前网络不太顺畅", Toast.LENGTH_LONG).show();
 					createMenuFromAssets();
 				}
 			} else {
-				if (NetworkUtils.isNetworkConnected(context)) {
+				if (AppUtils.isNetworkConnected(context)) {
 					checkVersionAndUpdateMenu();
 				} else {
 					Toast.makeText(context, "当前网络不太顺畅", Toast.LENGTH_LONG).show();

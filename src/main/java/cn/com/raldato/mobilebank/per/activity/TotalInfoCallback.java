@@ -27,7 +27,7 @@ class TotalInfoCallback extends ResponseCallback<XWTotalInfoVo> {
 			BankCardManager.getInstance().updateXWTotal(response);
 			((BankCardVo) activity.smallFinanceCards.get(0)).setBankCardMoney(response.getTotalIn());
 			((BankCardVo) activity.smallFinanceCards.get(0)).setBankCardMoney2(response.getTotalOut());
-			activity.pageAdapter.updatePage(activity.viewPager.getCurrentItem(), activity.pendingInit);
+			activity.pageAdapter.setCardChecked(activity.viewPager.getCurrentItem(), activity.pendingInit);
 		}
 	}
 

@@ -62,4 +62,17 @@ public class WebMapActivity extends Activity {
 		this.webContainer.load(webUrl,webTitle);
 		Log.i(className, "onCreate end");
 	}
+
+	static class WebMapBackListener implements android.view.View.OnClickListener {
+		private final WebMapActivity activity;
+
+		WebMapBackListener(WebMapActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(android.view.View v) {
+			activity.finish();
+		}
+	}
 }

@@ -31,4 +31,17 @@ public class WelcomeHelpActivity extends YTActivity {
 		layout.setOnClickListener(new HelpClickListener(this));
 	}
 
+	/** 点击帮助页面关闭 */
+	static class HelpClickListener implements android.view.View.OnClickListener {
+		private final WelcomeHelpActivity activity;
+
+		HelpClickListener(WelcomeHelpActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(android.view.View v) {
+			activity.finish();
+		}
+	}
 }

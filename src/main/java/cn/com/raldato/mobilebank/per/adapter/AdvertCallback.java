@@ -41,7 +41,7 @@ class AdvertCallback extends ResponseCallback<String> {
 			contentView.setText(obj.getString("content").trim());
 			titleView.setText(owner.advTitle);
 			contentView.setOnClickListener(new AdvertClickListener(this));
-			advImageView.setOnClickListener(new AdvertClickListener2(this));
+			advImageView.setOnClickListener(new AdvertClickListener(this));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -25,7 +25,7 @@ public class BankCardManageViewPageAdapter extends PagerAdapter {
      * and never calls it itself.
      */
     public interface CardSelectListener{
-        void onCardSelected(BankCardVo card);
+        void onCardClick(BankCardVo card);
     }
 
     CardSelectListener listener;

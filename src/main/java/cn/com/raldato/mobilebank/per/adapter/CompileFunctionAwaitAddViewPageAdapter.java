@@ -400,7 +400,7 @@ public class CompileFunctionAwaitAddViewPageAdapter extends PagerAdapter {
 							.setOnItemClickListener(new MenuItemLongClickListener(
 									this));
 					otherBankGrid
-							.setOnItemLongClickListener(new OtherBankMenuLongClickListener(
+							.setOnItemLongClickListener(new OtherBankCardMenuLongClickListener(
 									this));
 				} else {
 					otherBankTitle.setVisibility(View.GONE);

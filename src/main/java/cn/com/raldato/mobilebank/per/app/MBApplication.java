@@ -51,6 +51,13 @@ public class MBApplication extends Application {
      * initCpsClient, need the application created first.
      */
     public static MBApplication instance = null;
+    /** The same application under the names other callers use. */
+    public static MBApplication context, application;
+
+    public static boolean isDirectLogin = false;
+    public static boolean showBookAcct = false;
+    public static boolean selectXwCard = false;
+    public static boolean needCreditMenuQuery = true;
 
     public static boolean smsReceiverEnabled = false;
     public static boolean isLoggedIn = false;
@@ -79,7 +86,7 @@ public class MBApplication extends Application {
     private int timeoutSeconds = 0;
     private int lockCount = 0;
     private int versionCode = 1;
-    private int retryLimit = 0;
+    private int scanTab = 0;
     private int networkType = 0;
     private int errorCode = 0;
     private int pageIndex = 1;
@@ -125,6 +132,14 @@ public class MBApplication extends Application {
     }
 
 
+    public int getScanTab() {
+        return scanTab;
+    }
+
+    public void setScanTab(int value) {
+        this.scanTab = value;
+    }
+
     public int getNetworkType() {
         return networkType;
     }
@@ -162,11 +177,11 @@ public class MBApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Set first so getInstance works for the init calls that follow.
-        instance = this;
+        context = application = instance = this;
         smsObserver = new SmsObserver(this, handler);
         getContentResolver().registerContentObserver(smsUri, true, smsObserver);
         YTSafe.init(instance);
-        CalligraphyConfig.initDefault("fonts/HelveticaNeue.ttf", R.attr.textFieldStyle);
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/HelveticaNeue.ttf").setFontAttrId(R.attr.textFieldStyle).build());
         registerKeyboardReceiver();
         if (AppConfig.footprintEnabled) {
             ApplicationContext.init(this);

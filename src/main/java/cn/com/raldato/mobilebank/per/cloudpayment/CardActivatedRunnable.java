@@ -14,11 +14,11 @@ import com.gieseckedevrient.android.hceclient.CPSPaymentCard;
  */
 class CardActivatedRunnable implements Runnable
 {
-    final CloudCardEventListener owner;
+    final CpsApplicationInterfaceImpl owner;
     final Bundle args;
     final CPSPaymentCard card;
 
-    CardActivatedRunnable(CloudCardEventListener owner, Bundle args, CPSPaymentCard card)
+    CardActivatedRunnable(CpsApplicationInterfaceImpl owner, Bundle args, CPSPaymentCard card)
     {
         this.owner = owner;
         this.args = args;

@@ -13,9 +13,9 @@ import cn.com.raldato.mobilebank.per.log.Logger2;
 
 class CardCancelledRunnable implements Runnable
 {
-    final CloudCardEventListener owner;
+    final CpsApplicationInterfaceImpl owner;
 
-    CardCancelledRunnable(CloudCardEventListener owner)
+    CardCancelledRunnable(CpsApplicationInterfaceImpl owner)
     {
         this.owner = owner;
     }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.fragment.BaseFragment;
-import cn.com.raldato.mobilebank.per.util.LogUtil;
+import cn.com.raldato.mobilebank.per.log.Logger2;
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 
@@ -124,7 +124,7 @@ public class CardCannellationFragment extends BaseFragment implements View.OnCli
                 }
             }
         } else {
-            LogUtil.verbose(tag, "cpClient init failed");
+            Logger2.verbose(tag, "cpClient init failed");
         }
     }
 
@@ -137,7 +137,7 @@ public class CardCannellationFragment extends BaseFragment implements View.OnCli
             cloudCardNoText.setText(paymentCards.get(position).getCardId());
             validityPeriodText.setText(paymentCards.get(position).getExpiryDate());
 
-            LogUtil.verbose(tag, "" + paymentCards.get(position).getState());
+            Logger2.verbose(tag, "" + paymentCards.get(position).getState());
             // A state other than these four leaves the state text unchanged.
             if (paymentCards.get(position).getState() == CPSPaymentCard.CardState.READY) {
                 cloudStateText.setText("正常");

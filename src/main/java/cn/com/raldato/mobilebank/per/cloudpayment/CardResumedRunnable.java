@@ -9,9 +9,9 @@ import cn.com.raldato.mobilebank.per.R;
 
 class CardResumedRunnable implements Runnable
 {
-    final CloudCardEventListener owner;
+    final CpsApplicationInterfaceImpl owner;
 
-    CardResumedRunnable(CloudCardEventListener owner)
+    CardResumedRunnable(CpsApplicationInterfaceImpl owner)
     {
         this.owner = owner;
     }

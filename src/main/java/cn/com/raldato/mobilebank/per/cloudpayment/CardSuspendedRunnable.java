@@ -9,9 +9,9 @@ import cn.com.raldato.mobilebank.per.R;
 
 class CardSuspendedRunnable implements Runnable
 {
-    final CloudCardEventListener owner;
+    final CpsApplicationInterfaceImpl owner;
 
-    CardSuspendedRunnable(CloudCardEventListener owner)
+    CardSuspendedRunnable(CpsApplicationInterfaceImpl owner)
     {
         this.owner = owner;
     }

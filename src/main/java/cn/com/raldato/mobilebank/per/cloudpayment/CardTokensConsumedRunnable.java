@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 class CardTokensConsumedRunnable implements Runnable
 {
-    final CloudCardEventListener owner;
+    final CpsApplicationInterfaceImpl owner;
 
-    CardTokensConsumedRunnable(CloudCardEventListener owner)
+    CardTokensConsumedRunnable(CpsApplicationInterfaceImpl owner)
     {
         this.owner = owner;
     }

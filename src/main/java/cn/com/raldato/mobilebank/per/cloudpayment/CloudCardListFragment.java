@@ -223,6 +223,7 @@ public class CloudCardListFragment extends BaseFragment implements AdapterView.O
      * Receives the result of the asynchronous CPS initialisation started in initCpsResource.
      */
     class CpsInitListener implements CPSClient.OnInitializeListener {
+        final CloudCardListFragment fragment = CloudCardListFragment.this;
         CpsInitListener() {
 
         }
@@ -259,7 +260,7 @@ public class CloudCardListFragment extends BaseFragment implements AdapterView.O
         // message and buttons used by every later call.
         if (dialogBuilder == null) {
             dialogBuilder = new CustomDialog2.Builder(activity).setTitle(R.string.spdb_hce_dialog_title).setMessage(R.string.spdb_hce_dialog_noenable_message)
-                    .setPositiveButton(R.string.submit, new CardListExitDialogListener(this));
+                    .setPositiveButton(R.string.submit, new CloudCardListExitDialogListener(this));
         }
 
         dialog = dialogBuilder.create();

@@ -315,6 +315,7 @@ public class CreditCardListFragment extends BaseFragment {
 
     /** 卡列表适配器 */
     class CreditCardAdapter extends BaseAdapter {
+        final CreditCardListFragment fragment = CreditCardListFragment.this;
         
         /**
          * Holds the list passed in by reference, so appends to the fragment's cardList appear

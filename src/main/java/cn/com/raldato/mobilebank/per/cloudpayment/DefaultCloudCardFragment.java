@@ -214,7 +214,7 @@ public class DefaultCloudCardFragment extends BaseFragment {
     /**
      * 设置默认卡
      */
-    private void setDefaultCard(CPSPaymentCard paymentCard) {
+    void changePriorityCard(CPSPaymentCard paymentCard) {
 
         // 初始化CPS Client
         cpsClient = MBApplication.initCpsClient(mContext);
@@ -274,6 +274,7 @@ public class DefaultCloudCardFragment extends BaseFragment {
 
     /** 卡列表适配器 */
     class CloudCardAdapter extends BaseAdapter {
+        final DefaultCloudCardFragment fragment = DefaultCloudCardFragment.this;
         
         public List<? extends CPSPaymentCard> cards = null;
         

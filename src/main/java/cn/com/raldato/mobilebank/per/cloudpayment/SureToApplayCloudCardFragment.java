@@ -54,7 +54,7 @@ public class SureToApplayCloudCardFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         context = getActivity();
         // The title bar is built from this weak reference, while context keeps a normal reference
         // to the same activity.
@@ -144,7 +144,7 @@ public class SureToApplayCloudCardFragment extends BaseFragment {
                 applyCardInfo.expiryDate = "";
                 applyCardInfo.verificationNumber = "";
                 applyCardInfo.verificationPin = "";
-                String id = LoginBean.getInstances().getIdType();
+                String id = LoginBean.getInstances().getIdNo();
                 if(id!=null){
                     applyCardInfo.cardHolderID = id;
                 }

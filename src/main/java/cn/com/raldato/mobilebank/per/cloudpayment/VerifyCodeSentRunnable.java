@@ -10,9 +10,9 @@ import cn.com.raldato.mobilebank.per.session.UserSession;
  */
 class VerifyCodeSentRunnable implements Runnable
 {
-    final CloudCardEventListener owner;
+    final CpsApplicationInterfaceImpl owner;
 
-    VerifyCodeSentRunnable(CloudCardEventListener owner)
+    VerifyCodeSentRunnable(CpsApplicationInterfaceImpl owner)
     {
         this.owner = owner;
     }

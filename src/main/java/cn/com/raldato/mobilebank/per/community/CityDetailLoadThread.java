@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.com.raldato.mobilebank.config.UrlConfig;
-import cn.com.raldato.mobilebank.per.security.DigestUtil;
+import cn.com.raldato.mobilebank.per.util.Sha1Util;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
 import cn.com.raldato.mobilebank.per.utils.network.NetworkUtils;
@@ -53,7 +53,7 @@ class CityDetailLoadThread extends Thread {
 			jsonParams.put("DeviceInfo", ScreenUtils.getDeviceInfo(activity.activity));
 			// DeviceDigest is the SHA-1 hex of the DeviceInfo string sent alongside it.
 			jsonParams.put("DeviceDigest",
-					DigestUtil.sha1Hex(ScreenUtils.getDeviceInfo(activity.activity)));
+					Sha1Util.sha1Hex(ScreenUtils.getDeviceInfo(activity.activity)));
 
 
 			// -------------------联网-----------------------------------------------------

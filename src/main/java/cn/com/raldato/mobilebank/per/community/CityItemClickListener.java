@@ -22,6 +22,12 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		String city = ((CityInfo) activity.cityAdapter.getItem(position)).getName();
 		final String cityCode = ((CityInfo) activity.cityAdapter.getItem(position)).getCode();
 		String cityInfo = city + "|" + cityCode;
+		// Opened by a page (SysClientJs.choiceCity): the choice goes back to the page.
+		if (activity.getIntent().hasExtra("currCityCode")) {
+			cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl.getInstance().setCityCode(cityInfo);
+			activity.finish();
+			return;
+		}
 
 		Intent i = new Intent(activity.context, CommunityListActivity.class);
 

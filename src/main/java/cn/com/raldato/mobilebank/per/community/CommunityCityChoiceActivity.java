@@ -222,6 +222,11 @@ public class CommunityCityChoiceActivity extends BaseActivity implements
 		}
 		// Position and scope are forwarded unchanged, whether they come from the defaults or from
 		// the launching intent.
+		if (getIntent().hasExtra("currCityCode")) {
+			cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl.getInstance().setCityCode(selectedCityName + "|" + selectedCityId);
+			finish();
+			return;
+		}
 		Intent intent = new Intent(context, CommunityListActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putDouble("locatX", longitude );

@@ -71,18 +71,18 @@ public class CommunityDetailActivity extends BaseActivity implements
     String villId = "";
     private String villX="",villY="";
     private int searchScope = 3000;
-  public List<Map<String, Object>> managerMaps=null;
+  public List<Map<String, Object>> managerList=null;
   public List<ContactInfo> managers=null;
   private int currentTab=0;
-  Timer timer = new Timer();
-  int pageIndex = 0;
+  Timer managerTimer = new Timer();
+  int managerIndex = 0;
   /**
-   * Index into managerMaps of the manager dialed by callManager.
+   * Index into managerList of the manager dialed by callManager.
    */
-  int selectedIndex = 0;
+  int lastManagerIndex = 0;
   public Handler handler = new CommunityDetailHandler(this);
-  TimerTask timerTask = new CommunityDetailTimerTask(this);
-  final Handler uiHandler = new CommunityDetailRotateHandler(this);
+  TimerTask managerSwitchTask = new CommunityDetailTimerTask(this);
+  final Handler managerSwitchHandler = new CommunityDetailRotateHandler(this);
   
 	@Override
 	protected int getLayoutId() {
@@ -93,7 +93,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 	protected void initViews() {
 		contextRef = new WeakReference<Context>(this);
 		loadingDialog = new LoadingDialog(contextRef);
-		managerMaps=new ArrayList<Map<String, Object>>();
+		managerList=new ArrayList<Map<String, Object>>();
 		recommendRadio = (RadioButton) findViewById(R.id.spdb_community_recommend);
 		discountRadio = (RadioButton) findViewById(R.id.spdb_community_discount);
 		prefRetailRadio = (RadioButton) findViewById(R.id.spdb_community_prefretail);
@@ -231,7 +231,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 
 		case R.id.phone_layout:
 			// Dialing happens only once at least one manager has been loaded.
-			if(managerMaps!=null&&managerMaps.size()>0)
+			if(managerList!=null&&managerList.size()>0)
 			{
 				callManager();
 			}
@@ -251,7 +251,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 	public void onPermissionsDenied(int requestCode,
 			List<String> perms) {
 		// 当所需权限被拒绝时调用
-		EasyPermissions.a(this,
+		EasyPermissions.checkDeniedPermissionsNeverAskAgain(this,
 				this.getString(R.string.permissions_call_phone),
 				R.string.permissions_setting, R.string.cancel, perms);
 	}
@@ -259,10 +259,10 @@ public class CommunityDetailActivity extends BaseActivity implements
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
-		// super runs first, then the result is passed to EasyPermissions.a with this activity as
-		// the callbacks.
+		// super runs first, then the result is passed to EasyPermissions.onRequestPermissionsResult
+		// with this activity as the callbacks.
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		EasyPermissions.a(requestCode, permissions, grantResults, this);
+		EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 	}
 	
 	final void loadCommunity(String villId,String transId) {
@@ -307,7 +307,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 		return infos;
 	}
 	/**
-	 * Appends to managerMaps without clearing it, so a second call adds the same managers again. A
+	 * Appends to managerList without clearing it, so a second call adds the same managers again. A
 	 * null or empty managers list shows a toast and leaves the maps unchanged.
 	 */
 	public void fillManagerMaps(){
@@ -320,7 +320,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 			map.put("CbImage", manager.getImage());
 			map.put("CbPhone", manager.getPhone());
 			map.put("CbDescribe", manager.getDescribe());
-			managerMaps.add(map);
+			managerList.add(map);
 		}
 	}
 	else
@@ -348,20 +348,20 @@ public class CommunityDetailActivity extends BaseActivity implements
 	@PermissionRequestCode(requestCode = 3)
 	private void callManager() {
 		String[] perms = { Manifest.permission.CALL_PHONE };  // 所需权限	
-		if (EasyPermissions.a(this, perms)) {
-			// Reads the phone of the manager at selectedIndex. parseManagers stores "" for a
+		if (EasyPermissions.hasPermissions(this, perms)) {
+			// Reads the phone of the manager at lastManagerIndex. parseManagers stores "" for a
 			// missing number, and an empty number opens no dialog.
-			String phoneNumber = managerMaps.get(selectedIndex).get("CbPhone").toString();
+			String phoneNumber = managerList.get(lastManagerIndex).get("CbPhone").toString();
 			if(phoneNumber!=null&&!phoneNumber.equals(""))
 			{
 				new PhoneTextView(this, Arrays
 						.asList(new String[] { phoneNumber}))
-						.showCallDialog();
+						.showDialog();
 			}
 		
 		} else {
 			// 未授权时请求权限
-			EasyPermissions.a(this, this
+			EasyPermissions.requestPermissions(this, this
 					.getString(R.string.permissions_call_phone), 3,
 					perms);
 		}

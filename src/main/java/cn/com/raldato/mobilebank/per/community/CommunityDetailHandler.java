@@ -20,22 +20,22 @@ class CommunityDetailHandler extends Handler {
         // Code 1 means the village query finished; the branch query is sent only after this, so
         // branch data always arrives after village data.
         if(message.what == 1) {
-            this.activity.villageAddressText.setText(this.activity.villageInfo.getAddress() == null?"":this.activity.villageInfo.getAddress());
+            this.activity.communityAddressText.setText(this.activity.communityInfo.getVillAddress() == null?"":this.activity.communityInfo.getVillAddress());
             // Question marks are stripped from the village name before it is shown.
-            this.activity.villageNameText.setText(this.activity.villageInfo.getName() == null?"":this.activity.villageInfo.getName().replace("?", ""));
-            this.activity.queryData(this.activity.branchId, "MbankBranchInfoDetailQuery");
+            this.activity.communityNameText.setText(this.activity.communityInfo.getVillName() == null?"":this.activity.communityInfo.getVillName().replace("?", ""));
+            this.activity.loadCommunity(this.activity.communityInfo.getBkId(), "MbankBranchInfoDetailQuery");
         } else if(message.what == 6) {
             // A missing branch name shows as empty, and only the first occurrence of the fixed
             // text is removed.
-            String s = this.activity.branchInfo.getName() == null?"":this.activity.branchInfo.getName();
+            String s = this.activity.branchInfo.getBkName() == null?"":this.activity.branchInfo.getBkName();
             s = s.replaceFirst("示例金融", "");
             this.activity.branchNameText.setText(s);
-            this.activity.branchAddressText.setText(this.activity.branchInfo.getAddress() == null?"":this.activity.branchInfo.getAddress());
+            this.activity.branchAddressText.setText(this.activity.branchInfo.getBkAddr() == null?"":this.activity.branchInfo.getBkAddr());
             // The manager query is keyed by the village id, so villageInfo must still be set when
             // code 6 arrives.
-            this.activity.queryData(this.activity.villageInfo.getId(), "MbankVillageClientManagerQuery");
+            this.activity.loadCommunity(this.activity.communityInfo.getVillId(), "MbankVillageClientManagerQuery");
         } else if(message.what == 7) {
-            this.activity.onManagersLoaded();
+            this.activity.fillManagerMaps();
             // With no managers the texts stay untouched, but the recommendation fragment below is
             // still shown.
             if(this.activity.managerList != null && this.activity.managerList.size() > 0) {
@@ -67,9 +67,9 @@ class CommunityDetailHandler extends Handler {
 
             CommunityRecommendFragment fragment = new CommunityRecommendFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("VillId", this.activity.villageInfo.getId());
+            bundle.putString("VillId", this.activity.communityInfo.getVillId());
             fragment.setArguments(bundle);
-            this.activity.showFragment(fragment);
+            this.activity.switchFragment(fragment);
         } else if(message.what == 2) {
             // Codes 2 and 3 both show the same generic load-failure toast.
             Toast.makeText(this.activity.context, "加载失败", Toast.LENGTH_LONG).show();

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.model.BranchInfo;
 import cn.com.raldato.mobilebank.per.model.CommunityInfo2;
-import cn.com.raldato.mobilebank.per.security.DigestUtil;
+import cn.com.raldato.mobilebank.per.util.Sha1Util;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
 import cn.com.raldato.mobilebank.per.utils.network.NetworkUtils;
@@ -62,7 +62,7 @@ class CommunityDetailLoadThread extends Thread {
 			jsonParams.put("NetWorkName", NetworkUtils.getNetworkIdentifier(activity.activity));
 			jsonParams.put("DeviceInfo", ScreenUtils.getDeviceInfo(activity.activity));
 			jsonParams.put("DeviceDigest",
-					DigestUtil.sha1Hex(ScreenUtils.getDeviceInfo(activity.activity)));
+					Sha1Util.sha1Hex(ScreenUtils.getDeviceInfo(activity.activity)));
 
 
 			// -------------------联网-----------------------------------------------------
@@ -121,9 +121,9 @@ class CommunityDetailLoadThread extends Thread {
 						errorMark = 6;
 					} else if (transId.equals("MbankVillageClientManagerQuery")) {
 						// Both previous collections are emptied first. managers is then replaced
-						// by the parsed list, while managerMaps is left empty here.
-						if (activity.managerMaps != null && activity.managerMaps.size() > 0) {
-							activity.managerMaps.clear();
+						// by the parsed list, while managerList is left empty here.
+						if (activity.managerList != null && activity.managerList.size() > 0) {
+							activity.managerList.clear();
 						}
 
 						if (activity.managers != null && activity.managers.size() > 0) {

@@ -33,7 +33,7 @@ class CommunityDetailRotateHandler extends Handler {
             this.activity.managerPhoneText.setText(this.activity.managerList.get(this.activity.managerIndex).get("CbPhone").toString() == null?"":this.activity.managerList.get(this.activity.managerIndex).get("CbPhone").toString());
             // The switch animation runs on the whole manager block after its texts have been
             // replaced.
-            this.activity.managerLayout.startAnimation(this.activity.switchAnimation);
+            this.activity.managerLayout.startAnimation(this.activity.leftInAnimation);
             // 轮到下一位客户经理，到末尾后从头开始
             this.activity.managerIndex++;
             // Wraps around; with three managers the index goes 0, 1, 2, 0. Code 7 shows

@@ -228,8 +228,8 @@ public class CommunityListFragment extends BaseFragment implements AdapterView.O
 	private void updateLocation(){
 		if(locationHelper.getLocation() != null){
 			currentLocation = locationHelper.getLocation();
-		}else if(!locationHelper.isLocating()){
-			locationHelper.start(new CommunityLocationListener(this));
+		}else if(!locationHelper.isRunning()){
+			locationHelper.start(new CommunityListLocationTask(this));
 		}
 	}
 	

@@ -33,7 +33,7 @@ class CommunityListHandler extends Handler {
             // notified, so both see the new contents.
             fragment.fillVillageList(fragment.sourceVillages);
             if (fragment.adapter == null) {
-                fragment.adapter = fragment.new VillageAdapter(fragment.context, fragment.villages, fragment.getItemLayoutId(), fragment.getFromKeys(), fragment.getToIds());
+                fragment.adapter = fragment.new CommunityListAdapter(fragment.context, fragment.villages, fragment.getItemLayoutId(), fragment.getFromKeys(), fragment.getToIds());
                 fragment.listView.setAdapter(fragment.adapter);
             } else {
                 fragment.adapter.notifyDataSetChanged();

@@ -105,6 +105,6 @@ class CommunityRecommendLoader implements Runnable {
         }
         // This is reached only when no unchecked exception left the try block. In that case no
         // message is sent.
-        fragment.uiHandler.sendMessage(message);
+        fragment.handler.sendMessage(message);
     }
 }

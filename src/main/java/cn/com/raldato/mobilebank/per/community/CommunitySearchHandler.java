@@ -31,7 +31,7 @@ class CommunitySearchHandler extends Handler {
 					if (fragment.adapter == null) {
 						// The adapter is built only once. Later results just notify it, so the
 						// list keeps its current adapter.
-						fragment.adapter = fragment.new CommunityListAdapter(fragment.context,
+						fragment.adapter = fragment.new SearchAdapter(fragment.context,
 								fragment.dataList, fragment.getItemLayoutId(), fragment.getFromKeys(),
 								fragment.getToViewIds());
 

@@ -82,7 +82,7 @@ public class CommunitySearchListFragment extends BaseFragment
 	// 数据加载线程
 	private Thread loadThread = null;
 
-	public Handler resultHandler = new CommunitySearchResultHandler(this);
+	public Handler resultHandler = new CommunitySearchHandler(this);
 
 	@Override
 	public int getLayoutId() {

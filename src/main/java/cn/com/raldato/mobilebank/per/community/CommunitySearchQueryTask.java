@@ -44,18 +44,18 @@ class CommunitySearchQueryTask implements Runnable {
             
             // The client is created once, stored on the fragment, and reused for later queries.
             if (fragment.httpClient == null) {
-                fragment.httpClient = HttpClientProvider.getInstance((Context) fragment.appContext).getHttpClient();
+                fragment.httpClient = HttpClientProvider.getInstance((Context) fragment.context).getHttpClient();
             }
 
             JSONObject requestJson = new JSONObject();
             requestJson.put("TransId", "MbankVillageBankEndQuery");
             requestJson.put("VillName", fragment.communityName);
-            requestJson.put("NetWorkType", NetworkUtils.getNetworkType(fragment.appContext));
-            requestJson.put("NetWorkName",NetworkUtils.getNetworkIdentifier(fragment.appContext));
-            requestJson.put("DeviceInfo",ScreenUtils.getDeviceInfo(fragment.appContext));
+            requestJson.put("NetWorkType", NetworkUtils.getNetworkType(fragment.context));
+            requestJson.put("NetWorkName",NetworkUtils.getNetworkIdentifier(fragment.context));
+            requestJson.put("DeviceInfo",ScreenUtils.getDeviceInfo(fragment.context));
             // The digest is the SHA-1 hex of the device info. getDeviceInfo is called twice, so
             // both calls must return the same string for DeviceInfo and DeviceDigest to match.
-            requestJson.put("DeviceDigest",Sha1Util.sha1Hex(ScreenUtils.getDeviceInfo(fragment.appContext)));
+            requestJson.put("DeviceDigest",Sha1Util.sha1Hex(ScreenUtils.getDeviceInfo(fragment.context)));
 
 
             HttpPost request = new HttpPost(fragment.getNearbyListUrl());
@@ -109,7 +109,7 @@ class CommunitySearchQueryTask implements Runnable {
             }
         }
 
-        fragment.refreshHandler.sendMessage(msg);
+        fragment.resultHandler.sendMessage(msg);
         
     }
 }

@@ -222,7 +222,7 @@ public class DiscountDetailActivity extends BaseActivity implements
 		String[] permission = {"android.permission.CALL_PHONE"};
 		if (EasyPermissions.hasPermissions(this, permission)) {
 			// The dialog gets a list holding only disPhone.
-			new PhoneTextView(activity, Arrays.asList(disPhone)).show();
+			new PhoneTextView(activity, Arrays.asList(disPhone)).showDialog();
 		} else {
 			EasyPermissions.requestPermissions(this, getString(R.string.permissions_call_phone),
 					3, permission);

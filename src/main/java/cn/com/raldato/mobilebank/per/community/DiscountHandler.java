@@ -26,7 +26,7 @@ class DiscountHandler extends Handler {
 			// The first result creates the adapter. Later results only notify the existing
 			// adapter.
 			if (fragment.adapter == null) {
-				fragment.adapter = fragment.new DiscountListAdapter(fragment.context, fragment.discountMaps, fragment.getItemLayoutId(), fragment.getFromKeys(), fragment.getToIds());
+				fragment.adapter = fragment.new DiscountAdapter(fragment.context, fragment.discountMaps, fragment.getItemLayoutId(), fragment.getFromKeys(), fragment.getToIds());
 				fragment.listView.setAdapter(fragment.adapter);
 			} else {
 				fragment.adapter.notifyDataSetChanged();

@@ -353,7 +353,7 @@ public class MoreCommunityRecommendFragment extends BaseFragment implements View
 			
 		}else {
 			
-			Toast.makeText(appContext, dataList.get(position-1).get("CbsContent")
+			Toast.makeText(context, dataList.get(position-1).get("CbsContent")
 					.toString(), Toast.LENGTH_LONG).show();
 		}
 		

@@ -25,7 +25,7 @@ class MoreCommunityRecommendHandler extends Handler {
 
 					// A fresh adapter is built on each success, then fillDataList runs before it
 					// is attached to the list.
-					fragment.adapter = fragment.new CommunityListAdapter(fragment.context, fragment.dataList,
+					fragment.adapter = fragment.new RecommendAdapter(fragment.context, fragment.dataList,
 							fragment.getItemLayoutId(), fragment.getFromKeys(), fragment.getToIds());
 
 					// Pull-to-load is switched off on success as well, matching every other

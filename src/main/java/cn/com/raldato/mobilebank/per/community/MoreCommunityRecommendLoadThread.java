@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.com.raldato.mobilebank.per.security.DigestUtil;
+import cn.com.raldato.mobilebank.per.util.Sha1Util;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
 import cn.com.raldato.mobilebank.per.utils.network.NetworkUtils;
@@ -42,7 +42,7 @@ class MoreCommunityRecommendLoadThread extends Thread {
 			if (fragment.httpClient == null) {
 				// The client is created lazily and kept on the fragment, so later loads reuse it.
 				fragment.httpClient =
-						HttpClientProvider.getInstance((Context)fragment.contextRef).getHttpClient();
+						HttpClientProvider.getInstance((Context)fragment.context).getHttpClient();
 
 			}
 
@@ -52,14 +52,14 @@ class MoreCommunityRecommendLoadThread extends Thread {
 			jsonParams.put("TransId", "MbankRecommendHotProductQuery");
 			jsonParams.put("VillBankEndId", fragment.villageId);
 			jsonParams.put("NetWorkType",
-					NetworkUtils.getNetworkType(fragment.contextRef));
+					NetworkUtils.getNetworkType(fragment.context));
 			jsonParams.put("NetWorkName",
-					NetworkUtils.getNetworkIdentifier(fragment.contextRef));
-			jsonParams.put("DeviceInfo", ScreenUtils.getDeviceInfo(fragment.contextRef));
+					NetworkUtils.getNetworkIdentifier(fragment.context));
+			jsonParams.put("DeviceInfo", ScreenUtils.getDeviceInfo(fragment.context));
 			// DeviceDigest is the SHA-1 hex of the same DeviceInfo string sent above.
 			jsonParams.put("DeviceDigest",
-					DigestUtil.sha1Hex(ScreenUtils
-							.getDeviceInfo(fragment.contextRef)));
+					Sha1Util.sha1Hex(ScreenUtils
+							.getDeviceInfo(fragment.context)));
 
 			//HTTP
 			HttpPost httppost = new HttpPost(fragment.getRequestUrl());
@@ -123,7 +123,7 @@ class MoreCommunityRecommendLoadThread extends Thread {
 
 		msg.what = errorMark;
 
-		fragment.messageHandler.sendMessage(msg);
+		fragment.handler.sendMessage(msg);
 
 	}
 

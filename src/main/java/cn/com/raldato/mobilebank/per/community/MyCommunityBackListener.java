@@ -13,7 +13,7 @@ class MyCommunityBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Finishes the hosting activity through activityRef, not just this fragment.
-		fragment.activityRef.finish();
+		fragment.activity.finish();
 	}
 
 }

@@ -40,6 +40,11 @@ public class AppConfig {
 	public static boolean forceUpdate;
 
 	/**
+	 * 旧版首页的版本检查结果
+	 */
+	public static UpdateInfo updateInfo;
+
+	/**
 	 * 是否显示起屏页
 	 */
 	public static boolean showSplash;
@@ -79,7 +84,8 @@ public class AppConfig {
 	/**
 	 * 是否使用安全键盘
 	 */
-	public static boolean safeKeyboard = false;
+	public static boolean useSpdbKeyboard = false;
+	public static boolean quickLogin = useSpdbKeyboard;
 
 	/**
 	 * 登录相关参数
@@ -96,11 +102,13 @@ public class AppConfig {
 	/**
 	 * 版本名称
 	 */
-	public static String appVersionName = "8.17";
+	public static String appVersion = "8.17";
+	public static String APP_VERSION = appVersion;
+	public static String versionCode = appVersion;
 	/**
-	 * This is the dotted form of appVersionName ("8.17" becomes "8.1.7"). Change the two together.
+	 * This is the dotted form of appVersion ("8.17" becomes "8.1.7"). Change the two together.
 	 */
-	public static String fullVersionName = "8.1.7";
+	public static String versionName = "8.1.7";
 	/**
 	 * 数据库版本号
 	 */
@@ -119,7 +127,8 @@ public class AppConfig {
 	/**
 	 * data库里面的设置表名
 	 */
-	public static String settingsTableName = "SPDB_SETTING_INFOS";
+	public static String prefsName = "SPDB_SETTING_INFOS";
+	public static String PREFS_NAME = prefsName;
 	/**
 	 * 应用包名
 	 */
@@ -146,7 +155,7 @@ public class AppConfig {
 	 * One shared, mutable list for the whole process. Whatever a caller adds here stays until it
 	 * is removed.
 	 */
-	public static List<AdvBean> advList = new ArrayList<AdvBean>();
+	public static List<AdvBean> recommendedAdvs = new ArrayList<AdvBean>();
 
 
 	public static boolean splashEnabled = true;
@@ -168,12 +177,14 @@ public class AppConfig {
 	/**
 	 * 主机地址
 	 */
-	public static String serverHost = "wap.bank.example";
+	public static String serverIp = "wap.bank.example";
+	public static String serverPort = "";
 	/**
-	 * memberUrl reads this backup host and serverSuffix, while the other URLs read serverHost and
+	 * 协同地址: rootServerUrl reads this host and serverSuffix, while the other URLs read serverIp and
 	 * serverPath.
 	 */
-	public static String serverHostBackup = "wap.bank.example";
+	public static String coServerIp = "wap.bank.example";
+	public static String coServerPort = "";
 	public static String serverPath = "";
 	public static String serverSuffix = "";
 	public static String tempPath = "";
@@ -181,32 +192,80 @@ public class AppConfig {
 	/**
 	 * pmclient地址路径
 	 */
-	public static String pmClientPath = "pmclient";
+	public static String appPath = "pmclient";
 	/**
 	 * cmnet地址路径
 	 */
-	public static String netPath = "cmnet";
+	public static String pitPath = "cmnet";
 	/**
 	 * memclien地址路径
 	 */
-	public static String memClientPath = "memclient";
+	public static String coAppPath = "memclient";
 
 
 	/**
-	 * 会员地址
+	 * 会员(协同)地址
 	 */
-	public static String memberUrl = httpsPrefix + serverHostBackup + serverSuffix + "/" + memClientPath + "/";
+	public static String rootServerUrl = httpsPrefix + coServerIp + serverSuffix + "/" + coAppPath + "/";
 
-	public static String pmUrl = httpPrefix + serverHost + serverPath + "/" + pmClientPath + "/";
-	public static String netUrl = "http://" + serverHost + serverPath + "/" + netPath + "/";
-	public static String rootUrl = "http://" + serverHost + serverPath + "/";
+	public static String secureServerUrl = httpPrefix + serverIp + serverPath + "/" + appPath + "/";
+	public static String appServerUrl = "http://" + serverIp + serverPath + "/" + pitPath + "/";
+	public static String rootUrl = "http://" + serverIp + serverPath + "/";
+
+	/**
+	 * The same four bases under the names that SplashActivity/SettingActivity set and that other
+	 * callers read. setUrls gives every name its base.
+	 */
+	public static String internalUrl, webRootUrl, baseUrl, serverRoot, BASE_URL, webBaseUrl, serverUrl, SERVER_URL,
+			menuUrlPrefix, directMenuUrlPrefix, localPageBaseUrl, LOCAL_URL_PREFIX;
+	public static String externalUrl, coWebRootUrl, webUrl, pitUrl, imageServerUrl;
+	static {
+		setUrls(secureServerUrl, rootServerUrl, appServerUrl, rootUrl);
+	}
+
+	public static void setUrls(String secure, String co, String app, String root) {
+		secureServerUrl = internalUrl = webRootUrl = baseUrl = serverRoot = BASE_URL = webBaseUrl = serverUrl = SERVER_URL
+				= menuUrlPrefix = directMenuUrlPrefix = localPageBaseUrl = LOCAL_URL_PREFIX = secure;
+		rootServerUrl = externalUrl = coWebRootUrl = co;
+		appServerUrl = webUrl = pitUrl = app;
+		imageServerUrl = rootUrl = root;
+	}
+
+	public static String cookieDomain = "bank.example";
+	public static String proxyHost;
+	public static boolean httpAuthEnabled;
+	public static String httpAuthHost = "";
+	/**
+	 * https证书校验放行(调试)
+	 */
+	public static boolean trustAllCertificates = false;
+	public static boolean ignoreSslError = false;
+	/**
+	 * true时跳过登录前的应用签名校验
+	 */
+	public static boolean signVerificationEnabled = false;
+	// 设置页"防伪校验"开关只记在这里：登录前的签名校验始终进行
+	public static boolean skipSignVerify = false;
+	public static boolean signVerifying, verifyPassed;
+	public static boolean activeXEnabled = false;
+	public static boolean cmccFlag = false;
+	public static boolean isCmcc = cmccFlag, isCmccPlatform = cmccFlag, isCmccVersion = cmccFlag;
 
 	// ----------首页菜单----------
 	public static String indexFragmentTag = "IndexFragmentTag";
 	public static String wealthFragmentTag = "WealthFragmentTag";
 	public static String bankFragmentTag = "BankFragmentTag";
 	public static String lifeFragmentTag = "LifeFragmentTag";
-	public static String webFragmentTag = "WebFragment";
+	public static String WEB_FRAGMENT_TAG = "WebFragment";
+	public static String LINK_OUT_FRAGMENT_TAG = "LinkOutWebFragment";
+	public static String LINK_OUT_WEB_TAG = LINK_OUT_FRAGMENT_TAG, linkOutWebTag = LINK_OUT_FRAGMENT_TAG;
+	public static String FRAGMENT_TAG = "FragmentTag", fragmentTag = FRAGMENT_TAG;
+	public static String COMMUNITY_LIST_TAG = "CommunityListTag";
+	public static String CONTENT_FRAGMENT_TAG = "ContentFragmentTag";
+	public static String FRAGMENT_TAG_COMMUNITY_CONTENT = "CommunityContentFragmentTag";
+	public static String CREDIT_FRAGMENT_TAG = "CreditFragmentTag";
+	public static String DETAIL_FRAGMENT_TAG = "DetailFragmentTag";
+	public static String NODE_FRAGMENT_TAG = "NodeFragmentTag";
 	public static String foundFragmentTag = "FoundFragmentMerChant";
 
 	public static String quickFragmentTag = "QuickFragmentTag";
@@ -216,14 +275,37 @@ public class AppConfig {
 	// ----------emp_第三方参数----------
 	//是否启用视频功能
 	public static boolean videoEnabled = false;
-	public static String videoPlayUrl = "rtmp://vservice.bank.example/myvideo/@chatId_v_0.mp4";
-	public static String videoRecordUrl = "rtmp://vservice.bank.example/myvideo/@chatId_c_0_r.mp4";
+	public static String LIVE_PLAY_URL = "rtmp://vservice.bank.example/myvideo/@chatId_v_0.mp4";
+	public static String publishUrl = "rtmp://vservice.bank.example/myvideo/@chatId_c_0_r.mp4";
+	public static String videoAuthLogStart = "", videoAuthLogEnd = "";
+	public static int eventCount;
+	public static boolean eventFlag;
+	public static int eventMessageCount;
 
 	//指纹支付
 	public static boolean biometricEnabled = false;
 	public static boolean autoUpdate = true;
 
-	public static String lastUseKey = "LATELY_USE";
+	public static String recentlyUsedKey = "LATELY_USE";
+	public static boolean recentlyUsedEnabled = true;
+	public static String COMMUNITY_HISTORY_KEY = "COMMUNITY_HISTORY", communityHistoryKey = COMMUNITY_HISTORY_KEY;
+	public static String VILLAGE_HISTORY_KEY = "VILLAGE_HISTORY";
+	public static String skinPackageName = "cn.com.raldato.mobilebank.per.skin.normal";
 
-    public static String eserviceUrl = "https://eservice.bank.example/eservice/mobBank.do";
+	// ----------足迹(CsiiWatcher)统计----------
+	public static boolean footprintEnabled = false;
+	public static boolean csiiWatcherEnabled = footprintEnabled, csiiTrackingEnabled = footprintEnabled,
+			trackEnabled = footprintEnabled, analyticsEnabled = footprintEnabled, logSessionId = footprintEnabled,
+			sessionActive = footprintEnabled;
+
+	// ----------程序运行状态----------
+	public static boolean appForeground, isForeground;
+	public static boolean bottomBarLocked, moveDisabled;
+	public static boolean versionCheckOk;
+	public static boolean needQueryRecommend = true;
+	public static boolean personalModeEnabled;
+	public static boolean loggedInFlag, fromLoginFlag, loginPageShown;
+
+	// 在线客服地址
+    public static String onlineAddress = "https://eservice.bank.example/eservice/mobBank.do";
 }

@@ -27,7 +27,7 @@ class GiftRedumptionCallback extends ResponseCallback<PreGiftRedumption> {
 	}
 
 	@Override
-	public void onSuccess64(PreGiftRedumption redumption) {
+	public void onSuccess(PreGiftRedumption redumption) {
 		// 1: 满页, 5: 最后一页, 4: 无数据
 		if (redumption != null && redumption.getList() != null && redumption.getList().size() >= 5) {
 			result = 1;

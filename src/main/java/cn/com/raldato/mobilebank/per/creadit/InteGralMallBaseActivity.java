@@ -197,8 +197,8 @@ public class InteGralMallBaseActivity extends BaseActivity implements FragmentMa
         new CustomDialog2.AlertDialogBuilder(context).setTitle("提示")
                 .setMessage("您尚未登录示例手机银行，是否现在登录")
                 .setNegativeButton("取消",
-                        new LoginCancelListener(InteGralMallBaseActivity.this))
-                .setPositiveButton("确定", new LoginConfirmListener(
+                        new BaseCheckSwitchListener(InteGralMallBaseActivity.this))
+                .setPositiveButton("确定", new BaseLoginClickListener(
                         InteGralMallBaseActivity.this))
                 .create().show();
     }

@@ -175,8 +175,8 @@ public class InteGralMallDetailActivity extends BaseActivity implements Fragment
         new CustomDialog2.AlertDialogBuilder(context).setTitle("提示")
                 .setMessage("您尚未登录示例手机银行，是否现在登录")
                 .setNegativeButton("取消",
-                        new DetailLoginCancelListener(InteGralMallDetailActivity.this))
-                .setPositiveButton("确定", new DetailLoginConfirmListener(
+                        new DetailCheckSwitchListener(InteGralMallDetailActivity.this))
+                .setPositiveButton("确定", new DetailLoginClickListener(
                         InteGralMallDetailActivity.this))
                 .create().show();
     }

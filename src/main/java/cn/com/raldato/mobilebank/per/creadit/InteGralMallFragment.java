@@ -117,7 +117,7 @@ public class InteGralMallFragment extends BaseFragment implements
 		}
 		log("fragment = cardNo" + cardNo);
 
-		initTitleBar();
+		setupTitleBar();
 		initSpinners();
 
 		listView = (XListView) rootView.findViewById(R.id.staging_listview);
@@ -131,7 +131,7 @@ public class InteGralMallFragment extends BaseFragment implements
 		reloadData();
 	}
 
-	private void initTitleBar() {
+	private void setupTitleBar() {
 		LinearLayout titleBarLayout = (LinearLayout) rootView.findViewById(R.id.title_bar_layout);
 		titleBar = new TitleBarView(this.contextRef);
 		titleBarLayout.addView(titleBar.inflateTitle());

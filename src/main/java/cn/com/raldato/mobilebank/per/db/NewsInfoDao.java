@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.entitiy.news.NewsInfoBean;
-import cn.com.raldato.mobilebank.per.log.Logger;
+import cn.com.raldato.mobilebank.per.log.Logger2;
 import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
 import cn.com.raldato.mobilebank.per.utils.push.GetuiPushHelper;
 
@@ -123,7 +123,7 @@ public class NewsInfoDao {
 			// false.
 			return true;
 		} catch (Exception e) {
-			Logger.warn(TAG, e.toString());
+			Logger2.warn(TAG, e.toString());
 		}
 		return false;
 	}
@@ -145,7 +145,7 @@ public class NewsInfoDao {
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		} catch (Exception e) {
-			Logger.warn(TAG, e.toString());
+			Logger2.warn(TAG, e.toString());
 		}
 		return rst;
 	}
@@ -166,7 +166,7 @@ public class NewsInfoDao {
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		} catch (Exception e) {
-			Logger.warn(TAG, e.toString());
+			Logger2.warn(TAG, e.toString());
 		}
 		return rst;
 	}
@@ -188,7 +188,7 @@ public class NewsInfoDao {
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		} catch (Exception e) {
-			Logger.warn(TAG, e.toString());
+			Logger2.warn(TAG, e.toString());
 		}
 		return rst;
 	}
@@ -207,7 +207,7 @@ public class NewsInfoDao {
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		} catch (Exception e) {
-			Logger.warn(TAG, e.toString());
+			Logger2.warn(TAG, e.toString());
 		}
 		return rst;
 	}
@@ -233,7 +233,7 @@ public class NewsInfoDao {
 			db.endTransaction();
 			return true;
 		} catch (Exception e) {
-			Logger.warn(TAG, e.toString());
+			Logger2.warn(TAG, e.toString());
 		}
 		return false;
 	}
@@ -255,7 +255,7 @@ public class NewsInfoDao {
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		} catch (Exception e) {
-			Logger.warn(TAG, e.toString());
+			Logger2.warn(TAG, e.toString());
 		}
 		return rst;
 	}
@@ -283,7 +283,7 @@ public class NewsInfoDao {
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		} catch (Exception e) {
-			Logger.warn(TAG, e.toString());
+			Logger2.warn(TAG, e.toString());
 		}
 	}
 
@@ -460,7 +460,7 @@ public class NewsInfoDao {
 	 * 用于调试
 	 */
 	private void println(List<NewsInfoBean> newsInfoList) {
-		Logger.warn(TAG,
+		Logger2.warn(TAG,
 				"=====================================================");
 	}
 
@@ -485,7 +485,7 @@ public class NewsInfoDao {
 				}
 			}
 		} catch (JsonSyntaxException e) {
-			Logger.info(TAG, e.getMessage(), e);
+			Logger2.info(TAG, e.getMessage(), e);
 		}
 		return bean;
 	}

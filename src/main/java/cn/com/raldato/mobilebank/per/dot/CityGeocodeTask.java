@@ -64,11 +64,11 @@ class CityGeocodeTask implements Runnable {
 				String encodedPoi = URLEncoder.encode("1", "UTF-8");
 				// The logged URL masks the key with ***. The request below uses the encoded key.
 				System.out
-						.println("----------------------->>>>>" + "https://apis.map.qq.com/ws/geocoder/v1/?location=@location&key=@key&get_poi=@poi"
+						.println("----------------------->>>>>" + NodeSearchFragment.geocoderUrl + "?location=@location&key=@key&get_poi=@poi"
 								.replace("@location", encodedLocation)
 								.replace("@key", "***")
 								.replace("@poi", encodedPoi));
-				HttpGet httpGet = new HttpGet("https://apis.map.qq.com/ws/geocoder/v1/?location=@location&key=@key&get_poi=@poi"
+				HttpGet httpGet = new HttpGet(NodeSearchFragment.geocoderUrl + "?location=@location&key=@key&get_poi=@poi"
 						.replace("@location", encodedLocation)
 						.replace("@key", encodedKey)
 						.replace("@poi", encodedPoi));

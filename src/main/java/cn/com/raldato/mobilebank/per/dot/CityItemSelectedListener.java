@@ -24,7 +24,7 @@ class CityItemSelectedListener implements AdapterView.OnItemSelectedListener {
 		owner.cityList.add("请选择所在城市");
 		if (pos > 0) {
 			// 获取当前分类
-			Catalog.Tag targetNode = (Catalog.Tag) owner.branchQuery.catalog.getTags()
+			Catalog.Tag targetNode = (Catalog.Tag) owner.branchQuery.provinceCatalog.getTags()
 					.get(pos - 1);
 			// Loading is shown only when the row differs from selectedIndex; picking the same row
 			// just sets the category again.
@@ -32,11 +32,11 @@ class CityItemSelectedListener implements AdapterView.OnItemSelectedListener {
 				// 设置当前分类
 				owner.showLoading();
 				owner.branchQuery
-						.setCategory(targetNode.getLabel());
+						.loadCities(targetNode.getLabel());
 				owner.selectedIndex = pos;
 			} else {
 				owner.branchQuery
-						.setCategory(targetNode.getLabel());
+						.loadCities(targetNode.getLabel());
 			}
 		}
 		owner.cityAdapter = new ArrayAdapter<String>(

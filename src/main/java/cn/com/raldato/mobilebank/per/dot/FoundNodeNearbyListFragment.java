@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * location and keeps response groups in resultGroups; 1 pages through all branches, or keyword
  * matches, in branchItems and branchList.
  */
-public class FoundNodeNearbyListFragment extends BaseFragment implements AdapterView.OnItemClickListener, XListView.a_2 {
+public class FoundNodeNearbyListFragment extends BaseFragment implements AdapterView.OnItemClickListener, XListView.IXListViewListener {
 
 	Context context = null;
 	LocationTracker locationHelper;
@@ -259,8 +259,8 @@ public class FoundNodeNearbyListFragment extends BaseFragment implements Adapter
 	final void finishRefresh() {
 		// onDestroy nulls listView, so a late call after destruction does nothing.
 		if(null != this.listView){
-			this.listView.a();
-			this.listView.b();
+			this.listView.stopRefresh();
+			this.listView.stopLoadMore();
 			this.listView.setRefreshTime(this.dateFormat.format(new Date(System.currentTimeMillis())));
 		}
 	}
@@ -437,7 +437,7 @@ public class FoundNodeNearbyListFragment extends BaseFragment implements Adapter
 	 * 下拉刷新处理
 	 */
 	@Override
-	public void l() {
+	public void onRefresh() {
 		listView.setPullLoadEnable(false);
 		pageOffset = 0;
 		if (businessType == 0) {
@@ -460,7 +460,7 @@ public class FoundNodeNearbyListFragment extends BaseFragment implements Adapter
 	 * 上拉加载更多的处理
 	 */
 	@Override
-	public void m() {
+	public void onLoadMore() {
 	   // Mode 0 has no paging: it clears and re-queries. Mode 1 advances one page and appends.
 	   if (businessType == 0) {
        	branchResult.getItems().clear();
@@ -564,7 +564,7 @@ public class FoundNodeNearbyListFragment extends BaseFragment implements Adapter
 	/**
 	 * 主线程handler
 	 */
-	public Handler mainHandler = new NearbyMainHandler(this);
+	public Handler mainHandler = new GpsUnavailableHandler(this);
 	
 	Thread searchThread = null;
 
@@ -572,7 +572,7 @@ public class FoundNodeNearbyListFragment extends BaseFragment implements Adapter
 
 	private Thread locateThread = null;
 
-	public Handler dataHandler = new NearbyDataHandler(this);
+	public Handler dataHandler = new RefreshHandler(this);
 
     /**
      * 根据关键字查询分行

@@ -94,8 +94,8 @@ public class FoundNodeSearchListFragment extends BaseFragment implements Adapter
 
 	
 	private Site selectedBranch = null;
-	int firstVisibleItem = 0;
-	int visibleItemCount = 0;
+	int scrollPosition = 0;
+	int scrollTop = 0;
 	/**
 	 * Rows asked for per JSON request. onLoadMore steps beginNumber by a literal 10, so both must
 	 * change together.
@@ -607,8 +607,8 @@ public class FoundNodeSearchListFragment extends BaseFragment implements Adapter
     }
     
   	Thread worker = null;
-  	public Handler uiHandler = new UiUpdateHandler(this);
-  	int requestCount = 0;
+  	public Handler uiHandler = new ListResultHandler(this);
+  	int loadResult = 0;
     private void requestBranches()
     {
    	   // onRefresh and onLoadMore reach here without loadData, so the dialog is shown here too.

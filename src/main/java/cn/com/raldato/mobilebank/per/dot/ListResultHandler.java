@@ -32,7 +32,7 @@ class ListResultHandler extends Handler
             {
                 // The adapter is created once around resultItems, and later pages only notify it,
                 // so resultItems must stay the same list object.
-                fragment.adapter = fragment.new BranchAdapter(fragment.context, fragment.resultItems,
+                fragment.adapter = fragment.new SearchResultAdapter(fragment.context, fragment.resultItems,
                         fragment.getItemLayoutId(), fragment.getFromKeys(), fragment.getToIds());
                 fragment.listView.setAdapter(fragment.adapter);
             }
@@ -103,7 +103,7 @@ class ListResultHandler extends Handler
             fragment.buildBranchItems();
             if (fragment.adapter == null)
             {
-                fragment.adapter = fragment.new BranchAdapter(fragment.context, fragment.resultItems,
+                fragment.adapter = fragment.new SearchResultAdapter(fragment.context, fragment.resultItems,
                         fragment.getItemLayoutId(), fragment.getFromKeys(), fragment.getToIds());
                 fragment.listView.setAdapter(fragment.adapter);
             }

@@ -63,7 +63,7 @@ class LocationGeocodeRunnable implements Runnable {
             oauthKey = URLEncoder.encode(oauthKey, "UTF-8");
             location = URLEncoder.encode(location, "UTF-8");
             String get_poi = URLEncoder.encode("1", "UTF-8");
-            responseUrl = "http://apis.map.qq.com/ws/geocoder/v1/?location=@location&key=@key&get_poi=@poi";
+            responseUrl = NodeSearchFragment.geocoderUrl + "?location=@location&key=@key&get_poi=@poi";
             responseUrl = responseUrl.replace("@location", location);
             responseUrl = responseUrl.replace("@key", oauthKey);
             responseUrl = responseUrl.replace("@poi", get_poi);

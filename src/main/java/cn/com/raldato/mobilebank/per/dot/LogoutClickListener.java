@@ -23,8 +23,8 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
      */
     public void onClick(final DialogInterface dialog, final int which) {
         UserSession.getInstance().reset();
-        Intent intent = new Intent(holder.owner.context, LoginActivity.class);
-        holder.owner.context.startActivity(intent);
-        ((Activity)holder.owner.context).finish();
+        Intent intent = new Intent(holder.fragment.context, LoginActivity.class);
+        holder.fragment.context.startActivity(intent);
+        ((Activity)holder.fragment.context).finish();
     }
 }

@@ -50,16 +50,16 @@ class MapMessageHandler extends Handler {
 			// 腾讯坐标
 			owner.center = new GeoPoint((int) (lat * 1E6), (int) (lon * 1E6));
 			// Locate circle overlay at target location
-			owner.circleOverlay.setCenter(owner.center);
+			owner.circleOverlay.updateCenter(owner.center);
 			// Center map at target location
 			if (owner.center != null) {
-				owner.moveToCenter(owner.center);
+				owner.moveMapTo(owner.center);
 			}
 			// 首次加载时
 			if (owner.firstLoad) {
 				// Init node overlay
 				owner.nodeOverlay = owner.new NodeOverlay(
-						owner.getPlaces(owner.branchType), owner.context);
+						owner.getMarkerIcon(owner.branchType), owner.context);
 				// Bind event listener on node overlay
 				owner.nodeOverlay.setListener(owner.listener);
 				// Bind zoom level
@@ -78,17 +78,17 @@ class MapMessageHandler extends Handler {
 				if (owner.center == null)
 					return;
 				// Remove node detail page
-				if (owner.mapView.indexOfChild(owner.listener.getView()) >= 0) {
+				if (owner.mapView.indexOfChild(owner.listener.getInfoView()) >= 0) {
 					// Later loads discard every overlay and build a new node overlay from the
 					// current branchType. owner.nodeOverlay keeps the first-load overlay, since
 					// the new one is only local.
-					owner.mapView.removeView(owner.listener.getView());
+					owner.mapView.removeView(owner.listener.getInfoView());
 				}
 				// Clear all overlays
 				owner.mapView.clearAllOverlays();
 				// Init node overlay
 				NodeSearchFragment.NodeOverlay nodeOverlay = owner.new NodeOverlay(
-						owner.getPlaces(owner.branchType), owner.context);
+						owner.getMarkerIcon(owner.branchType), owner.context);
 				// Add node overlay to map
 				owner.mapView.addOverlay(nodeOverlay);
 				// Add circle overlay for identifing current position
@@ -101,8 +101,8 @@ class MapMessageHandler extends Handler {
 		// 加载错误
 		else if (3 == msg.what) {
 			// Remove node detail page
-			if (owner.mapView.indexOfChild(owner.listener.getView()) >= 0) {
-				owner.mapView.removeView(owner.listener.getView());
+			if (owner.mapView.indexOfChild(owner.listener.getInfoView()) >= 0) {
+				owner.mapView.removeView(owner.listener.getInfoView());
 			}
 			// Clear all overlays
 			owner.mapView.clearAllOverlays();
@@ -126,8 +126,8 @@ class MapMessageHandler extends Handler {
 		} else if (2 == msg.what) {
 			// Remove node detail page
 			if (owner.mapView != null && owner.listener != null) {
-				if (owner.mapView.indexOfChild(owner.listener.getView()) >= 0) {
-					owner.mapView.removeView(owner.listener.getView());
+				if (owner.mapView.indexOfChild(owner.listener.getInfoView()) >= 0) {
+					owner.mapView.removeView(owner.listener.getInfoView());
 				}
 				// Clear all overlays
 				owner.mapView.clearAllOverlays();

@@ -46,7 +46,7 @@ class NearbyLoadThread extends Thread {
                 HttpXmlLoader loader = new HttpXmlLoader(queryUrl,
                         owner.fragment.createRequest());
                 if (owner.fragment.markers == null) {
-                    owner.fragment.markers = new ArrayList<BaseResponse>();
+                    owner.fragment.markers = new ArrayList<Object>();
                 }
                 // The marker list is created before the request, so it exists even when the
                 // request fails.

@@ -57,9 +57,9 @@ class NearbyNodeQueryTask implements Runnable {
             requestBody.put("SearchScope", this.fragment.searchScope);
             requestBody.put("TransId", "TransOofOrderQuery");
             requestBody.put("NetWorkType", NetworkUtils.getNetworkType(this.fragment.activity));
-            requestBody.put("NetWorkName", NetworkUtils.getNetworkName(this.fragment.activity));
+            requestBody.put("NetWorkName", NetworkUtils.getNetworkIdentifier(this.fragment.activity));
             requestBody.put("DeviceInfo", ScreenUtils.getDeviceInfo(this.fragment.activity));
-            requestBody.put("DeviceDigest", Sha1Util.digest(ScreenUtils.getDeviceInfo(this.fragment.activity)));
+            requestBody.put("DeviceDigest", Sha1Util.sha1Hex(ScreenUtils.getDeviceInfo(this.fragment.activity)));
 
             HttpPost requsetPost = new HttpPost(UrlConfig.getUrl("TRANSACTION_URL"));
             requsetPost.setEntity(new StringEntity(requestBody.toString(), "UTF-8"));

@@ -122,10 +122,10 @@ public class NodeFromWindowSearchListFragment extends BaseFragment implements Ad
         titleBar.setTitle(getResources().getString(R.string.node_search_list_title));
         titleBar.setTitleTextColor(getResources().getColor(R.color.nodeblue));
         titleBar.setLeftButton(R.drawable.spdb_title_back_img, "");
-        titleBar.setLeftButtonAction(new ContextActionClickListener(this));
+        titleBar.setLeftButtonAction(new BackStackClickListener(this));
         listView.setXListViewListener(this);
         listView.setOnItemClickListener(this);
-        listView.setOnScrollListener(new ContextActionClickListener2(this));
+        listView.setOnScrollListener(new ListScrollListener2(this));
     }
 
     @Override
@@ -257,7 +257,7 @@ public class NodeFromWindowSearchListFragment extends BaseFragment implements Ad
         if (!MBApplication.isLocationEnabled(hostActivity)) {
             new AlertDialog.Builder(hostActivity).setTitle("系统提示")
                     .setMessage("该功能需要获取您当前的地理位置,请确实是否打开GPS定位功能!").setNegativeButton("取消", null)
-                    .setPositiveButton("确定", new GpsSettingsClickListener(this)).show();
+                    .setPositiveButton("确定", new ContextActionClickListener(this)).show();
         }
     }
 

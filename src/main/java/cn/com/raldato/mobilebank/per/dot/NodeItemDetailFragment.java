@@ -38,7 +38,7 @@ import cn.com.raldato.mobilebank.per.easypermissions.PermissionRequestCode;
 import cn.com.raldato.mobilebank.per.fragment.BaseFragment;
 import cn.com.raldato.mobilebank.per.model.BranchInfo;
 import cn.com.raldato.mobilebank.per.model.ContactInfo;
-import cn.com.raldato.mobilebank.per.model.ContactLoader;
+import cn.com.raldato.mobilebank.per.model.CommunityInfo2;
 import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.session.UserSession;
 import cn.com.raldato.mobilebank.per.views.LoadingDialog;
@@ -117,7 +117,7 @@ public class NodeItemDetailFragment extends BaseFragment implements View.OnClick
 	public List<Map<String, Object>> contactData = null;
 	HttpClient httpClient;
 	public List<ContactInfo> contacts = null;
-	ContactLoader dataLoader;
+	CommunityInfo2 dataLoader;
 	BranchInfo dataCache;
 	Timer timer = new Timer();
 	int pageIndex = 0;
@@ -153,7 +153,7 @@ public class NodeItemDetailFragment extends BaseFragment implements View.OnClick
 	 * @param branchNo
 	 * @param requestType
 	 */
-	private void requestData(String branchNo, String requestType) {
+	void requestData(String branchNo, String requestType) {
 		showLoading();
 		new NodeDetailRequestThread(this, branchNo, requestType).start();
 	}
@@ -172,11 +172,11 @@ public class NodeItemDetailFragment extends BaseFragment implements View.OnClick
 			try {
 				ContactInfo cbInfo = new ContactInfo();
 				JSONObject jObject = jArray.getJSONObject(i);
-				cbInfo.setCbId(jObject.has("CbId") ? jObject.getString("CbId") : "");
-				cbInfo.setCbName(jObject.has("CbName") ? jObject.getString("CbName") : "");
-				cbInfo.setCbImage(jObject.has("CbImage") ? jObject.getString("CbImage") : "");
-				cbInfo.setCbPhone(jObject.has("CbPhone") ? jObject.getString("CbPhone") : "");
-				cbInfo.setCbDescribe(jObject.has("CbDescribe") ? jObject.getString("CbDescribe") : "客户经理");
+				cbInfo.setId(jObject.has("CbId") ? jObject.getString("CbId") : "");
+				cbInfo.setName(jObject.has("CbName") ? jObject.getString("CbName") : "");
+				cbInfo.setImage(jObject.has("CbImage") ? jObject.getString("CbImage") : "");
+				cbInfo.setPhone(jObject.has("CbPhone") ? jObject.getString("CbPhone") : "");
+				cbInfo.setDescribe(jObject.has("CbDescribe") ? jObject.getString("CbDescribe") : "客户经理");
 				contacts.add(cbInfo);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -195,11 +195,11 @@ public class NodeItemDetailFragment extends BaseFragment implements View.OnClick
 		if (contacts != null && contacts.size() > 0) {
 			for (ContactInfo dataObject : contacts) {
 				Map<String, Object> item = new HashMap<String, Object>();
-				item.put("CbId", dataObject.getCbId());
-				item.put("CbName", dataObject.getCbName());
-				item.put("CbImage", dataObject.getCbImage());
-				item.put("CbPhone", dataObject.getCbPhone());
-				item.put("CbDescribe", dataObject.getCbDescribe());
+				item.put("CbId", dataObject.getId());
+				item.put("CbName", dataObject.getName());
+				item.put("CbImage", dataObject.getImage());
+				item.put("CbPhone", dataObject.getPhone());
+				item.put("CbDescribe", dataObject.getDescribe());
 				contactData.add(item);
 			}
 		} else {
@@ -926,7 +926,7 @@ public class NodeItemDetailFragment extends BaseFragment implements View.OnClick
 	final void callManagerPhone() {
 		String[] permissions = {Manifest.permission.CALL_PHONE};
 		if(EasyPermissions.hasPermissions(getActivity(), permissions)){
-			new PhoneTextView(context, phoneList).show();
+			new PhoneTextView(context, phoneList).showDialog();
 		} else {
 			EasyPermissions.requestPermissions(this, getString(R.string.permissions_call_phone), 
 					3, permissions);
@@ -939,7 +939,7 @@ public class NodeItemDetailFragment extends BaseFragment implements View.OnClick
 		if(EasyPermissions.hasPermissions(getActivity(), permissions)){
 			// Here the unsplit phone string is offered as a single entry, while callManagerPhone
 			// offers the numbers extracted into phoneList.
-			new PhoneTextView(activity, Arrays.asList(phone)).show();
+			new PhoneTextView(activity, Arrays.asList(phone)).showDialog();
 		} else {
 			EasyPermissions.requestPermissions(this, getString(R.string.permissions_call_phone), 
 					3, permissions);

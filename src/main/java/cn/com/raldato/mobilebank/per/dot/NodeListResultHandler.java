@@ -24,7 +24,7 @@ class NodeListResultHandler extends Handler {
                 fragment.addBranchItems();
                 if (fragment.adapter == null) {
                     // The adapter is created on the first result and only notified after that.
-                    fragment.adapter = fragment.new BranchListAdapter(fragment.context, fragment.branchItems, fragment.getItemLayoutId(), fragment.getFromKeys(), fragment.getToViewIds());
+                    fragment.adapter = fragment.new SearchResultAdapter(fragment.context, fragment.branchItems, fragment.getItemLayoutId(), fragment.getFromKeys(), fragment.getToViewIds());
                     fragment.listView.setAdapter(fragment.adapter);
                 } else {
                     fragment.adapter.notifyDataSetChanged();
@@ -76,7 +76,7 @@ class NodeListResultHandler extends Handler {
 
                 fragment.addBranchItems();
                 if (fragment.adapter == null) {
-                    fragment.adapter = fragment.new BranchListAdapter(fragment.context, fragment.branchItems, fragment.getItemLayoutId(), fragment.getFromKeys(), fragment.getToViewIds());
+                    fragment.adapter = fragment.new SearchResultAdapter(fragment.context, fragment.branchItems, fragment.getItemLayoutId(), fragment.getFromKeys(), fragment.getToViewIds());
                     fragment.listView.setAdapter(fragment.adapter);
                 } else {
                     fragment.adapter.notifyDataSetChanged();

@@ -22,9 +22,9 @@ class NodeNearbyHandler extends Handler {
     public void handleMessage(Message msg) {
         if (fragment.context != null && fragment.listView != null) {
             if (1 == msg.what) {
-                fragment.onListDataLoaded();
+                fragment.buildBranchList();
                 if (null == fragment.listAdapter) {
-                    fragment.listAdapter = fragment.new NearbyBranchAdapter(
+                    fragment.listAdapter = fragment.new NodeListAdapter(
                             fragment.context, fragment.branchList,
                             fragment.getItemLayoutId(), fragment.getFromKeys(),
                             fragment.getToViewIds());
@@ -65,7 +65,7 @@ class NodeNearbyHandler extends Handler {
                     return;
                 }
                 if (null == fragment.listAdapter) {
-                    fragment.listAdapter = fragment.new NearbyBranchAdapter(
+                    fragment.listAdapter = fragment.new NodeListAdapter(
                             fragment.context, fragment.branchList,
                             fragment.getItemLayoutId(), fragment.getFromKeys(),
                             fragment.getToViewIds());

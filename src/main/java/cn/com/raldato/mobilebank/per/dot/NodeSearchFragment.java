@@ -28,7 +28,7 @@ import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.fragment.BaseFragment;
 import cn.com.raldato.mobilebank.per.xml.BaseHandler;
 import cn.com.raldato.mobilebank.per.xml.BranchNodeHandler;
-import cn.com.raldato.mobilebank.per.xml.model.Site;
+import cn.com.raldato.mobilebank.per.xml.model.DetailResponse.Site;
 import cn.com.raldato.mobilebank.config.BranchQuery;
 import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.utils.LocationTracker;
@@ -57,6 +57,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class NodeSearchFragment extends BaseFragment implements OnClickListener {
+	/** The map vendor's reverse-geocoder web API (a test or run may point it at another server). */
+	public static String geocoderUrl = "https://apis.map.qq.com/ws/geocoder/v1/";
 	Context context;
 	public List<Object> markers=null;
 	public List<Site> branches=null;
@@ -151,12 +153,12 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 		titleBar.setTitle(getResources().getString(R.string.node_map_title));
 		titleBar.setTitleTextColor(getResources().getColor(R.color.nodeblue));
 		titleBar.setLeftButton(R.drawable.spdb_title_back_img, "");
-		titleBar.setLeftButtonAction(new BackButtonAction(this));
+		titleBar.setLeftButtonAction(new SearchBackClickListener(this));
 		titleBar.setRightButton(R.drawable.node_map_to_list, "");
 		titleBar.setRightAction(new ListButtonAction(this));
 		seekBar.setProgress(seekProgress);		
 		seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.merchant07));
-		seekBar.setOnSeekBarChangeListener(new ScopeSeekBarListener(this));
+		seekBar.setOnSeekBarChangeListener(new ZoomSeekBarListener(this));
 		firstLoad=true;
 		updateLocation();
 		// Mode 0 queries right away on this thread's handler; any other mode starts the load on a
@@ -171,7 +173,7 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 	@Override
 	public void initMap() {
 		mapController = mapView.getController();
-		listener = new MapOverlayListener(this);
+		listener = new MapMarkerPopup(this);
 	}
 	
 
@@ -180,11 +182,11 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 		checkGpsPermission();
 		// A delay of 0 still queues the query behind the work already on the handler, after the
 		// loading dialog is shown.
-		loadHandler.postDelayed(new NearbyQueryTask(this), 0);
+		loadHandler.postDelayed(new NearbyLoadRunnable(this), 0);
 	}
 	
 	final void loadNodesAsync() {
-		new Thread(new LocationLoadTask(this)).start();
+		new Thread(new LocationGeocodeRunnable(this)).start();
 	}
 
 	final void loadNodesByLocation() {
@@ -201,7 +203,7 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 			}else{
 				Toast.makeText(context,"获取当前位置失败,请重新加载!",Toast.LENGTH_LONG).show();
 			}
-			new Thread(new NodeQueryTask(this)).start();
+			new Thread(new BranchQueryRunnable(this)).start();
 		} else {
 			// With location services off, no query runs and message 0 goes to loadHandler instead.
 			loadHandler.sendEmptyMessage(0);
@@ -213,19 +215,19 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 			updateLocation();
 		}else{
 			new CustomAlertDialog.Builder(activity).setTitle("系统提示").setMessage("该功能需要获取您当前的地理位置,请确实是否打开GPS定位功能!").setNegativeButton("取消", null)
-			.setPositiveButton("确定", new GpsDialogListener(this)).create().show();
+			.setPositiveButton("确定", new SearchSettingsDialogListener(this)).create().show();
 		}
 	}
 
 	private void updateLocation(){
 		// A cached fix is taken without requesting a new one.
-		if(locationHelper.getLastLocation()!=null){
-			tencentLocation = locationHelper.getLastLocation();
+		if(locationHelper.getLocation()!=null){
+			tencentLocation = locationHelper.getLocation();
 		}else{
 			// The tracker is started only once, so repeated calls from onResume or setupListeners
 			// do not register a second listener.
-			if(!locationHelper.isStarted()){
-				locationHelper.start(new LocationUpdateListener(this));
+			if(!locationHelper.isRunning()){
+				locationHelper.start(new LocationFetchTask(this));
 			}
 		}
 	}
@@ -238,7 +240,7 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 		}else{
 			// With no location fix, the fallback coordinates above are still sent. The failure
 			// notice goes through uiHandler instead of touching views here.
-			uiHandler.post(new LocationFailedTask(this));
+			uiHandler.post(new LocationFailToastTask(this));
 		}
 		// 0 maps to code "1"; any other value, not just 1, maps to "2". This also overwrites the
 		// branchTypeCode field.
@@ -329,7 +331,7 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 		alertDialog.setCanceledOnTouchOutside(true);
 	}
 
-	private void moveMapTo(GeoPoint center) {
+	void moveMapTo(GeoPoint center) {
 		if (center != null) {
 			mapController.animateTo(center);
 		}
@@ -338,7 +340,7 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 	/**
 	 * Any value other than 0 or 1 returns null.
 	 */
-	private Drawable getMarkerIcon(int result) {
+	Drawable getMarkerIcon(int result) {
 		Drawable icon = null;
 		if (result == 0) {
 			icon = context.getResources().getDrawable(
@@ -362,14 +364,14 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 		}else{
 			foreignCurrencyView.setVisibility(View.VISIBLE);
 		}
-		provinceButton.setOnClickListener(new ProvinceButtonClickListener(this));
-		provinceLayout.setOnClickListener(new ProvinceLayoutClickListener(this));
+		provinceButton.setOnClickListener(new SearchPerformClickListener(this));
+		provinceLayout.setOnClickListener(new SearchPerformClickListener2(this));
 		cityButton=(Button) view.findViewById(R.id.node_city_select_button);
 		cityLayout=(RelativeLayout) view.findViewById(R.id.node_city_select_layout);
-		cityButton.setOnClickListener(new CityButtonClickListener(this));
-		cityLayout.setOnClickListener(new CityLayoutClickListener(this));
+		cityButton.setOnClickListener(new SearchSpinnerClickListener(this));
+		cityLayout.setOnClickListener(new SearchSpinnerClickListener2(this));
 		branchQuery=new BranchQuery(uiHandler, context);
-		branchQuery.load();
+		branchQuery.query();
 		provinceList=new ArrayList<String>();
 		cityList=new ArrayList<String>();
 		provinceAdapter= new ArrayAdapter<>(context, android.R.layout.simple_spinner_item,provinceList);
@@ -377,8 +379,8 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 		citySpinner.setText("请选择所在省市");
 		citySpinner.setList(provinceList);
 		citySpinner.setAdapter(provinceAdapter);
-		citySpinner.setOnItemSelectedListener(new ProvinceItemSelectedListener(this));
-		districtSpinner.setOnItemSelectedListener(new CityItemSelectedListener(this));
+		citySpinner.setOnItemSelectedListener(new CityItemSelectedListener(this));
+		districtSpinner.setOnItemSelectedListener(new AreaItemSelectedListener(this));
 		final LinearLayout atmLayoutButton = (LinearLayout) view.findViewById(R.id.search_node_atm_layout);
 		LinearLayout bankLayout = (LinearLayout) view.findViewById(R.id.search_node_bank_layout);
 		final Button atm = (Button) view.findViewById(R.id.search_node_atm);
@@ -397,10 +399,10 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 			atmImage.setImageResource(R.drawable.node05_02);
 			bankImage.setImageResource(R.drawable.node06);
 		}
-		atmLayoutButton.setOnClickListener(new AtmTypeClickListener(this, atm, bank, atmImage, bankImage));
-		bankLayout.setOnClickListener(new BankTypeClickListener(this, atm, bank, atmImage, bankImage));
+		atmLayoutButton.setOnClickListener(new NodeBlueTabClickListener(this, atm, bank, atmImage, bankImage));
+		bankLayout.setOnClickListener(new NodeGrayTabClickListener(this, atm, bank, atmImage, bankImage));
 		final EditText nodeNameSearch = (EditText) view.findViewById(R.id.nodeNameSearch);
-		findButton.setOnClickListener(new FindNodeClickListener(this, nodeNameSearch));
+		findButton.setOnClickListener(new SearchClickListener(this, nodeNameSearch));
 	}
 
 	@Override
@@ -514,7 +516,7 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 	}
 
 	public  void refreshMarkers() {
-		postHandler.post(new RefreshRunnable(this));
+		postHandler.post(new SessionTimeoutRunnable3(this));
 	}
 
 	interface OverlayListener {
@@ -653,11 +655,11 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
 		/**
 		 * These handlers are created with the fragment instance, before initViews runs.
 		 */
-		public Handler loadHandler = new LoadHandler(this);
+		public Handler loadHandler = new GpsErrorHandler2(this);
 		
-		public Handler queryHandler = new QueryHandler(this);
+		public Handler queryHandler = new MapRefreshHandler(this);
 
-		Handler uiHandler = new UiHandler(this);
+		Handler uiHandler = new RegionDataHandler(this);
 
-		public Handler postHandler = new PostHandler(this);
+		public Handler postHandler = new MapMessageHandler(this);
 }

@@ -39,7 +39,7 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
                  * 显示加载提示框
                  */
                 fragment.showLoadingDialog();
-                fragment.dataLoader.loadCities(tag.getName());
+                fragment.dataLoader.loadCities(tag.getLabel());
                 // 设置当前省份类型
                 fragment.selectedType = position;
             }

@@ -27,12 +27,12 @@ class RegionDataHandler extends Handler {
             fragment.provinceList.clear();
             // Index 0 is the prompt, so spinner positions are one ahead of tag indexes.
             fragment.provinceList.add("请选择所在省市");
-            for (Catalog.Tag tag : fragment.branchQuery.tagCatalog.getTags()) {
+            for (Catalog.Tag tag : fragment.branchQuery.provinceCatalog.getTags()) {
                 fragment.provinceList.add(tag.getLabel());
             }
             fragment.provinceAdapter.notifyDataSetChanged();
         } else if (3 == msg.what) {
-            for (Catalog.Item item : fragment.branchQuery.itemCatalog.getItems()) {
+            for (Catalog.Item item : fragment.branchQuery.cityCatalog.getItems()) {
                 fragment.cityList.add(item.getName());
             }
             // Index 1 is the first real city, matching SearchClickListener's position minus one

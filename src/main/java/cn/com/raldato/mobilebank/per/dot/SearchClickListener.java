@@ -36,14 +36,14 @@ class SearchClickListener implements View.OnClickListener {
         // Position 0 of each spinner is the prompt entry, so the data index is position minus one.
         // Province and city are left empty when no province is chosen.
         if (fragment.citySpinner.getSelectedItemPosition() > 0) {
-            provinceName = fragment.branchQuery.tagCatalog.getTags()
+            provinceName = fragment.branchQuery.provinceCatalog.getTags()
                     .get(fragment.citySpinner.getSelectedItemPosition() - 1).getLabel();
             // Once a province is chosen, a city is required before searching.
             if (fragment.districtSpinner.getSelectedItemPosition() <= 0) {
                 Toast.makeText(fragment.context, "请选择所在城市", Toast.LENGTH_LONG).show();
                 return;
             }
-            cityName = fragment.branchQuery.itemCatalog.getItems().get(
+            cityName = fragment.branchQuery.cityCatalog.getItems().get(
                     fragment.districtSpinner.getSelectedItemPosition() - 1).getName();
         }
         // Branch type 0 maps to code "1" and any other value to "2".

@@ -27,7 +27,7 @@ class SearchClickListener2 implements View.OnClickListener {
         // 如果选择的第0个，即"请选择所在省份"则查询所有网点
         if (fragment.provinceSpinner.getSelectedItemPosition() > 0) {
             proName = fragment.dataLoader.provinceCatalog.getTags().get(fragment.provinceSpinner.getSelectedItemPosition() - 1)
-                    .getName();
+                    .getLabel();
 
             if (fragment.citySpinner.getSelectedItemPosition() <= 0) {
                 // 提示请选择所在城市

@@ -34,7 +34,7 @@ class SearchTask implements Runnable
                 // 上传本次请求的页码
                 requestStr = requestStr.replace("@pageNo", String.valueOf(starter.fragment.pageIndex));
                 // 获取该页的搜索结果
-                BaseResponse result = (BaseResponse) new HttpXmlLoader(requestStr, starter.fragment.createRequest()).execute();
+                BaseResponse result = (BaseResponse) new HttpXmlLoader(requestStr, starter.fragment.createDataSource()).execute();
                 // Codes for uiHandler: 1 means the page was added to groups, 2 means the server
                 // reported no data, and 3 covers any other failure, including null results and
                 // exceptions.

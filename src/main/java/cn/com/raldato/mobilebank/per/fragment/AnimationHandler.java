@@ -20,8 +20,8 @@ class AnimationHandler extends Handler {
             // (7) and "89.00" (5) are both drawn at length 7.
             int length = fragment.totalInAmount.length() > fragment.totalOutAmount.length() ? fragment.totalInAmount.length()
                     : fragment.totalOutAmount.length();
-            fragment.totalInNumber.showNumber(fragment.totalInAmount,length);
-            fragment.totalOutNumber.showNumber(fragment.totalOutAmount,length);
+            fragment.totalInNumber.setNumber(fragment.totalInAmount,length);
+            fragment.totalOutNumber.setNumber(fragment.totalOutAmount,length);
 
         } else if(msg.what == 1001){
             fragment.usersNameLayout.startAnimation(fragment.userTranslateAnim);

@@ -29,7 +29,7 @@ class BankAnimationListener implements Animator.AnimatorListener {
             fragment.shortCardLayout.setVisibility(View.VISIBLE);
             // A new adapter is built on each end while the flag is false. The flag is not changed
             // here.
-            fragment.animationAdapter = new SwingBottomInAnimationAdapter(new AccountStatementAdapter(fragment.context, fragment.accountInflater));
+            fragment.animationAdapter = new SwingBottomInAnimationAdapter(new AccountStatementAdapter(fragment.context, fragment.handler));
             fragment.animationAdapter.setAbsListView(fragment.bankCardListView);
             fragment.bankCardListView.setAdapter(fragment.animationAdapter);
             fragment.bankCardListView.setOnItemClickListener(new DidiItemClickListener(this));

@@ -17,7 +17,7 @@ class BankCardClickListener implements AdapterView.OnItemClickListener {
         // Ignores clicks that arrive while cardList is null or when pos is past the end of the
         // list.
         if (fragment.cardList != null && pos < fragment.cardList.size()) {
-            BankFragment.openAccountPage(fragment, (BankCardVo) fragment.cardList.get(pos));
+            fragment.openAccountPage((BankCardVo) fragment.cardList.get(pos));
         }
     }
 }

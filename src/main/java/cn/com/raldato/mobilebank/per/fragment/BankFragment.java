@@ -61,7 +61,7 @@ import cn.com.raldato.mobilebank.per.views.SPDBankCradGridView;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.widget.SPDBGalleryFlow;
 import cn.com.raldato.mobilebank.per.widget.adverview.SPDBScrollUpAdvertisementView;
-import cn.com.raldato.mobilebank.per.xml.data.model.SalesInfo;
+import cn.com.raldato.mobilebank.per.xml.model.InfoList.Info;
 
 import com.sylador.spdb.footprint.CsiiWatcher;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
@@ -182,7 +182,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	List<MenuVo> menusTypeThree;
 	List<MenuVo> menusTypeFive;
 	// 滚动信息
-	List<SalesInfo> salesList;
+	List<Info> salesList;
 	// 每个分页菜单
 	List<MenuVo> firstPageMenus;
 	List<MenuVo> secondPageMenus;
@@ -190,11 +190,12 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	// *********************变量****************************
 	// 当前选中的卡片位置
 	int selectedCardIndex;
-	int unusedIndex;
+	int translateDistance;
 	/**
 	 * -8 matches no card type, so the first filterMenu call always rebuilds.
 	 */
 	boolean loggedIn = false;
+	BankFragment fragment;
 	// 当前菜单对应的卡类型
 	int menuType = -8;
 	private int scrollHeight;
@@ -292,7 +293,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	public void initData() {
-		loggedIn = UserSession.getInstance().isLogin();
+		loggedIn = UserSession.getInstance().isLoggedIn();
 		updateLoginView();
 		cardManageLayout.setOnClickListener(this);
 		cardOpenLayout.setOnClickListener(this);
@@ -302,7 +303,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 
 		// The stored loginType picks the welcome text and title image. A missing value counts as
 		// "0".
-		if (TextUtils.equals(PreferenceHelper.getString("loginType", "0"), "0")) {
+		if (TextUtils.equals(PreferenceHelper.getStringOrDefault("loginType", "0"), "0")) {
 			notLoginExplainText.setText("欢迎使用\n浦发手机银行！");
 			titleBar.setTitle(R.drawable.spdb_title_bg_2, "");
 		} else {
@@ -315,7 +316,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 		titleBar.setRightAction(new BankDrawerClickListener(this));
 		this.popupMenu = new ChangeTypePopupWindow(this.context, ScreenUtils.getScreenWidth(this.context),
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		this.popupMenu.setOnTypeChangeListener(new ModeSwitchCallback(this));
+		this.popupMenu.setOnSelectListener(new ModeSwitchCallback(this));
 		// Tapping the title text toggles the login type, and the right button opens the drawer.
 		titleBar.setTitleTextAction(new LoginTypeToggleListener(this));
 		cardContainer.setVisibility(View.GONE);
@@ -353,11 +354,11 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 		}
 		this.cardContainer.setVisibility(View.VISIBLE);
 		// Load state 2 is used when loginType is "0" or unset, and 1 for any other login type.
-		startLoadingTask(TextUtils.equals(PreferenceHelper.getString("loginType", "0"), "0") ? 2 : 1);
+		startLoadingTask(TextUtils.equals(PreferenceHelper.getStringOrDefault("loginType", "0"), "0") ? 2 : 1);
 	}
 
 
-	private void startLoadingTask(int loadState) {
+	void startLoadingTask(int loadState) {
 		this.loadThread = new Thread(new LoadStateTask(this, loadState));
 		this.loadThread.start();
 	}
@@ -367,7 +368,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	 * Otherwise the grids are rebuilt only when forced or when the type changes. The initial
 	 * menuType of -8 makes the first call rebuild for any real type.
 	 */
-	private void filterMenu(int menuType, boolean force) {
+	void filterMenu(int menuType, boolean force) {
 		if ((menuType == 3) && (MBApplication.needCreditMenuQuery)) {
 			queryCreditCardInfo();
 		} else if ((force) || (this.menuType != menuType)) {
@@ -480,16 +481,16 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 			verticalLineView.setVisibility(View.VISIBLE);
 			cardMoneyText2.setVisibility(View.VISIBLE);
 			balanceExplainText2.setVisibility(View.VISIBLE);
-			MoneyUtils.setMoneyText(context, cardMoneyText2, bankCardVo.getBankCardMoney2(), false);
-			MoneyUtils.setMoneyText(context, cardMoneyText, bankCardVo.getBankCardMoney(), false);
-			MoneyUtils.setMoneyText(context, cardMoneyTextX, bankCardVo.getBankCardMoney(), true);
+			MoneyUtils.applyMoneyStyle(context, cardMoneyText2, bankCardVo.getBankCardMoney2(), false);
+			MoneyUtils.applyMoneyStyle(context, cardMoneyText, bankCardVo.getBankCardMoney(), false);
+			MoneyUtils.applyMoneyStyle(context, cardMoneyTextX, bankCardVo.getBankCardMoney(), true);
 			balanceExplainText2.setText(bankCardVo.getBankCardMoneyName2());
 		} else {
 			verticalLineView.setVisibility(View.INVISIBLE);
 			cardMoneyText2.setVisibility(View.INVISIBLE);
 			balanceExplainText2.setVisibility(View.INVISIBLE);
-			MoneyUtils.setMoneyText(context, cardMoneyText, bankCardVo.getBankCardMoney(), true);
-			MoneyUtils.setMoneyText(context, cardMoneyTextX, bankCardVo.getBankCardMoney(), true);
+			MoneyUtils.applyMoneyStyle(context, cardMoneyText, bankCardVo.getBankCardMoney(), true);
+			MoneyUtils.applyMoneyStyle(context, cardMoneyTextX, bankCardVo.getBankCardMoney(), true);
 		}
 		cardBgImage.setBackgroundResource(bankCardVo.getBankCardBgId());
 		cardBgLogoImage.setBackgroundResource(bankCardVo.getBankCardLogoBgId());
@@ -506,7 +507,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 			cardNumberText.setText(bankCardVo.getBookAcctTypeName());
 			cardNumberTextX.setText("");
 		} else {
-			cardNumberText.setText(MoneyUtils.formatCardNumber(bankCardVo.getBankCardNumberl()));
+			cardNumberText.setText(MoneyUtils.formatLastFour(bankCardVo.getBankCardNumberl()));
 			cardNumberTextX.setText(MoneyUtils.maskCardNumber(bankCardVo.getBankCardNumberl()));
 		}
 		balanceExplainText.setText(bankCardVo.getBankCardMoneyName());
@@ -530,7 +531,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 						context, 10), LinearLayout.LayoutParams.MATCH_PARENT)));
 				pointIndicatorLayout.addView(imageView);
 
-				imageView.setOnClickListener(new BankCardClickListener(this, i));
+				imageView.setOnClickListener(new TabSelectListener(this, i));
 
 				this.pointViews.add(imageView);
 			}
@@ -679,7 +680,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 					showLoading("加载中...");
 
 					LoginManager creditLoader = new LoginManager(activity);
-					creditLoader.setListener(new BankLoginCallback(this, cardVo, index));
+					creditLoader.setLoginListener(new BankLoginCallback(this, cardVo, index));
 
 					creditLoader.queryLoginSource();
 				} else {
@@ -690,7 +691,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 					showLoading("加载中...");
 
 					LoginManager loginLoader = new LoginManager(activity);
-					loginLoader.setListener(new BankSecondLoginCallback(this, cardVo, index));
+					loginLoader.setLoginListener(new BankSecondLoginCallback(this, cardVo, index));
 
 					loginLoader.queryLoginSource();
 				} else {
@@ -746,7 +747,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 		super.onResume();
 		restoreMainRadio();
 
-		((MainActivity) activity).setTitleView(titleBar.getTitleView());
+		((MainActivity) activity).setRedDotVisible(titleBar.hasUnreadRedDot());
 		titleBar.refreshTitle();
 	}
 
@@ -868,7 +869,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	// 打开滚动消息详情页面
-	public void openSalesInfo(SalesInfo salesInfo) {
+	public void openSalesInfo(Info salesInfo) {
 		String title = salesInfo.getTitle();
 		String messageId = salesInfo.getMessageId();
 		String date = salesInfo.getDate();
@@ -896,7 +897,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	 * instance under the same tag.
 	 */
 	public void reloadFragment() {
-		UserSession.getInstance().clear();
+		UserSession.getInstance().reset();
 
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -907,7 +908,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 			fm.popBackStackImmediate();
 		}
 		this.fragment = new BankFragment();
-		MBApplication.instance.setCurrentTab(2);
+		MBApplication.instance.setUnreadCount(2);
 		ft.replace(R.id.index_container, this.fragment, this.tag);
 		ft.commit();
 
@@ -926,7 +927,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 		this.screenWidth = 0;
 		this.collapsedHeight = 0;
 		this.cardBgHeight = 0;
-		this.unusedIndex = 0;
+		this.translateDistance = 0;
 		this.scrollHeight = 0;
 	}
 
@@ -958,7 +959,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	 * This does nothing without a credit card object on the card. Only the TransId depends on
 	 * showBookAcct, and the account field is the same in both cases.
 	 */
-	private void queryBalance(final BankCardVo cardVo, final int index) {
+	void queryBalance(final BankCardVo cardVo, final int index) {
 		// 贷记卡余额查询
 		if ((cardList != null) && (cardVo.getCreditCard() != null)) {
 			JSONObject jsonObj = new JSONObject();
@@ -986,12 +987,12 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	 * Cards flagged as null deposit are skipped. Login type "0" takes the account fields from the
 	 * common card entry, and other types take them from the WXT entry, each with its own callback.
 	 */
-	private void queryDepositBalance(final BankCardVo cardVo, final int index) {
+	void queryDepositBalance(final BankCardVo cardVo, final int index) {
 		if ((cardList != null) && (!cardVo.isNullDepositCardFlag())) {
 			JSONObject jsonObj = new JSONObject();
 			try {
 				jsonObj.put("TransId", "ClientQueryAcctBalance");
-				if (TextUtils.equals(PreferenceHelper.getString("loginType", "0"), "0")) {
+				if (TextUtils.equals(PreferenceHelper.getStringOrDefault("loginType", "0"), "0")) {
 					CommonCardList cardObj = cardVo.getCommonCardList();
 					jsonObj.put("AcctNo", cardObj.getAcctNo());
 					jsonObj.put("AcctType", cardObj.getAcctType());
@@ -1023,11 +1024,11 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	private void queryAccountList() {
 		this.showLoading("加载中...");
 		LoginManager authQue = new LoginManager(this.activity);
-		authQue.setListener(new BankXWCallback(this));
+		authQue.setSwitchListener(new BankXWCallback(this));
 		authQue.requestDigest();
 	}
 
-	private void queryTotalInfo(final String masterId) {
+	void queryTotalInfo(final String masterId) {
 		// 调用小微账户查询
 		JSONObject jsonObj = new JSONObject();
 		try {
@@ -1101,13 +1102,13 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	final void refreshCardList() {
 		this.cardList = BankCardManager.getInstance().getFilteredCards(
-				TextUtils.equals(PreferenceHelper.getString("loginType", "0"), "0"));
+				TextUtils.equals(PreferenceHelper.getStringOrDefault("loginType", "0"), "0"));
 		this.cardPagerAdapter = new BankCardAdapter(this.context, this.cardList, this.cardGalleryHeight,
 				this.cardBgHeight, this.screenWidth);
 		this.cardGallery.setAdapter(this.cardPagerAdapter);
 		refreshPointIndicator();
 		setLoginButtonsEnabled(true);
-		cardGallery.setOnItemClickListener(new CardItemClickListener(this));
+		cardGallery.setOnItemClickListener(new BankCardClickListener(this));
 
 		// selectXwCard is a one-shot request. It selects the first type 5 card, or index 0 if none
 		// exists, and is then cleared so later refreshes return to selectedCardIndex.
@@ -1131,7 +1132,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	 * The click is tracked and added to recent menus before the login check, so a menu that
 	 * redirects to login is still recorded.
 	 */
-	private void onMenuClicked(MenuVo menu) {
+	void onMenuClicked(MenuVo menu) {
 		// 菜单点击统计
 		if (AppConfig.trackEnabled) {
 			Map<String, Object> menuMap = new HashMap<String, Object>();
@@ -1148,10 +1149,10 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 		}
 
 		// 记录最近使用的菜单
-		String addressName = PreferenceHelper.getString("loginType", "0");
+		String addressName = PreferenceHelper.getStringOrDefault("loginType", "0");
 		// Recent menus are saved only for login type "0".
 		if (addressName.equals("0")) {
-			RecentlyUsedUtils.saveRecentMenu(menu.getMenu_id(), menu.getMenu_name());
+			RecentlyUsedUtils.recordRecentlyUsed(menu.getMenu_id(), menu.getMenu_name());
 		}
 
 		// Any login_flag other than "0" requires a login. The menu is passed to the login screen
@@ -1169,7 +1170,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 		// point_exchange and dot_booking cases.
 		if (MBApplication.isDirectLogin) {
 			openWebFragment(menu.getMenu_name(), AppConfig.directMenuUrlPrefix
-					+ MoneyUtils.formatMenuUrl(menu.getMenu_url()));
+					+ MoneyUtils.replaceAppPlaceholders(menu.getMenu_url()));
 		} else if (TextUtils.equals(menu.getMenu_url(), "point_exchange")) {
 			// Point exchange uses the card at selectedCardIndex, so cardList must be loaded by
 			// this point.
@@ -1181,11 +1182,11 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 			intent.putExtras(args);
 			this.activity.startActivity(intent);
 		} else if (menu.getMenu_url().equals("dot_booking")) {
-			MBApplication.instance.setDotEntry(1);
+			MBApplication.instance.setRetryCount(1);
 			startActivity(new Intent(this.activity, NodeBaseActivity.class));
 		} else {
 			openWebFragment(menu.getMenu_name(), AppConfig.menuUrlPrefix
-					+ MoneyUtils.formatMenuUrl(menu.getMenu_url()));
+					+ MoneyUtils.replaceAppPlaceholders(menu.getMenu_url()));
 		}
 	}
 
@@ -1193,9 +1194,9 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	 * Open states "2", "3" and "4" post to LOGIN_TONETACC_URL. Any other state shows the
 	 * no-network dialog instead.
 	 */
-	private void onNetworkCheck(UserSession session) {
-		if ((session.getOpenState().equals("2")) || (session.getOpenState().equals("3"))
-				|| (session.getOpenState().equals("4"))) {
+	void onNetworkCheck(UserSession session) {
+		if ((session.getMobileNo().equals("2")) || (session.getMobileNo().equals("3"))
+				|| (session.getMobileNo().equals("4"))) {
 			this.showLoading("加载中...");
 			HttpRequester.post(HttpClientProvider.getClient((Context) this.activity), this.activity,
 					UrlConfig.getUrl("LOGIN_TONETACC_URL"), "", new LoginResponseCallback(this, String.class));
@@ -1215,8 +1216,8 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 	 * Open state "2" only shows a dialog. Other states query the login source first under direct
 	 * login, or request the account opening directly.
 	 */
-	private void onPeraccCheck(UserSession session) {
-		if (session.getOpenState().equals("2")) {
+	void onPeraccCheck(UserSession session) {
+		if (session.getMobileNo().equals("2")) {
 			CustomDialog2.AlertDialogBuilder builder = new CustomDialog2.AlertDialogBuilder(
 					this.activity);
 			builder.setTitle(R.string.show_no_icon_title)
@@ -1229,7 +1230,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 				showLoading("加载中...");
 
 				LoginManager loginLoader = new LoginManager(this.activity);
-				loginLoader.setListener(new LoginResultCallback(this));
+				loginLoader.setLoginListener(new LoginResultCallback(this));
 
 				loginLoader.queryLoginSource();
 			} else {
@@ -1271,10 +1272,10 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 		if (creditQuery == null) {
 			creditQuery = new CreditMenuLoader();
 		}
-		creditQuery.query(activity, creditCardVo, new MenuLoadCallback(this));
+		creditQuery.loadMenus(activity, creditCardVo, new MenuLoadCallback(this));
 	}
 
-	private void openAccountPage(BankCardVo cardVo) {
+	void openAccountPage(BankCardVo cardVo) {
 		if (!cardVo.isNullDepositCardFlag()) {
 			// 打开账户交易web页面
 			String url = "";

@@ -50,6 +50,6 @@ class BankLoginCallback implements LoginManager.LoginListener {
 
         fragment.titleBar.setRightButton(R.drawable.spdb_right_title_img, "");
         fragment.dismissLoading();
-        fragment.checkSwitchResult(card, position);
+        fragment.queryBalance(card, position);
     }
 }

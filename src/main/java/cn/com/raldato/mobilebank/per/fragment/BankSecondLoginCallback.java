@@ -50,6 +50,6 @@ class BankSecondLoginCallback implements LoginManager.LoginListener {
         fragment.dismissLoading();
         fragment.titleBar.setRightButton(R.drawable.spdb_right_title_img, "");
         // Runs only after the cookies and isLocked are updated.
-        fragment.checkSecondResult(card, position);
+        fragment.queryDepositBalance(card, position);
     }
 }

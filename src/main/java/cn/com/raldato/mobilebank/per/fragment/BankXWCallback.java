@@ -43,7 +43,7 @@ class BankXWCallback implements LoginManager.SwitchListener {
         // Auto login uses only the first loop result. A null or empty result skips it.
         if (xwentciflistvo != null && xwentciflistvo.getLoopResult() != null
                 && !xwentciflistvo.getLoopResult().isEmpty()) {
-            fragment.autoEntLogin(((XWEntCifListVo.LoopResult) xwentciflistvo.getLoopResult().get(0)).getMasterId());
+            fragment.queryTotalInfo(((XWEntCifListVo.LoopResult) xwentciflistvo.getLoopResult().get(0)).getMasterId());
         }
         // Resource 0 is passed for the right button after the switch.
         fragment.titleBar.setRightButton(0, "");

@@ -12,6 +12,6 @@ class BannerItemClickListener implements BaseAutoScrollUpTextView.OnItemClickLis
     @Override
     public void onItemClick(int index) {
         // index points into salesList as it stands at click time.
-        setBannerDataRunnable.dataLoadCallback.bankFragment.openInfo(setBannerDataRunnable.dataLoadCallback.bankFragment.salesList.get(index));
+        setBannerDataRunnable.dataLoadCallback.bankFragment.openSalesInfo(setBannerDataRunnable.dataLoadCallback.bankFragment.salesList.get(index));
     }
 }

@@ -35,7 +35,7 @@ class CallFinancialHandler extends Handler {
 			// Only the first entry of orderList is used, so the list must hold at least one order
 			// here.
 			String pcsinstnceid = callFinancialManager.orderList.get(0).getPcsInstncId();
-			callFinancialManager.queryOrderStatus(pcsinstnceid);
+			callFinancialManager.queryOrderInfo(pcsinstnceid);
 		} else if (message.what == 1010) {
 
 			// Missing bundle strings become "", so the message built below never contains "null".
@@ -47,7 +47,7 @@ class CallFinancialHandler extends Handler {
 			// first order's status decides.
 			if (getReminder.equals("1")) {
 
-				callFinancialManager.showMessageDialog((new StringBuilder("尊敬的客户，您的专属理财经理")).append(getMngrName).append("将尽快为您服务，联系电话").append(getMobile).append(",您也可随时联系").toString());
+				callFinancialManager.showDialog((new StringBuilder("尊敬的客户，您的专属理财经理")).append(getMngrName).append("将尽快为您服务，联系电话").append(getMobile).append(",您也可随时联系").toString());
 
 			} else {
 
@@ -58,7 +58,7 @@ class CallFinancialHandler extends Handler {
 				if (TextUtils.equals(s, "0") || TextUtils.equals(s, "5")) {
 					
 
-					callFinancialManager.showMessageDialog("您已呼叫理财经理，请耐心等待，理财经理接单后会主动与您联系");
+					callFinancialManager.showDialog("您已呼叫理财经理，请耐心等待，理财经理接单后会主动与您联系");
 
 				} else if (s != null && s.equals("1")) {
 					
@@ -67,7 +67,7 @@ class CallFinancialHandler extends Handler {
 					String mngrname = callFinancialManager.orderList.get(0).getMGRNAME() == null ? "" : callFinancialManager.orderList.get(0).getMGRNAME();
 					String mngrtel = callFinancialManager.orderList.get(0).getMGRTEL() == null ? "" : callFinancialManager.orderList.get(0).getMGRTEL();
 
-					callFinancialManager.showMessageDialog((new StringBuilder("尊敬的客户，")).append(mngrname).append("理财经理已接单为您服务，电话").append(mngrtel).toString());
+					callFinancialManager.showDialog((new StringBuilder("尊敬的客户，")).append(mngrname).append("理财经理已接单为您服务，电话").append(mngrtel).toString());
 
 				} else {
 					

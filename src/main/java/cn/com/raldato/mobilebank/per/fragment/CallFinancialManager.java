@@ -49,13 +49,13 @@ public class CallFinancialManager extends BaseFragment implements View.OnClickLi
      * A Handler built with no looper binds to the creating thread's looper. These are created with
      * the fragment, so that thread must have one.
      */
-    public Handler callHandler = new CallFinancialHandler(this);
+    public Handler handler = new CallFinancialHandler(this);
 	public Handler errorHandler = new LocationErrorHandler(this);
 	/** 定位工具类*/
 	LocationTracker locationTracker;
     /** 弱引用context */
     private WeakReference<Context> contextRef;
-    private Context context;
+    Context context;
     /**
      *	理财需求，固定收益理财
      *	贷款需求
@@ -77,7 +77,7 @@ public class CallFinancialManager extends BaseFragment implements View.OnClickLi
     private LinearLayout recordLayout = null;
     private LinearLayout callOtherLayout;
     /**从服务器获取的drops列表的返回数据**/
-    public List<DropsFinancial> drops = null;
+    public List<DropsFinancial> orderList = null;
     /** 加载框 */
     public LoadingDialog loadingDialog = null;
     
@@ -324,8 +324,8 @@ public class CallFinancialManager extends BaseFragment implements View.OnClickLi
 				e.printStackTrace();
 			}
 		}else{
-			// Posted through callHandler so the toast runs on that handler's looper thread.
-			callHandler.post(
+			// Posted through handler so the toast runs on that handler's looper thread.
+			handler.post(
 					new LocationDisabledToast(this)
 			);
 		}
@@ -373,6 +373,25 @@ public class CallFinancialManager extends BaseFragment implements View.OnClickLi
 
 	}
 	
+	/**
+	 * 没有待处理订单时: 开始定位, 并询问是否呼叫理财经理, 确定后创建订单
+	 */
+	final void showDefaultCallDialog() {
+		checkLocationPermission();
+		AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
+		builder.setTitle("提示");
+		builder.setMessage("是否立即呼叫理财经理？");
+		builder.setNegativeButton("取消", new CancelDialogListener(this));
+		builder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(android.content.DialogInterface dialog, int which) {
+				dialog.dismiss();
+				createOrder();
+			}
+		});
+		builder.create().show();
+	}
+
 	final void queryOrderInfo(String orderId){
 		showLoading();
     	try{

@@ -27,9 +27,9 @@ class CreateOrderCallback extends ResponseCallback<CreateOrderDetail> {
 			callFinancialManager.loadingDialog.dismiss();
 		}
 
-		// Only the exact string "Y" opens the result screen. Any other value shows the
+		// Only the exact string "O" (working hours) opens the result screen. Any other value shows the
 		// not-working-time notice.
-		if (isWorkingTime.equals("Y")) {
+		if (isWorkingTime.equals("O")) {
 			callFinancialManager.handler.post(new OpenCallResultRunnable(this, pcsInstncId));
 		} else {
 
@@ -38,16 +38,16 @@ class CreateOrderCallback extends ResponseCallback<CreateOrderDetail> {
 	}
 
 	@Override
-	public void onRequestError(String s, String s1) {
+	public void onFailure(String s, String s1) {
 		
 		if (callFinancialManager.loadingDialog != null) {
 			callFinancialManager.loadingDialog.dismiss();
 		}
 		// Error code "005" asks the user to log in. Every other code shows the server message s1.
 		if (TextUtils.equals(s, "005")) {
-			callFinancialManager.showLoginRequired();
+			callFinancialManager.postSessionTimeout();
 		} else {
-			callFinancialManager.showErrorMessage(s1);
+			callFinancialManager.showDialog(s1);
 		} 
 	}
 	

@@ -11,7 +11,7 @@ class DataLoadCallback implements SalesInfoLoader.SalesInfoCallback {
     }
 
     @Override
-    public void onSuccess(InfoList response) {
+    public void onLoaded(InfoList response) {
         // A null response keeps the previous salesList. The banner is refreshed on the UI thread
         // either way.
         if (response != null) {

@@ -26,7 +26,7 @@ class DropsFinancialCallback extends ResponseCallback<DropsFinancialInfo> {
         // A list with items is stored and sends state 6. An empty list sends state 7 and keeps the
         // previous dropsList.
         if (t.getList().size() > 0) {
-            callFinancialManager.dropsList = t.getList();
+            callFinancialManager.orderList = t.getList();
             this.state = 6;
         } else {
             this.state = 7;
@@ -42,7 +42,7 @@ class DropsFinancialCallback extends ResponseCallback<DropsFinancialInfo> {
     public void onFailure(String errorCode, String message) {
         // "005" 表示会话超时
         if (TextUtils.equals(errorCode, "005")) {
-            callFinancialManager.handleSessionExpired();
+            callFinancialManager.postSessionTimeout();
         } else {
             ToastUtil.showLong(callFinancialManager.activity, message);
         }

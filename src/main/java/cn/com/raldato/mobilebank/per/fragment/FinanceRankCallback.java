@@ -14,7 +14,7 @@ class FinanceRankCallback extends ResponseCallback<FinanceSalesRankInfo> {
 	}
 
 	@Override
-	public void onRequestError(String s, String s1) {
+	public void onFailure(String s, String s1) {
 		// Errors only dismiss the dialog. No message is shown.
 		if (homeSecondFinancial.loadingDialog != null) {
 			homeSecondFinancial.loadingDialog.dismiss();

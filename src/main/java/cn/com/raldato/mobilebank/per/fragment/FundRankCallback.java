@@ -14,7 +14,7 @@ class FundRankCallback extends ResponseCallback<FundSalesRankInfo> {
 	}
 
 	@Override
-	public void onRequestError(String s, String s1) {
+	public void onFailure(String s, String s1) {
 		
 		if (homeSecondFund.loadingDialog != null) {
 			homeSecondFund.loadingDialog.dismiss();

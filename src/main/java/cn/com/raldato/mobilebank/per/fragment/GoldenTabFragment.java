@@ -98,7 +98,7 @@ public class GoldenTabFragment extends Fragment implements View.OnClickListener{
 		titleBarView = new TitleBarView(contextRef);
 		titleBarLayout.addView(titleBarView.inflateTitle());
 		titleBarView.setLeftButton(R.drawable.spdb_title_back_img,"");
-		titleBarView.setLeftButtonAction(new BackClickListener(this));
+		titleBarView.setLeftButtonAction(new CloseClickListener(this));
 		titleBarView.setTitle("我的金豆");
 	}
 	

@@ -79,7 +79,7 @@ import cn.com.raldato.mobilebank.per.views.SlideShowView;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.views.ViewPagerIndicator;
 import cn.com.raldato.mobilebank.per.widget.SPDBIndexGridViewPager;
-import cn.com.raldato.mobilebank.per.xml.model.banner.BannerItem;
+import cn.com.raldato.mobilebank.per.xml.model.BannerList.Banner;
 import cn.com.raldato.mobilebank.per.xml.model.promo.PromoItem;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -105,12 +105,12 @@ import org.json.JSONObject;
 public class IndexFragmentNew extends android.support.v4.app.Fragment implements
         ScrollListener {
     FragmentManager childFragmentManager = null;
-    String totalInText = "--";
-    String totalOutText = "--";
-    String totalIn1Text = "--";
-    String totalOut1Text = "--";
-    String fundTotalText = "--";
-    String financeAmountText = "--";
+    String totalInAmount = "--";
+    String totalOutAmount = "--";
+    String formattedTotalIn = "--";
+    String formattedTotalOut = "--";
+    String fundTotalAmount = "--";
+    String financeTotalAmount = "--";
     private int countIndex = 0;
     Animation userTranslateAnim = null;
     Animation userTranslateAnim3 = null;
@@ -124,8 +124,8 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
     private FragmentManager fragmentManager = null;
 
     Handler uiHandler = new AnimationHandler(this);
-    String fundTotal1Text = "--";
-    String financeAmount1Text = "--";
+    String firstHintText = "--";
+    String secondHintText = "--";
     TextView slideGrade;
     CustomDialog2 currentDialog = null;
 
@@ -288,8 +288,8 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
         secondPageMoreLayout = (LinearLayout) rootView.findViewById(R.id.secound_page_more);
         lifeMoreLayout = (LinearLayout) rootView.findViewById(R.id.life_more);
         myPrivilegeLayout = (LinearLayout) getActivity().findViewById(R.id.my_privilege);
-        pufaScanLayout = (LinearLayout) getActivity().findViewById(R.id.pufa_scan);
-        spdbPayLayout = (LinearLayout) getActivity().findViewById(R.id.ll_spdb_pay);
+        scanLayout = (LinearLayout) getActivity().findViewById(R.id.pufa_scan);
+        mobilePayLayout = (LinearLayout) getActivity().findViewById(R.id.ll_spdb_pay);
         slideGrade = (TextView) getActivity().findViewById(R.id.slide_grade);
 
         titleBar = new TitleBarView(contextRef);
@@ -324,18 +324,18 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
 
     public void initContent() {
         bannerAdvs = new ArrayList<>();
-        if (AppConfig.indexBanners != null && AppConfig.indexBanners.getBanners() != null) {
-            int size = AppConfig.indexBanners.getBanners().size();
+        if (AppConfig.bannerList != null && AppConfig.bannerList.getBanners() != null) {
+            int size = AppConfig.bannerList.getBanners().size();
 
             for (int i = 0; i < size; i++) {
-                if (((BannerItem) AppConfig.indexBanners.getBanners().get(i)).getInfoType().equals("1")) {
+                if (((Banner) AppConfig.bannerList.getBanners().get(i)).getInfoType().equals("1")) {
                     AdvBean advBean = new AdvBean();
                     advBean.setAdvUrl(
-                            ((BannerItem) AppConfig.indexBanners.getBanners().get(i)).getAddUrl());
+                            ((Banner) AppConfig.bannerList.getBanners().get(i)).getAddUrl());
                     advBean.setImageUrl(
-                            ((BannerItem) AppConfig.indexBanners.getBanners().get(i)).getImgUrl());
+                            ((Banner) AppConfig.bannerList.getBanners().get(i)).getImgUrl());
                     advBean.setTitle(
-                            ((BannerItem) AppConfig.indexBanners.getBanners().get(i)).getTitle());
+                            ((Banner) AppConfig.bannerList.getBanners().get(i)).getTitle());
                     bannerAdvs.add(advBean);
                 }
             }
@@ -431,7 +431,7 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
         }
     }
 
-    private void applyRecommendAdv(String response) {
+    void applyRecommendAdv(String response) {
         if (TextUtils.isEmpty(response)) return;
         Gson gson = new Gson();
         ProductsRecommendedAdv productsRecommendedAdv = gson.fromJson(response, ProductsRecommendedAdv.class);
@@ -461,13 +461,13 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
         List<AdvBean> rightAdvs = new ArrayList<>();
 
         recommendAdvs = new ArrayList<>();
-        if (AppConfig.promotions != null && AppConfig.promotions.getPromos() != null) {
-            int size = AppConfig.promotions.getPromos().size();
+        if (AppConfig.promoList != null && AppConfig.promoList.getPromos() != null) {
+            int size = AppConfig.promoList.getPromos().size();
 
             List<View> listFootView = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 AdvBean advBean = new AdvBean();
-                List<PromoItem> promoLists = AppConfig.promotions.getPromos();
+                List<PromoItem> promoLists = AppConfig.promoList.getPromos();
                 if (promoLists.get(i).getMessageType().equals("1")) {
                     advBean.setAdvUrl(promoLists.get(i).getMessageUrl());
                     advBean.setImageUrl(promoLists.get(i).getMessageImg());
@@ -655,7 +655,7 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
             arrowImage.setVisibility(View.GONE);
             scrollView.setPullEnable(false);
         }
-        ((MainActivity) activity).showMessageRedDot(titleBar.hasUnreadRedDot());
+        ((MainActivity) activity).setRedDotVisible(titleBar.hasUnreadRedDot());
         titleBar.updateRedDot();
 
         restoreBottomMargin();
@@ -1095,7 +1095,7 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
         System.gc();
     }
 
-    private void handleAccountType(UserSession user) {
+    void handleAccountType(UserSession user) {
         if (user.getMobileNo().equals("2")) {
             CustomDialog2.AlertDialogBuilder builder = new CustomDialog2.AlertDialogBuilder(
                     activity);
@@ -1124,7 +1124,7 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
      *
      * @param user
      */
-    private void handleNetworkAccount(UserSession user) {
+    void handleNetworkAccount(UserSession user) {
         if (user.getMobileNo().equals("2") || user.getMobileNo().equals("3")
                 || user.getMobileNo().equals("4")) {
             showLoading("");
@@ -1164,9 +1164,9 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
 
     //获取常用功能列表，只取有权限并且状态开通的加入重要常用列表
     public List<MenuVo> mergeImportantMenus(List<MenuVo> defaultMenuList, List<MenuVo> menuDefList) {
-        List<MenuVo> recentMenuList = RecentlyUsedUtils.getRecentlyUsed();
+        List<String> recentMenuList = RecentlyUsedUtils.getRecentlyUsed();
 
-        List<MenuVo> importantMenuList = new LinkedList<MenuVo>();
+        List<String> importantMenuList = new LinkedList<String>();
 
         if (recentMenuList != null && recentMenuList.size() > 0) {
             for (int i = 0; i < recentMenuList.size(); i++) {
@@ -1542,7 +1542,7 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
 
     ChangeTypePopupWindow titlePopupWindow;
 
-    LinearLayout myPrivilegeLayout, pufaScanLayout, spdbPayLayout;
+    LinearLayout myPrivilegeLayout, scanLayout, mobilePayLayout;
     LinearLayout fundLoadingLayout;
     LinearLayout financeLoadingLayout;
     LinearLayout

@@ -36,7 +36,7 @@ class LifeBackKeyListener implements View.OnKeyListener {
                     ((DrawerLayout)fragment.getActivity().findViewById(R.id.drawer_layout)).closeDrawer(relativeLayout);
                 }else{
                     // Only when nothing else applies does back leave through exitOnBack.
-                    fragment.exitOnBack();
+                    fragment.showExitDialog();
                 }
                 return true;
             }

@@ -23,7 +23,7 @@ import cn.com.raldato.mobilebank.per.views.ADVSlideShowView;
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.web.WebViewSetup;
-import cn.com.raldato.mobilebank.per.xml.model.banner.BannerInfo;
+import cn.com.raldato.mobilebank.per.xml.model.BannerList.Banner;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class LifeFragment extends BaseFragment
     {
         super.onResume();
         adjustBottomMargin();
-        ((MainActivity)hostActivity).checkMenuAccess(titleBar.hasUnreadRedDot());
+        ((MainActivity)hostActivity).setRedDotVisible(titleBar.hasUnreadRedDot());
         titleBar.updateRedDot();
     }
     
@@ -137,12 +137,12 @@ public class LifeFragment extends BaseFragment
             int length = AppConfig.bannerList.getBanners().size();
             for (int i = 0; i < length; i++)
             {
-                if (((BannerInfo)AppConfig.bannerList.getBanners().get(i)).getInfoType().equals("t"))
+                if (((Banner)AppConfig.bannerList.getBanners().get(i)).getInfoType().equals("t"))
                 {
                     AdvBean advBean = new AdvBean();
-                    advBean.setAdvUrl(((BannerInfo)AppConfig.bannerList.getBanners().get(i)).getAddUrl());
-                    advBean.setImageUrl(((BannerInfo)AppConfig.bannerList.getBanners().get(i)).getImgUrl());
-                    advBean.setTitle(((BannerInfo)AppConfig.bannerList.getBanners().get(i)).getTitle());
+                    advBean.setAdvUrl(((Banner)AppConfig.bannerList.getBanners().get(i)).getAddUrl());
+                    advBean.setImageUrl(((Banner)AppConfig.bannerList.getBanners().get(i)).getImgUrl());
+                    advBean.setTitle(((Banner)AppConfig.bannerList.getBanners().get(i)).getTitle());
                     advBeans.add(advBean);
                 }
             }

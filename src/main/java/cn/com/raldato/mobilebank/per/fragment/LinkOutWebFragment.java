@@ -47,7 +47,6 @@ public class LinkOutWebFragment extends BaseFragment implements View.OnClickList
     
     private CWebProxyBridge webProxyBridge = null;
     
-    private Activity activity;
     
     private boolean joinCard = false;
     

@@ -9,7 +9,7 @@ class LoadManagerRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The result is written to a field, so readers depend on this having run first.
-        callFinancialManager.financialInfo = callFinancialManager.loader.load();
+        // Each fix is written to the location field, which createOrder reads.
+        callFinancialManager.location = callFinancialManager.locationTracker.getLocation();
     }
 }

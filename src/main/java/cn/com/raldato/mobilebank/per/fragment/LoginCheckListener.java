@@ -8,7 +8,7 @@ import cn.com.raldato.mobilebank.per.utils.ToastUtil;
 /**
  * Receives the checkUserU result started by LoginCheckCallback.
  */
-class LoginCheckListener implements MainActivity.LoginTypeCallback {
+class LoginCheckListener implements MainActivity.ActionCallback {
     final LoginCheckCallback callback;
     LoginCheckListener(LoginCheckCallback callback1) {
         callback=callback1;

@@ -9,7 +9,7 @@ import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
  * On pass, saves loginType "1" and sets the title image used for that type, then restarts the
  * fragment and dismisses loading.
  */
-class LoginRetryListener implements MainActivity.LoginTypeCallback {
+class LoginRetryListener implements MainActivity.ActionCallback {
 
     final LoginRetryCallback callback;
 

@@ -30,7 +30,7 @@ class LoginTypeResponseCallback extends ResponseCallback<String> {
         // card mode 2, as ModeSwitchCallback does for position 0.
         PreferenceHelper.putString("loginType", "0");
         fragment.titleBar.setTitle(R.drawable.spdb_title_bg_2, "");
-        BankFragment.showBankCard(fragment, 2);
+        fragment.startLoadingTask(2);
         fragment.refreshCardList();
         fragment.selectPoint(0);
         // Loading is dismissed only after the card refresh and indicator reset.

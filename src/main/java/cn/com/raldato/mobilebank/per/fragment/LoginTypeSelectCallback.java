@@ -24,7 +24,7 @@ class LoginTypeSelectCallback implements MainActivity.ActionCallback {
         // 1.
         PreferenceHelper.putString("loginType", "1");
         callback.fragment.titleBar.setTitle(R.drawable.spdb_title_zx_bg_2, "");
-        BankFragment.showBankCard(callback.fragment, 1);
+        callback.fragment.startLoadingTask(1);
         callback.fragment.refreshCardList();
         callback.fragment.selectPoint(0);
         // Loading is dismissed only after the cards refresh and the indicator returns to 0.

@@ -16,6 +16,6 @@ class LoginTypeToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // The flag is true when the stored login type is "0", which is also the value used when
         // none is saved.
-        bankFragment.popupMenu.show(bankFragment.titleBarLayout, TextUtils.equals(PreferenceHelper.getStringOrDefault("loginType", "0"), "0"));
+        bankFragment.popupMenu.showWithState(bankFragment.titleBarLayout, TextUtils.equals(PreferenceHelper.getStringOrDefault("loginType", "0"), "0"));
     }
 }

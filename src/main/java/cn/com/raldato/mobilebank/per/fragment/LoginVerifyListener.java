@@ -8,7 +8,7 @@ import cn.com.raldato.mobilebank.per.utils.ToastUtil;
 /**
  * Same behaviour as LoginCheckListener. loginType becomes "1" before secondRadio is clicked.
  */
-class LoginVerifyListener implements MainActivity.LoginTypeCallback {
+class LoginVerifyListener implements MainActivity.ActionCallback {
     final LoginVerifyCallback callback;
     LoginVerifyListener(LoginVerifyCallback loginVerifyCallback) {
         callback=loginVerifyCallback;

@@ -15,7 +15,7 @@ class MenuLoadCallback implements CreditMenuLoader.MenuCallback {
     }
 
     @Override
-    public void onSuccess(List<MenuVo> menuVos) {
+    public void onLoaded(List<MenuVo> menuVos) {
         // Type 3 marks the service menu list as the one on display.
         bankFragment.menuType = 3;
         bankFragment.firstPageMenus = new ArrayList<>();

@@ -22,10 +22,10 @@ class ModeSwitchCallback implements ChangeTypePopupWindow.OnSelectListener {
                 // Both modes restart from the first card. Positions other than 0 and 1 do nothing
                 // here.
                 fragment.selectedCardIndex = 0;
-                BankFragment.onNetworkCheck(fragment, UserSession.getInstance());
+                fragment.onNetworkCheck(UserSession.getInstance());
             } else if (position == 1) {
                 fragment.selectedCardIndex = 0;
-                BankFragment.onPeraccCheck(fragment, UserSession.getInstance());
+                fragment.onPeraccCheck(UserSession.getInstance());
             }
         } else {
             // Saved as the position's decimal string, e.g. 1 becomes "1". Any non-zero position
@@ -34,11 +34,11 @@ class ModeSwitchCallback implements ChangeTypePopupWindow.OnSelectListener {
             if (position == 0) {
                 fragment.notLoginExplainText.setText("欢迎使用\n浦发手机银行！");
                 fragment.titleBar.setTitle(R.drawable.spdb_title_bg_2, "");
-                BankFragment.showBankCard(fragment, 2);
+                fragment.startLoadingTask(2);
             } else {
                 fragment.notLoginExplainText.setText("欢迎使用\n浦发直销银行！");
                 fragment.titleBar.setTitle(R.drawable.spdb_title_zx_bg_2, "");
-                BankFragment.showBankCard(fragment, 1);
+                fragment.startLoadingTask(1);
             }
         }
     }

@@ -13,6 +13,6 @@ class NotWorkingTimeRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		callback.callFinancialManager.showNoticeDialog("亲爱的客户，店小二休假中，我们将在下一个工作日开始时为您呼叫理财经理，感谢您的支持。");
+		callback.callFinancialManager.showDialog("亲爱的客户，店小二休假中，我们将在下一个工作日开始时为您呼叫理财经理，感谢您的支持。");
 	}
 }

@@ -29,7 +29,7 @@ class P2BRankCallback extends ResponseCallback<P2BSalesRankInfo> {
 	}
 
 	@Override
-	public void onRequestError(String s, String s1) {
+	public void onFailure(String s, String s1) {
 		
 		// Errors only dismiss the dialog. No message is shown.
 		if (homeSecondEtou.loadingDialog != null) 

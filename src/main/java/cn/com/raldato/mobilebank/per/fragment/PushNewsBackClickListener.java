@@ -18,7 +18,7 @@ class PushNewsBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Back does nothing while no host is set, instead of failing on null.
         if (pushNewsFragment.host != null) {
-            pushNewsFragment.host.goBack();
+            pushNewsFragment.host.hideLoading();
         }
     }
 }

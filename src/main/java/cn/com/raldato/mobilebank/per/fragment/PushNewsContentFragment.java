@@ -14,7 +14,7 @@ import cn.com.raldato.mobilebank.per.db.NewsInfoDao;
 import cn.com.raldato.mobilebank.per.entitiy.news.NewsInfoBean;
 import cn.com.raldato.mobilebank.per.image.ImageLoader2;
 import cn.com.raldato.mobilebank.per.log.Logger2;
-import cn.com.raldato.mobilebank.per.utils.StringUtil;
+import cn.com.raldato.mobilebank.config.StringUtils2;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 
 import java.lang.ref.WeakReference;
@@ -108,7 +108,7 @@ public class PushNewsContentFragment extends BaseFragment
         contentText.setText(newsInfo.getINFO_TEXT());
         dateText.setText("发布时间：" + newsInfo.getBEGIN_DATE());
         titleText.setText(newsInfo.getINFO_TITLE());
-        if (StringUtil.isEmpty(newsInfo.getADD_URL()))
+        if (StringUtils2.isEmpty(newsInfo.getADD_URL()))
         {
             // 无链接，则不显示跳转按钮
             gotoWebButton.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class PushNewsContentFragment extends BaseFragment
             gotoWebButton.setVisibility(View.VISIBLE);
             
         }
-        if (StringUtil.isEmpty(newsInfo.getBIG_IMG()))
+        if (StringUtils2.isEmpty(newsInfo.getBIG_IMG()))
         {
             // 无图,则不显示
             newsImage.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class PushNewsContentFragment extends BaseFragment
                 // 非http开头则应为图片名，加上地址头
                 imgUrl = UrlConfig.getUrl("SPUSH_NEWS_BG_URL") + imgUrl;
             }
-            ImageLoader2.getInstance().displayImage(new PushNewsImageCallback(this),
+            ImageLoader2.getInstance().loadResource(new PushNewsImageCallback(this),
                 imgUrl,
                 R.drawable.adv_default_secound,
                 getResources());

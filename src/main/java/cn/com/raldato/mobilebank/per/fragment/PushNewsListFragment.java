@@ -137,7 +137,7 @@ public class PushNewsListFragment extends BaseFragment
         allRadio.setOnClickListener(this);
     }
     
-    private void animateItem(final int position, View view)
+    void animateItem(final int position, View view)
     {
         Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.list_anim);
         animation.setAnimationListener(new PushNewsRemoveAnimationListener(this, position));

@@ -20,7 +20,7 @@ class PushNewsLoadMoreRunnable implements Runnable {
     public void run() {
         // Pages from the current list size, 10 at a time. Example: with 20 loaded, the query
         // starts at 20.
-        List<NewsInfoBean> resultList = pushNewsListFragment.host.queryNews(pushNewsListFragment.newsList.size(),
+        List<NewsInfoBean> resultList = pushNewsListFragment.host.getNewsList(pushNewsListFragment.newsList.size(),
                 pushNewsListFragment.newsType, 10);
         // The page is dropped if the category changed since the last load, so a late page never
         // mixes categories. Both null counts as the same category.

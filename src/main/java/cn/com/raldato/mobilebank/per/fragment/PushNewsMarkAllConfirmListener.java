@@ -20,7 +20,7 @@ class PushNewsMarkAllConfirmListener implements DialogInterface.OnClickListener 
         dialog.dismiss();
         // Storage is updated through the host first, then the list is reloaded so it shows the new
         // state.
-        this.markAllListener.pushNewsListFragment.host.markAllRead();
+        this.markAllListener.pushNewsListFragment.host.refresh();
         this.markAllListener.pushNewsListFragment.reloadList();
     }
 }

@@ -19,7 +19,7 @@ class PushNewsMarkAllReadListener implements View.OnClickListener {
         // Asks for confirmation first. The confirm listener does the marking and cancel only
         // dismisses. Nothing happens without a host.
         if (pushNewsListFragment.host != null) {
-            pushNewsListFragment.host.showDialog(null, "是否确定将所有未读消息设置为已读状态",
+            pushNewsListFragment.host.showConfirmDialog(null, "是否确定将所有未读消息设置为已读状态",
                     null, new PushNewsMarkAllConfirmListener(this),
                     null, new PushNewsMarkAllCancelListener(this));
         }

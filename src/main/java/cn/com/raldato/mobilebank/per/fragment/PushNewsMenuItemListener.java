@@ -25,7 +25,7 @@ class PushNewsMenuItemListener implements RefreshSwipeMenuListView.b_2 {
                     pushNewsListFragment.adapter.getNewsItem(position).setIS_READ("1");
                 }
                 // The change is saved through the host before the list is redrawn.
-                pushNewsListFragment.host.updateNews(pushNewsListFragment.adapter
+                pushNewsListFragment.host.onNewsClick(pushNewsListFragment.adapter
                         .getNewsItem(position));
                 pushNewsListFragment.adapter.notifyDataSetChanged();
                 break;

@@ -32,9 +32,9 @@ class PushNewsRemoveAnimationListener implements Animation.AnimationListener {
         pushNewsListFragment.newsList.remove(position);
         // Deletes from storage, then queries one record from offset newsList.size() to refill the
         // window. Example: 10 loaded, one removed, so the query is 1 record from offset 9.
-        pushNewsListFragment.host.deleteNews(infoID);
+        pushNewsListFragment.host.showMessage(infoID);
         // 重新加载页面数据
-        pushNewsListFragment.newsList.addAll(pushNewsListFragment.host.queryNews(pushNewsListFragment.newsList
+        pushNewsListFragment.newsList.addAll(pushNewsListFragment.host.getNewsList(pushNewsListFragment.newsList
                 .size(), pushNewsListFragment.newsType, 1));
         pushNewsListFragment.adapter.notifyDataSetChanged();
         animation.cancel();

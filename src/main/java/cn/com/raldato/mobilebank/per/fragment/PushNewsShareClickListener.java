@@ -21,7 +21,7 @@ class PushNewsShareClickListener implements View.OnClickListener {
         if (pushNewsFragment.host != null) {
             pushNewsFragment
                     .host
-                    .share(pushNewsFragment.newsInfo.getINFO_TITLE(),
+                    .showAlert(pushNewsFragment.newsInfo.getINFO_TITLE(),
                             pushNewsFragment.newsInfo.getADD_URL());
         }
     }

@@ -44,7 +44,7 @@ class QueryOrderCallback extends ResponseCallback<QueryOrderInfoDetail> {
     public void onFailure(String errorCode, String message) {
         // "005" 表示会话超时
         if (TextUtils.equals(errorCode, "005")) {
-            callFinancialManager.handleSessionExpired();
+            callFinancialManager.postSessionTimeout();
         } else {
             ToastUtil.showLong(callFinancialManager.activity, message);
         }

@@ -26,7 +26,7 @@ class ScanCodeOrderCallback extends ResponseCallback<UPOrderQueryVo> {
         scanCodeFragment.loadingDialog.dismiss();
         // Code "005" prompts for login instead of showing the message and closing.
         if (TextUtils.equals(code, "005")) {
-            scanCodeFragment.showLoginDialog();
+            scanCodeFragment.showSessionTimeoutDialog();
         } else {
             ToastUtil.showSingleToast(scanCodeFragment.getContext(), msg);
             scanCodeFragment.getActivity().finish();

@@ -269,6 +269,7 @@ public class SpdbFinancailDidiFragment extends BaseFragment implements XListView
 	}
 	
 	class OrderListAdapter extends SimpleAdapter{
+		final SpdbFinancailDidiFragment fragment = SpdbFinancailDidiFragment.this;
 		
 		private ViewHolder holder = null;
 		private LayoutInflater inflater;

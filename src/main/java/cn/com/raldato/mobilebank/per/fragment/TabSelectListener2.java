@@ -21,9 +21,9 @@ class TabSelectListener2 implements ChangeTypePopupWindow.OnSelectListener  {
         // When logged in, indices other than 0 and 1 do nothing.
         if (UserSession.getInstance().isLoggedIn()){
             if (index == 0) {
-                fragment.switchToMobileBank(UserSession.getInstance());
+                fragment.handleAccountType(UserSession.getInstance());
             }else if(index == 1){
-                fragment.switchToZhixiao(UserSession.getInstance());
+                fragment.handleNetworkAccount(UserSession.getInstance());
             }
         }else {
             // The index is stored as text, so 0 and 1 become "0" and "1". Every nonzero index gets

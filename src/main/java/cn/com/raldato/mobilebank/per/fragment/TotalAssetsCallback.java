@@ -62,7 +62,7 @@ class TotalAssetsCallback extends ResponseCallback<TotalAssetsInfo> {
             if (PreferenceHelper.getBoolean(
                     "is_hide_count", false) && TextUtils.equals(PreferenceHelper
                     .getString("loginType"), "0")) {
-                fragment.new AmountCountTimer(length, 1000).start();
+                fragment.new CountUpThread(length, 1000).start();
 
             }
 

@@ -24,7 +24,7 @@ class UnroadMessageHandler extends Handler {
         // UnroadScrollListener are restored.
         if (msg.what == 1) {
             if (fragment.context != null && fragment.dataList != null) {
-                fragment.adapter = fragment.new OrderListAdapter(
+                fragment.adapter = fragment.new RecordAdapter(
                         fragment.context,
                         fragment.dataList, fragment.getItemLayoutId(),
                         fragment.getFromKeys(),
@@ -62,7 +62,7 @@ class UnroadMessageHandler extends Handler {
             Toast.makeText(fragment.context, "无更多数据", Toast.LENGTH_LONG).show();
         } else if (msg.what == 5) {
             if (fragment.context != null && fragment.dataList != null) {
-                fragment.adapter = fragment.new OrderListAdapter(
+                fragment.adapter = fragment.new RecordAdapter(
                         fragment.context,
                         fragment.dataList, fragment.getItemLayoutId(),
                         fragment.getFromKeys(),

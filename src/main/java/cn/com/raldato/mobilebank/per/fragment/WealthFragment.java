@@ -64,7 +64,7 @@ public class WealthFragment extends BaseFragment {
 	LinearLayout titleBarLayout;
 	/** 左按钮 */
 	private Button leftButton;
-	private LoadingDialog loadingDialog;
+	LoadingDialog loadingDialog;
 	private Animation pushOutAnimation;
 	/** 界面WebView的标题 */
 	private String wealthTitle = "财富";
@@ -94,7 +94,7 @@ public class WealthFragment extends BaseFragment {
 		activity = getActivity();
 		// 其它控件初始化
 	    titleBarLayout = (LinearLayout) rootView.findViewById(R.id.title_bar_layout);
-		initTitleBar();
+		createTitleBar();
 		webView = (WebView) rootView.findViewById(R.id.webview);
 		privilegeLayout = (LinearLayout) getActivity().findViewById(R.id.my_privilege);
 		scanLayout = (LinearLayout) getActivity().findViewById(R.id.pufa_scan);
@@ -107,7 +107,7 @@ public class WealthFragment extends BaseFragment {
 	 * 
 	 * @return 标题栏
 	 */
-	final TitleBarView initTitleBar() {
+	final TitleBarView createTitleBar() {
 		titleBar = new TitleBarView(new WeakReference<Context>(getActivity())
 		);
 		// Old views are removed first so repeated calls do not stack title bars.
@@ -193,7 +193,7 @@ public class WealthFragment extends BaseFragment {
 		if(isWealthPage()) {
 			showBottomBar();
 			// 同步标题栏红点状态
-			((MainActivity) hostActivity).checkMenuAccess(titleBar.hasUnreadRedDot());
+			((MainActivity) hostActivity).setRedDotVisible(titleBar.hasUnreadRedDot());
 			titleBar.updateRedDot();
 		}
 	}
@@ -301,13 +301,13 @@ public class WealthFragment extends BaseFragment {
 		fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		if (fm.getBackStackEntryCount() > 0)
 			fm.popBackStackImmediate();
-		wealthFragment = new WealthFragment();
+		WealthFragment wealthFragment = new WealthFragment();
 		MBApplication.instance.setUnreadCount(1);
-		transaction.replace(R.id.index_container, wealthFragment, fragmentTag);
+		transaction.replace(R.id.index_container, wealthFragment, AppConfig.wealthFragmentTag);
 		transaction.commit();
 	}
 
-	private void checkAccountState(UserSession userSession) {
+	void checkAccountState(UserSession userSession) {
 		// Mobile number value "2" gets the no-account dialog; every other value goes on to the
 		// request.
 		if (userSession.getMobileNo().equals("2")) {
@@ -332,7 +332,7 @@ public class WealthFragment extends BaseFragment {
 				new WealthLoginCallback(this,String.class));
 	}
 
-	private void checkNetAccount(UserSession userSession) {
+	void checkNetAccount(UserSession userSession) {
 		// Only values "2", "3" and "4" send the request; all others get the no-network dialog.
 		if ((!(userSession.getMobileNo().equals("2")
 				|| userSession.getMobileNo().equals("3") || userSession

@@ -23,9 +23,9 @@ class WealthTabListener implements ChangeTypePopupWindow.OnSelectListener {
         if (UserSession.getInstance().isLoggedIn()) {
             // 已登录
             if (index == 0) {
-                fragment.switchToDefaultLoginType(UserSession.getInstance());
+                fragment.checkAccountState(UserSession.getInstance());
             } else if (index == 1) {
-                fragment.switchToZxLoginType(UserSession.getInstance());
+                fragment.checkNetAccount(UserSession.getInstance());
             }
         } else {
             // 未登录
@@ -35,7 +35,7 @@ class WealthTabListener implements ChangeTypePopupWindow.OnSelectListener {
             } else {
                 fragment.titleBar.setTitle(R.drawable.spdb_title_zx_bg_2, "");
             }
-            fragment.refreshPage();
+            fragment.backToWealth();
         }
     }
 }

@@ -13,6 +13,6 @@ class WealthTitleBarProvider implements WealthFragment.TitleBarProvider {
     public TitleBarView getTitleBar() {
         // The bottom bar is shown again every time the title bar is requested.
         fragment.showBottomBar();
-        return fragment.initTitleBar();
+        return fragment.createTitleBar();
     }
 }

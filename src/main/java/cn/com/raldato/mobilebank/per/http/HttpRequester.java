@@ -93,8 +93,32 @@ public class HttpRequester {
 
 
 
+	public static void request(AsyncHttpClient client, Context context, String url, String params,
+			AsyncHttpResponseHandler responseHandler) {
+		post(client, context, url, params, responseHandler);
+	}
+
+	public static void send(AsyncHttpClient client, Context context, String url, String params,
+			AsyncHttpResponseHandler responseHandler) {
+		post(client, context, url, params, responseHandler);
+	}
+
+	public static void send(AsyncHttpClient client, Context context, String url,
+			String params, String encoding, AsyncHttpResponseHandler responseHandler) {
+		post(client, context, url, params, encoding, responseHandler);
+	}
+
+	public static void sendRequest(AsyncHttpClient client, Context context, String url, String params,
+			AsyncHttpResponseHandler responseHandler) {
+		post(client, context, url, params, responseHandler);
+	}
+
 	public static void cancel(Context context) {
 		client.cancelRequests(context, true);
+	}
+
+	public static void cancelRequests(Context context) {
+		cancel(context);
 	}
 
 }

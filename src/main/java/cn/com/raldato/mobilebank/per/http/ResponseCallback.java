@@ -1,7 +1,8 @@
 package cn.com.raldato.mobilebank.per.http;
 
+import android.text.TextUtils;
+
 import cn.com.raldato.mobilebank.per.log.Logger2;
-import cn.com.raldato.mobilebank.per.utils.StringUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -41,7 +42,13 @@ public abstract class ResponseCallback<T> extends TextHttpResponseHandler {
 
     public abstract void onSuccess(T data);
 
-    public abstract void onError(String code, String msg);
+    /** 失败回调：子类覆写 onFailure 或 onError 其一 */
+    public void onError(String code, String msg) {
+        onFailure(code, msg);
+    }
+
+    public void onFailure(String code, String msg) {
+    }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content) {
@@ -86,7 +93,7 @@ public abstract class ResponseCallback<T> extends TextHttpResponseHandler {
                 } else {
                     String dataKey = keys.dataKey();
                     if (errorCode.equals(keys.successCode())) {
-                        if (!StringUtil.isEmpty(dataKey)) {
+                        if (!TextUtils.isEmpty(dataKey)) {
                             if (results.has(dataKey)) {
                                 JsonElement dataElement = results.get(dataKey);
                                 try {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.com.raldato.mobilebank.per.R;
-import cn.com.raldato.mobilebank.per.utils.AndroidSystemUtil;
+import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
 
 /**
  * Bottom-anchored dialog with a native number keyboard that edits the given EditText. It closes on
@@ -46,7 +46,7 @@ public class NumberKeyboardDialog extends Dialog {
         // screen width.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) keyboardPopLinearLayout.getLayoutParams();
         params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        params.width = AndroidSystemUtil.screenWidth(context);
+        params.width = ScreenUtils.getScreenWidth(context);
         keyboardPopLinearLayout.setLayoutParams(params);
         
         Window window = this.getWindow();

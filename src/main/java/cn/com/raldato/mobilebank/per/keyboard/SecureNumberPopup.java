@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import cn.com.raldato.mobilebank.per.R;
-import cn.com.raldato.mobilebank.per.utils.AndroidSystemUtil;
+import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ public class SecureNumberPopup extends PopupWindow {
         // keyListener is declared below, but field initializers run before the constructor body,
         // so it is already set here.
         keyboardView.setOnKeyboardActionListener(this.keyListener);
-        AndroidSystemUtil.disableSoftInput(context, this.editText);
+        ScreenUtils.disableSoftInput(context, this.editText);
         // A JSON error, including a missing callback, is only logged. Fields read before the
         // failure keep their values and the rest keep their defaults.
         try {

@@ -13,35 +13,35 @@ public class Logger2 {
     /**
      * These String-message overloads are empty, so nothing is logged through them at any level.
      */
-    public static void d(String tag, String msg) {
+    public static void debug(String tag, String msg) {
     }
 
-    public static void v(String tag, String msg) {
+    public static void verbose(String tag, String msg) {
     }
 
-    public static void i(String tag, String msg) {
+    public static void info(String tag, String msg) {
     }
 
-    public static void w(String tag, String msg) {
+    public static void warn(String tag, String msg) {
     }
 
-    public static void e(String tag, String msg) {
+    public static void error(String tag, String msg) {
     }
 
-    public static void v(String tag, String message, Throwable exception) {
+    public static void verbose(String tag, String message, Object extra) {
     }
 
-    public static void i(String tag, String message, Throwable exception) {
+    public static void info(String tag, String message, Throwable exception) {
     }
 
     public static void logCookies(String comment, List<Cookie> cookies) {
     }
 
-    public static void v(Object message) {
+    public static void verbose(Object message) {
         print(Level.Verbose, getCallerElement(), message);
     }
 
-    public static void v(String tag, Object message) {
+    public static void verbose(String tag, Object message) {
         // The tag is static, so it is swapped for this one call and then reset to defaultTag,
         // "SPDB".
         Logger2.tag = tag;
@@ -49,25 +49,25 @@ public class Logger2 {
         Logger2.tag = defaultTag;
     }
 
-    public static void i(Object message) {
+    public static void info(Object message) {
         print(Level.Info, getCallerElement(), message);
     }
 
-    public static void i(String tag, Object message) {
+    public static void info(String tag, Object message) {
         Logger2.tag = tag;
         print(Level.Info, getCallerElement(), message);
         Logger2.tag = defaultTag;
     }
 
-    public static void e(String format, Object... args) {
+    public static void error(String format, Object... args) {
         print(Level.Error, getCallerElement(), format, args);
     }
 
-    public static void e(Object message) {
+    public static void error(Object message) {
         print(Level.Error, getCallerElement(), message);
     }
 
-    public static void e(String tag, Object message) {
+    public static void error(String tag, Object message) {
         Logger2.tag = tag;
         print(Level.Error, getCallerElement(), message);
         Logger2.tag = defaultTag;

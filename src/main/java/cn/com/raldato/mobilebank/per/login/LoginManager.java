@@ -11,7 +11,7 @@ import cn.com.raldato.mobilebank.per.entitiy.bank.XWSwitchoverVo;
 import cn.com.raldato.mobilebank.per.entitiy.login.BaseEntity;
 import cn.com.raldato.mobilebank.per.entitiy.login.LoginBean;
 import cn.com.raldato.mobilebank.per.http.HttpRequester;
-import cn.com.raldato.mobilebank.per.log.LogUtil;
+import cn.com.raldato.mobilebank.per.log.Logger2;
 import cn.com.raldato.mobilebank.per.session.UserSession;
 import cn.com.raldato.mobilebank.per.util.RsaEncryptor;
 import cn.com.raldato.mobilebank.per.util.Sha1Util;
@@ -218,7 +218,7 @@ public class LoginManager {
 				// logout never stops the login result being handled.
 				HttpResponse res = httpClient.execute(get);
 				if (res.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-					LogUtil.error("TAG", "退出小微成功");
+					Logger2.error("TAG", "退出小微成功");
 				}
 
 			} catch (Exception e) {

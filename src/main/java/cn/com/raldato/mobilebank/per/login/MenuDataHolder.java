@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the default and awaiting-add menus once, at construction. The selected and unselected
- * lists start empty and are handed out as the live lists for callers to fill.
+ * Loads the default and awaiting-add menus once, at construction. The selected list (the edited
+ * grid) starts as a copy of the defaults and the unselected list as a copy of the awaiting-add
+ * menus; the editor adds and removes in place and saves those two.
  */
 public class MenuDataHolder {
     private List<MenuVo> defaultMenuList; //默认功能
@@ -42,5 +43,16 @@ public class MenuDataHolder {
         // reload an existing holder.
         defaultMenuList = DynamicMenuDao.getInstance().getDefaultMenuList(PreferenceHelper.getStringOrDefault("loginType", "0"));
         awaitAddMenuList = DynamicMenuDao.getInstance().getAwaitAddMenuList(PreferenceHelper.getStringOrDefault("loginType", "0"));
+        selectedMenuList.addAll(defaultMenuList);
+        unselectedMenuList.addAll(awaitAddMenuList);
     }
+
+    public List<MenuVo> getMenus() { return selectedMenuList; }
+    public List<MenuVo> getRegularFunctions() { return selectedMenuList; }
+    public List<MenuVo> getSelectedMenus() { return selectedMenuList; }
+    public List<MenuVo> getActivityMenus() { return defaultMenuList; }
+    public List<MenuVo> getAllMenus() { return awaitAddMenuList; }
+    public List<MenuVo> getAllFunctions() { return awaitAddMenuList; }
+    public List<MenuVo> getAvailableMenus() { return unselectedMenuList; }
+    public List<MenuVo> getAwaitAddMenus() { return unselectedMenuList; }
 }

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.com.raldato.mobilebank.per.security.DigestUtil;
+import cn.com.raldato.mobilebank.per.util.Sha1Util;
 import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.utils.network.NetworkUtils;
@@ -41,7 +41,7 @@ class CommunityQueryTask implements Runnable {
 			// queries.
 			if (null == starter.fragment.httpClient) {
 				HttpClientProvider clientProvider = HttpClientProvider
-						.getInstance(starter.fragment.appContext);
+						.getInstance(starter.fragment.context);
 				starter.fragment.httpClient = clientProvider.getHttpClient();
 			}
 	
@@ -60,13 +60,13 @@ class CommunityQueryTask implements Runnable {
 			json.put("VillY", starter.fragment.defaultLatitude);// 纬度
 			json.put("SearchScope", starter.fragment.searchScope);
 			json.put("NetWorkType",
-					NetworkUtils.getNetworkType(starter.fragment.appContext));
+					NetworkUtils.getNetworkType(starter.fragment.context));
 			json.put("NetWorkName",
-					NetworkUtils.getNetworkIdentifier(starter.fragment.appContext));
-			json.put("DeviceInfo", ScreenUtils.getDeviceInfo(starter.fragment.appContext));
+					NetworkUtils.getNetworkIdentifier(starter.fragment.context));
+			json.put("DeviceInfo", ScreenUtils.getDeviceInfo(starter.fragment.context));
 			// The digest is the SHA-1 hex of the same device info string sent in DeviceInfo.
 			json.put("DeviceDigest",
-					DigestUtil.sha1Hex(ScreenUtils.getDeviceInfo(starter.fragment.appContext)));
+					Sha1Util.sha1Hex(ScreenUtils.getDeviceInfo(starter.fragment.context)));
 	
 			HttpPost httpPost = new HttpPost(starter.fragment.getListUrl());
 			// Sets a 60000 ms (60 s) socket read timeout on the shared client, so later requests

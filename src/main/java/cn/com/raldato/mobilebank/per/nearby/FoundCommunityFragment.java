@@ -67,6 +67,7 @@ public class FoundCommunityFragment extends BaseFragment implements
 	 */
 	public int searchScope = 3000;
 	public int selectedRange = 0;
+	public int selectedType = 0;
 	public List<Map<String, Object>> communityData = null;
 	public List<CommunityInfo> communityItems=null;
 	public BaseAdapter adapter=null;
@@ -193,7 +194,7 @@ public class FoundCommunityFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void refreshData() {
+	public void loadData() {
 		showLoadingMessage();
 		reload();		
 	}

@@ -32,6 +32,7 @@ import cn.com.raldato.mobilebank.per.views.LoadingDialog;
 import cn.com.raldato.mobilebank.per.widget.spinner.SPDBSpinner;
 import cn.com.raldato.mobilebank.per.xlistview.XListView;
 import cn.com.raldato.mobilebank.per.xml.BaseHandler;
+import cn.com.raldato.mobilebank.per.xml.HttpXmlLoader;
 import cn.com.raldato.mobilebank.per.xml.BranchNodeHandler;
 import cn.com.raldato.mobilebank.per.xml.model.DetailResponse;
 import cn.com.raldato.mobilebank.per.xml.model.DetailResponse.Site;
@@ -493,7 +494,7 @@ public class FoundNodeFragment extends BaseFragment implements
 				// 2.发送http请求,获取数据
 				BaseHandler handler = FoundNodeFragment.this.createRequest();
 				try {
-					DetailResponse resp = (DetailResponse) handler.sendRequest(url);
+					DetailResponse resp = (DetailResponse) new HttpXmlLoader(url, handler).execute();
 					FoundNodeFragment.this.resultPages.add(resp);
 				} catch (Exception ex) {
 					return;

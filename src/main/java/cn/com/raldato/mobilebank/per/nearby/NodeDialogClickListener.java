@@ -17,6 +17,6 @@ class NodeDialogClickListener implements DialogInterface.OnClickListener {
      * this listener is bound to.
      */
     public void onClick(DialogInterface dialog, int id) {
-        MBApplication.openLocationSettings(fragment.appContext);
+        MBApplication.openLocationSettings(fragment.context);
     }
 }

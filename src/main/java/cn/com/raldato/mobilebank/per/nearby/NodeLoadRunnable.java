@@ -19,8 +19,8 @@ class NodeLoadRunnable implements Runnable {
      * With location disabled, sends empty message 0 to delayHandler and makes no request.
      */
     public void run() {
-        if (!MBApplication.isLocationEnabled(fragment.appContext)) {
-            fragment.delayHandler.sendEmptyMessage(0);
+        if (!MBApplication.isLocationEnabled(fragment.context)) {
+            fragment.locationHandler.sendEmptyMessage(0);
             return;
         }
 

@@ -19,8 +19,8 @@ class NodeLoadThread extends Thread {
 
         // Location off sends 0 to delayHandler. Otherwise exactly one of 1, 2 or 3 goes to
         // locationHandler.
-        if (!MBApplication.isLocationEnabled(starter.fragment.appContext)) {
-            starter.fragment.delayHandler.sendEmptyMessage(0);
+        if (!MBApplication.isLocationEnabled(starter.fragment.context)) {
+            starter.fragment.locationHandler.sendEmptyMessage(0);
             return;
         }
 

@@ -12,6 +12,6 @@ class NodePositionSaver implements Runnable {
      * Stores whatever the helper reports now into fragment.location, replacing the previous value.
      */
     public void run() {
-        fragment.location = fragment.locationHelper.getCurrentLocation();
+        fragment.location = fragment.locationHelper.getLocation();
     }
 }

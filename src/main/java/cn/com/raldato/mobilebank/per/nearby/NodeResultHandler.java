@@ -34,7 +34,7 @@ class NodeResultHandler extends Handler {
                     fragment.buildBranchList();
 
                     if (null == fragment.adapter) {
-                        fragment.adapter = fragment.new NodeAdapter(fragment.context,
+                        fragment.adapter = fragment.new BranchListAdapter(fragment.context,
                                 fragment.branchItems,
                                 fragment.getItemLayoutId(), fragment.getItemFromKeys(), fragment.getItemToIds());
                         fragment.listView.setAdapter(fragment.adapter);

@@ -172,19 +172,19 @@ public class SpdbFoundFragment extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 		// Playback stops in both onPause and onStop and restarts in onResume.
-		slideShowView.stopPlay();
+		slideShowView.removeCallbacks(slideShowView);
 	}
 
 	@Override
 	public void onStop() {
-		slideShowView.stopPlay();
+		slideShowView.removeCallbacks(slideShowView);
 		super.onStop();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		slideShowView.startPlay();
+		slideShowView.startSlide();
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class SpdbFoundFragment extends BaseFragment implements
 			worker = null;
 		}
 		if (slideShowView != null) {
-			slideShowView.release();
+			slideShowView.removeCallbacks(slideShowView);
 			slideShowView.destroyDrawingCache();
 			slideShowView = null;
 		}

@@ -16,7 +16,7 @@ import com.gieseckedevrient.android.hceclient.CPSClient;
 import com.gieseckedevrient.android.hceclient.CPSError;
 import com.gieseckedevrient.android.hceclient.CPSPaymentCard;
 import com.norvirel.aidl.HceCallback;
-import com.norvirel.aidl.IHceBankService;
+
 
 import java.security.PublicKey;
 import java.util.List;
@@ -71,7 +71,7 @@ public class HceBankService extends Service {
         }
     }
 
-    public class CardBinder extends IHceBankService.HceBankServiceStub {
+    public class CardBinder extends com.norvirel.aidl.HceBankService.HceBankServiceStub {
 
         @Override
         public String transmit(String tranString, String reserve,

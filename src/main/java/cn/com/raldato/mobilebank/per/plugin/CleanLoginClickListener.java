@@ -11,11 +11,11 @@ class CleanLoginClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        if(owner.client.promptDialog != null && owner.client.promptDialog.isShowing()) {
-            owner.client.promptDialog.dismiss();
+        if(owner.impl.promptDialog != null && owner.impl.promptDialog.isShowing()) {
+            owner.impl.promptDialog.dismiss();
         }
-        owner.client.timeoutDialog.dismiss();
+        owner.impl.confirmDialog.dismiss();
         //清除登录状态
-        owner.client.cleanLoginStatus();
+        owner.impl.cleanLoginStatus();
     }
 }

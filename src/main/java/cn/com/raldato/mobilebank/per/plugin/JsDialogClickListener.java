@@ -12,10 +12,10 @@ class JsDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
 	public void onClick(DialogInterface dialog, int i) {
-        (state.impl.photoFileName).dismiss();
+        (state.impl.alertDialog).dismiss();
         try {
             if (state.title != null && !"".equals(state.title))
-                state.impl.pageView.loadUrl("javascript:" + state.title);
+                state.impl.webView.loadUrl("javascript:" + state.title);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -11,6 +11,6 @@ class JsInvokeTask implements Runnable {
 
     @Override
     public void run() {
-        owner.outer.client.webView.loadUrl("javascript:" + owner.outer.callback + "(\"" + arg + "\")");
+        owner.outer.owner.webView.loadUrl("javascript:" + owner.outer.param + "(\"" + arg + "\")");
     }
 }

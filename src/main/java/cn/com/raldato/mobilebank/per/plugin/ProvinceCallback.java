@@ -5,7 +5,7 @@ import cn.com.raldato.mobilebank.per.login.CityDataLoader;
 
 import java.util.ArrayList;
 
-class ProvinceCallback implements CityDataLoader.ProvincesLoadedListener {
+class ProvinceCallback implements CityDataLoader.ProvinceCallback {
 
     final LocateProvincesTask  task;
 
@@ -14,7 +14,7 @@ class ProvinceCallback implements CityDataLoader.ProvincesLoadedListener {
     }
 
     @Override
-	public void onProvincesLoaded(ArrayList<ProvinceInfo> arraylist) {
+	public void onLoaded(ArrayList<ProvinceInfo> arraylist) {
         task.impl.showProvincePicker(arraylist, task.callback);
     }
 }

@@ -57,7 +57,7 @@ import cn.com.raldato.mobilebank.per.activity.facelogin.FaceLoginVerLivenessActi
 import cn.com.raldato.mobilebank.per.activity.facever.FaceVerStartActivity;
 import cn.com.raldato.mobilebank.per.anychat.FileUploadActivity;
 import cn.com.raldato.mobilebank.per.app.MBApplication;
-import cn.com.raldato.mobilebank.per.choicecity.CityChoiceActivity;
+import cn.com.raldato.mobilebank.per.community.CommunityCityChoiceActivity;
 import cn.com.raldato.mobilebank.config.JsBridgeBase;
 import cn.com.raldato.mobilebank.config.StringUtils2;
 import cn.com.raldato.mobilebank.config.UrlConfig;
@@ -137,7 +137,7 @@ public class SysClientJsImpl extends JsBridgeBase {
     private static SysClientJsImpl instance = null;
     public static boolean showFlag = false;
     private String className = getClass().getName().toString();// 取得类名，用于打印日志
-    private Activity activity;
+    Activity activity;
     private WindowManager windowManager = null;
     private DigitPasswordKeyPad passwordKeyPad;
     private PopupWindow popupWindow;
@@ -204,7 +204,7 @@ public class SysClientJsImpl extends JsBridgeBase {
     public Handler uiHandler = new GpsUnavailableHandler(this);
 
     Handler resultHandler = new RouteMapHandler(this);
-    public DetailResponse nodeDetail;
+    public DetailResponse dialogHolder;
     public String ukeyType;
     /**
      * 人脸识别
@@ -213,10 +213,10 @@ public class SysClientJsImpl extends JsBridgeBase {
     Handler mainHandler = new Handler();
     String pendingKey = null;
     String pendingValue = null;
-    Handler messageHandler = new ClientMessageHandler(this);
+    Handler delayHandler = new SignHandler(this);
     String resultText = null;
     String resultCallback = null;
-    WealthFragment.OnWealthListener wealthListener;
+    WealthFragment.TitleBarProvider wealthListener;
 
     public SysClientJsImpl(Activity mainActivity) {
         activity = mainActivity;
@@ -236,7 +236,7 @@ public class SysClientJsImpl extends JsBridgeBase {
 
     public SysClientJsImpl(Activity context, WebView webView, TitleBarView titleBar,
                            LinearLayout containerLayout, boolean titleBarShown,
-                           WealthFragment.OnWealthListener wealthListener) {
+                           WealthFragment.TitleBarProvider wealthListener) {
         this.activity = context;
         this.webView = webView;
         this.titleBar = titleBar;
@@ -438,8 +438,8 @@ public class SysClientJsImpl extends JsBridgeBase {
                 keyboardWindowManager.removeView(keyboardView);
             }
             keyboardWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-            keyboardView = passwordKeyPad.getPadView();
-            passwordKeyPad.initPad(object.getString("text"), object.getInt("length")); //设置线条长度
+            keyboardView = passwordKeyPad.createView();
+            passwordKeyPad.setPasswordText(object.getString("text"), object.getInt("length")); //设置线条长度
             passwordKeyPad.setEditTextIsPwd(true);
             passwordCallback = object.getString("callback");
             showPassWdPadView();
@@ -1214,7 +1214,7 @@ public class SysClientJsImpl extends JsBridgeBase {
         String digest = null;
         deviceModel = ScreenUtils.getDeviceModel(activity);
         digest = Sha1Util.sha1Hex(deviceModel);
-        activity.runOnUiThread(new JsCallbackTask(this, digest));
+        activity.runOnUiThread(new ExecJsArgRunnable2(this, digest));
     }
 
     /**
@@ -1437,7 +1437,7 @@ public class SysClientJsImpl extends JsBridgeBase {
             String cityCode = object.getString("CityCode");
             cityCallback = object.getString("callback");
 
-            Intent intent = new Intent(activity, CityChoiceActivity.class);
+            Intent intent = new Intent(activity, CommunityCityChoiceActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("currCity", cityName);
             bundle.putString("currCityCode", cityCode);
@@ -1451,7 +1451,7 @@ public class SysClientJsImpl extends JsBridgeBase {
     //返回调H5CityPicker 初始化当前城市
     @JavascriptInterface
     public void setCityCode(final String params) {
-        activity.runOnUiThread(new CityCodeCallbackTask(this, params));
+        activity.runOnUiThread(new JsCallbackTask(this, params));
     }
 
     /**
@@ -1761,7 +1761,7 @@ public class SysClientJsImpl extends JsBridgeBase {
     @JavascriptInterface
     public void showProvinceList(final String json) {
         Logger2.error("TAG", json);
-        activity.runOnUiThread(new ShowProvinceListTask(this, json));
+        activity.runOnUiThread(new LocateProvincesTask(this, json));
     }
 
 
@@ -1782,7 +1782,7 @@ public class SysClientJsImpl extends JsBridgeBase {
 
     private ProvincePicker provincePicker;
 
-    private void showProvincePicker(final ArrayList<ProvinceInfo> provinceInfoList, final String json) {
+    void showProvincePicker(final ArrayList<ProvinceInfo> provinceInfoList, final String json) {
         if (provinceInfoList != null && provinceInfoList.size() > 0) {
             String proId = null, cityId = null, callback = "";
             try {
@@ -1874,7 +1874,7 @@ public class SysClientJsImpl extends JsBridgeBase {
                 masterId = PreferenceHelper.getStringOrDefault(object.getString("KEY"), "");
             }
             String callback = object.getString("CALLBACK");
-            activity.runOnUiThread(new JsPairCallbackTask(this, callback, masterId));
+            activity.runOnUiThread(new JsCallTask(this, callback, masterId));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2004,7 +2004,7 @@ public class SysClientJsImpl extends JsBridgeBase {
             } else {
                 activity.runOnUiThread(new LocationFailureTask(this));
             }
-            activity.runOnUiThread(new LocationCallbackTask(this));
+            activity.runOnUiThread(new LocationResultTask(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2028,7 +2028,7 @@ public class SysClientJsImpl extends JsBridgeBase {
         if (locationHelper.getLocation() != null) {
             location = locationHelper.getLocation();
         } else if (!locationHelper.isRunning()) {
-            locationHelper.start(new ResultFetchTask(this));
+            locationHelper.start(new LocationRefreshTask(this));
         }
     }
 
@@ -2372,7 +2372,7 @@ public class SysClientJsImpl extends JsBridgeBase {
     @JavascriptInterface
     public void getNetWorkType(String pendingCallback) {
         if (!TextUtils.isEmpty(pendingCallback)) {
-            activity.runOnUiThread(new JsCallbackTaskA(this, pendingCallback));
+            activity.runOnUiThread(new NetworkTypeCallbackTask(this, pendingCallback));
         }
     }
 
@@ -2380,7 +2380,7 @@ public class SysClientJsImpl extends JsBridgeBase {
     @JavascriptInterface
     public void getNetWorkName(String NetWorkName) {
         if (!TextUtils.isEmpty(NetWorkName)) {
-            activity.runOnUiThread(new JsCallbackTaskB(this, NetWorkName));
+            activity.runOnUiThread(new NetworkIdCallbackTask(this, NetWorkName));
         }
     }
 
@@ -2388,7 +2388,7 @@ public class SysClientJsImpl extends JsBridgeBase {
     @JavascriptInterface
     public void getDeviceInfo(String device) {
         if (!TextUtils.isEmpty(device)) {
-            activity.runOnUiThread(new JsCallbackTaskC(this, device));
+            activity.runOnUiThread(new ScreenInfoCallbackTask(this, device));
         }
     }
 
@@ -2495,7 +2495,7 @@ public class SysClientJsImpl extends JsBridgeBase {
      *
      * @param context
      */
-    private void initUkeyDevice(Context context) {
+    void setBankCardBinding(Context context) {
         new FetchSerialThread(this, context).start();
     }
 
@@ -2525,7 +2525,7 @@ public class SysClientJsImpl extends JsBridgeBase {
         }
     }
 
-    private void reportErrorToUi(final Context context, final Exception e) {
+    void dispOtherException(final Context context, final Exception e) {
         activity.runOnUiThread(new ErrorDialogTask(this, context, e));
     }
 
@@ -2535,7 +2535,7 @@ public class SysClientJsImpl extends JsBridgeBase {
      * @param cde
      * @param activity2
      */
-    private void showCodeExceptionOnUi(final IFTSPDB.CodeException cde,
+    void dispUserException(final IFTSPDB.CodeException cde,
                                        final Activity activity2) {
         activity2.runOnUiThread(new ErrorCodeDialogTask(this, cde, activity2));
     }

@@ -38,7 +38,7 @@ class BankListHandler extends Handler
         if (localUnionBankInfo.getBankUnionLevel().equalsIgnoreCase("310290000013"))
           this.activity.bankUnionSpinner.setSelection(i);
       }
-      this.activity.bankNameAdapter.notifyDataSetChanged();
+      this.activity.bankUnionAdapter.notifyDataSetChanged();
     }
     else
     {

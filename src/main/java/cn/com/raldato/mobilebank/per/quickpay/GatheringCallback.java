@@ -3,7 +3,7 @@ package cn.com.raldato.mobilebank.per.quickpay;
 import cn.com.raldato.mobilebank.per.views.ShareDialog;
 
 /**
- * Share dialog callback. Both outcomes rebuild shareImage and pass it to shareToWeixin.
+ * Share dialog callback. Both outcomes rebuild weixinBitmap and pass it to shareToWeixin.
  */
 class GatheringCallback
   implements ShareDialog.ShareCallback
@@ -19,14 +19,14 @@ class GatheringCallback
   public void onCancel()
   {
     // On cancel the image is built from two empty strings instead of the user's input.
-    this.fragment.shareImage = this.fragment.createShareImage("", "");
-    this.fragment.shareToWeixin(this.fragment.activity, this.fragment.shareImage);
+    this.fragment.weixinBitmap = this.fragment.createShareImage("", "");
+    this.fragment.shareToWeixin(this.fragment.activity, this.fragment.weixinBitmap);
   }
 
   @Override
   public void onConfirm(String paramString1, String paramString2)
   {
-    this.fragment.shareImage = this.fragment.createShareImage(paramString1, paramString2);
-    this.fragment.shareToWeixin(this.fragment.activity, this.fragment.shareImage);
+    this.fragment.weixinBitmap = this.fragment.createShareImage(paramString1, paramString2);
+    this.fragment.shareToWeixin(this.fragment.activity, this.fragment.weixinBitmap);
   }
 }

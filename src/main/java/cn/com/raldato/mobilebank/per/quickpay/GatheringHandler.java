@@ -47,7 +47,7 @@ class GatheringHandler extends Handler
         if (message != null)
           str = str + "\n" + message;
       }
-      this.fragment.showError(str);
+      this.fragment.showShortToast(str);
     }
     else if (paramMessage.what == 2)
     {

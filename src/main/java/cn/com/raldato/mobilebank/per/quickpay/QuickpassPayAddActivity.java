@@ -160,11 +160,11 @@ public class QuickpassPayAddActivity extends BaseActivity {
 	protected void initData() {
 		saveButton.setOnClickListener(new SubmitValidationListener(this));
 
-		accTypeButton.setOnClickListener(new AccTypeClickListener(this));
+		accTypeButton.setOnClickListener(new ClickForwarderOne(this));
 
-		preBankButton.setOnClickListener(new PreBankClickListener(this));
+		preBankButton.setOnClickListener(new ClickForwarderTwo(this));
 
-		nextBankButton.setOnClickListener(new NextBankClickListener(this));
+		nextBankButton.setOnClickListener(new ClickForwarderThree(this));
 	}
 
 	@Override

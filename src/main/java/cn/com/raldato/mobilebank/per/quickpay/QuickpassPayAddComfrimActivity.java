@@ -16,7 +16,7 @@ import cn.com.raldato.mobilebank.per.util.AesCipher;
 import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
 import cn.com.raldato.mobilebank.per.views.LoadingDialog;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
-import cn.com.raldato.mobilebank.per.xml.AddAcctHandler;
+import cn.com.raldato.mobilebank.per.xml.ResultHandler;
 import cn.com.raldato.mobilebank.per.xml.BaseHandler;
 import cn.com.raldato.mobilebank.per.xml.model.SimpleResponse;
 
@@ -209,7 +209,7 @@ public class QuickpassPayAddComfrimActivity extends BaseActivity {
 	 * Returns a new parser on each call.
 	 */
 	public BaseHandler createRequest() {
-		return new AddAcctHandler();
+		return new ResultHandler();
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class QuickpassPayAddComfrimActivity extends BaseActivity {
 			// 提交保存帐户请求
 			request = UrlConfig.getUrl("PAY_ADD_ACCT_URL").replace(
 					"@deviceDigest",
-					AesCipher.createKey(ScreenUtils.getScreenBytes(this)));
+					AesCipher.encrypt(ScreenUtils.getDeviceId(this)));
 
 			request = request.replace("@acctNo", bundle.getString("accNo")
 					.toString().trim());

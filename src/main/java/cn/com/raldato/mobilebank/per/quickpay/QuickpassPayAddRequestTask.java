@@ -25,17 +25,17 @@ class QuickpassPayAddRequestTask implements Runnable {
         try {
             String url = this.activity.buildRequestUrl();
             HttpXmlLoader loader = new HttpXmlLoader(url, this.activity.createRequest());
-            this.activity.request = (SimpleResponse) loader.execute();
-            if (this.activity.request != null) {
-                if (this.activity.request.isSuccess()) {
+            this.activity.response = (SimpleResponse) loader.execute();
+            if (this.activity.response != null) {
+                if (this.activity.response.isSuccess()) {
                     this.status = 1;
-                } else if ("无相关数据".equals(this.activity.request.getMessage().trim())) {
+                } else if ("无相关数据".equals(this.activity.response.getMessage().trim())) {
                     this.status = 2;
                 } else {
                     this.status = 3;
                 }
                 Bundle data = new Bundle();
-                data.putString("message", this.activity.request.getMessage());
+                data.putString("message", this.activity.response.getMessage());
                 this.reply.setData(data);
             } else {
                 this.status = 3;

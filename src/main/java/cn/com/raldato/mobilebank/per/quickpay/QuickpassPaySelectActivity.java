@@ -90,7 +90,7 @@ public class QuickpassPaySelectActivity extends BaseActivity implements
 		titleBarLayout.addView(titleBarView.getLayout());
 		titleBarView.setTitle("听一听");
 		titleBarView.setLeftButton(R.drawable.spdb_title_back_img, "");
-		titleBarView.setLeftButtonAction(new QuickpassPaySelectFinishListener(this));
+		titleBarView.setLeftButtonAction(new SelectFinishClickListener(this));
 		titleBarView.setRightButton(null, null);
 
 		// 码动效果图片

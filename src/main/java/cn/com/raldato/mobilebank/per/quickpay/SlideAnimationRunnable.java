@@ -16,22 +16,22 @@ class SlideAnimationRunnable implements Runnable {
      * slide back up over 1s and repeat. One cycle lasts 4s.
      */
     public void run() {
-        if (this.activity.scanEnabled) {
+        if (this.activity.flag) {
             this.activity.scanAnimation = new TranslateAnimation(0.0f, 0.0f, -StringHelper.dpToPx(this.activity, 70.0f), 0.0f);
             this.activity.scanAnimation.setDuration(1000);
             this.activity.scanAnimation.setFillAfter(true);
             this.activity.topImage.startAnimation(this.activity.scanAnimation);
-            this.activity.scanEnabled = false;
+            this.activity.flag = false;
             // Reposts itself unconditionally, so the loop stops only when this callback is removed
             // from uiHandler.
-            this.activity.uiHandler.postDelayed(this, 3000);
+            this.activity.handler.postDelayed(this, 3000);
             return;
         }
         this.activity.scanAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -StringHelper.dpToPx(this.activity, 70.0f));
         this.activity.scanAnimation.setDuration(1000);
         this.activity.scanAnimation.setFillAfter(true);
         this.activity.topImage.startAnimation(this.activity.scanAnimation);
-        this.activity.scanEnabled = true;
-        this.activity.uiHandler.postDelayed(this, 1000);
+        this.activity.flag = true;
+        this.activity.handler.postDelayed(this, 1000);
     }
 }

@@ -79,7 +79,7 @@ public class SpdbQuickGatheringFragment extends BaseFragment
 
 	List<String> accountNumbers = null;
 	SimpleResponse accountHolder;
-	CategoryList categoryList;
+	CategoryList queryResult;
 	boolean loaded = false;
 	Bitmap[] qrBitmaps;
 
@@ -184,7 +184,7 @@ public class SpdbQuickGatheringFragment extends BaseFragment
 	}
 
 	@Override
-	public void refresh() {
+	public void loadData() {
 		fetchAccounts();
 	}
 
@@ -402,7 +402,7 @@ public class SpdbQuickGatheringFragment extends BaseFragment
 		return type + System.currentTimeMillis();
 	}
 
-	private Bitmap createShareImage(String pay_num, String pay_remi) {
+	Bitmap createShareImage(String pay_num, String pay_remi) {
 		int selectCategory = selectedIndex;
 
 		CategoryList.Category category = ((CategoryList) queryResults
@@ -658,7 +658,7 @@ public class SpdbQuickGatheringFragment extends BaseFragment
 			fos = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-			showMessage("在相册保存成功");
+			showShortToast("在相册保存成功");
 			fos.flush();
 			fos.close();
 

@@ -53,6 +53,8 @@ public class UserSession {
 	private List<Cookie> cookies = null;
 	
 	public boolean autoLogin = false;
+	private String sex;
+	private boolean active;
 	
 	private UserSession(){};
 	
@@ -321,4 +323,44 @@ public class UserSession {
 	}
 	
 
+
+	/*
+	 * The names other callers use: MasterId is kept in email, PersonName in returnMessage, the
+	 * login number in customerNo and the authenticate type in userName.
+	 */
+	public String getMasterId() {
+		return getEmail();
+	}
+
+	public String getUserId() {
+		return getEmail();
+	}
+
+	public String getPersonName() {
+		return getReturnMessage();
+	}
+
+	public String getLoginMobileNo() {
+		return getCustomerNo();
+	}
+
+	public boolean isLogin() {
+		return isLoggedIn();
+	}
+
+	public void setLoginStatus(boolean loggedIn) {
+		setLoggedIn(loggedIn);
+	}
+
+	public void setAuthenticateType(String authenticateType) {
+		setUserName(authenticateType);
+	}
+
+	public void setSex(String sex) {
+		this.sex = sex;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
 }

@@ -13,10 +13,10 @@ import cn.com.raldato.mobilebank.per.config.AppConfig;
 public class HttpStreamFetcher {
     public InputStream openStream(String url) {
         try {
-            if (AppConfig.useHostRewrite) {
-                // Every occurrence of hostRewriteFrom is replaced, and the old host is sent as
+            if (AppConfig.useProxy) {
+                // Every occurrence of serverIp is replaced, and the old host is sent as
                 // X-Online-Host.
-                url = url.replace(AppConfig.hostRewriteFrom, AppConfig.hostRewriteTo);
+                url = url.replace(AppConfig.serverIp, AppConfig.proxyHost);
             }
             URL resource = new URL(url);
             URLConnection connection = resource.openConnection();
@@ -25,8 +25,8 @@ public class HttpStreamFetcher {
             connection.setReadTimeout(12000);
 
             connection.addRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10_6_4; zh-cn) AppleWebKit/533.17.8 (KHTML, like Gecko) Version/5.0.1 Safari/533.17.8");
-            if (AppConfig.useHostRewrite) {
-                connection.setRequestProperty("X-Online-Host", AppConfig.hostRewriteFrom);
+            if (AppConfig.useProxy) {
+                connection.setRequestProperty("X-Online-Host", AppConfig.serverIp);
             }
             return connection.getInputStream();
         } catch (IOException e) {

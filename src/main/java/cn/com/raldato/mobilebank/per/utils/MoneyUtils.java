@@ -328,6 +328,13 @@ public class MoneyUtils {
 	}
 
 	/**
+	 * 分转元，不加千分位，例如 "123456" → "1234.56"
+	 */
+	public static String fenToYuan(String fen) {
+		return new BigDecimal(fen).movePointLeft(2).toPlainString();
+	}
+
+	/**
 	 * 将以分为单位的金额转换为人民币格式
 	 *
 	 *

@@ -17,18 +17,31 @@ import java.util.Map;
  */
 public class PreferenceHelper {
 	/**
-	 * Opened once, when the class loads, so MBApplication.instance must already be set before
-	 * first use.
+	 * Taken from the current MBApplication.instance on every call (Android caches it), so it must
+	 * be set before first use and a new application gets its own preferences.
 	 */
-	private static SharedPreferences prefs = MBApplication.instance
-			.getSharedPreferences("SPDBBANKINFO", Context.MODE_PRIVATE);
+	private static SharedPreferences prefs() {
+		return MBApplication.instance.getSharedPreferences("SPDBBANKINFO", Context.MODE_PRIVATE);
+	}
 
 	public static String getString(String key) {
-		return prefs.getString(key, "");
+		return prefs().getString(key, "");
 	}
 
 	public static String getStringOrDefault(String key, String defValue) {
-		return prefs.getString(key, defValue);
+		return prefs().getString(key, defValue);
+	}
+
+	public static String getString(String key, String defValue) {
+		return getStringOrDefault(key, defValue);
+	}
+
+	public static boolean put(String key, String value) {
+		return putString(key, value);
+	}
+
+	public static void put(String key, Boolean value) {
+		putBoolean(key, value);
 	}
 
 	/**
@@ -36,25 +49,25 @@ public class PreferenceHelper {
 	 * reports.
 	 */
 	public static boolean putString(String key, String value) {
-		SharedPreferences.Editor spf = prefs.edit();
+		SharedPreferences.Editor spf = prefs().edit();
 		spf.putString(key, value);
 		spf.commit();
 		return true;
 	}
 
 	public static boolean remove(String key) {
-		SharedPreferences.Editor prefsPrivateEditor = prefs.edit();
+		SharedPreferences.Editor prefsPrivateEditor = prefs().edit();
 		prefsPrivateEditor.remove(key);
 		prefsPrivateEditor.commit();
 		return true;
 	}
 
 	public static boolean getBoolean(String key, Boolean isTrue) {
-		return prefs.getBoolean(key, isTrue);
+		return prefs().getBoolean(key, isTrue);
 	}
 
 	public static void putBoolean(String key, Boolean value) {
-		SharedPreferences.Editor sPrefEditor = prefs.edit();
+		SharedPreferences.Editor sPrefEditor = prefs().edit();
 		sPrefEditor.putBoolean(key, value);
 		sPrefEditor.commit();
 	}
@@ -68,7 +81,7 @@ public class PreferenceHelper {
 	 *            list数据保存到preference中
 	 */
 	public static void putMapList(String key, List<Map<String, Object>> traHisLs) {
-		SharedPreferences.Editor editor = prefs.edit();
+		SharedPreferences.Editor editor = prefs().edit();
 		try {
 			// The list is stored as Base64 of Java serialization, so every element must be
 			// Serializable. If serialization fails, the IOException is caught and nothing is
@@ -93,7 +106,7 @@ public class PreferenceHelper {
 			String defValue) {
 		// A missing key decodes defValue instead. Any read or deserialization failure returns
 		// null, not an empty list.
-		String str = prefs.getString(key, defValue);
+		String str = prefs().getString(key, defValue);
 		List<Map<String, Object>> traHisLs = null;
 		try {
 			traHisLs = StringHelper.decodeObject(str);
@@ -119,7 +132,7 @@ public class PreferenceHelper {
 	 *            list数据保存到preference中
 	 */
 	public static void putStringList(String key, List<String> stringList) {
-		SharedPreferences.Editor editor = prefs.edit();
+		SharedPreferences.Editor editor = prefs().edit();
 		try {
 			editor.putString(key, StringHelper.encodeObject(stringList));
 			editor.commit();
@@ -138,7 +151,7 @@ public class PreferenceHelper {
 	 * @return
 	 */
 	public static List<String> getStringList(String key, String defValue) {
-		String str = prefs.getString(key, defValue);
+		String str = prefs().getString(key, defValue);
 		List<String> stringList = null;
 		try {
 			stringList = StringHelper.decodeObject(str);
@@ -162,7 +175,7 @@ public class PreferenceHelper {
 	 * @param stringList
 	 */
 	public static void putMenuList(String key, List<MenuVo> stringList) {
-		SharedPreferences.Editor editor = prefs.edit();
+		SharedPreferences.Editor editor = prefs().edit();
 		try {
 			editor.putString(key, StringHelper.encodeObject(stringList));
 			editor.commit();
@@ -180,7 +193,7 @@ public class PreferenceHelper {
 	 * @return
 	 */
 	public static List<MenuVo> getMenuList(String key, String defValue) {
-		String str = prefs.getString(key, defValue);
+		String str = prefs().getString(key, defValue);
 		List<MenuVo> stringList = null;
 		try {
 			// The cast is unchecked: a key that holds another kind of list only fails later, when

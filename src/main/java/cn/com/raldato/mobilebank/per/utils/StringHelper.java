@@ -123,7 +123,7 @@ public class StringHelper {
      * @param strStr
      * @return
      */
-    public static String replacePer(String strStr) {
+    public static String normalizePunctuation(String strStr) {
 
         String retStr = strStr;
         Pattern p = null;
@@ -149,7 +149,7 @@ public class StringHelper {
      *            待格式化的号码
      * @return
      */
-    public static String insertCardSpace(String paramCardId) {
+    public static String insertCardSpaces(String paramCardId) {
 
         StringBuffer sb = new StringBuffer();
         sb.append(paramCardId);
@@ -174,7 +174,7 @@ public class StringHelper {
      * 截取保留两位小数
      *
      */
-    public static String getString2(String amt) {
+    public static String truncateToTwoDecimals(String amt) {
         String reAmt = "0.00";
 
         if (amt == null) {
@@ -202,7 +202,7 @@ public class StringHelper {
      * 将小数转换为百分数值(乘以100,保留两位小数)
      *
      */
-    public static String change2Percentage(String amt) {
+    public static String toCentsString(String amt) {
         String reAmt = "0.00";
 
         if (amt == null) {
@@ -226,7 +226,7 @@ public class StringHelper {
     /**
      * 截取小数点前的整数部分
      */
-    public static String intXdel(String amt) {
+    public static String integerPart(String amt) {
         String reAmt = "0";
 
         if (amt == null) {

@@ -26,13 +26,13 @@ class AdvClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FragmentTransaction transaction = ((FragmentActivity) data.owner.activity).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = ((FragmentActivity) data.owner.context).getSupportFragmentManager().beginTransaction();
         // The same bundle, with its teHuiShangHu flag, goes to whichever fragment is opened below.
         LinkOutWebFragment fragment = new LinkOutWebFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("teHuiShangHu", true);
         // Only the two favourable advert types react. Any other type does nothing.
-        if (data.owner.type.equals("adv_favourable_left") || data.owner.type.equals("adv_favourable_right")) {
+        if (data.owner.flag.equals("adv_favourable_left") || data.owner.flag.equals("adv_favourable_right")) {
             String title = "";
             // The title stays empty when index falls outside advList.
             if(data.owner.advList!=null&&data.owner.advList.size()>0&&index<data.owner.advList.size()){
@@ -58,7 +58,7 @@ class AdvClickListener2 implements View.OnClickListener {
                         // forced only when the path carries login_flag=1 and no user is logged in.
                         // The title, path and support type then go to LoginActivity.
                         if (!(UserSession.getInstance().isLoggedIn()) & logFlag) {
-                            Intent ino = new Intent(data.owner.activity, LoginActivity.class);
+                            Intent ino = new Intent(data.owner.context, LoginActivity.class);
                             Bundle bundles = new Bundle();
                             MenuVo mv=new MenuVo();
                             mv.setMenu_name(title);
@@ -66,7 +66,7 @@ class AdvClickListener2 implements View.OnClickListener {
                             mv.setSupport_type(currentSupportType);
                             bundles.putSerializable("menu", mv);
                             ino.putExtras(bundles);
-                            data.owner.activity.startActivity(ino);
+                            data.owner.context.startActivity(ino);
                         }else{
                             WebFragment fg=new WebFragment();
                             bundle.putString("title",title);
@@ -99,7 +99,7 @@ class AdvClickListener2 implements View.OnClickListener {
                 }
                 }
             }else{
-                Toast.makeText(data.owner.activity, "无法获取此资源,请检查网络连接!", Toast.LENGTH_LONG).show();
+                Toast.makeText(data.owner.context, "无法获取此资源,请检查网络连接!", Toast.LENGTH_LONG).show();
             }
         }
     }

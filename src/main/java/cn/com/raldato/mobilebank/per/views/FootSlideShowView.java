@@ -141,7 +141,7 @@ public class FootSlideShowView extends FrameLayout {
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setFocusable(true);
-        viewPager.setAdapter(new AdvSlideData());
+        viewPager.setAdapter(new SlideAdapter());
         viewPager.setOnPageChangeListener(new PageChangeListener());
 
     }
@@ -256,9 +256,11 @@ public class FootSlideShowView extends FrameLayout {
      * Pages are the same ImageView objects each time. instantiateItem adds and destroyItem removes
      * that very instance, so isViewFromObject can compare by identity.
      */
-    class AdvSlideData extends PagerAdapter {
+    class SlideAdapter extends PagerAdapter {
 
-        private AdvSlideData() {
+        final FootSlideShowView owner = FootSlideShowView.this;
+
+        private SlideAdapter() {
         }
 
         // 销毁position位置的界面

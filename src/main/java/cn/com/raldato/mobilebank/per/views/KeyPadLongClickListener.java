@@ -13,10 +13,10 @@ class KeyPadLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // A long press hides one digit view per entered character, then empties input. digitIds
         // must be at least as long as input.
-        for (int i = 0; i < pad.input.length(); i++)
-            pad.rootView.findViewById(pad.digitIds[i]).setVisibility(View.GONE);
+        for (int i = 0; i < pad.inputText.length(); i++)
+            pad.rootView.findViewById(pad.passViewIds[i]).setVisibility(View.GONE);
 
-        pad.input = "";
+        pad.inputText = "";
         // Returns false so a normal click can still follow the long press.
         return false;
     }

@@ -23,24 +23,24 @@ class KeypadStateReceiver extends BroadcastReceiver {
                 TextUtils.equals(intent.getAction(),Intent.ACTION_SCREEN_OFF)){
             // The entry is wiped before the dots are hidden, so the keypad starts empty on return.
             // Any dot may be null, hence each check.
-            keyPad.password="";
-            if(keyPad.dot1 != null){
-                keyPad.dot1.setVisibility( View.GONE );
+            keyPad.inputText="";
+            if(keyPad.pass1View != null){
+                keyPad.pass1View.setVisibility( View.GONE );
             }
-            if(keyPad.dot2 != null){
-                keyPad.dot2.setVisibility( View.GONE );
+            if(keyPad.pass2View != null){
+                keyPad.pass2View.setVisibility( View.GONE );
             }
-            if(keyPad.dot3 != null){
-                keyPad.dot3.setVisibility( View.GONE );
+            if(keyPad.pass3View != null){
+                keyPad.pass3View.setVisibility( View.GONE );
             }
-            if(keyPad.dot4 != null){
-                keyPad.dot4.setVisibility( View.GONE );
+            if(keyPad.pass4View != null){
+                keyPad.pass4View.setVisibility( View.GONE );
             }
-            if(keyPad.dot5 != null){
-                keyPad.dot5.setVisibility( View.GONE );
+            if(keyPad.pass5View != null){
+                keyPad.pass5View.setVisibility( View.GONE );
             }
-            if(keyPad.dot6 != null){
-                keyPad.dot6.setVisibility( View.GONE );
+            if(keyPad.pass6Field != null){
+                keyPad.pass6Field.setVisibility( View.GONE );
             }
         }
     }

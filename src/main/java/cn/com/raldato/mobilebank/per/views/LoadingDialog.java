@@ -18,7 +18,7 @@ public class LoadingDialog extends Dialog {
 	 * Constructor with ui context
 	 * @param context the ui context
 	 */
-	public LoadingDialog(WeakReference<Context> context) {
+	public LoadingDialog(WeakReference<? extends Context> context) {
 		// The context is read once here and not kept. It must still be reachable, since a cleared
 		// reference yields null.
 		super(context.get(), R.style.loading_dialog);
@@ -35,6 +35,14 @@ public class LoadingDialog extends Dialog {
 		if (textView != null) {
 			textView.setText(tip);
 		}
+	}
+
+	public void setLoadingText(String tip) {
+		setTipText(tip);
+	}
+
+	public void setMessage(CharSequence message) {
+		setTipText(message == null ? null : message.toString());
 	}
 
 }

@@ -46,7 +46,7 @@ public class NumberView extends TextView{
 	}
 
 	@TargetApi(11)
-	public void animateNumber(String numberStr, int decimal) {
+	public void setNumber(String numberStr, int decimal) {
 		this.decimals = decimal;
 		this.text = numberStr;
 		if (numberStr == "" || numberStr == null) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import cn.com.raldato.mobilebank.per.R;
-import cn.com.raldato.mobilebank.per.utils.BitmapUtils;
+import android.graphics.BitmapFactory;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -74,7 +74,6 @@ public class PasswordKeyboard {
 
     //显示键盘
     private View.OnTouchListener showPopupListener = new KeyboardTouchListener(this);
-    private View.OnTouchListener unusedTouchListener =new UnusedTouchListener(this);
 
     /**
      * Adding 0.5 rounds to nearest. For example, 240 dip at density 2.0 gives 480.5, which becomes
@@ -99,7 +98,7 @@ public class PasswordKeyboard {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View popupView = layoutInflater.inflate(R.layout.keybord_query_password, null);
         LinearLayout passLayout = (LinearLayout) popupView.findViewById(R.id.keybord_pass_layout );
-        Bitmap bitmap =BitmapUtils.readBitmap( context, R.drawable.keybord_pass_bg);
+        Bitmap bitmap =BitmapFactory.decodeResource(context.getResources(), R.drawable.keybord_pass_bg);
         Drawable d=new BitmapDrawable(bitmap);
         passLayout.setBackgroundDrawable( d );
 

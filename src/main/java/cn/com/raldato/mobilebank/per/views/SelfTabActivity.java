@@ -27,7 +27,7 @@ import cn.com.raldato.mobilebank.per.activity.YTActivity;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.session.SessionManager;
 import cn.com.raldato.mobilebank.per.util.LocationHolder;
-import cn.com.raldato.mobilebank.per.util.digest.DigestUtil;
+import cn.com.raldato.mobilebank.per.util.Md5Util;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public abstract class SelfTabActivity extends TabActivity {
 				if (viewId > 0) {
 					try {
 						String imageKey = AppConfig.skinPackageName + "" + viewId;
-						imageKey = DigestUtil.digest(imageKey.getBytes());
+						imageKey = Md5Util.md5Hex(imageKey.getBytes());
 						if (YTActivity.cache.containsKey(imageKey)) {
 							drawable = (Drawable) ((SoftReference) YTActivity.cache.get(imageKey)).get();
 							Log.i("DrawableCache", viewId + "  hascache");
@@ -270,5 +270,27 @@ public abstract class SelfTabActivity extends TabActivity {
 			e.printStackTrace();
 		}  
 	}
+	}
+
+	/** 0 显示当前页签的指示标签, 1 隐藏指示标签, 2 刷新皮肤 */
+	static class TabMessageHandler extends Handler {
+		private final SelfTabActivity activity;
+
+		TabMessageHandler(SelfTabActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			View indicator = activity.findViewById(R.id.tab_top_select);
+			if (msg.what == activity.msgShow) {
+				indicator.setVisibility(View.VISIBLE);
+				activity.moveIndicator(activity.getTabHost().getCurrentTab());
+			} else if (msg.what == activity.msgHide) {
+				indicator.setVisibility(View.INVISIBLE);
+			} else if (msg.what == activity.msgRefresh) {
+				activity.applySkin();
+			}
+		}
 	}
 }

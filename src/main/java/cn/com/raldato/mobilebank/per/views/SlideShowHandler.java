@@ -13,11 +13,11 @@ class SlideShowHandler extends Handler {
     }
 
     /**
-     * Any message moves the pager to currentItem, so set currentItem before sending.
+     * Any message moves the pager to currentPos, so set currentPos before sending.
      */
     public void handleMessage(Message message)
     {
         super.handleMessage(message);
-        slideShowView.viewPager.setCurrentItem(slideShowView.currentItem);
+        slideShowView.viewPager.setCurrentItem(slideShowView.currentPos);
     }
 }

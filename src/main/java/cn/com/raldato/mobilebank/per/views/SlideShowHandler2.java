@@ -11,11 +11,11 @@ class SlideShowHandler2 extends Handler {
     }
 
     /**
-     * Any message moves the pager to currentIndex. The message contents are ignored.
+     * Any message moves the pager to pos. The message contents are ignored.
      */
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        slideShow.viewPager.setCurrentItem(slideShow.currentIndex);
+        slideShow.viewPager.setCurrentItem(slideShow.pos);
     }
 }

@@ -360,6 +360,8 @@ public class SlideShowView extends FrameLayout {
 
 	class SlidePagerAdapter extends PagerAdapter {
 
+		final SlideShowView slideShowView = SlideShowView.this;
+
 		private SlidePagerAdapter() {
 		}
 

@@ -23,7 +23,7 @@ import cn.com.raldato.mobilebank.per.activity.merchant.MerchantNearbyMapActivity
 import cn.com.raldato.mobilebank.per.activity.node.NodeMapActivity;
 import cn.com.raldato.mobilebank.per.activity.quickpass.pay.QuickpassPayActivity;
 import cn.com.raldato.mobilebank.per.common.ConfigHelper;
-import cn.com.raldato.mobilebank.per.common.StringHelper;
+import cn.com.raldato.mobilebank.per.utils.StringHelper;
 import cn.com.raldato.mobilebank.per.keyboard.CallNumKeyboard;
 import cn.com.raldato.mobilebank.per.keyboard.ContentPad;
 import cn.com.raldato.mobilebank.per.keyboard.DigitKeyboard;

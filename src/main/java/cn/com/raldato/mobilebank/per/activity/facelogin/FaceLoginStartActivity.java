@@ -60,7 +60,7 @@ public class FaceLoginStartActivity extends Activity implements EasyPermissions.
     /**
      * The annotation value must stay equal to request code 1 passed to requestPermissions below.
      */
-    @AfterPermissionGranted(a = 1)
+    @AfterPermissionGranted(1)
     final void requestCameraPermission() {
         String[] all_groups = {Manifest.permission.CAMERA};
         if (!EasyPermissions.hasPermissions(this, all_groups)) {

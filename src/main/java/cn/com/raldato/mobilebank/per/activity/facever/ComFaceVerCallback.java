@@ -22,7 +22,7 @@ class ComFaceVerCallback extends ResponseCallback<BaseEntity> {
     @Override
     public void onFailure(String code, String errorMsg) {
         Logger2.info("onFailure---", code + ";" + errorMsg);
-        activity.hideLoading();
+        activity.initCamera();
         // code must be non-null. Code "005" shows a login-timeout toast and finishes without
         // reporting any result. Every other code reports "fail" and shows the server message.
         if (code.equals("005")) {
@@ -38,7 +38,7 @@ class ComFaceVerCallback extends ResponseCallback<BaseEntity> {
     @Override
     public void onSuccess(BaseEntity entity) {
         Logger2.info("onSuccess---", entity.toString());
-        activity.hideLoading();
+        activity.initCamera();
         // Only STATUS "1" counts as success; every other status is reported as "fail".
         if (entity != null && entity.getSTATUS().equals("1")) {
             SysClientJsImpl.getInstance().comFaceVerResult("success");

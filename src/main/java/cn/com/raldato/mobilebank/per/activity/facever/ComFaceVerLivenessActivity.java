@@ -94,12 +94,12 @@ public class ComFaceVerLivenessActivity extends
 		alertBuilder.setTitle("抱歉，检测失败")
 				.setMessage("请检查网络，返回并重新尝试")
 				.setPositiveButton("知道了!",
-						new ComFaceInitFailListener(this));
+						new FaceLoginCloseListener(this));
 		alertDialog = alertBuilder.create();
 		alertDialog.show();
 	}
 
-	private void goToVerification(LivenessDetectionFrames detectionFrames) {
+	void goToVerification(LivenessDetectionFrames detectionFrames) {
 		Logger2.info("FaceLoginVerLivenessActivity", "goToVerfication");
 		showProgress("正在验证身份，请您稍候...");
 		JSONObject obj = new JSONObject();

@@ -3,7 +3,7 @@ package cn.com.raldato.mobilebank.per.activity.facever;
 import com.oliveapp.face.livenessdetectorsdk.livenessdetector.datatype.LivenessDetectionFrames;
 
 /**
- * Delayed task that hands the captured frames to the static requestVerification once the delay has
+ * Delayed task that hands the captured frames to goToVerification once the delay has
  * passed.
  */
 class ComFaceVerifyRunnable implements Runnable {
@@ -18,6 +18,6 @@ class ComFaceVerifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        ComFaceVerLivenessActivity.requestVerification(activity, frames);
+        activity.goToVerification(frames);
     }
 }

@@ -25,7 +25,10 @@ import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 import cn.com.raldato.mobilebank.per.views.LoadingDialog;
 
 import com.oliveapp.face.livenessdetectorsdk.livenessdetector.datatype.LivenessDetectionFrames;
+import com.garnevex.face.vservice.ResultCallback;
 import com.garnevex.face.vservice.ReturnInfo;
+import com.garnevex.face.vservice.VServiceClient;
+import com.garnevex.face.vservice.VtmWork;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -36,7 +39,7 @@ import java.util.Date;
  * b() receive the queue result and each server message.
  */
 public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
-		implements com.garnevex.face.vservice.b_2 {
+		implements ResultCallback {
 	public final static String TAG5 = FaceVerLivenessActivity.class
 			.getSimpleName();
 	CustomDialog2 alertDialog;
@@ -48,7 +51,7 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 	 */
 	public static Activity activity;
 	// 视屏柜对象
-	static com.garnevex.face.vservice.e vtmWork;
+	static VtmWork vtmWork;
 	static String userId;
 	Context activityContext;
 	static String chatId;
@@ -86,9 +89,9 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 		// starts from zero for each new screen.
 		AppConfig.eventCount = 0;
 		AppConfig.eventFlag = false;
-		com.garnevex.face.vservice.c vServiceClient = new com.garnevex.face.vservice.c(
-				com.garnevex.face.vservice.c.d);
-		vtmWork = new com.garnevex.face.vservice.e(vServiceClient, this,
+		VServiceClient vServiceClient = new VServiceClient(
+				VServiceClient.serviceUrl);
+		vtmWork = new VtmWork(vServiceClient, this,
 				activityContext);
 		ActivityStack.getInstance().push(this);
 	}
@@ -130,7 +133,7 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 				.setTitle("抱歉，启动检测失败")
 				.setMessage("请检查网络，返回并重新尝试")
 				.setPositiveButton("知道了!",
-						new InitFailListener(this));
+						new ExitOnDismissListener(this));
 		alertDialog = alertBuilder.create();
 		alertDialog.show();
 	}
@@ -213,7 +216,7 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 	 * 处理排队结果回调，排队成功后发送视频申请。
 	 */
 	@Override
-	public void a(ReturnInfo returnInfo) {
+	public void onSuccess(ReturnInfo returnInfo) {
 		showProgress(returnInfo.message);
 		String message = returnInfo.message;
 		if (returnInfo.message.equals("WAITTING正在排队")) {
@@ -231,9 +234,9 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 				+ returnInfo.maps);
 		if (returnInfo.rtn == 20001) {
 			showToast(activityContext, "无客服在线");
-			vtmWork.b("1", userId, chatId);
+			vtmWork.endChat("1", userId, chatId);
 			countObjectCreated();
-			vtmWork.c();
+			vtmWork.cancelTimers();
 			finish();
 			ActivityStack
 					.getInstance()
@@ -244,9 +247,9 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 											"SPDBFaceVerifiActivity"));
 		} else if (returnInfo.rtn == 20002) {
 			showToast(activityContext, "error 非工作时间");
-			vtmWork.b("1", userId, chatId);
+			vtmWork.endChat("1", userId, chatId);
 			countObjectCreated();
-			vtmWork.c();
+			vtmWork.cancelTimers();
 			finish();
 		}
 
@@ -259,12 +262,12 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 							+ "CUSTOMER_ID:" + customerId);
 			showProgress("排队成功,准备发送视频申请");
 			// 排到之后，发送视频请求
-			ReturnInfo info1 = vtmWork.a("2", "1", userId, chatId, customerId,
+			ReturnInfo info1 = vtmWork.addEventAndAccept("2", "1", userId, chatId, customerId,
 					"<REQUESTVIDEO>video");
 			Logger2.error(TAG5, "3-------------------rtn:>" + info1.rtn
 					+ "&message:>" + info1.message + ":>"
 					+ info1.maps);
-			ReturnInfo info = vtmWork.a("2", "1", userId, chatId);
+			ReturnInfo info = vtmWork.getMessage("2", "1", userId, chatId);
 			Logger2.error(TAG5, "4-------------------rtn:>" + info.rtn
 					+ "&message:>" + info.message + ":>"
 					+ info.maps);
@@ -274,7 +277,7 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 	}
 
 	@Override
-	public void b(ReturnInfo returnInfo) {
+	public void onError(ReturnInfo returnInfo) {
 		Logger2.error(
 				TAG5,
 				returnInfo.rtn + "处理定时器回调函数OnGetMessage======>"
@@ -283,13 +286,13 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 		showProgress("正在响应客服消息,请稍候...");
 		if (returnInfo.rtn == 60001) {
 			// 客服无应答，结束会话
-			returnInfo = vtmWork.b("1", userId, chatId);
+			returnInfo = vtmWork.endChat("1", userId, chatId);
 			Logger2.error(TAG5, "5-------------------rtn:>" + returnInfo.rtn
 					+ "&message:>" + returnInfo.message);
 			Logger2.error(TAG5, returnInfo.message
 					+ "结束会话: " + returnInfo.message);
 			countObjectCreated();
-			vtmWork.c();
+			vtmWork.cancelTimers();
 			showToast(activityContext, "客服无应答,请重试!");
 			if (LiveEncoderActivity.currentActivity != null) {
 				LiveEncoderActivity.currentActivity.finish();
@@ -363,10 +366,10 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 		if (AppConfig.eventCount > 3 && returnInfo.rtn != 60002) {
 			AppConfig.eventCount = 0;
 			showToast(activityContext, "会话异常,请重试!");
-			returnInfo = vtmWork.b("1", userId, chatId);
+			returnInfo = vtmWork.endChat("1", userId, chatId);
 			Logger2.error(TAG5, returnInfo.message
 					+ "结束会话: " + returnInfo.message);
-			vtmWork.c();
+			vtmWork.cancelTimers();
 			countObjectCreated();
 			if (LiveEncoderActivity.currentActivity != null) {
 				LiveEncoderActivity.currentActivity.finish();
@@ -377,11 +380,11 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 
 	/**
 	 * Static because WaitQueueTimer.onFinish and b() both call it. The server request runs on a
-	 * new thread, and vtmWork.c() runs at once without waiting for it.
+	 * new thread, and vtmWork.cancelTimers() runs at once without waiting for it.
 	 */
 	public static void initViews() {
 		new Thread(new InitServerRequestTask()).start();
-		vtmWork.c();
+		vtmWork.cancelTimers();
 	}
 
 	public static void initDetectorConfig() {
@@ -417,7 +420,7 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 			String loginCode = loginSession.getLoginCode();
 			Logger2.debug(TAG5, "logindaga==" + loginId + ":" + loginName
 					+ ":" + loginType + ":" + loginCode);
-			info = vtmWork.a(loginId, "0", loginType, loginName, loginCode);
+			info = vtmWork.login(loginId, "0", loginType, loginName, loginCode);
 		}
 		Logger2.error(TAG5, "rtn:>" + info.rtn + "&message:>" + info.message);
 		// -10000 aborts. Any other rtn reads USER_ID from the map.
@@ -429,7 +432,7 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 			userId = info.maps.get("USER_ID");
 			Logger2.error(TAG5, "1-------------------USRE_ID::>" + userId);
 			Logger2.error(TAG5, "开始登陆...USER_ID: " + userId);
-			ReturnInfo info1 = vtmWork.a(userId, "2", "1");
+			ReturnInfo info1 = vtmWork.talkWithQueue(userId, "2", "1");
 			String customer = info1.maps.get("customerId");
 			customerId = customer;
 			chatId = info1.maps.get("chatId");
@@ -447,12 +450,12 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 					showProgress("发送视频申请中,请稍候...");
 					Logger2.error(TAG5, "坐席接受请求，准备发送视频申请CHART_ID:"
 							+ chatId + "，CUSTOMER_ID:" + customer);
-					ReturnInfo info2 = vtmWork.a("2", "1", userId, chatId,
+					ReturnInfo info2 = vtmWork.addEventAndAccept("2", "1", userId, chatId,
 							customer, "<REQUESTVIDEO>video");
 					Logger2.error(TAG5, "3-------------------rtn:>" + info2.rtn
 							+ "&message:>" + info2.message + ":>" + info2.maps);
 					Logger2.error(TAG5, "请求视频，获得响应: " + info2.message);
-					ReturnInfo info3 = vtmWork.a("2", "1", userId, chatId);
+					ReturnInfo info3 = vtmWork.getMessage("2", "1", userId, chatId);
 					Logger2.error(TAG5, "向服务器发送消息，获得响应: " + info3.message);
 					showProgress("正在获取客户响应,请稍候...");
 				}

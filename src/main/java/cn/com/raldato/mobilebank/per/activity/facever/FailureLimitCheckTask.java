@@ -19,7 +19,7 @@ class FailureLimitCheckTask implements Runnable {
 				FaceVerLivenessActivity.activity.finish();
 			}
 		} else {
-			activity.initCamera();
+			activity.countObjectCreated();
 		}
 	}
 }

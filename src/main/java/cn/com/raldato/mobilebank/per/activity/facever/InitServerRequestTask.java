@@ -6,6 +6,6 @@ package cn.com.raldato.mobilebank.per.activity.facever;
 final class InitServerRequestTask implements Runnable {
 	@Override
 	public void run() {
-		FaceVerLivenessActivity.videoService.request("1", FaceVerLivenessActivity.userId, FaceVerLivenessActivity.chatId);
+		FaceVerLivenessActivity.vtmWork.endChat("1", FaceVerLivenessActivity.userId, FaceVerLivenessActivity.chatId);
 	}
 }

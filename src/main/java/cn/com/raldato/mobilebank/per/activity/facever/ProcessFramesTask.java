@@ -16,6 +16,6 @@ class ProcessFramesTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.goToVerification(frames);
+		TransFaceVerLivenessActivity.requestVerification(activity, frames);
 	}
 }

@@ -21,7 +21,7 @@ final class ReportSerialNumberTask implements Runnable {
 		String info = "{\"bId\":\"" + seriNo + "\",\"pId\":\"" + UserSession.getInstance().getServerName()
 				+ "\",\"failCount\":\"" + number + "\",\"branchNo\":\"" + FaceVerLivenessActivity.branchNo + "\"}";
 		// Request code "2000" carries the info JSON.
-		ReturnInfo returnInfo = FaceVerLivenessActivity.videoService.request(FaceVerLivenessActivity.chatId,
+		ReturnInfo returnInfo = FaceVerLivenessActivity.vtmWork.sendMessage(FaceVerLivenessActivity.chatId,
 				"2000", FaceVerLivenessActivity.userId, FaceVerLivenessActivity.customerId, info);
 		Logger2.error(FaceVerLivenessActivity.TAG5, "returnInf==" + returnInfo.rtn + ":" + returnInfo.message);
 	}

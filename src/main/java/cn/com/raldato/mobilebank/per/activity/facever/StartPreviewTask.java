@@ -12,8 +12,8 @@ class StartPreviewTask implements Runnable {
 	@Override
 	public void run() {
 		activity.waitQueueLayout.setVisibility(View.VISIBLE);
-		// Checking running keeps the wait timer from being started twice if this task runs again.
-		if (!activity.waitTimer.running) {
+		// Checking ticked keeps the wait timer from being started twice if this task runs again.
+		if (!activity.waitTimer.ticked) {
 			activity.waitTimer.start();
 		}
 		activity.countObjectCreated();

@@ -14,10 +14,10 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
 import cn.com.raldato.mobilebank.per.common.DeviceUtil;
-import cn.com.raldato.mobilebank.per.common.UrlConfig;
-import cn.com.raldato.mobilebank.per.net.ResultParser;
-import cn.com.raldato.mobilebank.per.net.ServiceRequest;
-import cn.com.raldato.mobilebank.per.net.model.BarcodeResult;
+import cn.com.raldato.mobilebank.config.UrlConfig;
+import cn.com.raldato.mobilebank.per.data.ResultParser;
+import cn.com.raldato.mobilebank.per.data.ServiceRequest;
+import cn.com.raldato.mobilebank.per.data.model.BarcodeResult;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.webkitjsimpl.LoadingDialog;
 

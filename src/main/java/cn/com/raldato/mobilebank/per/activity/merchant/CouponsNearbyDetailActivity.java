@@ -13,7 +13,7 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
 import cn.com.raldato.mobilebank.per.common.ImageLoader;
-import cn.com.raldato.mobilebank.per.net.model.CouponItem;
+import cn.com.raldato.mobilebank.per.data.model.CouponItem;
 import cn.com.raldato.mobilebank.per.views.PhoneListDialog;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 

@@ -15,11 +15,11 @@ import cn.com.raldato.mobilebank.per.activity.InfoListBaseActivity;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.common.DeviceUtil;
 import cn.com.raldato.mobilebank.per.common.ImageLoader;
-import cn.com.raldato.mobilebank.per.common.UrlConfig;
-import cn.com.raldato.mobilebank.per.net.CouponListLoader;
-import cn.com.raldato.mobilebank.per.net.InfoDataSource;
-import cn.com.raldato.mobilebank.per.net.model.CouponItem;
-import cn.com.raldato.mobilebank.per.net.model.CouponPage;
+import cn.com.raldato.mobilebank.config.UrlConfig;
+import cn.com.raldato.mobilebank.per.data.CouponListLoader;
+import cn.com.raldato.mobilebank.per.data.InfoDataSource;
+import cn.com.raldato.mobilebank.per.data.model.CouponItem;
+import cn.com.raldato.mobilebank.per.data.model.CouponPage;
 import cn.com.raldato.mobilebank.per.util.LocationHolder;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 

@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.common.CityLoader;
-import cn.com.raldato.mobilebank.per.net.model.CityItem;
+import cn.com.raldato.mobilebank.per.data.model.CityItem;
 import cn.com.raldato.mobilebank.per.views.ProgressDialog2;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.webkitjsimpl.LoadingDialog;

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
-import cn.com.raldato.mobilebank.per.util.DeviceUtil;
-import cn.com.raldato.mobilebank.per.util.UrlConfig;
+import cn.com.raldato.mobilebank.per.common.DeviceUtil;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 
 /**
  * Coupon search list. It reuses the nearby list screen, replacing the left title button and the

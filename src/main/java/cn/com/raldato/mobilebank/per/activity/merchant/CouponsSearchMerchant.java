@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
-import cn.com.raldato.mobilebank.per.util.UrlConfig;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 
 /**
  * Merchant coupon list. It reuses the nearby list screen with a merchant title and a per-business

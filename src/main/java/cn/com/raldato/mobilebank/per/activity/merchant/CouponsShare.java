@@ -84,8 +84,8 @@ public class CouponsShare extends Activity implements View.OnClickListener {
 				this.wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
 				this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
 				try {
-					cn.com.raldato.mobilebank.per.util.ImageLoader.getInstance();
-					final Bitmap bmpScale = cn.com.raldato.mobilebank.per.util.ImageLoader.loadBitmap(this, imgPatch);
+					cn.com.raldato.mobilebank.per.common.ImageLoader.getInstance();
+					final Bitmap bmpScale = cn.com.raldato.mobilebank.per.common.ImageLoader.loadBitmap(this, imgPatch);
 					WXImageObject wxImageObject = new WXImageObject(bmpScale);
 					WXMediaMessage mpMsg = new WXMediaMessage();
 					mpMsg.mediaObject = wxImageObject;

@@ -12,8 +12,8 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
 import cn.com.raldato.mobilebank.per.data.favorite.FavoritesManager;
-import cn.com.raldato.mobilebank.per.model.merchant.MerchantInfo;
-import cn.com.raldato.mobilebank.per.util.ImageLoader;
+import cn.com.raldato.mobilebank.per.data.model.MerchantInfo;
+import cn.com.raldato.mobilebank.per.common.ImageLoader;
 import cn.com.raldato.mobilebank.per.views.PhoneListDialog;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 

@@ -13,11 +13,13 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
-import cn.com.raldato.mobilebank.per.config.CityLoader;
+import cn.com.raldato.mobilebank.per.common.CityLoader;
+import cn.com.raldato.mobilebank.per.data.model.BusinessInfo;
 import cn.com.raldato.mobilebank.per.views.ProgressDialog2;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 
@@ -252,4 +254,24 @@ public class MedicineSearchActivity extends YTActivity {
 
 
 	
+
+	void showProgressDialog(String message) {
+		isLoading = true;
+		if (progressDialog == null) {
+			progressDialog = new ProgressDialog2(this);
+		}
+		progressDialog.setMessage(message);
+		progressDialog.show();
+	}
+
+	void closeProgressDialog() {
+		isLoading = false;
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+	}
+
+	void showAlert(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
 }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
-import cn.com.raldato.mobilebank.per.config.DeviceUtil;
-import cn.com.raldato.mobilebank.per.config.UrlConfig;
+import cn.com.raldato.mobilebank.per.common.DeviceUtil;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.util.UrlEncoder;
 
 /**

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
-import cn.com.raldato.mobilebank.per.config.ImageLoader;
+import cn.com.raldato.mobilebank.per.common.ImageLoader;
 import cn.com.raldato.mobilebank.per.data.model.MerchantInfo;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 
@@ -213,5 +213,9 @@ public class MerchantNearbyDetailActivity extends YTActivity
 			}
 		}
 
+	}
+
+	void closeProgressDialog() {
+		removeDialog(0);
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.common.DeviceUtil;
-import cn.com.raldato.mobilebank.per.common.UrlConfig;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.util.UrlEncoder;
 
 /**

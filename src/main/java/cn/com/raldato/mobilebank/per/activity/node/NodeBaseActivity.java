@@ -8,8 +8,8 @@ import android.widget.TabHost;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.session.SessionManager;
-import cn.com.raldato.mobilebank.per.util.CollectionUtil;
-import cn.com.raldato.mobilebank.per.util.UrlConfig;
+import cn.com.raldato.mobilebank.per.config.StringUtils;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.views.SelfTabActivity;
 
 /**
@@ -23,7 +23,7 @@ public class NodeBaseActivity extends SelfTabActivity implements
 	public final void prepareSkin() {
 		// Adds the tab host background only when skinViewInfos already holds entries. An empty
 		// list stays empty.
-		if (!CollectionUtil.isEmpty(skinViewInfos)) {
+		if (!StringUtils.isEmpty(skinViewInfos)) {
 			int viewId = getTabHost().getId();
 			skinViewInfos.add(new Object[] { viewId, "inner_page_bg" });
 		}
@@ -159,7 +159,7 @@ public class NodeBaseActivity extends SelfTabActivity implements
 
 		// Selecting home sets Main.backToHome and replaces this activity with Main.
 		if (tabId.equals("home")) {
-			Main.backToHome = true;
+			Main.pendingSwitch = true;
 			finish();
 			Intent intent = new Intent();
 			intent.setClass(this, Main.class);

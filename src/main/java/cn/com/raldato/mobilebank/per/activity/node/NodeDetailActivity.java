@@ -22,9 +22,9 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
 import cn.com.raldato.mobilebank.per.activity.merchant.CouponsShare;
-import cn.com.raldato.mobilebank.per.bean.node.AtmTerminal;
-import cn.com.raldato.mobilebank.per.bean.node.BranchInfo;
-import cn.com.raldato.mobilebank.per.bean.node.ListResult;
+import cn.com.raldato.mobilebank.per.data.model.AtmTerminal;
+import cn.com.raldato.mobilebank.per.data.model.BranchInfo;
+import cn.com.raldato.mobilebank.per.data.model.ListResult;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.webkitjsimpl.LoadingDialog;
 

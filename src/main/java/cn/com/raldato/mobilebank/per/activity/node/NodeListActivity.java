@@ -20,7 +20,7 @@ import cn.com.raldato.mobilebank.per.activity.InfoListBaseActivity;
 import cn.com.raldato.mobilebank.per.activity.ListViewBinder;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.common.DeviceUtil;
-import cn.com.raldato.mobilebank.per.common.UrlConfig;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.data.BranchListParser;
 import cn.com.raldato.mobilebank.per.data.DataSource;
 import cn.com.raldato.mobilebank.per.data.model.BranchInfo;
@@ -61,11 +61,11 @@ public class NodeListActivity extends InfoListBaseActivity{
     @SuppressWarnings("unchecked")
 	@Override
 	public void fillListData(){
-		if(dataList!=null){
-			if(dataList.size()>0){
-				// Only the last page in dataList becomes rows, so each call appends just the
-				// newest page to listItems.
-				ListResult plist = (ListResult)dataList.get(dataList.size()-1);
+		if(pages!=null){
+			if(pages.size()>0){
+				// Only the last page in pages becomes rows, so each call appends just the
+				// newest page to dataList.
+				ListResult plist = (ListResult)pages.get(pages.size()-1);
 				BranchInfo info = null;
 				Map map=null;
 				for(int i=0;i<plist.getItems().size();i++){
@@ -81,7 +81,7 @@ public class NodeListActivity extends InfoListBaseActivity{
 					}catch(Exception ex){
 						map.put("Range","");
 					}
-					listItems.add(map);
+					dataList.add(map);
 				}
 			}
 		}
@@ -90,9 +90,9 @@ public class NodeListActivity extends InfoListBaseActivity{
     @Override
      public final void setupAdapter(){
 		// Fresh lists and pageNo 0 make a reload start again from the first page.
+		pages = new ArrayList();
 		dataList = new ArrayList();
-		listItems = new ArrayList();
-	    adapter = new NodeListAdapter(this,this.context,listItems,getColumnKeys(),getViewIds());
+	    adapter = new NodeListAdapter(this,this.context,dataList,getColumnKeys(),getViewIds());
 		((SimpleAdapter)adapter).setViewBinder(new ListViewBinder());
 		pageNo = 0;
 	 	scrollY = listView.getScrollY();
@@ -186,8 +186,8 @@ public class NodeListActivity extends InfoListBaseActivity{
 
 		/**
 		 * 根据Id取ListResult,进而得到selectedBranch
-		 * index为点击项的列表下标编号,但dataList中保存的为网点数据对象
-		 * dataList为列表，每一个元素为网点数据对象的列表
+		 * index为点击项的列表下标编号,但pages中保存的为网点数据对象
+		 * pages为列表，每一个元素为网点数据对象的列表
 		 * ***/
 		//选择所在页
 		ListResult listResult;
@@ -197,9 +197,9 @@ public class NodeListActivity extends InfoListBaseActivity{
 		// of 10, index 12 becomes 13. Page 2 then gives count 20 and countBefore 10, so item
 		// 13-10-1 = 2 of that page is chosen.
 		index = index+1;
-		for(int i=0;i<dataList.size();i++)
+		for(int i=0;i<pages.size();i++)
 		{
-			listResult = (ListResult)dataList.get(i);
+			listResult = (ListResult)pages.get(i);
 			count += listResult.getItems().size();
 			if(index<=count)
 			{

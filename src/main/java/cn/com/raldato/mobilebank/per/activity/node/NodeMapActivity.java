@@ -28,7 +28,7 @@ import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.WebMapActivity;
 import cn.com.raldato.mobilebank.per.common.CityLoader;
 import cn.com.raldato.mobilebank.per.common.DeviceUtil;
-import cn.com.raldato.mobilebank.per.common.UrlConfig;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.data.BranchListParser;
 import cn.com.raldato.mobilebank.per.data.DataSource;
 import cn.com.raldato.mobilebank.per.data.ServiceRequest;
@@ -372,9 +372,9 @@ public class NodeMapActivity extends InfoListBaseActivity {
     @SuppressWarnings("unchecked")
 	@Override
 	public final void fillListData(){
-		if(dataList!=null){
-			if(dataList.size()>0){
-				ListResult plist = (ListResult)dataList.get(dataList.size()-1);
+		if(pages!=null){
+			if(pages.size()>0){
+				ListResult plist = (ListResult)pages.get(pages.size()-1);
 				BranchInfo info = null;
 				Map map=null;
 				for(int i=0;i<plist.getItems().size();i++){
@@ -402,7 +402,7 @@ public class NodeMapActivity extends InfoListBaseActivity {
 					}catch(Exception ex){
 						map.put("Range","");
 					}
-					listItems.add(map);
+					dataList.add(map);
 				}
 			}
 		}
@@ -472,8 +472,8 @@ public class NodeMapActivity extends InfoListBaseActivity {
 
 		/**
 		 * 根据Id取ListResult,进而得到selectedBranch
-		 * index为点击项的列表下标编号,但dataList中保存的为网点数据对象
-		 * dataList为列表，每一个元素为网点数据对象的列表
+		 * index为点击项的列表下标编号,但pages中保存的为网点数据对象
+		 * pages为列表，每一个元素为网点数据对象的列表
 		 * ***/
 		//选择所在页
 		ListResult listResult;
@@ -482,9 +482,9 @@ public class NodeMapActivity extends InfoListBaseActivity {
 		// Same paging rule as the list screen: with two pages of 10, index 12 picks item 2 of the
 		// second page.
 		index = index+1;
-		for(int i=0;i<dataList.size();i++)
+		for(int i=0;i<pages.size();i++)
 		{
-			listResult = (ListResult)dataList.get(i);
+			listResult = (ListResult)pages.get(i);
 			count += listResult.getItems().size();
 			if(index<=count)
 			{

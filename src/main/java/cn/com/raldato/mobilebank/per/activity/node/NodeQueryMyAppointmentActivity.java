@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
-import cn.com.raldato.mobilebank.per.config.UrlConfig;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.session.SessionManager;
 import cn.com.raldato.mobilebank.per.webkitjsimpl.LoadingDialog;
 

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
-import cn.com.raldato.mobilebank.per.config.UrlConfig;
-import cn.com.raldato.mobilebank.per.data.datamodel.BranchInfo;
-import cn.com.raldato.mobilebank.per.data.datamodel.ListResult;
+import cn.com.raldato.mobilebank.config.UrlConfig;
+import cn.com.raldato.mobilebank.per.data.model.BranchInfo;
+import cn.com.raldato.mobilebank.per.data.model.ListResult;
 import cn.com.raldato.mobilebank.per.util.UrlEncoder;
 
 import java.util.HashMap;

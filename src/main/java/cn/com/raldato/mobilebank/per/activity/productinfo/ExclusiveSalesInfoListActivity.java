@@ -8,12 +8,12 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.InfoDetailBaseActivity;
 import cn.com.raldato.mobilebank.per.activity.InfoListBaseActivity;
 import cn.com.raldato.mobilebank.per.activity.Main;
-import cn.com.raldato.mobilebank.per.config.DeviceUtil;
-import cn.com.raldato.mobilebank.per.config.UrlConfig;
+import cn.com.raldato.mobilebank.per.common.DeviceUtil;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.data.DefaultInfoDataSource;
 import cn.com.raldato.mobilebank.per.data.InfoDataSource;
-import cn.com.raldato.mobilebank.per.data.datamodel.InfoItem;
-import cn.com.raldato.mobilebank.per.data.datamodel.InfoPage;
+import cn.com.raldato.mobilebank.per.data.model.InfoItem;
+import cn.com.raldato.mobilebank.per.data.model.InfoPage;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 
 import java.util.HashMap;

@@ -10,8 +10,8 @@ import cn.com.raldato.mobilebank.per.data.InfoDataSource;
 import cn.com.raldato.mobilebank.per.data.MobileMerchantDataSource;
 import cn.com.raldato.mobilebank.per.data.model.MerchantItem;
 import cn.com.raldato.mobilebank.per.data.model.MerchantPage2;
-import cn.com.raldato.mobilebank.per.support.DeviceUtil;
-import cn.com.raldato.mobilebank.per.support.UrlConfig;
+import cn.com.raldato.mobilebank.per.common.DeviceUtil;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 
 import java.io.UnsupportedEncodingException;

@@ -16,7 +16,7 @@ import cn.com.raldato.mobilebank.per.activity.YTActivity;
 import cn.com.raldato.mobilebank.per.data.model.BankType;
 import cn.com.raldato.mobilebank.per.data.model.City;
 import cn.com.raldato.mobilebank.per.data.model.Province;
-import cn.com.raldato.mobilebank.per.support.CityLoader;
+import cn.com.raldato.mobilebank.per.common.CityLoader;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.webkitjsimpl.LoadingDialog;
 

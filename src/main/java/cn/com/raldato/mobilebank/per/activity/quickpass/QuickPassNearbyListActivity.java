@@ -18,8 +18,11 @@ import cn.com.raldato.mobilebank.per.data.InfoDataSource;
 import cn.com.raldato.mobilebank.per.data.MerchantDataSource;
 import cn.com.raldato.mobilebank.per.data.model.MerchantInfo;
 import cn.com.raldato.mobilebank.per.data.model.MerchantPage;
-import cn.com.raldato.mobilebank.per.support.BitmapCache;
-import cn.com.raldato.mobilebank.per.support.StringUtils;
+import cn.com.raldato.mobilebank.per.common.ImageLoader;
+import cn.com.raldato.mobilebank.per.common.DeviceUtil;
+import cn.com.raldato.mobilebank.config.UrlConfig;
+import cn.com.raldato.mobilebank.per.views.TitleBarView;
+import cn.com.raldato.mobilebank.per.common.StringUtils;
 import cn.com.raldato.mobilebank.per.util.DistanceFormatter;
 import cn.com.raldato.mobilebank.per.util.LocationHolder;
 
@@ -182,7 +185,7 @@ public class QuickPassNearbyListActivity extends InfoListBaseActivity{
 		if (pageList != null && pageList.size() > 0) {
 			// Only the newest page is converted, so rows from earlier pages are not added again.
 			MerchantPage mp = (MerchantPage)pageList.get(pageList.size() - 1);
-			BitmapCache.getInstance();
+			ImageLoader.getInstance();
 			for (MerchantInfo item : (List<MerchantInfo>) mp.getItems()) {
 				Map<String, Object> map = new HashMap<String, Object>();
 				String name = item.getName();
@@ -235,7 +238,7 @@ public class QuickPassNearbyListActivity extends InfoListBaseActivity{
 				}
 				 try {
 					 // A failed image load stores null so the row is still added.
-					 map.put("img", BitmapCache.loadImage(context, item.getImageUrl()));
+					 map.put("img", ImageLoader.loadImage(context, item.getImageUrl()));
 				 } catch (Exception e) {
 					 e.printStackTrace();
 					 Log.e(logTag, e.getMessage());

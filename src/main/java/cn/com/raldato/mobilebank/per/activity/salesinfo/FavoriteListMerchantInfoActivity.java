@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
-import cn.com.raldato.mobilebank.per.config.DeviceUtil;
-import cn.com.raldato.mobilebank.per.config.ImageLoader;
-import cn.com.raldato.mobilebank.per.data.datamodel.MerchantInfo;
+import cn.com.raldato.mobilebank.per.common.DeviceUtil;
+import cn.com.raldato.mobilebank.per.common.ImageLoader;
+import cn.com.raldato.mobilebank.per.data.model.MerchantInfo;
 import cn.com.raldato.mobilebank.per.storage.favorite.FavoriteController;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package cn.com.raldato.mobilebank.per.activity.salesinfo;
 
 import cn.com.raldato.mobilebank.per.R;
-import cn.com.raldato.mobilebank.per.data.datamodel.InfoItem;
+import cn.com.raldato.mobilebank.per.data.model.InfoItem;
 import cn.com.raldato.mobilebank.per.storage.favorite.FavoriteAnnouncementStore;
 
 /**

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.com.raldato.mobilebank.per.R;
-import cn.com.raldato.mobilebank.per.data.datamodel.MessageItem;
+import cn.com.raldato.mobilebank.per.activity.InfoDetailBaseActivity;
+import cn.com.raldato.mobilebank.per.data.model.MessageItem;
 import cn.com.raldato.mobilebank.per.storage.favorite.FavoriteRecommendStore;
 
 import java.util.HashMap;
@@ -53,10 +54,10 @@ public class FavoriteListRecommendedMessageActivity extends FavoriteListBaseActi
 		Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.todayrecommendeddetail");
 		//传入message数据
 		Bundle bundle = new Bundle();		
-		bundle.putString(TodayRecommendedActivity.messageIdKey, messageItem.getId());
-		bundle.putString(TodayRecommendedActivity.messageTitleKey, messageItem.getTitle());
-		bundle.putString(TodayRecommendedActivity.messageDateKey, messageItem.getDate());
-		bundle.putString(TodayRecommendedActivity.messageDetailKey, messageItem.getDetail());
+		bundle.putString(InfoDetailBaseActivity.messageIdKey, messageItem.getId());
+		bundle.putString(InfoDetailBaseActivity.messageTitleKey, messageItem.getTitle());
+		bundle.putString(InfoDetailBaseActivity.messageDateKey, messageItem.getDate());
+		bundle.putString(InfoDetailBaseActivity.messageDetailKey, messageItem.getDetail());
 		// Lets the detail page know the message came from favorites.
 		bundle.putBoolean("is_favorite", true);
 		intent.putExtras(bundle);		

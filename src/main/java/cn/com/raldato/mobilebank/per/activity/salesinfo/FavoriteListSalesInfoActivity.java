@@ -6,7 +6,7 @@ import android.os.Bundle;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.InfoDetailBaseActivity;
 import cn.com.raldato.mobilebank.per.activity.Main;
-import cn.com.raldato.mobilebank.per.data.datamodel.InfoItem;
+import cn.com.raldato.mobilebank.per.data.model.InfoItem;
 import cn.com.raldato.mobilebank.per.storage.favorite.FavoriteAnnouncementStore;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class FavoriteListSalesInfoActivity extends FavoriteListBaseActivity {
 		InfoItem item = (InfoItem) ((List) pendingItems.get(0)).get(which);
 		Intent favIntent = new Intent("cn.com.raldato.mobilebank.per.action.salesinfodetail");
 		Bundle myBundle = new Bundle();
-		myBundle.putString(InfoDetailBaseActivity.topBarTitleKey, getTopBarTitle());
+		myBundle.putString(InfoDetailBaseActivity.topBarTitleKey, getTitleText2());
 		myBundle.putString(InfoDetailBaseActivity.messageIdKey, item.getMessageId());
 		myBundle.putString(InfoDetailBaseActivity.messageTitleKey, item.getTitle());
 		myBundle.putString(InfoDetailBaseActivity.messageDateKey, item.getDate());

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.InfoDetailBaseActivity;
-import cn.com.raldato.mobilebank.per.config.DeviceUtil;
-import cn.com.raldato.mobilebank.per.config.UrlConfig;
-import cn.com.raldato.mobilebank.per.data.datamodel.InfoItem;
-import cn.com.raldato.mobilebank.per.data.datamodel.InfoPage;
+import cn.com.raldato.mobilebank.per.common.DeviceUtil;
+import cn.com.raldato.mobilebank.config.UrlConfig;
+import cn.com.raldato.mobilebank.per.data.model.InfoItem;
+import cn.com.raldato.mobilebank.per.data.model.InfoPage;
 
 import java.util.Iterator;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.InfoDetailBaseActivity;
 import cn.com.raldato.mobilebank.per.activity.Main;
-import cn.com.raldato.mobilebank.per.data.datamodel.InfoItem;
+import cn.com.raldato.mobilebank.per.data.model.InfoItem;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 
 public class SalesInfoDetailActivity extends InfoDetailBaseActivity {

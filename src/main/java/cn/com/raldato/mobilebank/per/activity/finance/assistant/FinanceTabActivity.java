@@ -7,7 +7,7 @@ import android.widget.TabHost;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
-import cn.com.raldato.mobilebank.per.config.StringUtils;
+import cn.com.raldato.mobilebank.per.common.StringUtils;
 import cn.com.raldato.mobilebank.per.views.SelfTabActivity;
 
 /**

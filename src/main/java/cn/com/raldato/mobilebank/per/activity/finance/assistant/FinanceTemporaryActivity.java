@@ -13,7 +13,7 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
-import cn.com.raldato.mobilebank.per.config.StringUtils;
+import cn.com.raldato.mobilebank.per.common.StringUtils;
 import cn.com.raldato.mobilebank.per.listener.AmountWatcher;
 import cn.com.raldato.mobilebank.per.listener.InputWatcher;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;

@@ -20,7 +20,7 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
-import cn.com.raldato.mobilebank.per.config.UrlConfig;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.data.AcctQueryParser;
 import cn.com.raldato.mobilebank.per.data.ServiceRequest;
 import cn.com.raldato.mobilebank.per.data.model.AcctInfo;

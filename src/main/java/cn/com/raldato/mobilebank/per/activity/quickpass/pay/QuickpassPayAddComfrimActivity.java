@@ -13,12 +13,12 @@ import android.widget.TextView;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
-import cn.com.raldato.mobilebank.per.config.UrlConfig;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.data.AddAcctParser;
 import cn.com.raldato.mobilebank.per.data.ServiceRequest;
 import cn.com.raldato.mobilebank.per.data.model.AccountInfo;
 import cn.com.raldato.mobilebank.per.util.DeviceInfoUtil;
-import cn.com.raldato.mobilebank.per.util.digest.DeviceDigest2;
+import cn.com.raldato.mobilebank.per.util.crypto.DeviceDigest2;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.webkitjsimpl.LoadingDialog;
 

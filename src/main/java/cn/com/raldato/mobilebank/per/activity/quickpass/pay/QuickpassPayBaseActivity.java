@@ -9,7 +9,7 @@ import android.widget.TabHost;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.BBarActivity;
 import cn.com.raldato.mobilebank.per.activity.Main;
-import cn.com.raldato.mobilebank.per.common.ListUtil;
+import cn.com.raldato.mobilebank.per.config.StringUtils;
 import cn.com.raldato.mobilebank.per.views.SelfTabActivity;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class QuickpassPayBaseActivity extends SelfTabActivity implements
 	@Override
 	public final void prepareSkin() {
 		// This only appends to a list that already has entries; an empty list stays empty.
-		if (!ListUtil.isEmpty(skinViewInfos)) {
+		if (!StringUtils.isEmpty(skinViewInfos)) {
 			skinViewInfos.add(new Object[] { getTabHost().getId(),
 					"inner_page_bg" });
 		}
@@ -121,7 +121,7 @@ public class QuickpassPayBaseActivity extends SelfTabActivity implements
 
 		if (tag.equals("home")) {
 			if (isMobileBank) {
-				Main.mobileBankMode = true;
+				Main.pendingSwitch = true;
 
 				// This activity is in the list too, so it is finished as well before the new root
 				// screen starts.
@@ -132,7 +132,7 @@ public class QuickpassPayBaseActivity extends SelfTabActivity implements
 				itMain.setClass(QuickpassPayBaseActivity.this, Main.class);
 				QuickpassPayBaseActivity.this.startActivity(itMain);
 			} else {
-				Main.mobileBankMode = false;
+				Main.pendingSwitch = false;
 
 				for (Activity a : (List<Activity>) Main.openActivities) {
 					a.finish();

@@ -1,0 +1,19 @@
+package cn.com.raldato.mobilebank.per.activity.node;
+
+import android.view.View;
+
+/**
+ * 刷新查询结果
+ */
+class am implements View.OnClickListener {
+
+	private NodeSearchListActivity activity;
+
+	am(NodeSearchListActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		activity.setupAdapter();
+	}
+}

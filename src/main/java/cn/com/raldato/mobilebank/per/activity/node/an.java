@@ -1,0 +1,21 @@
+package cn.com.raldato.mobilebank.per.activity.node;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 重新搜索网点
+ */
+class an implements View.OnClickListener {
+
+	private NodeSearchListActivity activity;
+
+	an(NodeSearchListActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		activity.startActivity(new Intent("cn.com.raldato.mobilebank.per.action.node.search"));
+		activity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package cn.com.raldato.mobilebank.per.activity.node;
+
+import android.view.View;
+
+/**
+ * 选省份
+ */
+class p implements View.OnClickListener {
+
+	private NodeSearchActivity activity;
+
+	p(NodeSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		activity.provinceSpinner.performClick();
+	}
+}

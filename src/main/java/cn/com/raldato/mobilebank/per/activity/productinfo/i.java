@@ -1,0 +1,24 @@
+package cn.com.raldato.mobilebank.per.activity.productinfo;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * 详情页的提示消息
+ */
+class i extends Handler {
+
+	private ExclusiveSalesInfoDetailActivity activity;
+
+	i(ExclusiveSalesInfoDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.obj != null) {
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package cn.com.raldato.mobilebank.per.activity.productinfo;
+
+import android.view.View;
+
+/**
+ * 返回
+ */
+class j implements View.OnClickListener {
+
+	private ExclusiveSalesInfoDetailActivity activity;
+
+	j(ExclusiveSalesInfoDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

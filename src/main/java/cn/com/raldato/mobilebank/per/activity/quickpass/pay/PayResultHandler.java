@@ -1,0 +1,29 @@
+package cn.com.raldato.mobilebank.per.activity.quickpass.pay;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * 收款账户查询结果: 1已转到转账页, 2无相关数据, 3失败
+ */
+class PayResultHandler extends Handler {
+
+	private QuickpassPayActivity activity;
+
+	PayResultHandler(QuickpassPayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
+		}
+		if (msg.what == 1) {
+		} else {
+			String message = msg.getData().getString("message");
+			Toast.makeText(activity, msg.what == 2 || message != null ? message : "请求数据失败", Toast.LENGTH_LONG).show();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package cn.com.raldato.mobilebank.per.activity.salesinfo;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * 详情页的提示消息
+ */
+class DetailHandler extends Handler {
+
+	private SalesInfoDetailActivity activity;
+
+	DetailHandler(SalesInfoDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.obj != null) {
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+		}
+	}
+}

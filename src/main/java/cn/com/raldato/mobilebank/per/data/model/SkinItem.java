@@ -1,0 +1,9 @@
+package cn.com.raldato.mobilebank.per.data.model;
+
+/** 皮肤 */
+public class SkinItem extends DataItem {
+	public String getSkinName() { return get("skinName"); }
+	public void setSkinName(String v) { set("skinName", v); }
+	public String getPackageName() { return get("packageName"); }
+	public void setPackageName(String v) { set("packageName", v); }
+}

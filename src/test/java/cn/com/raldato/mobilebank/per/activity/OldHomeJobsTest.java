@@ -1,0 +1,100 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.config.AppConfig;
+import stubserver.StubServer;
+
+/** The old-generation screens (issue 14) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OldHomeJobsTest {
+
+	private String host;
+
+	@Before
+	public void startServer() throws Exception {
+		int port = StubServer.start(0);
+		host = "http://127.0.0.1:" + port + "/";
+		AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
+		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
+		AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
+		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
+	}
+
+	@After
+	public void stopServer() {
+		StubServer.stop();
+	}
+
+	/** Job 2: the old partner web page loads the address it is given. */
+	@Test
+	public void commonWebviewLoadsPage() {
+		Intent intent = new Intent().putExtra("webUrl", host + "cmnet/app/24/01_M.jsp").putExtra("title", "个人贷款");
+		CommonWebviewActivity activity = Robolectric.buildActivity(CommonWebviewActivity.class, intent).setup().get();
+		LinearLayout content = (LinearLayout) activity.findViewById(R.id.contentlayout);
+		WebView web = findWebView(content);
+		assertEquals(host + "cmnet/app/24/01_M.jsp", shadowOf(web).getLastLoadedUrl());
+	}
+
+	/** Job 3: a tab screen shows the home tab and the partner-site tab. */
+	@Test
+	public void cinemaTabsShown() {
+		CinemaActivity activity = Robolectric.buildActivity(CinemaActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, activity.getTabHost().getTabWidget().getTabCount());
+		assertTrue(Main.activities.contains(activity));
+	}
+
+	/** Job 4: choosing a shake action stores it; disabling shake stores 99. */
+	@Test
+	public void sharkActionChosen() {
+		SharkSetActivity activity = Robolectric.buildActivity(SharkSetActivity.class).setup().get();
+		ListView faster = (ListView) activity.findViewById(R.id.faster_listview);
+		faster.performItemClick(null, 2, 2);
+		assertEquals(2, activity.getSharedPreferences("sharkAction", Context.MODE_PRIVATE).getInt("sharkAction", 1));
+		ListView none = (ListView) activity.findViewById(R.id.noshark_listview);
+		none.performItemClick(null, 0, 0);
+		assertEquals(99, activity.getSharedPreferences("sharkAction", Context.MODE_PRIVATE).getInt("sharkAction", 1));
+	}
+
+	/** Job 4: the help page closes when touched. */
+	@Test
+	public void welcomeHelpCloses() {
+		WelcomeHelpActivity activity = Robolectric.buildActivity(WelcomeHelpActivity.class).setup().get();
+		activity.findViewById(R.id.helpercontent).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	private static WebView findWebView(android.view.ViewGroup group) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			android.view.View v = group.getChildAt(i);
+			if (v instanceof WebView) {
+				return (WebView) v;
+			}
+			if (v instanceof android.view.ViewGroup) {
+				WebView w = findWebView((android.view.ViewGroup) v);
+				if (w != null) {
+					return w;
+				}
+			}
+		}
+		return null;
+	}
+}

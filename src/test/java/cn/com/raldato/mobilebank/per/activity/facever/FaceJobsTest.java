@@ -1,0 +1,219 @@
+package cn.com.raldato.mobilebank.per.activity.facever;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import com.garnevex.face.vservice.VServiceClient;
+import com.oliveapp.face.livenessdetectionviewsdk.verification_controller.VerificationController;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.activity.ComWebviewActivity;
+import cn.com.raldato.mobilebank.per.activity.IDCardLoadActivity;
+import cn.com.raldato.mobilebank.per.activity.IdCardOnePicActivity;
+import cn.com.raldato.mobilebank.per.activity.LiveEncoderActivity;
+import cn.com.raldato.mobilebank.per.activity.facelogin.FaceLoginLivenessActivity;
+import cn.com.raldato.mobilebank.per.activity.facelogin.FaceLoginVerLivenessActivity;
+import cn.com.raldato.mobilebank.per.anychat.FileUploadActivity;
+import cn.com.raldato.mobilebank.per.anychat.VideoActivity;
+import cn.com.raldato.mobilebank.per.config.AppConfig;
+import cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl;
+import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
+import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
+import stubserver.ChatApi;
+import stubserver.StubServer;
+
+/** Issue 12: face checks, video review, ID-card photos, account opening and AnyChat upload. */
+@RunWith(RobolectricTestRunner.class)
+public class FaceJobsTest {
+
+	private static final byte[] FACE = "FACE-13800000001".getBytes();
+	private Activity page;
+	private WebView web;
+
+	@Before
+	public void startServer() throws Exception {
+		int port = StubServer.start(0);
+		String host = "http://127.0.0.1:" + port + "/";
+		AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
+		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
+		AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
+		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
+		VServiceClient.serviceUrl = host + "eservice/phone.do";
+		HttpClientProvider.instance = null;
+		ChatApi.uploads.clear();
+		page = Robolectric.buildActivity(Activity.class).setup().get();
+		web = new WebView(page);
+		new SysClientJsImpl(page, web, null, null, false);
+	}
+
+	@After
+	public void stopServer() {
+		StubServer.stop();
+	}
+
+	private static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 1000 && !done.call(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("timed out", done.call());
+	}
+
+	private static void idleFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+	}
+
+	@Test
+	public void faceLoginCaptureReturnsFrames() {
+		Intent intent = new Intent().putExtra("loginform", true);
+		Activity a = Robolectric.buildActivity(FaceLoginLivenessActivity.class, intent).setup().get();
+		VerificationController.current().succeed(FACE);
+		idleFor(1500);
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertEquals("FACE-13800000001", new String(shadowOf(a).getResultIntent().getByteArrayExtra("livenessDetectionFrames")));
+	}
+
+	@Test
+	public void faceLoginSwitchedOn() throws Exception {
+		SysClientJsImpl.getInstance().faceLoginVerfi("faceCb");
+		Activity a = Robolectric.buildActivity(FaceLoginVerLivenessActivity.class).setup().get();
+		VerificationController.current().succeed(FACE);
+		waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("faceCb"));
+		assertTrue(shadowOf(web).getLastLoadedUrl().contains("success"));
+		assertTrue(PreferenceHelper.getBoolean("FaceLoginOpen", false));
+	}
+
+	@Test
+	public void transactionFaceCheckReportsToPage() throws Exception {
+		Intent intent = new Intent().putExtra("TransId", "FaceScene").putExtra("Scene", "1").putExtra("Remark", "大额");
+		Robolectric.buildActivity(ComFaceVerLivenessActivity.class, intent).setup();
+		VerificationController.current().succeed(FACE);
+		waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("goToHTMLFunction"));
+		assertTrue(shadowOf(web).getLastLoadedUrl().contains("success"));
+	}
+
+	@Test
+	public void transferFaceCheckFailsForAnotherFace() throws Exception {
+		Robolectric.buildActivity(TransFaceVerLivenessActivity.class).setup();
+		VerificationController.current().succeed("someone else".getBytes());
+		waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("transFaceVerResult"));
+		assertTrue(shadowOf(web).getLastLoadedUrl().contains("fail"));
+	}
+
+	@Test
+	public void livenessFailureClosesWithoutResult() {
+		Activity a = Robolectric.buildActivity(FaceLoginLivenessActivity.class, new Intent().putExtra("loginform", true)).setup().get();
+		VerificationController.current().fail(3);
+		idleFor(1500);
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+	}
+
+	@Test
+	public void videoReviewAcceptedOpensVideoAndReports() throws Exception {
+		ChatApi.reviewResult = "success";
+		FaceVerLivenessActivity a = Robolectric.buildActivity(FaceVerLivenessActivity.class).setup().get();
+		new Thread(a::startLogin).start();
+		waitFor(() -> a.reviewResult.contains("success"));
+		assertEquals(LiveEncoderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void videoReviewRejectedCountsFailure() throws Exception {
+		ChatApi.reviewResult = "failure";
+		FaceVerLivenessActivity a = Robolectric.buildActivity(FaceVerLivenessActivity.class).setup().get();
+		new Thread(a::startLogin).start();
+		waitFor(() -> a.reviewResult.contains("failure"));
+		a.onDestroy();
+		assertEquals("1", PreferenceHelper.getStringOrDefault("failtime", "0"));
+	}
+
+	@Test
+	public void liveEncoderPublishesToChat() {
+		Intent intent = new Intent().putExtra("chatId", "77");
+		Robolectric.buildActivity(LiveEncoderActivity.class, intent).setup();
+		assertTrue(FaceVerLivenessActivity.sessionClosed);
+	}
+
+	@Test
+	public void idCardOnePicUploads() throws Exception {
+		IdCardOnePicActivity a = Robolectric.buildActivity(IdCardOnePicActivity.class).setup().get();
+		pick(a, R.id.idcard_andper_pic, R.id.selpic_popbtn);
+		a.findViewById(R.id.pic_submit_btn).performClick();
+		waitFor(() -> ChatApi.uploads.containsKey("4"));
+	}
+
+	@Test
+	public void accountOpeningRecognisesIdCard() throws Exception {
+		IDCardLoadActivity a = Robolectric.buildActivity(IDCardLoadActivity.class,
+				new Intent().putExtra("title", "开通直销银行")).setup().get();
+		pick(a, R.id.idcard_front, R.id.selpic_popbtn);
+		pick(a, R.id.idcard_back, R.id.selpic_popbtn);
+		((CheckBox) a.findViewById(R.id.idcard_agree_check)).setChecked(true);
+		a.findViewById(R.id.idcard_agree_btn).performClick();
+		waitFor(() -> {
+			Intent next = shadowOf(a).peekNextStartedActivity();
+			return next != null && next.getComponent() != null
+					&& next.getComponent().getClassName().equals(ComWebviewActivity.class.getName());
+		});
+		assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").contains("IdNo="));
+	}
+
+	@Test
+	public void anyChatUploadThenVideo() throws Exception {
+		FileUploadActivity a = Robolectric.buildActivity(FileUploadActivity.class,
+				new Intent().putExtra("serialNo", "S1")).setup().get();
+		for (int id : new int[] { R.id.image1, R.id.image2 }) {
+			a.findViewById(id).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+			shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, image());
+		}
+		a.findViewById(R.id.mainUIbottomBuildMsg).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
+		VideoActivity v = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
+		v.findViewById(R.id.btn_cameraControl).performClick();
+		assertNotNull(((ImageView) v.findViewById(R.id.btn_cameraControl)).getDrawable());
+	}
+
+	/** Taps a photo slot, then the album button of the picker popup, and hands back a picture. */
+	private static void pick(Activity a, int slot, int button) {
+		a.findViewById(slot).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, image());
+	}
+
+	private static Intent image() {
+		android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + System.nanoTime());
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri,
+				() -> new java.io.ByteArrayInputStream(jpeg()));
+		return new Intent().setData(uri);
+	}
+
+	private static byte[] jpeg() {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		return out.toByteArray();
+	}
+}

@@ -1,0 +1,260 @@
+package cn.com.raldato.mobilebank.per.cloudpayment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gieseckedevrient.android.hceclient.CPSApplyCardInformation;
+import com.gieseckedevrient.android.hceclient.CPSClient;
+import com.gieseckedevrient.android.hceclient.CPSClientImpl;
+import com.gieseckedevrient.android.hceclient.CPSPaymentCard;
+import com.norvirel.aidl.HceBankService;
+import com.norvirel.aidl.HceCallback;
+
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.activity.CloudPayActivity;
+import cn.com.raldato.mobilebank.per.activity.HCEPaymentTransResultActivity;
+import cn.com.raldato.mobilebank.per.payonline.crypto.DesUtil;
+import cn.com.raldato.mobilebank.per.service.HCEHostApduService;
+import cn.com.raldato.mobilebank.per.session.UserSession;
+
+/** Cloud card (HCE) jobs of issue 9, on the G&D SDK stand-in (cards in memory). */
+@RunWith(RobolectricTestRunner.class)
+public class CloudCardJobsTest {
+
+	private CPSClient sdk;
+
+	@Before
+	public void setUp() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		UserSession.getInstance().setBankCard("0");
+		// the SDK keeps its cards for the process: start each test with none, raising no events
+		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+		sdk = CPSClientImpl.factory(RuntimeEnvironment.getApplication(), null);
+		sdk.initialize("", (error, xml) -> { });
+		for (CPSPaymentCard c : sdk.getPaymentCards()) {
+			sdk.revokeCard(c.getCardId());
+		}
+		HCEHostApduService.currentTransaction = null;
+	}
+
+	private CPSPaymentCard addCard(String pan, boolean ready) {
+		CPSApplyCardInformation info = new CPSApplyCardInformation();
+		info.pan = pan;
+		info.productCode = "1003100000020000";
+		sdk = CPSClientImpl.factory(RuntimeEnvironment.getApplication(), null);
+		sdk.applyCard(info);
+		CPSPaymentCard card = sdk.getPaymentCards().get(sdk.getPaymentCards().size() - 1);
+		if (ready) {
+			sdk.activateCard(card.getCardId(), "123456");
+		}
+		return card;
+	}
+
+	private static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("timed out", done.call());
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View b = find(((ViewGroup) v).getChildAt(i), text);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static CloudPayActivity show(Fragment f) {
+		CloudPayActivity a = Robolectric.buildActivity(CloudPayActivity.class).setup().get();
+		a.getSupportFragmentManager().beginTransaction().replace(R.id.index_container, f).commitNow();
+		shadowOf(Looper.getMainLooper()).idle();
+		return a;
+	}
+
+	private static Fragment current(CloudPayActivity a) {
+		return a.getSupportFragmentManager().findFragmentById(R.id.index_container);
+	}
+
+	/** Job 1: the list shows each cloud card with its state; a single card becomes the default. */
+	@Test
+	public void cardListShowsCardsAndDefault() throws Exception {
+		addCard("6225000000000001", true);
+		CloudCardListFragment f = new CloudCardListFragment();
+		show(f);
+		final ListView list = (ListView) f.getView().findViewById(R.id.spdb_acctcard_list);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertNotNull(find(row, "**** 0001"));
+		assertNotNull(find(row, "正常"));
+		assertTrue(sdk.getPaymentCards().get(0).isDefaultCard());
+	}
+
+	/** Jobs 2 and 3: apply with the agreement ticked, activate with the SMS code, then the set-default page. */
+	@Test
+	public void applyActivateThenSetDefault() throws Exception {
+		SureToApplayCloudCardFragment f = new SureToApplayCloudCardFragment();
+		CloudDataBean bean = new CloudDataBean();
+		Map<String, Object> data = new HashMap<>();
+		data.put("AcctNo", "4000000000000002");
+		data.put("CardType", "U");
+		bean.setData(data);
+		Bundle args = new Bundle();
+		args.putSerializable("CreaditCardBean", bean);
+		f.setArguments(args);
+		final CloudPayActivity a = show(f);
+		((CheckBox) f.getView().findViewById(R.id.spdb_hce_user_protocol_checkbtn)).setChecked(true);
+		f.getView().findViewById(R.id.sure_apply).performClick();
+		waitFor(() -> current(a) instanceof CloudCardActivationFragment);
+		CloudCardActivationFragment act = (CloudCardActivationFragment) current(a);
+		((EditText) act.getView().findViewById(R.id.dynamic_password)).setText("123456");
+		act.getView().findViewById(R.id.submit_cloudcard).performClick();
+		waitFor(() -> current(a) instanceof setDefaultCardFragment);
+		assertEquals(CPSPaymentCard.CardState.READY, sdk.getPaymentCards().get(0).getState());
+		assertTrue(sdk.getPaymentCards().get(0).getPan().endsWith("0002"));
+	}
+
+	/** Job 4: card detail, then revoke after confirming; the card leaves the SDK. */
+	@Test
+	public void detailThenRevoke() throws Exception {
+		addCard("6225000000000001", true);
+		CardCannellationFragment f = new CardCannellationFragment();
+		Bundle args = new Bundle();
+		args.putInt("position", 0);
+		f.setArguments(args);
+		show(f);
+		assertEquals("正常", ((TextView) f.getView().findViewById(R.id.cloud_state)).getText().toString());
+		f.getView().findViewById(R.id.cancellation_btn).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		find(d.getWindow().getDecorView(), "提交").performClick();
+		waitFor(() -> sdk.getPaymentCards().isEmpty());
+		waitFor(() -> "云卡注销成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Revoke that the SDK refuses: the card is already gone from the SDK, the user is told so. */
+	@Test
+	public void revokeRefusedBySdk() throws Exception {
+		CPSPaymentCard card = addCard("6225000000000001", true);
+		CardCannellationFragment f = new CardCannellationFragment();
+		Bundle args = new Bundle();
+		args.putInt("position", 0);
+		f.setArguments(args);
+		show(f);
+		CPSClientImpl.factory(RuntimeEnvironment.getApplication(), null).revokeCard(card.getCardId());
+		f.getView().findViewById(R.id.cancellation_btn).performClick();
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交").performClick();
+		waitFor(() -> "云卡不存在".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Job 5: a till's GENERATE AC through the HCE service pays with the default card and opens the result screen. */
+	@Test
+	public void contactlessPaymentOpensResult() throws Exception {
+		CPSPaymentCard card = addCard("6225000000000001", true);
+		sdk.setDefaultPaymentCard(card);
+		HCEHostApduService service = Robolectric.setupService(HCEHostApduService.class);
+		service.processApdu(new byte[] { 0x00, (byte) 0xA4, 0x04, 0x00 });
+		byte[] answer = service.processApdu(new byte[] { (byte) 0x80, (byte) 0xAE, 0x40, 0x00, 0x10, 0x00, 0x00, 0x00, 0x00, 0x12, 0x50 });
+		assertEquals((byte) 0x90, answer[0]);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(HCEPaymentTransResultActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(1, started.getIntExtra("trans_success", 0));
+		assertEquals("12.50", started.getStringExtra("trans_amount"));
+	}
+
+	/** Job 6: a payment app binds the bank HCE service, gets the session key, the card list, then an online transaction. */
+	@Test
+	public void bankHceServiceForPaymentApp() throws Exception {
+		addCard("6225000000000001", true);
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (InputStream in = getClass().getResourceAsStream("/hce/unionpay-hce.p12")) {
+			ks.load(in, "changeit".toCharArray());
+		}
+		String org = String.valueOf(System.currentTimeMillis());
+		Signature sig = Signature.getInstance("SHA256withRSA");
+		sig.initSign((PrivateKey) ks.getKey("unionpay", "changeit".toCharArray()));
+		sig.update(org.getBytes());
+		String request = new JSONObject().put("org", org).put("enc", DesUtil.bytesToHex(sig.sign())).toString();
+
+		final String[] message = new String[1];
+		HceCallback callback = new HceCallback.HceCallbackStub() {
+			public void onMessage(String code, String json) {
+				message[0] = json;
+			}
+
+			public void onStatus(String code) {
+				message[0] = "status:" + code;
+			}
+
+			public IBinder asBinder() {
+				return this;
+			}
+		};
+		IBinder binder = Robolectric.setupService(cn.com.raldato.mobilebank.per.payonline.HceBankService.class).onBind(new Intent());
+		HceBankService bank = (HceBankService) binder;
+		String encSession = bank.transmit(request, "", callback);
+		String master = DesUtil.decryptWithNative("bc03448aae08d5e3ae841c61afea66bf").toUpperCase();
+		String session = DesUtil.decryptHex(encSession, master);
+		waitFor(() -> message[0] != null);
+		JSONArray cards = new JSONArray(DesUtil.decryptHex(message[0], session));
+		assertEquals(1, cards.length());
+		assertEquals("02", cards.getJSONObject(0).getString("type"));
+
+		message[0] = null;
+		bank.transmitAsync(DesUtil.encryptHex(cards.getJSONObject(0).getString("num"), session),
+				DesUtil.encryptHex("9F02060000000012505F2A020156", session), "", callback);
+		JSONObject tags = new JSONObject(DesUtil.decryptHex(message[0], session));
+		assertEquals(16, tags.getString("9F26").length());
+		assertEquals("0001", tags.getString("9F36"));
+	}
+}

@@ -1,0 +1,269 @@
+package cn.com.raldato.mobilebank.per.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.apache.http.impl.cookie.BasicClientCookie;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import cn.com.raldato.mobilebank.config.UrlConfig;
+import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.activity.ChartBarActivity;
+import cn.com.raldato.mobilebank.per.activity.ComWebviewActivity;
+import cn.com.raldato.mobilebank.per.activity.ContactsActivity;
+import cn.com.raldato.mobilebank.per.activity.MainActivity;
+import cn.com.raldato.mobilebank.per.activity.RemittancePageActivity;
+import cn.com.raldato.mobilebank.per.activity.TransferAccDialog;
+import cn.com.raldato.mobilebank.per.app.MBApplication;
+import cn.com.raldato.mobilebank.per.community.CommunityCityChoiceActivity;
+import cn.com.raldato.mobilebank.per.config.AppConfig;
+import cn.com.raldato.mobilebank.per.fragment.WealthFragment;
+import cn.com.raldato.mobilebank.per.http.HttpRequester;
+import cn.com.raldato.mobilebank.per.http.ResponseCallback;
+import cn.com.raldato.mobilebank.per.session.UserSession;
+import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
+
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXTextObject;
+
+import stubserver.StubServer;
+
+/** Issue 5: what a page asks of the JS bridge, and the screens it opens, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeJobsTest {
+
+	private String base;
+	private ComWebviewActivity page;
+	private SysClientJsImpl sys;
+	private WebView web;
+
+	@Before
+	public void setUp() throws Exception {
+		int port = StubServer.start(0);
+		String host = "http://127.0.0.1:" + port + "/";
+		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
+		AppConfig.cookieDomain = "127.0.0.1";
+		base = host + "pmclient/";
+		UserSession.getInstance().reset();
+		page = open(base + "appNew/test.jsp");
+		sys = SysClientJsImpl.getInstance();
+		web = sys.webView;
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+		MBApplication.cookies = null;
+	}
+
+	private static ComWebviewActivity open(String url) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComWebviewActivity.class);
+		intent.putExtra("title", "测试页");
+		intent.putExtra("url", url);
+		return Robolectric.buildActivity(ComWebviewActivity.class, intent).setup().get();
+	}
+
+	private static void until(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.call());
+	}
+
+	private String lastUrl() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(web).getLastLoadedUrl();
+	}
+
+	private static Intent nextStarted(Activity a) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	@Test
+	public void pageOpensWithSessionCookieAndBaseCounter() {
+		BasicClientCookie c = new BasicClientCookie("JSESSIONID", "ABC123");
+		c.setDomain("127.0.0.1");
+		c.setPath("/");
+		MBApplication.cookies = new ArrayList<org.apache.http.cookie.Cookie>();
+		MBApplication.cookies.add(c);
+		String url = base + "appNew/12/01_L_D.jsp";
+		ComWebviewActivity a = open(url);
+		WebView w = SysClientJsImpl.getInstance().webView;
+		assertEquals(url, shadowOf(w).getLastLoadedUrl());
+		assertTrue(CookieManager.getInstance().getCookie(url).contains("JSESSIONID=ABC123"));
+		// a locked session adds the base counter to every navigation
+		UserSession.getInstance().setLocked(true);
+		UserSession.getInstance().setRetryCount(7);
+		shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, base + "appNew/next.jsp?a=1");
+		assertEquals(base + "appNew/next.jsp?a=1&base=7", shadowOf(w).getLastLoadedUrl());
+		// tel: goes to the phone app
+		shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "tel:95528");
+		assertEquals("tel:95528", nextStarted(a).getData().toString());
+	}
+
+	@Test
+	public void wealthTabLoadsWealthPageAndAsksBeforeExit() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.radio_button2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.index_container);
+		assertTrue(f instanceof WealthFragment);
+		WebView w = (WebView) f.getView().findViewById(R.id.webview);
+		assertTrue(shadowOf(w).getLastLoadedUrl(), shadowOf(w).getLastLoadedUrl().contains("appNew/CFSY/menuwealth.jsp"));
+		((WealthFragment) f).showExitDialog();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void titleAndNavigation() throws Exception {
+		sys.updataTitleInfo("{\"title\":\"转账汇款\",\"leftButton\":{\"exist\":false}}");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("转账汇款", sys.titleBar.getTitleView().getText().toString());
+		sys.toOtherPage(base + "appNew/other.jsp", "其他");
+		assertEquals(base + "appNew/other.jsp", lastUrl());
+		sys.goBack();
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void numberKeypadAnswersThePageAndRefusesABadCallbackName() {
+		sys.showCallNumFun("{\"callback\":\"setAcctNo\",\"text\":\"6225\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		pad.getContentView().findViewById(R.id.digitkeypad_ok).performClick();
+		assertEquals("javascript:setAcctNo('6225')", lastUrl());
+
+		String before = lastUrl();
+		sys.showCallNumFun("{\"callback\":\"alert(1);x\",\"text\":\"6225\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.digitkeypad_ok).performClick();
+		assertEquals(before, lastUrl());
+	}
+
+	@Test
+	public void transferPasswordIsHandedToTheDialog() {
+		sys.showPasswordFun("{\"callback\":\"pwdBack\"}");
+		Intent next = nextStarted(page);
+		assertNotNull(next);
+		assertEquals(TransferAccDialog.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void alertFromThePageRunsItsFunctionOnOk() {
+		MsgClientJsImpl msg = new MsgClientJsImpl(page, web);
+		msg.alertinfo("余额不足", "afterAlert()");
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing());
+		d.findViewById(R.id.custom_dialog_right_btn).performClick();
+		assertEquals("javascript:afterAlert()", lastUrl());
+		// the month picker opens over the page
+		msg.showSelectYearMonthPick("{\"text\":\"2024-05\",\"callback\":\"monthBack\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog);
+	}
+
+	@Test
+	public void sessionAndCryptoForThePage() throws Exception {
+		UserSession.getInstance().setUserInfo(new JSONObject("{\"MasterId\":\"1000000001\"}"));
+		sys.setWebKitSession("showUser(%@)");
+		assertEquals("javascript:showUser(eval(({\"MasterId\":\"1000000001\"})))", lastUrl());
+		sys.encryptData("{\"data\":\"123456\",\"callback\":\"pinBack\"}");
+		String js = lastUrl();
+		assertTrue(js, js.startsWith("javascript:pinBack(\"") && !js.contains("123456"));
+		assertEquals("false", sys.getClientLoginStatus());
+		sys.storageServiceData("{\"KEY\":\"lastPayee\",\"VALUE\":\"李四\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		sys.returnServiceData("{\"KEY\":\"lastPayee\",\"CALLBACK\":\"restore\"}");
+		assertEquals("javascript:restore(\"李四\")", lastUrl());
+	}
+
+	@Test
+	public void contactAndCityPickersHandBackToThePage() {
+		sys.getPhoneNumber("fillPhone");
+		assertEquals(ContactsActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+		sys.setPhoneNumber("13800000001");
+		assertEquals("javascript:fillPhone('13800000001')", lastUrl());
+
+		sys.choiceCity("{\"CityName\":\"上海\",\"CityCode\":\"021\",\"callback\":\"cityBack\"}");
+		assertEquals(CommunityCityChoiceActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+		sys.setCityCode("北京|010");
+		assertEquals("javascript:cityBack(\"北京|010\")", lastUrl());
+	}
+
+	@Test
+	public void weChatShareSendsTheText() {
+		sys.weixinShare("浦发转账");
+		SendMessageToWX.Req req = WXAPIFactory.lastRequest;
+		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+		assertEquals("浦发转账", ((WXTextObject) req.message.mediaObject).text);
+	}
+
+	@Test
+	public void transferSuccessShowsTheResultPageWithHotProducts() throws Exception {
+		sys.transferSuccess("{\"Type\":\"2\",\"BusinessId\":\"HK20240501001\",\"Message\":\"转账成功\",\"ShareBillImg\":\"shareBill()\"}");
+		Intent next = nextStarted(page);
+		assertEquals(RemittancePageActivity.class.getName(), next.getComponent().getClassName());
+		final RemittancePageActivity r = Robolectric.buildActivity(RemittancePageActivity.class, next).setup().get();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return r.findViewById(R.id.ll_remittance_hot_finance_01).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals("汇款编号  HK20240501001", ((TextView) r.findViewById(R.id.tv_remittance_succeed_odd_numbers)).getText().toString());
+		assertEquals("示例稳盈90天", ((TextView) r.findViewById(R.id.tv_remittance_succeed_product01_name)).getText().toString());
+
+		sys.RevenueShow("0101,0102:2024,2024:一,二:1");
+		assertEquals(ChartBarActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+	}
+
+	@Test
+	public void ukeySignatureUsesTheServerToken() throws Exception {
+		final ResponseCallback<String> login = new ResponseCallback<String>(String.class) {
+			@Override
+			public void onSuccess(String body) {
+			}
+		};
+		Context ctx = RuntimeEnvironment.getApplication();
+		HttpRequester.post(HttpClientProvider.getHttpClient(ctx), ctx, UrlConfig.getSecureUrl("LOGIN_URL"),
+				"{\"TransId\":\"ClientLogin\",\"MobileNo\":\"13800000001\",\"Password\":\"abc123456\"}", login);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		UserSession.getInstance().setAuthCode("0000F10001");
+		sys.getSignData("{\"signdata\":\"Amount=100\",\"hashFlag\":\"1\",\"keyType\":\"1\"}");
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				String u = shadowOf(web).getLastLoadedUrl();
+				return u != null && u.startsWith("javascript:returnSignData(");
+			}
+		});
+	}
+}

@@ -1,0 +1,273 @@
+package com.raldato.invest;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.raldato.invest.listener.Static808BChangeListener;
+import com.raldato.invest.model.Data8083;
+import com.raldato.invest.model.Data8084;
+import com.raldato.invest.model.Decoder_8083;
+import com.raldato.invest.model.MarketStaticDataModel;
+import com.raldato.invest.model.RequestVo8084;
+import com.raldato.invest.model.StkDataVisitor;
+import com.raldato.invest.model.vo.DynaData808B;
+import com.raldato.invest.model.vo.SpdbStruct808B;
+import com.raldato.invest.model.vo.StaticData808B;
+import com.raldato.invest.net.Request;
+import com.raldato.invest.net.Response;
+import com.raldato.invest.net.SocketHandler;
+import com.raldato.invest.net.StructRequest;
+import com.raldato.invest.net.StructResponse;
+import com.raldato.invest.rms.RmsAdapter;
+import com.raldato.invest.util.Functions;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Observer;
+import java.util.function.BooleanSupplier;
+import java.util.zip.Deflater;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.QuoteServer;
+
+/** The quote SDK's jobs as the trading screens drive it, against the stand-in quote server on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteJobsTest {
+	private static final int SG = 18259;
+	private Context ctx;
+	private int port;
+	private final List<Data8084> quotes = new ArrayList<>();
+	/** Keeps the replies tagged "QuoteList", as each market screen keeps its own. */
+	private final Observer quoteList = (o, data) -> {
+		if (data instanceof Data8084 && "QuoteList".equals(((Data8084) data).getClassName())) {
+			quotes.add((Data8084) data);
+		}
+	};
+
+	@Before
+	public void setUp() throws Exception {
+		ctx = RuntimeEnvironment.getApplication();
+		port = QuoteServer.start(0);
+	}
+
+	/** The SDK lives as long as the app process; each test starts like a new process, with no cached list. */
+	@After
+	public void tearDown() {
+		if (BaseThread.getInstance() != null) {
+			BootstrapManager.getInstance().cleanup();
+			BaseThread.getInstance().removeHandler();
+			BaseThread.getInstance().getNetWork().allCleanUp();
+			BaseThread.clearInstance();
+		}
+		Globe.IsMarketDataExisted = false;
+		Globe.marketSigns.clear();
+		MarketStaticDataModel.getInstance().clearMarketStaticData();
+		QuoteServer.dropClients();
+	}
+
+	/** Runs the main looper (where the SDK's 100 ms tick lands) until cond holds, for up to 10 s. */
+	private static void pumpUntil(BooleanSupplier cond, Duration clockStep) throws InterruptedException {
+		for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(clockStep);
+			Thread.sleep(20);
+		}
+		assertTrue(cond.getAsBoolean());
+	}
+
+	/** What TradingCommunityActivity.initView does: start the SDK and wait for the product list. */
+	private void startSdk() throws InterruptedException {
+		List<List<Integer>> loaded = new ArrayList<>();
+		Static808BChangeListener listener = loaded::add;
+		MarketStaticDataModel.getInstance().addStatic808BChangeListener(listener);
+		Functions.initSPDBSDK(ctx, "127.0.0.1:" + port);
+		pumpUntil(() -> !loaded.isEmpty(), Duration.ZERO);
+		MarketStaticDataModel.getInstance().removeStatic808BChangeListener(listener);
+	}
+
+	/** What MarketListChildFragment.requestMarketData does for the given products. */
+	private void requestQuotes(String... codes) {
+		ArrayList<RequestVo8084> list = new ArrayList<>();
+		for (String code : codes) {
+			RequestVo8084 vo = new RequestVo8084();
+			vo.setMarketSign(SG);
+			vo.setProductid(code);
+			list.add(vo);
+		}
+		BootstrapManager.getInstance().setGlobeFreshTime(3);
+		BootstrapManager.getInstance().freshMarketListRequest(list, quoteList, "QuoteList");
+	}
+
+	private static StaticData808B product(String code) {
+		for (StaticData808B s : MarketStaticDataModel.getInstance().getDataByMarketSign(SG).getStaticDatas()) {
+			if (s.getProCode().equals(code)) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void sdkStartConnectsAndLoadsMarketConfigAndProductList() throws Exception {
+		int inits = QuoteServer.initCount();
+		startSdk();
+		assertEquals(inits + 1, QuoteServer.initCount());
+		assertEquals(SG, (int) BootstrapManager.getInstance().getAllMarketSign().get(0));
+		RmsAdapter rms = RmsAdapter.get();
+		assertEquals(900, rms.getInt("start_time" + SG, 0));
+		assertEquals(1530, rms.getInt("close_time" + SG, 0));
+		rms.close();
+		SpdbStruct808B list = MarketStaticDataModel.getInstance().getDataByMarketSign(SG);
+		assertEquals(11, list.getStaticDatas().size());
+		StaticData808B au = list.getStaticDatas().get(0);
+		assertEquals("Au(T+D)", au.getProCode());
+		assertEquals("黄金延期", au.getProName());
+		assertEquals(2, au.getServerDigit());
+		assertTrue(au.getLastPrice() > 0);
+		assertEquals(0, product("Ag(T+D)").getServerDigit());
+	}
+
+	@Test
+	public void quoteListRefreshesUntilObserverIsRemoved() throws Exception {
+		startSdk();
+		requestQuotes("Au(T+D)", "Ag(T+D)", "iAu99.5");
+		pumpUntil(() -> quotes.size() >= 1, Duration.ZERO);
+		List<DynaData808B> dyna = quotes.get(0).getDynaDatas();
+		assertEquals(3, dyna.size());
+		for (DynaData808B d : dyna) {
+			StkDataVisitor v = new StkDataVisitor(product(d.getProCode()), d);
+			assertTrue(v.getNewPrice() > 0);
+			assertTrue(v.getLowPrice() <= v.getNewPrice() && v.getNewPrice() <= v.getHighPrice());
+			assertEquals(v.getNewPrice() - v.getClosePrice(), v.getChangValue(), 1e-6);
+			assertTrue(v.getBuyOrderPriceVal(0) < v.getSellOrderPriceVal(0));
+		}
+		// every 3 s (TIME_RANK) the list is asked again
+		pumpUntil(() -> quotes.size() >= 2, Duration.ofSeconds(1));
+		BootstrapManager.getInstance().deleteObserver(quoteList);
+		int seen = quotes.size();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(seen, quotes.size());
+	}
+
+	@Test
+	public void droppedConnectionReconnectsAndQuotesResume() throws Exception {
+		startSdk();
+		requestQuotes("Au(T+D)");
+		pumpUntil(() -> quotes.size() >= 1, Duration.ZERO);
+		int inits = QuoteServer.initCount();
+		QuoteServer.dropClients();
+		int seen = quotes.size();
+		// the next refreshes find the line dead; the SDK opens a new one with the 8089 init
+		pumpUntil(() -> QuoteServer.initCount() > inits, Duration.ofSeconds(1));
+		pumpUntil(() -> quotes.size() > seen, Duration.ofSeconds(1));
+	}
+
+	@Test
+	public void leavingPausesSocketAfter30sAndReturningResumes() throws Exception {
+		startSdk();
+		SocketHandler socket = BaseThread.getInstance().getNetWork().socketHandler;
+		Looper main = Looper.getMainLooper();
+		// leaving the market screen and coming back within 30 s keeps the line
+		BootstrapManager.getInstance().interruptSocketConnect();
+		shadowOf(main).idleFor(Duration.ofSeconds(20));
+		BootstrapManager.getInstance().cancelSocketInterrupt();
+		shadowOf(main).idleFor(Duration.ofSeconds(20));
+		assertTrue(socket.isActiveReading());
+		// staying away longer closes it
+		BootstrapManager.getInstance().interruptSocketConnect();
+		shadowOf(main).idleFor(Duration.ofSeconds(31));
+		assertFalse(socket.isActiveReading());
+		assertEquals(-2, socket.getCurrentState());
+		// coming back later opens a new line; the list is already in the cache
+		int inits = QuoteServer.initCount();
+		Functions.initSPDBSDK(ctx, "127.0.0.1:" + port);
+		pumpUntil(() -> QuoteServer.initCount() > inits && socket.isActiveReading(), Duration.ZERO);
+		assertEquals(SG, (int) BootstrapManager.getInstance().getAllMarketSign().get(0));
+	}
+
+	@Test
+	public void packetsSplitByHeaderAndFragmentsJoin() {
+		StructRequest buf = new StructRequest();
+		buf.writeShort(0x8084);
+		buf.writeShort(0);
+		buf.writeInt(2);
+		buf.writeInt(7);
+		buf.writeShort(5);
+		// an 808A answer in two fragments: attr 0x200 and the same extend
+		for (byte[] part : new byte[][] {{1, 2, 3}, {4}}) {
+			buf.writeShort(0x808A);
+			buf.writeShort(0x200);
+			buf.writeInt(part.length);
+			buf.writeInt(9);
+			buf.writeByteArray(part);
+		}
+		List<Response> rs = Response.parseICBCData(buf.getBytes());
+		assertEquals(2, rs.size());
+		assertEquals(0x8084, rs.get(0).getHeaderType());
+		assertEquals(7, rs.get(0).getHeaderExtend());
+		assertEquals(5, new StructResponse(rs.get(0).getData(0x8084)).readShort());
+		// each fragment is kept as attr, length and bytes
+		StructResponse joined = new StructResponse(rs.get(1).getData(0x808A));
+		assertEquals(0x200, joined.readShort());
+		assertEquals(3, joined.readInt());
+		assertArrayEquals(new byte[] {1, 2, 3}, joined.readBytesWithLength(3));
+		assertEquals(0x200, joined.readShort());
+		assertEquals(1, joined.readInt());
+		assertEquals(4, joined.readByte());
+		assertEquals(0, joined.available());
+	}
+
+	/** Minute rows read the same whether the packet's attr 32 marks them zlib-packed or not. */
+	@Test
+	public void zippedMinuteDataDecodesLikePlain() {
+		StructRequest rows = new StructRequest();
+		int[][] bars = {{1700000000, 1, 2, 3, 38010, 120, 7, 8, 38005}, {1700000060, 1, 2, 3, 38020, 80, 7, 8, 38008}};
+		for (int[] bar : bars) {
+			for (int v : bar) {
+				rows.writeInt(v);
+			}
+		}
+		Deflater d = new Deflater();
+		d.setInput(rows.getBytes());
+		d.finish();
+		byte[] zipped = new byte[1024];
+		zipped = Arrays.copyOf(zipped, d.deflate(zipped));
+		int[][] plain = decode8083(0, rows.getBytes());
+		assertArrayEquals(new int[] {1700000060, 38020, 38008, 80}, plain[1]);
+		assertArrayEquals(plain, decode8083(32, zipped));
+	}
+
+	private static int[][] decode8083(int attr, byte[] rows) {
+		StructRequest p = new StructRequest();
+		p.writeShort(0x8083);
+		p.writeShort(attr);
+		p.writeInt(4 + rows.length);
+		p.writeInt(1);
+		p.writeShort(SG);
+		p.writeShort(2);
+		p.writeByteArray(rows);
+		Response r = Response.parseICBCData(p.getBytes()).get(0);
+		Request req = new Request(new StructRequest(0x8083), 100);
+		req.setStockCode("Au(T+D)");
+		r.setRequest(req);
+		Data8083 data = (Data8083) new Decoder_8083().decode(r);
+		assertNotNull(data.getTemp());
+		return data.getTemp();
+	}
+}
