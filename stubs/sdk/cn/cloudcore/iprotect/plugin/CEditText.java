@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.content.LocalBroadcastManager;
-import android.text.InputFilter;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.util.Base64;
@@ -27,6 +26,8 @@ public class CEditText extends EditText {
 	private List<String> dictionary = Collections.emptyList();
 	private String keyModulus;
 	private String appKeyModulus;
+	/** The typed PIN; it outlives setText("") of the shown field and goes only by clear(). */
+	private String pin = "";
 
 	public CEditText(Context context) {
 		this(context, null);
@@ -40,9 +41,6 @@ public class CEditText extends EditText {
 	public void initialize(CEditTextAttrSet attrSet) {
 		this.attrSet = attrSet;
 		setTextColor(attrSet.textColor);
-		if (attrSet.maxLength > 0) {
-			setFilters(new InputFilter[] { new InputFilter.LengthFilter(attrSet.maxLength) });
-		}
 	}
 
 	/** Comma-separated PINs that verify() reports as too simple (-5). */
@@ -70,7 +68,7 @@ public class CEditText extends EditText {
 			Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
 					new RSAPublicKeySpec(new BigInteger(modulus, 16), BigInteger.valueOf(65537))));
-			return Base64.encodeToString(cipher.doFinal((getText().toString() + timeStamp).getBytes("UTF-8")), Base64.NO_WRAP);
+			return Base64.encodeToString(cipher.doFinal((pin + timeStamp).getBytes("UTF-8")), Base64.NO_WRAP);
 		} catch (Exception e) {
 			return "";
 		}
@@ -82,11 +80,20 @@ public class CEditText extends EditText {
 
 	/** -5 when the PIN is in the dictionary filter, else 0. */
 	public int verify() {
-		return dictionary.contains(getText().toString()) ? -5 : 0;
+		return dictionary.contains(pin) ? -5 : 0;
 	}
 
 	public void clear() {
 		setText("");
+		pin = "";
+	}
+
+	@Override
+	protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+		super.onTextChanged(text, start, lengthBefore, lengthAfter);
+		if (text.length() > 0) {
+			pin = text.toString();
+		}
 	}
 
 	public void closeCKbd() {

@@ -138,7 +138,7 @@ public class NodeApi {
 			}
 			if (total == 0) {
 				status = "0";
-				message = "未查询到相关网点";
+				message = "无相关数据";
 			}
 			break;
 		}

@@ -26,6 +26,8 @@ public class PayApi {
 
 	/** Issued pay codes and merchant payments, by QrNo / TxnNo / BusinessId. */
 	private static final Map<String, JsonObject> codes = new HashMap<>(), payments = new HashMap<>();
+	/** The open pay token of each card (SNTokenQuery). */
+	private static final Map<String, String> tokens = new HashMap<>();
 	private static final Random random = new Random();
 	private static long seq = 500000;
 
@@ -69,11 +71,16 @@ public class PayApi {
 				return fail("UP01", "该卡未签约");
 			}
 			String no = id.equals("SNTokenQuery") ? "T" + (++seq) : "62" + String.format("%017d", Math.abs(random.nextLong()) % 100000000000000000L);
-			JsonObject c = new JsonObject();
+			// a pay code shown beside the card's open token is that token's: the till's charge reaches both
+			JsonObject t = codes.get(tokens.get(str(card, "CardNo"))), c = new JsonObject();
+			c = id.equals("UPQrCodeQuery") && t != null && "issued".equals(str(t, "state")) ? t : c;
 			c.addProperty("owner", who);
 			c.addProperty("CardNo", str(card, "CardNo"));
 			c.addProperty("state", "issued");
 			codes.put(no, c);
+			if (id.equals("SNTokenQuery")) {
+				tokens.put(str(card, "CardNo"), no);
+			}
 			r.addProperty(id.equals("SNTokenQuery") ? "PayToken" : "QrNo", no);
 			r.addProperty(id.equals("SNTokenQuery") ? "ValidateDate" : "QrValidTime", "60");
 			return r;
@@ -95,7 +102,7 @@ public class PayApi {
 			String state = str(c, "state");
 			r.addProperty("TransType", state.equals("paid") ? "0250000903" : state.equals("scanned") ? "0230000903" : "#######");
 			r.addProperty("QueryStatus", state.equals("issued") ? "0" : "1");
-			r.addProperty("PayStatus", state.equals("paid") ? "1" : "0");
+			r.addProperty("PayStatus", state.equals("paid") ? "0" : state.equals("scanned") ? "2" : "3");
 			r.addProperty("OrgReturnCode", state.equals("paid") ? "00" : "");
 			r.addProperty("TransAmount", str(c, "amount"));
 			r.addProperty("Amount", str(c, "amount"));

@@ -35,7 +35,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class QuoteServer {
 	public static final int MARKET = 18259;
 	static final int[][] SESSIONS = {{900, 1130}, {1330, 1530}};
-	static final int PRICES = 14, BARGAINS = 1, TURNOVERS = 12, STATIC_PRICES = 1;
+	static final int PRICES = 14, BARGAINS = 11, TURNOVERS = 12, STATIC_PRICES = 1;
 	static final int KLINE_MAX = 150, ZIP_OVER = 512;
 	/** Code, name, opening price of the walk, decimal digits. */
 	static final Object[][] PRODUCTS = {
@@ -427,12 +427,15 @@ public class QuoteServer {
 			w.i32(minutes.get(minutes.size() - 1)[0]).i32(t[1]).i32(t[2]).i32(t[3]).i32(t[4])
 					.i8(Integer.signum(t[4] - prevClose)).i32(t[5]).i32(t[6]);
 			int bid = t[4] - tick, ask = t[4] + tick;
-			// prices: 1-5 bid prices, 6-10 ask volumes, 12-13 up and down limits
+			// prices: 1-5 bid prices, 6-10 ask prices, 12-13 up and down limits
 			for (int k = 0; k < PRICES; k++) {
-				w.i32(k >= 1 && k <= 5 ? bid - (k - 1) * tick : k >= 6 && k <= 10 ? 10 * (11 - k) : k == 12
+				w.i32(k >= 1 && k <= 5 ? bid - (k - 1) * tick : k >= 6 && k <= 10 ? ask + (k - 6) * tick : k == 12
 						? prevClose * 11 / 10 : k == 13 ? prevClose * 9 / 10 : 0);
 			}
-			w.i32(t[5]);
+			// bargains: 0 volume, 1-5 bid volumes, 6-10 ask volumes
+			for (int k = 0; k < BARGAINS; k++) {
+				w.i32(k == 0 ? t[5] : k <= 5 ? 10 * k : 10 * (11 - k));
+			}
 			// turnovers: 0 open interest, 1-5 bid volumes, 6-10 ask prices, 11 trade count
 			for (int k = 0; k < TURNOVERS; k++) {
 				w.i32(k == 0 ? 1000 + t[5] / 2 : k <= 5 ? 10 * k : k <= 10 ? ask + (k - 6) * tick : minutes.size());

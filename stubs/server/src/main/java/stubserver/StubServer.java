@@ -304,7 +304,17 @@ public class StubServer {
 		if (user == null) {
 			return fail("mbk.validation.login_failed_check", "该用户尚未开通手机银行");
 		}
-		if (!passwordOk(str(user, "password"), str(req, "Password"), s.timeStamp)) {
+		if ("2".equals(str(req, "LoginWay"))) {
+			// face login: Password carries the liveness frames, compared with this user's face
+			if (!req.has("ImgBase64")) {
+				req.addProperty("ImgBase64", str(req, "Password"));
+			}
+			JsonObject face = ChatApi.trans(user, "ClientLogin", req);
+			if (!"1".equals(str(face, "STATUS"))) {
+				s.user = null;
+				return face;
+			}
+		} else if (!passwordOk(str(user, "password"), str(req, "Password"), s.timeStamp)) {
 			s.user = null;
 			return fail("mbk.validation.password_error", "登录密码错误");
 		}
@@ -312,6 +322,9 @@ public class StubServer {
 		JsonObject p = user.getAsJsonObject("profile");
 		JsonObject r = ok("登录成功");
 		p.entrySet().forEach(e -> r.add(e.getKey(), e.getValue().deepCopy()));
+		if (user.has("faceLogin")) { // switched on or off by FaceLoginOpenAndClose
+			r.addProperty("FaceLoginOpenFlag", user.get("faceLogin").getAsBoolean() ? "1" : "2");
+		}
 		r.addProperty("LoginMobileNo", str(user, "mobile"));
 		r.addProperty("ClientLoginPlatform", str(req, "Platform"));
 		r.addProperty("USE_IDENTIFICATION_CLIENT", false);
@@ -404,6 +417,8 @@ public class StubServer {
 		case "P2BSalesRank":
 			r.add("List", home.getAsJsonArray(id.equals("FundSalesRank") ? "fundRank" : "p2bRank").deepCopy());
 			return r;
+		case "QueryBalanceSheetInfo":
+		case "QueryFundAndBTSBalance":
 		case "TransMyTrackInfoQuery":
 		case "QueryOrderList":
 		case "QueryOrderInfo":
@@ -421,6 +436,9 @@ public class StubServer {
 		JsonArray list = new JsonArray();
 		int begin = str(req, "BeginNumber").matches("\\d+") ? Integer.parseInt(str(req, "BeginNumber")) : 0;
 		int count = number(str(req, "QueryNumber"), 10);
+		if (id.startsWith("Query") && !id.startsWith("QueryOrder")) {
+			return assets(s.user, id, str(req, "QueryType"), r);
+		}
 		synchronized (orders) {
 			switch (id) {
 			case "TransMyTrackInfoQuery":
@@ -497,6 +515,45 @@ public class StubServer {
 				return r;
 			}
 		}
+	}
+
+	/** Asset overview: deposits from the cards, debts from the credit bills; fund (QueryType 1) or finance holdings. */
+	private static JsonObject assets(JsonObject user, String id, String type, JsonObject r) {
+		JsonObject h = data.getAsJsonObject("home").getAsJsonObject("holdings").getAsJsonObject(str(user, "mobile"));
+		String acct = str(user.getAsJsonArray("cards").get(0).getAsJsonObject(), "AcctNo");
+		JsonArray list = new JsonArray();
+		if (id.equals("QueryFundAndBTSBalance")) {
+			JsonObject row = new JsonObject();
+			row.addProperty(type.equals("1") ? "FundAcctNo" : "FinanceAcctNo", acct);
+			row.addProperty(type.equals("1") ? "FundTotalValue" : "FinanceAmount", h == null ? "0.00" : str(h, type.equals("1") ? "fund" : "finance"));
+			list.add(row);
+			r.addProperty("QueryType", type);
+			r.add(type.equals("1") ? "List1" : "List2", list);
+			return r;
+		}
+		java.math.BigDecimal in = java.math.BigDecimal.ZERO, out = java.math.BigDecimal.ZERO;
+		for (JsonElement e : user.getAsJsonArray("cards")) {
+			JsonObject c = e.getAsJsonObject(), row = new JsonObject();
+			row.addProperty("BusinessType_Cash", "00");
+			row.add("CurrencyNo", c.get("Currency"));
+			row.add("AcctBalance", c.get("Balance"));
+			row.add("Amount", c.get("Balance"));
+			list.add(row);
+			in = in.add(new java.math.BigDecimal(str(c, "Balance")));
+		}
+		if (h != null) {
+			in = in.add(new java.math.BigDecimal(str(h, "fund"))).add(new java.math.BigDecimal(str(h, "finance")));
+		}
+		for (JsonElement e : user.getAsJsonArray("creditCards")) {
+			out = out.add(new java.math.BigDecimal(str(e.getAsJsonObject(), "StmtAmt")));
+		}
+		r.addProperty("TotalIn", in.setScale(2).toPlainString());
+		r.addProperty("TotalOut", out.setScale(2).toPlainString());
+		r.addProperty("CreditFlag", "0");
+		r.addProperty("CreditTotalValue", out.setScale(2).toPlainString());
+		r.add("List1", list);
+		r.add("List2", new JsonArray());
+		return r;
 	}
 
 	// ---- login chains, device binding, card queries ----

@@ -3,6 +3,8 @@ package com.garnevex.face.vservice;
 import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.log.Logger2;
 
+import com.brinevik.http.AsyncHttpClient;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -14,7 +16,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicHeader;
 
 public class HttpClientHelper {
@@ -23,7 +24,8 @@ public class HttpClientHelper {
 
 	public HttpClientHelper() {
 		super();
-		httpClient = HttpClients.createDefault();
+		// android-all's own org.apache.http.conn.ssl classes break HttpClients.createDefault() here
+		httpClient = (CloseableHttpClient) new AsyncHttpClient().getHttpClient();
 	}
 
 	public String post(String url, List<NameValuePair> urlParameters) throws IOException {

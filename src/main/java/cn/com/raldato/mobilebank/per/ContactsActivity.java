@@ -7,25 +7,35 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
+import android.view.ViewGroup;
 import android.view.WindowManager.LayoutParams;
-import android.widget.AbsListView;
+import android.view.WindowManager;
 import android.widget.AbsListView.OnScrollListener;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.com.raldato.mobilebank.per.model.ContactInfo;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.webkitjsimpl.LoadingDialog;
+import cn.com.raldato.mobilebank.per.webkitjsimpl.SysClientJsImpl;
 
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists phone contacts with prefix search and a floating first-character hint that appears while
@@ -228,4 +238,114 @@ public class ContactsActivity extends ListActivity implements OnScrollListener {
 
 	}
 
+	/** 停止滚动后隐藏首字提示 */
+	static class HideHintTask implements Runnable {
+		final ContactsActivity activity;
+
+		HideHintTask(ContactsActivity activity) {
+			this.activity = activity;
+		}
+
+		public void run() {
+			if (activity.scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+				activity.charHintText.setVisibility(View.INVISIBLE);
+			}
+		}
+	}
+
+	/** 返回: 不选联系人关闭 */
+	static class BackClickListener implements View.OnClickListener {
+		final ContactsActivity activity;
+
+		BackClickListener(ContactsActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			activity.finish();
+		}
+	}
+
+	/** 输入即过滤联系人 */
+	static class SearchTextWatcher implements TextWatcher {
+		final ContactsActivity activity;
+
+		SearchTextWatcher(ContactsActivity activity) {
+			this.activity = activity;
+		}
+
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		public void afterTextChanged(Editable s) {
+			activity.applyFilter();
+		}
+	}
+
+	/** 按姓名(中文排序规则)排列联系人 */
+	static class ContactComparator implements Comparator {
+		final ContactsActivity activity;
+
+		ContactComparator(ContactsActivity activity) {
+			this.activity = activity;
+		}
+
+		public int compare(Object lhs, Object rhs) {
+			return Integer.signum(Collator.getInstance(Locale.CHINA).compare(((ContactInfo) lhs).getName(), ((ContactInfo) rhs).getName()));
+		}
+	}
+
+	/** 选中联系人: 把"姓名&号码"交回网页 */
+	static class ContactItemClickListener implements AdapterView.OnItemClickListener {
+		final ContactsActivity activity;
+
+		ContactItemClickListener(ContactsActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
+			activity.keyword = activity.searchInput.getText().toString().trim();
+			ContactInfo contact = (ContactInfo) (activity.keyword.length() > 0 ? activity.displayContacts : activity.allContacts).get(index);
+			SysClientJsImpl.getInstance().setPhoneNumber(contact.getName().replaceAll(" ", "") + "&" + contact.getPhone().replaceAll("-", ""));
+			activity.finish();
+		}
+	}
+
+	/** 联系人列表: 姓名与号码 */
+	static class ContactsAdapter extends BaseAdapter {
+		final ContactsActivity activity;
+		private LayoutInflater inflater;
+		private List contacts;
+
+		ContactsAdapter(ContactsActivity activity, Context context, List contacts) {
+			this.activity = activity;
+			this.inflater = LayoutInflater.from(context);
+			this.contacts = contacts;
+		}
+
+		public int getCount() {
+			return contacts == null ? 0 : contacts.size();
+		}
+
+		public Object getItem(int position) {
+			return contacts.get(position);
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = inflater.inflate(R.layout.listitem, null);
+			}
+			ContactInfo contact = (ContactInfo) contacts.get(position);
+			((TextView) convertView.findViewById(R.id.color_title)).setText(contact.getName());
+			((TextView) convertView.findViewById(R.id.color_text)).setText(contact.getPhone());
+			return convertView;
+		}
+	}
 }

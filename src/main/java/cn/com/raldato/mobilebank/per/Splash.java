@@ -2,24 +2,33 @@ package cn.com.raldato.mobilebank.per;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.widget.FrameLayout;
 import android.widget.FrameLayout.LayoutParams;
+import android.widget.FrameLayout;
 
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.config.StringUtils;
+import cn.com.raldato.mobilebank.per.config.UpdateInfo;
 import cn.com.raldato.mobilebank.per.util.LocationHolder;
+import cn.com.raldato.mobilebank.per.util.Sha1Util;
+import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
+import cn.com.raldato.mobilebank.per.xml.HttpXmlLoader;
+import cn.com.raldato.mobilebank.per.xml.StatusHandler;
+import cn.com.raldato.mobilebank.per.xml.model.Notice;
 
 /**
  * 
@@ -119,4 +128,71 @@ public class Splash extends YTActivity {
 		return true;
 	}
 
+	/** 版本检查结束后进入首页 */
+	static class SplashHandler extends Handler {
+		final Splash activity;
+
+		SplashHandler(Splash activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			activity.startActivity(new Intent(activity, Main.class));
+			activity.finish();
+		}
+	}
+
+	/** 启动页动画: 消息1开始播放帧动画 */
+	static class SplashTimerHandler extends Handler {
+		final Splash activity;
+
+		SplashTimerHandler(Splash activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				activity.animationDrawable.start();
+			}
+		}
+	}
+
+	/** 版本检查(后台线程): 结果存入 AppConfig.updateInfo, 然后通知 splashHandler 进入首页 */
+	static class VersionLoadHandler extends Handler {
+		final Splash activity;
+
+		VersionLoadHandler(Splash activity, Looper looper) {
+			super(looper);
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			try {
+				String version = AppConfig.appVersion == null ? "" : AppConfig.appVersion;
+				String url = UrlConfig.getUrl("VersionCheck").replace("@MobileType", AppConfig.cmccFlag ? "8" : "2")
+						.replace("@Version", version).replace("@APP_VERSION", version)
+						.replace("@MAC", orEmpty(ScreenUtils.getMacAddress(activity)))
+						.replace("@Devicedigest", orEmpty(Sha1Util.sha1Hex(ScreenUtils.getDeviceId(activity))))
+						.replace("@OS", ScreenUtils.getOsVersion(activity) == null ? "" : "android" + ScreenUtils.getOsVersion(activity))
+						.replace("@DeviceName", orEmpty(ScreenUtils.getDeviceName(activity)))
+						.replace("@CMCC_Flag", AppConfig.cmccFlag ? "cmcc" : "").replace("@imei", orEmpty(ScreenUtils.getImei(activity)));
+				Notice notice = (Notice) new HttpXmlLoader(url, new StatusHandler()).execute();
+				if (notice != null) {
+					AppConfig.updateInfo = new UpdateInfo(notice.getMessageId(), notice.getTitle(), notice.getDate());
+				}
+				AppConfig.versionCheckOk = true;
+			} catch (Exception e) {
+				e.printStackTrace();
+				AppConfig.versionCheckOk = false;
+			}
+			activity.splashHandler.sendEmptyMessage(0);
+		}
+
+		private static String orEmpty(String s) {
+			return s == null ? "" : s;
+		}
+	}
 }

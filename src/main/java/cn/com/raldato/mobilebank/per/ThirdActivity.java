@@ -6,17 +6,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.activity.InfoDetailBaseActivity;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.config.StringUtils;
-import cn.com.raldato.mobilebank.per.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.data.DefaultInfoDataSource;
 import cn.com.raldato.mobilebank.per.data.ServiceRequest;
-import cn.com.raldato.mobilebank.per.data.datamodel.InfoItem;
-import cn.com.raldato.mobilebank.per.data.datamodel.InfoPage;
+import cn.com.raldato.mobilebank.per.data.model.InfoItem;
+import cn.com.raldato.mobilebank.per.data.model.InfoPage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -234,5 +235,78 @@ public class ThirdActivity extends Activity {
 	public void onRestart() {
 		super.onRestart();
 		finish();
+	}
+
+	/** 跳过: 关闭快讯页 */
+	static class SkipClickListener implements View.OnClickListener {
+		final ThirdActivity activity;
+
+		SkipClickListener(ThirdActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			activity.finish();
+		}
+	}
+
+	/** 点标题打开详情 */
+	static class TitleClickListener implements View.OnClickListener {
+		final ThirdActivity activity;
+
+		TitleClickListener(ThirdActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			activity.openDetail();
+		}
+	}
+
+	/** 下一条 */
+	static class NextClickListener implements View.OnClickListener {
+		final ThirdActivity activity;
+
+		NextClickListener(ThirdActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			activity.currentIndex++;
+			activity.updateView();
+		}
+	}
+
+	/** 上一条 */
+	static class PrevClickListener implements View.OnClickListener {
+		final ThirdActivity activity;
+
+		PrevClickListener(ThirdActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			activity.currentIndex--;
+			activity.updateView();
+		}
+	}
+
+	/** 分享当前快讯 */
+	static class ShareClickListener implements View.OnClickListener {
+		final ThirdActivity activity;
+
+		ShareClickListener(ThirdActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			Map item = (Map) activity.items.get(activity.currentIndex);
+			ThirdActivity.shareTitle = String.valueOf(item.get("title"));
+			ThirdActivity.shareContent = String.valueOf(item.get("messageDetail"));
+			Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain");
+			intent.putExtra(Intent.EXTRA_SUBJECT, ThirdActivity.shareTitle);
+			intent.putExtra(Intent.EXTRA_TEXT, ThirdActivity.shareTitle + "\n" + ThirdActivity.shareContent);
+			activity.startActivity(Intent.createChooser(intent, activity.getTypeLabel()));
+		}
 	}
 }

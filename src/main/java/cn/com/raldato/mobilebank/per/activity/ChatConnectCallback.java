@@ -32,12 +32,12 @@ class ChatConnectCallback extends ResponseCallback<String> {
             if (response != null && response.has("resCode")) {
                 String message = response.getString("message");
                 if (TextUtils.equals(response.getString("resCode"), "0000")) {
-                    activity.isAgentConnected = true;
                     // Concatenating with "" never yields an empty string, so only the presence of
                     // CHAT_ID decides between connected and queued. A non-numeric CHAT_ID throws
                     // here.
                     if (response.has("CHAT_ID") && !TextUtils.isEmpty(response.getInt("CHAT_ID") + "")) {
                         // 接入
+                        activity.isAgentConnected = true;
                         activity.isShowingDialog = true;
                         activity.chatId = (response.getInt("CHAT_ID") + "");
                         MBApplication.getInstance().setPendingUrl(activity.chatId);

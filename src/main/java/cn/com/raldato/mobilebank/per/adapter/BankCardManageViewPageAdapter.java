@@ -109,10 +109,11 @@ public class BankCardManageViewPageAdapter extends PagerAdapter {
 
 
     /**
-     * Switches select mode on one page's list adapter and redraws it. The index must be below the
-     * number of pages built so far.
+     * Switches select mode on one page's list adapter and redraws it. A page not built yet (a
+     * balance that comes back before the first layout) is skipped; it reads the cards when built.
      */
     public void setCardChecked(int index,boolean checked){
+        if (index >= listAdapters.size()) return;
         BankCardAdapter2 adapter = listAdapters.get(index);
         adapter.setSelectMode(checked);
         adapter.notifyDataSetChanged();

@@ -26,13 +26,13 @@ import cn.com.raldato.mobilebank.per.fragment.BaseFragment;
 import cn.com.raldato.mobilebank.per.http.HttpRequester;
 import cn.com.raldato.mobilebank.per.session.UserSession;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
+import cn.com.raldato.mobilebank.per.utils.ImageLoader2;
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 import cn.com.raldato.mobilebank.per.views.LoadingDialog;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.widget.spinner.SPDBSpinner;
 import cn.com.raldato.mobilebank.per.xlistview.XListView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -431,7 +431,7 @@ public class InteGralMallFragment extends BaseFragment implements
 			holder.logoView.setTag(imgurl);
 			holder.logoView.setImageResource(R.drawable.merchant_spdb_logo);
 			if (!TextUtils.isEmpty(imgurl)) {
-				ImageLoader.getInstance().displayImage(imgurl, holder.logoView);
+				ImageLoader2.loadImage(imgurl, holder.logoView, context, R.drawable.merchant_spdb_logo);
 			}
 
 			return convertView;

@@ -13,6 +13,8 @@ public class ServiceRequest {
 
 	private String url;
 	private DataSource parser;
+	private String xml;
+	private Object result;
 
 	public ServiceRequest(String url, DataSource parser) {
 		this.url = url;
@@ -27,7 +29,8 @@ public class ServiceRequest {
 			conn.setReadTimeout(30000);
 			InputStream in = conn.getInputStream();
 			try {
-				return parser.parse(IOUtils.toString(in, "UTF-8"));
+				xml = IOUtils.toString(in, "UTF-8");
+				return result = parser.parse(xml);
 			} finally {
 				in.close();
 			}
@@ -43,5 +46,19 @@ public class ServiceRequest {
 
 	public Object send() {
 		return execute();
+	}
+
+	/** 执行一次并返回解析结果 */
+	public Object getResult() {
+		return xml == null ? execute() : result;
+	}
+
+	public boolean isSuccess() {
+		return result != null;
+	}
+
+	/** 应答原文 */
+	public String getXml() {
+		return xml;
 	}
 }

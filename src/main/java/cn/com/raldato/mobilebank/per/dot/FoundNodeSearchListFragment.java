@@ -252,8 +252,6 @@ public class FoundNodeSearchListFragment extends BaseFragment implements Adapter
 		// The search type comes from getTimeoutSeconds(). Only 1 selects the paged JSON path in
 		// loadData and onLoadMore.
 		searchType = MBApplication.instance.getTimeoutSeconds();//searchtype
-		
-		loadData();
 	}
 
 	/*
@@ -261,6 +259,7 @@ public class FoundNodeSearchListFragment extends BaseFragment implements Adapter
 	 * shows the loading dialog, then requests the branches directly
 	 * or through the delay handler, depending on the search type
 	 */
+	@Override
 	public void loadData()
 	{
 		showLoading();

@@ -81,9 +81,9 @@ public class NodeDetailBaseActivity extends BaseActivity implements FragmentMana
     @Override
     protected void onResume() {
         super.onResume();
-        // Tab selection is redone on resume only when the page index is 1, and the lock count is
-        // reset only then.
-        if (MBApplication.instance.getPageIndex() == 1) {
+        // Tab selection is redone on resume only when the lock count is 1 (set on return from
+        // login), and it is reset then.
+        if (MBApplication.instance.getLockCount() == 1) {
             showSelectedTab();
             MBApplication.instance.setLockCount(0);
         }

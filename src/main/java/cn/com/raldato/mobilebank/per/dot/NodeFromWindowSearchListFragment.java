@@ -144,9 +144,9 @@ public class NodeFromWindowSearchListFragment extends BaseFragment implements Ad
         // The mode is read once here. Later loads and clicks use this value even if the
         // application value changes.
         reservMode = MBApplication.instance.getTimeoutSeconds();
-        loadData();
     }
 
+    @Override
     public void loadData() {
         showLoading();
         if (reservMode == 0) {

@@ -301,7 +301,6 @@ public class NodeItemDetailFragment extends BaseFragment implements View.OnClick
 		titleBar.setLeftButtonAction(new AppointmentClickListener(this));
 		titleBar.setRightButton(null, "分享");
 		titleBar.setRightAction(new ReloadClickListener(this));
-		titleBarLayout.addView(titleBar.inflateTitle());
 		titleBar.setTitle(getResources().getString(R.string.community_network));
 		titleBar.setLeftButton(R.drawable.spdb_title_back_img, "");
 		titleBar.setLeftButtonAction(new AppointmentBackListener(this));

@@ -103,6 +103,7 @@ public class LoginJobsTest {
 		waitFor(() -> a.loginLayout.getVisibility() == View.VISIBLE);
 		assertEquals("13800000001", a.loginAccountEdit.getText().toString());
 
+		PreferenceHelper.putBoolean("IS_USERS", false); // a phone that has not used the app yet
 		final LoginActivity b = openLogin();
 		b.preLoginAccountEdit.setText("13700000009");
 		b.findViewById(R.id.spdb_pre_login_btn).performClick();
@@ -177,6 +178,7 @@ public class LoginJobsTest {
 		waitFor(() -> user(0).has("smsCode"));
 		((CheckBox) d.findViewById(R.id.sigin_read)).setChecked(true);
 		d.dynamicPwdEdit.setText("000000".equals(user(0).get("smsCode").getAsString()) ? "111111" : "000000");
+		ShadowToast.reset(); // the code-sent toast is not the answer looked for
 		d.bindButton.performClick();
 		waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("动态密码错误"));

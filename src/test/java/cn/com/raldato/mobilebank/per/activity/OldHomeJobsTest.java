@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowTabActivity;
+import org.robolectric.shadows.ShadowTabHost;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
@@ -53,12 +62,31 @@ public class OldHomeJobsTest {
 		assertEquals(host + "cmnet/app/24/01_M.jsp", shadowOf(web).getLastLoadedUrl());
 	}
 
+	/** Robolectric's TabActivity shadow hands out a new empty TabHost; a tab screen's own is the one in its layout. */
+	@Implements(android.app.TabActivity.class)
+	public static class LayoutTabHost extends ShadowTabActivity {
+		@RealObject
+		android.app.TabActivity tabActivity;
+
+		@Implementation
+		@Override
+		protected TabHost getTabHost() {
+			TabHost own = (TabHost) tabActivity.findViewById(android.R.id.tabhost);
+			return own != null ? own : super.getTabHost();
+		}
+	}
+
 	/** Job 3: a tab screen shows the home tab and the partner-site tab. */
 	@Test
+	@Config(shadows = LayoutTabHost.class)
 	public void cinemaTabsShown() {
 		CinemaActivity activity = Robolectric.buildActivity(CinemaActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, activity.getTabHost().getTabWidget().getTabCount());
+		// under Robolectric a TabHost keeps its tabs in its shadow (no embedded activities run): look them up there
+		ShadowTabHost tabs = shadowOf(activity.getTabHost());
+		assertEquals("首页", tabLabel(tabs.getSpecByTag("home")));
+		assertEquals("电影票预订", tabLabel(tabs.getSpecByTag("movie")));
+		assertEquals("cn.com.raldato.mobilebank.per.action.commonwebview", shadowOf(tabs.getSpecByTag("movie")).getContentAsIntent().getAction());
 		assertTrue(Main.activities.contains(activity));
 	}
 
@@ -80,6 +108,11 @@ public class OldHomeJobsTest {
 		WelcomeHelpActivity activity = Robolectric.buildActivity(WelcomeHelpActivity.class).setup().get();
 		activity.findViewById(R.id.helpercontent).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	/** The text under the icon of a tab (SelfTabActivity.createTabView). */
+	private static String tabLabel(TabHost.TabSpec spec) {
+		return ((TextView) ((ViewGroup) shadowOf(spec).getIndicatorAsView()).getChildAt(1)).getText().toString();
 	}
 
 	private static WebView findWebView(android.view.ViewGroup group) {

@@ -68,6 +68,7 @@ public class CloudCardJobsTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		UserSession.getInstance().setBankCard("0");
+		UserSession.getInstance().setCustomerNo("13800000001"); // set by login; the SMS-code-sent step reads it
 		// the SDK keeps its cards for the process: start each test with none, raising no events
 		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
 		sdk = CPSClientImpl.factory(RuntimeEnvironment.getApplication(), null);
@@ -229,7 +230,7 @@ public class CloudCardJobsTest {
 		final String[] message = new String[1];
 		HceCallback callback = new HceCallback.HceCallbackStub() {
 			public void onMessage(String code, String json) {
-				message[0] = json;
+				message[0] = code;
 			}
 
 			public void onStatus(String code) {

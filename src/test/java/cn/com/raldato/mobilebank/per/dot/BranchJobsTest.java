@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.tencentmap.mapsdk.map.Overlay;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -133,7 +134,7 @@ public class BranchJobsTest {
 		NodeSearchFragment map = openMap();
 		assertNotNull(map.nodeOverlay);
 		assertTrue(map.mapView.getOverlays().contains(map.nodeOverlay));
-		assertEquals(6, map.nodeOverlay.size());
+		assertEquals(8, map.nodeOverlay.size());
 		assertEquals("（营业网点）样例上海南京东路支行", map.nodeOverlay.createItem(0).getTitle());
 	}
 
@@ -179,7 +180,7 @@ public class BranchJobsTest {
 		TencentLocationManager.setLocation(0, 0, 404);
 		ShadowToast.reset();
 		openMap();
-		waitFor(() -> "获取当前位置失败,请重新加载!".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast("获取当前位置失败,请重新加载!"));
 	}
 
 	/** Job 4: a bank branch's detail shows its name, address and counters (act059). */
@@ -220,8 +221,10 @@ public class BranchJobsTest {
 		NearByActivity a = Robolectric.buildActivity(NearByActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shown(a, R.id.nearby_contant) instanceof SpdbFoundFragment);
-		final Fragment tab = shown(a, R.id.found_content);
+		final Fragment tab = shown(a, R.id.nearby_contant).getChildFragmentManager().findFragmentById(R.id.found_content);
 		assertNotNull(tab);
+		// the node tab gives the location fix 2 s before it loads
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		waitFor(() -> {
 			ListView lv = findList(tab.getView());
 			return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() > 0;

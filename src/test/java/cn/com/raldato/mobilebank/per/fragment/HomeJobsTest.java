@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.R;
@@ -35,6 +40,15 @@ import cn.com.raldato.mobilebank.per.activity.CallManagerResultActivity;
 import cn.com.raldato.mobilebank.per.activity.DiDiFinanceActivity;
 import cn.com.raldato.mobilebank.per.activity.LoginActivity;
 import cn.com.raldato.mobilebank.per.activity.MyFootprintActivity;
+import cn.com.raldato.mobilebank.per.activity.MainActivity;
+import cn.com.raldato.mobilebank.per.activity.PersonInfoManagerActivity;
+import cn.com.raldato.mobilebank.per.activity.SplashActivity;
+import cn.com.raldato.mobilebank.per.utils.CropImage;
+import cn.com.raldato.mobilebank.per.activity.UserSetActivity;
+import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
+import cn.com.raldato.mobilebank.per.entitiy.financial.FundSalesRankInfo;
+import cn.com.raldato.mobilebank.per.service.ProcessService;
+import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
 import cn.com.raldato.mobilebank.per.activity.PushNewsActivity;
 import cn.com.raldato.mobilebank.per.activity.SettingActivity;
 import cn.com.raldato.mobilebank.per.activity.SpdbMyFinanceRecordActivity;
@@ -179,6 +193,8 @@ public class HomeJobsTest {
 
 	private static DiDiFinanceActivity callManager() throws Exception {
 		login();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+				android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CALL_PHONE);
 		DiDiFinanceActivity a = Robolectric.buildActivity(DiDiFinanceActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		a.findViewById(R.id.spdb_fincail_selectort_tab_iwantlicai).performClick();
@@ -209,5 +225,169 @@ public class HomeJobsTest {
 			ListView l = (ListView) r.findViewById(R.id.spdb_didi_final_list_view);
 			return l != null && l.getAdapter() != null && l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount() == 1;
 		});
+	}
+
+	/** The home tab of MainActivity (the user has logged in; loginType "0" as SplashActivity sets it). */
+	private static IndexFragmentNew homeTab(Intent intent) {
+		PreferenceHelper.putString("loginType", "0");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return (IndexFragmentNew) main.getSupportFragmentManager().findFragmentById(R.id.index_container);
+	}
+
+	/** Job 1: logged in, the home tab shows the asset totals (QueryBalanceSheetInfo); pulling up shows the fund holdings. */
+	@Test
+	public void homeTabShowsTheAssetOverview() throws Exception {
+		login();
+		final IndexFragmentNew home = homeTab(new Intent());
+		// 52,340.18 + 1,200.00 on the cards, 8,650.32 in funds, 50,000.00 in finance products
+		waitFor(() -> "112,190.".equals(home.totalInValue.getText().toString()));
+		assertEquals("50", home.totalIn1Value.getText().toString());
+		assertEquals("2,800.", home.totalOutValue.getText().toString());
+		home.onPositionChanged(1);
+		waitFor(() -> "8,650.".equals(home.fundTotalValue.getText().toString()));
+		waitFor(() -> "50,000.".equals(home.financeAmount.getText().toString()));
+	}
+
+	private static int menuAt(IndexFragmentNew home, String url) {
+		for (int i = 0; i < home.menuList.size(); i++) {
+			if (url.equals(home.menuList.get(i).getMenu_url())) {
+				return i;
+			}
+		}
+		throw new AssertionError("no menu " + url);
+	}
+
+	/** Job 2: from the start, a menu needing login opens the login screen with the menu; a free menu opens its web page. */
+	@Test
+	public void menuRoutingByUrl() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+				android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECEIVE_SMS);
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			return shadowOf(splash).peekNextStartedActivity() != null;
+		});
+		IndexFragmentNew home = homeTab(shadowOf(splash).getNextStartedActivity());
+		MenuItemClickListener2 tap = new MenuItemClickListener2(home);
+		tap.onItemClick(null, null, menuAt(home, "appNew/04/01_M_new.jsp"), 0);
+		Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("转账汇款", ((MenuVo) next.getSerializableExtra("menu")).getMenu_name());
+		tap.onItemClick(null, null, menuAt(home, "appNew/14/menu_new.jsp"), 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		android.support.v4.app.Fragment web = home.getActivity().getSupportFragmentManager().findFragmentById(R.id.index_container);
+		assertTrue(web instanceof WebFragment);
+		assertEquals(AppConfig.webBaseUrl + "appNew/14/menu_new.jsp", web.getArguments().getString("url"));
+	}
+
+	/** Job 3: the fund tab under the home page shows the top two of the server's fund ranking. */
+	@Test
+	public void fundRankingShowsTheTopTwo() throws Exception {
+		FundSalesRankInfo.getInstances().setList(null);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		HomeSecoundFund tab = new HomeSecoundFund();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+		final View v = tab.getView();
+		waitFor(() -> "示例成长混合".equals(((TextView) v.findViewById(R.id.fundname)).getText().toString()));
+		assertEquals("示例稳健债券", ((TextView) v.findViewById(R.id.fundname_secound)).getText().toString());
+		assertEquals("1.23%", ((TextView) v.findViewById(R.id.fundincreaseday)).getText().toString());
+	}
+
+	/** Job 6: a newer version on the server lights the red dot; "about" offers the update. */
+	@Test
+	public void userSettingsShowTheNewVersion() throws Exception {
+		StubServer.data().getAsJsonObject("version").addProperty("latest", "99.0.0");
+		final UserSetActivity a = Robolectric.buildActivity(UserSetActivity.class).setup().get();
+		waitFor(() -> a.findViewById(R.id.update_red).getVisibility() == View.VISIBLE);
+		a.findViewById(R.id.about_app).performClick();
+		waitFor(() -> dialogShows("有新版本"));
+	}
+
+	/** Job 11: ProcessService tells when the app leaves the foreground (toast and ACTION_NOT_ONFOREGROUND). */
+	@Test
+	public void processServiceNoticesTheAppGoingToBackground() throws Exception {
+		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+		ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo();
+		p.processName = RuntimeEnvironment.getApplication().getPackageName();
+		p.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+		shadowOf(am).setProcesses(java.util.Collections.singletonList(p));
+		ProcessService.destroyed = false;
+		ServiceController<ProcessService> service = Robolectric.buildService(ProcessService.class).create().startCommand(0, 1);
+		waitFor(() -> ProcessService.foreground);
+		p.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		waitFor(() -> !ProcessService.foreground);
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("仍在后台运行"));
+		boolean sent = false;
+		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			sent |= "ACTION_NOT_ONFOREGROUND".equals(i.getAction());
+		}
+		assertTrue(sent);
+		service.destroy();
+	}
+
+	/** Job 8: a picture from the album is cropped to 150x150 and saved as the avatar under cache/HEAD. */
+	@Test
+	public void avatarFromAlbumIsCroppedAndSaved() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+				android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+			android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		PersonInfoManagerActivity person = Robolectric.buildActivity(PersonInfoManagerActivity.class).setup().get();
+		person.openGallery();
+		Intent pick = shadowOf(person).getNextStartedActivityForResult().intent;
+		shadowOf(person).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+		Intent crop = shadowOf(person).getNextStartedActivityForResult().intent;
+		assertEquals(CropImage.class.getName(), crop.getComponent().getClassName());
+		final CropImage c = Robolectric.buildActivity(CropImage.class, crop).setup().get();
+		waitFor(() -> {
+			c.findViewById(R.id.crop_save).performClick();
+			return c.isFinishing();
+		});
+		Intent result = shadowOf(c).getResultIntent();
+		assertEquals(150, ((android.graphics.Bitmap) result.getParcelableExtra("data")).getWidth());
+		shadowOf(person).receiveResult(crop, Activity.RESULT_OK, result);
+		java.io.File head = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "HEAD");
+		assertTrue(head.listFiles().length == 1 && head.listFiles()[0].length() > 0);
+	}
+
+	/** Job 4: the frequent-functions editor removes a function and saves the home grid to SQLite. */
+	@Test
+	public void frequentFunctionRemovedAndSaved() throws Exception {
+		menuRoutingByUrl();
+		final Activity a = Robolectric.buildActivity(cn.com.raldato.mobilebank.per.activity.RegularFunctionActivity.class).setup().get();
+		final ViewGroup grid = (ViewGroup) a.findViewById(R.id.draggable_grid_view_pager);
+		waitFor(() -> grid.getChildCount() > 0 && grid.getChildAt(0).getWidth() > 0);
+		// a long press on the first function turns on the edit mode with its delete badges
+		View cell = grid.getChildAt(0);
+		float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+		grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		final View[] delete = new View[1];
+		waitFor(() -> (delete[0] = firstWithId(a.getWindow().getDecorView(), R.id.iv_regular_function_delete)) != null);
+		int before = cn.com.raldato.mobilebank.per.db.DynamicMenuDao.getInstance().getDefaultMenuList("0").size();
+		delete[0].performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+		find(a.getWindow().getDecorView(), "完成").performClick();
+		waitFor(() -> a.isFinishing());
+		assertEquals(before - 1, cn.com.raldato.mobilebank.per.db.DynamicMenuDao.getInstance().getDefaultMenuList("0").size());
+	}
+
+	private static View firstWithId(View v, int id) {
+		if (v.getId() == id && v.isShown()) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View b = firstWithId(((ViewGroup) v).getChildAt(i), id);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
 	}
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,8 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -56,7 +61,36 @@ import stubserver.StubServer;
 
 /** Issue 5: what a page asks of the JS bridge, and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = BridgeJobsTest.ShadowGifInfoHandle.class)
 public class BridgeJobsTest {
+
+	/** Stands in for the gif library's native decoder (an Android .so the host cannot load). */
+	@Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
+	public static class ShadowGifInfoHandle {
+		@Implementation
+		protected void __constructor__(AssetFileDescriptor afd) {
+		}
+
+		@Implementation
+		protected static int getWidth(long ptr) {
+			return 1;
+		}
+
+		@Implementation
+		protected static int getHeight(long ptr) {
+			return 1;
+		}
+
+		@Implementation
+		protected static int getDuration(long ptr) {
+			return 1000;
+		}
+
+		@Implementation
+		protected static int getNumberOfFrames(long ptr) {
+			return 1;
+		}
+	}
 
 	private String base;
 	private ComWebviewActivity page;
@@ -207,12 +241,15 @@ public class BridgeJobsTest {
 	}
 
 	@Test
-	public void contactAndCityPickersHandBackToThePage() {
+	public void contactAndCityPickersHandBackToThePage() throws Exception {
 		sys.getPhoneNumber("fillPhone");
 		assertEquals(ContactsActivity.class.getName(), nextStarted(page).getComponent().getClassName());
 		sys.setPhoneNumber("13800000001");
 		assertEquals("javascript:fillPhone('13800000001')", lastUrl());
 
+		// the user's next tap comes after the double-tap guard of BaseActivity.startActivity (100 ms)
+		Thread.sleep(150);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
 		sys.choiceCity("{\"CityName\":\"上海\",\"CityCode\":\"021\",\"callback\":\"cityBack\"}");
 		assertEquals(CommunityCityChoiceActivity.class.getName(), nextStarted(page).getComponent().getClassName());
 		sys.setCityCode("北京|010");

@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.raldato.mobilebank.per.R;
@@ -34,6 +37,9 @@ import cn.com.raldato.mobilebank.per.activity.PayDetailActivity;
 import cn.com.raldato.mobilebank.per.activity.PayManageActivity;
 import cn.com.raldato.mobilebank.per.activity.PayResultActivity;
 import cn.com.raldato.mobilebank.per.activity.QRCodePayActivity;
+import cn.com.raldato.mobilebank.per.activity.SNPayActivity;
+import cn.com.raldato.mobilebank.per.activity.TransferAccDialog;
+import cn.com.raldato.mobilebank.per.entitiy.event.Message;
 import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.fragment.ScanCodeFragment;
@@ -41,6 +47,7 @@ import cn.com.raldato.mobilebank.per.session.UserSession;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.xml.BankRateData;
 import com.talviren.zbar.ScanningActivity;
+import de.greenrobot.event.EventBus;
 import stubserver.PayApi;
 import stubserver.StubServer;
 
@@ -60,6 +67,12 @@ public class PayJobsTest {
 		MBApplication.isLoggedIn = false;
 		UserSession.getInstance().reset();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		// the host plays no media: every sound (the scan beep) is a 200 ms clip
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		// screens of earlier tests are never destroyed: start with a fresh bus that none of them listens to
+		Field bus = EventBus.class.getDeclaredField("defaultInstance");
+		bus.setAccessible(true);
+		bus.set(null, null);
 	}
 
 	@After
@@ -202,8 +215,98 @@ public class PayJobsTest {
 	public void addPayeeLoadsBanks() throws Exception {
 		final QuickpassPayAddActivity a = Robolectric.buildActivity(QuickpassPayAddActivity.class).setup().get();
 		waitFor(() -> a.bankNameList.size() == 3);
-		a.bankQuery.querySubBanks("102100099996");
+		a.bankUnionSpinner.setSelection(1); // 102100099996, a bank with branches
 		waitFor(() -> a.bankNoList.size() == 2);
 		assertEquals("示例工商银行上海分行", ((BankRateData.BankInfo) a.bankQuery.bankRate.getBankInfos().get(0)).getBankName());
+	}
+
+	/** Job 4: the token pay code; the till charges 500 yuan, over the no-password limit, so the password dialog asks and the result shows success. */
+	@Test
+	public void tokenPayCodeAsksPasswordThenPaid() throws Exception {
+		login();
+		final SNPayActivity a = Robolectric.buildActivity(SNPayActivity.class).setup().get();
+		waitFor(() -> field(a, "tokenQuery") != null && field(a, "qrCodeVo") != null);
+		PayApi.merchantScan(((cn.com.raldato.mobilebank.per.entitiy.pay.QRCodeVo) field(a, "qrCodeVo")).getQrNo(), "50000", "示例便利店");
+		Intent ask = nextStarted(TransferAccDialog.class);
+		assertTrue(ask.getStringExtra("json").contains("500.00"));
+		TransferAccDialog d = Robolectric.buildActivity(TransferAccDialog.class, ask).setup().get();
+		((EditText) d.findViewById(R.id.transfer_Pwd)).setText("147258");
+		d.findViewById(R.id.transfer_acct).performClick();
+		assertEquals("SUCCESS", nextStarted(PayResultActivity.class).getStringExtra("flag"));
+	}
+
+	/** Takes the messages the password dialog posts on EventBus. */
+	public static class Sink {
+		public final java.util.List<Message> got = new java.util.ArrayList<>();
+
+		public void onEventMainThread(Message m) {
+			got.add(m);
+		}
+	}
+
+	/** Job 5: the transaction password dialog encrypts the typed PIN under the server's key and hands it on (event 2007), then closes. */
+	@Test
+	public void passwordDialogHandsOnEncryptedPin() throws Exception {
+		Sink sink = new Sink();
+		EventBus.getDefault().register(sink);
+		try {
+			final TransferAccDialog d = Robolectric.buildActivity(TransferAccDialog.class, new Intent().putExtra("json",
+					"{\"transType\":\"qrPay\",\"transAmount\":\"500.00\",\"transDescribe\":\"付款\"}")).setup().get();
+			assertEquals("500.00", ((android.widget.TextView) d.findViewById(R.id.transfer_amount)).getText().toString());
+			((EditText) d.findViewById(R.id.transfer_Pwd)).setText("147258");
+			d.findViewById(R.id.transfer_acct).performClick();
+			waitFor(() -> d.isFinishing());
+			assertEquals(2007, sink.got.get(0).getType());
+			String pin = (String) sink.got.get(0).getObject();
+			assertTrue(pin.length() > 100 && !pin.contains("147258"));
+		} finally {
+			EventBus.getDefault().unregister(sink);
+		}
+	}
+
+	/** Job 6: the scan hub reads a collection code from a picture picked in the album and finds the payee; not logged in, it asks to log in and carries the payee on. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void scanHubPicksCodeFromAlbum() throws Exception {
+		MBApplication.getInstance().setScanTab(0);
+		ScanningActivity a = Robolectric.buildActivity(ScanningActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		a.findViewById(R.id.spdb_redphoto).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+				.encode(cn.com.raldato.mobilebank.per.util.AesCipher.encrypt("900001"), BarcodeFormat.QR_CODE, 800, 800);
+		android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(800, 800, android.graphics.Bitmap.Config.ARGB_8888);
+		for (int x = 0; x < 800; x++) {
+			for (int y = 0; y < 800; y++) {
+				photo.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+			}
+		}
+		java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+			photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
+		waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您尚未登录示例手机银行，是否现在登录") != null);
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+		Intent login = nextStarted(LoginActivity.class);
+		assertEquals("6225000000000001", login.getStringExtra("acct_no"));
+		assertEquals("张三", login.getStringExtra("acct_name"));
+	}
+
+	private static android.view.View find(android.view.View v, String text) {
+		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.view.View b = find(((android.view.ViewGroup) v).getChildAt(i), text);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
 	}
 }

@@ -86,9 +86,11 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 		waitTimer = new WaitQueueTimer(30000L, 1000L);
 		waitQueueLayout = (RelativeLayout) this.findViewById(R.id.wait_queue);
 		// The shared event counter and flag are reset so that the eventCount > 3 check in b()
-		// starts from zero for each new screen.
+		// starts from zero for each new screen; so is the video flag, or a second review in this
+		// process would never open the video.
 		AppConfig.eventCount = 0;
 		AppConfig.eventFlag = false;
+		sessionClosed = false;
 		VServiceClient vServiceClient = new VServiceClient(
 				VServiceClient.serviceUrl);
 		vtmWork = new VtmWork(vServiceClient, this,

@@ -43,7 +43,7 @@ class NodeClickListener implements View.OnClickListener {
 			break;
 		case R.id.transportLayout:
 			a.rotateTransportImage(a.transportImage);
-			a.showAnchoredText(a.transportImage, a.branchData.getBranchInfo().get("traffic"));
+			a.showAnchoredText(a.transportImage, a.branchData.getBranchInfo().get("Traffic"));
 			break;
 		default: {
 			Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.commonwebview");

@@ -15,6 +15,6 @@ class TransportImageClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		activity.rotateTransportImage(v);
-		activity.showAnchoredText(activity.transportImage, activity.branchData.getBranchInfo().get("traffic"));
+		activity.showAnchoredText(activity.transportImage, activity.branchData.getBranchInfo().get("Traffic"));
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -469,5 +471,60 @@ public class Product4LMK extends YTActivity implements Animation.AnimationListen
         return true;
     }
 
+	/** 消息1: 三张卡片依次显示产品列表前三项的图片(左、中、右) */
+	static class Product4LMKHandler extends Handler {
+		final Product4LMK activity;
 
+		Product4LMKHandler(Product4LMK activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				for (int i = 0; i < 3 && i < activity.productList.size(); i++) {
+					activity.loadImageIntoView(((ProductBean) activity.productList.get(i)).getImageUrl(),
+							((SelfImageView) activity.imageViews.get(i)).getId());
+				}
+			}
+		}
+	}
+
+	/** 显示(show为true)或收起中间卡片的产品明细 */
+	static class ShowProductInfoRunnable implements Runnable {
+		final Product4LMK activity;
+		final boolean show;
+
+		ShowProductInfoRunnable(Product4LMK activity, boolean show) {
+			this.activity = activity;
+			this.show = show;
+		}
+
+		public void run() {
+			if (show && activity.productList.size() > 1) {
+				activity.loadImageIntoView(((ProductBean) activity.productList.get(1)).getImageUrl(),
+						R.id.productinfo_infodetail_productImageView);
+			}
+			activity.productDetailViewGroup.setVisibility(show ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/** 摇一摇收起产品明细, 回到卡片 */
+	static class Product4LMKSensorListener implements SensorEventListener {
+		final Product4LMK activity;
+
+		Product4LMKSensorListener(Product4LMK activity) {
+			this.activity = activity;
+		}
+
+		public void onSensorChanged(SensorEvent event) {
+			float x = event.values[0], y = event.values[1], z = event.values[2];
+			if (Math.sqrt(x * x + y * y + z * z) > 19 && activity.productDetailViewGroup.getVisibility() == View.VISIBLE) {
+				activity.showProductInfo(false);
+			}
+		}
+
+		public void onAccuracyChanged(Sensor sensor, int accuracy) {
+		}
+	}
 }

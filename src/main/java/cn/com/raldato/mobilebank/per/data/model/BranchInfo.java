@@ -2,26 +2,28 @@ package cn.com.raldato.mobilebank.per.data.model;
 
 /** 网点: 列表中的网点与网点详情 */
 public class BranchInfo extends DataItem {
-	public String getBranchNo() { return get("branchNo"); }
-	public void setBranchNo(String v) { set("branchNo", v); }
-	public String getBranchName() { return get("branchName"); }
-	public void setBranchName(String v) { set("branchName", v); }
-	public String getBranchAddress() { return get("branchAddress"); }
-	public void setBranchAddress(String v) { set("branchAddress", v); }
+	public String getBranchNo() { return get("BranchNo"); }
+	public void setBranchNo(String v) { set("BranchNo", v); }
+	public String getBranchName() { return get("BranchName"); }
+	public void setBranchName(String v) { set("BranchName", v); }
+	public String getBranchAddress() { return get("BranchAddress"); }
+	public void setBranchAddress(String v) { set("BranchAddress", v); }
 	public String getAddressSuffix() { return get("addressSuffix"); }
 	public void setAddressSuffix(String v) { set("addressSuffix", v); }
-	public String getBusinessDate() { return get("businessDate"); }
-	public void setBusinessDate(String v) { set("businessDate", v); }
+	public String getBusinessDate() { return get("BranchDate"); }
+	public void setBusinessDate(String v) { set("BranchDate", v); }
 	public String getBusinessTime() { return get("businessTime"); }
 	public void setBusinessTime(String v) { set("businessTime", v); }
-	public String getOpenCounter() { return get("openCounter"); }
-	public void setOpenCounter(String v) { set("openCounter", v); }
-	public String getQueueNumber() { return get("queueNumber"); }
-	public void setQueueNumber(String v) { set("queueNumber", v); }
+	public String getOpenCounter() { return get("OpenCountersNum"); }
+	public void setOpenCounter(String v) { set("OpenCountersNum", v); }
+	public String getQueueNumber() { return get("QueueTotalNum"); }
+	public void setQueueNumber(String v) { set("QueueTotalNum", v); }
 	public String getBranchStatus() { return get("branchStatus"); }
 	public void setBranchStatus(String v) { set("branchStatus", v); }
-	public String getAppointmentFlag() { return get("appointmentFlag"); }
-	public void setAppointmentFlag(String v) { set("appointmentFlag", v); }
+	public String getAppointmentFlag() { return get("Flag"); }
+	public void setAppointmentFlag(String v) { set("Flag", v); }
 	public String getName() { return getBranchName(); }
 	public String getAddress() { return getBranchAddress(); }
+	/** 距离(米), 应答中名为Range */
+	public String getDistance() { return get("Range"); }
 }

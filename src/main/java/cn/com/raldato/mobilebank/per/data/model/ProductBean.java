@@ -5,6 +5,6 @@ public class ProductBean extends DataItem {
 	public ProductBean() {
 	}
 	public ProductBean(String name) {
-		setName(name);
+		setImageUrl(name);
 	}
 }

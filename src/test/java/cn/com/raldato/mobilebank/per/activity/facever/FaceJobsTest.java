@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,7 +37,11 @@ import cn.com.raldato.mobilebank.per.activity.facelogin.FaceLoginLivenessActivit
 import cn.com.raldato.mobilebank.per.activity.facelogin.FaceLoginVerLivenessActivity;
 import cn.com.raldato.mobilebank.per.anychat.FileUploadActivity;
 import cn.com.raldato.mobilebank.per.anychat.VideoActivity;
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
+import cn.com.raldato.mobilebank.per.entitiy.login.LoginBean;
+import cn.com.raldato.mobilebank.per.http.HttpRequester;
+import cn.com.raldato.mobilebank.per.http.ResponseCallback;
 import cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
@@ -62,6 +67,8 @@ public class FaceJobsTest {
 		VServiceClient.serviceUrl = host + "eservice/phone.do";
 		HttpClientProvider.instance = null;
 		ChatApi.uploads.clear();
+		// the user lets the face screens use the camera
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		page = Robolectric.buildActivity(Activity.class).setup().get();
 		web = new WebView(page);
 		new SysClientJsImpl(page, web, null, null, false);
@@ -80,6 +87,21 @@ public class FaceJobsTest {
 		assertTrue("timed out", done.call());
 	}
 
+	/** Password login of the shared client, the step behind the app-signature check; the reply is kept as LoginCallback keeps it. */
+	private void logIn() throws Exception {
+		final boolean[] done = { false };
+		HttpRequester.post(HttpClientProvider.getClient(page), page, UrlConfig.getSecureUrl("LOGIN_URL"),
+				"{\"TransId\":\"ClientLogin\",\"MobileNo\":\"13800000001\",\"Password\":\"abc123456\"}",
+				new ResponseCallback<LoginBean>(LoginBean.class) {
+					@Override
+					public void onSuccess(LoginBean bean) {
+						LoginBean.getInstances().setLoginbean(bean);
+						done[0] = true;
+					}
+				});
+		waitFor(() -> done[0]);
+	}
+
 	private static void idleFor(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
 	}
@@ -96,9 +118,11 @@ public class FaceJobsTest {
 
 	@Test
 	public void faceLoginSwitchedOn() throws Exception {
+		logIn();
 		SysClientJsImpl.getInstance().faceLoginVerfi("faceCb");
 		Activity a = Robolectric.buildActivity(FaceLoginVerLivenessActivity.class).setup().get();
 		VerificationController.current().succeed(FACE);
+		idleFor(1500); // the check goes to the server one second after liveness
 		waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("faceCb"));
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains("success"));
 		assertTrue(PreferenceHelper.getBoolean("FaceLoginOpen", false));
@@ -106,17 +130,21 @@ public class FaceJobsTest {
 
 	@Test
 	public void transactionFaceCheckReportsToPage() throws Exception {
+		logIn();
 		Intent intent = new Intent().putExtra("TransId", "FaceScene").putExtra("Scene", "1").putExtra("Remark", "大额");
 		Robolectric.buildActivity(ComFaceVerLivenessActivity.class, intent).setup();
 		VerificationController.current().succeed(FACE);
+		idleFor(1500); // the check goes to the server one second after liveness
 		waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("goToHTMLFunction"));
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains("success"));
 	}
 
 	@Test
 	public void transferFaceCheckFailsForAnotherFace() throws Exception {
+		logIn();
 		Robolectric.buildActivity(TransFaceVerLivenessActivity.class).setup();
 		VerificationController.current().succeed("someone else".getBytes());
+		idleFor(1500); // the check goes to the server one second after liveness
 		waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("transFaceVerResult"));
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains("fail"));
 	}
@@ -149,7 +177,8 @@ public class FaceJobsTest {
 	}
 
 	@Test
-	public void liveEncoderPublishesToChat() {
+	public void liveEncoderPublishesToChat() throws Exception {
+		logIn();
 		Intent intent = new Intent().putExtra("chatId", "77");
 		Robolectric.buildActivity(LiveEncoderActivity.class, intent).setup();
 		assertTrue(FaceVerLivenessActivity.sessionClosed);

@@ -1,0 +1,203 @@
+package cn.com.raldato.mobilebank.per.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.config.AppConfig;
+import cn.com.raldato.mobilebank.per.db.DBNewsUtil;
+import cn.com.raldato.mobilebank.per.db.DBUtil;
+import cn.com.raldato.mobilebank.per.db.DynamicMenuDao;
+import cn.com.raldato.mobilebank.per.db.NewsInfoDao;
+import cn.com.raldato.mobilebank.per.fragment.BankFragment;
+import cn.com.raldato.mobilebank.per.fragment.IndexFragmentNew;
+import cn.com.raldato.mobilebank.per.fragment.LifeFragment;
+import cn.com.raldato.mobilebank.per.fragment.WealthFragment;
+import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
+import stubserver.StubServer;
+
+/** The start: launcher SplashActivity against the stand-in server, on to MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+	private int port;
+
+	@Before
+	public void setUp() throws Exception {
+		port = StubServer.start(0);
+		pointAt(port);
+		// singletons that hold the previous test's database
+		for (Class<?> c : new Class<?>[] { DBUtil.class, DynamicMenuDao.class, DBNewsUtil.class, NewsInfoDao.class }) {
+			java.lang.reflect.Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		AppConfig.notice = null;
+		MainActivity.drawerOpen = false;
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.RECEIVE_SMS);
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	/** The fields the debug server screen (SettingActivity) sets; SplashActivity.initUrls builds the bases from them. */
+	private static void pointAt(int port) {
+		AppConfig.serverIp = "127.0.0.1";
+		AppConfig.serverPort = String.valueOf(port);
+		AppConfig.coServerIp = "127.0.0.1";
+		AppConfig.coServerPort = String.valueOf(port);
+		AppConfig.httpPrefix = "http://";
+		AppConfig.httpsPrefix = "http://";
+	}
+
+	/** Starts the launcher activity and follows it until it opens the next screen. */
+	private static Intent start() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		for (int i = 0; i < 300; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Intent next = shadowOf(splash).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+			Thread.sleep(20);
+		}
+		fail("SplashActivity opened no screen");
+		return null;
+	}
+
+	private static MainActivity openMain(Intent intent) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	private static Fragment shownTab(MainActivity main) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return main.getSupportFragmentManager().findFragmentById(R.id.index_container);
+	}
+
+	/** The screen drawing its frames for a while: a sliding drawer moves as it is drawn. */
+	private static void showFrames(MainActivity main, int millis) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		for (int t = 0; t < millis; t += 20) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			main.getWindow().getDecorView().draw(canvas);
+		}
+	}
+
+	private static boolean hasText(View v, String text) {
+		if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text)) {
+			return true;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void startOpensMainActivityWithFourTabs() throws Exception {
+		Intent next = start();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("from_destopstart", false));
+		// banners (act004) and promos (act003) from the server
+		assertEquals(3, AppConfig.bannerList.getBanners().size());
+		assertEquals(2, AppConfig.promoList.getPromos().size());
+
+		MainActivity main = openMain(next);
+		assertTrue(shownTab(main) instanceof IndexFragmentNew);
+		main.findViewById(R.id.radio_button2).performClick();
+		assertTrue(shownTab(main) instanceof WealthFragment);
+		main.findViewById(R.id.radio_button3).performClick();
+		assertTrue(shownTab(main) instanceof BankFragment);
+		main.findViewById(R.id.radio_button4).performClick();
+		assertTrue(shownTab(main) instanceof LifeFragment);
+		main.findViewById(R.id.radio_button1).performClick();
+		assertTrue(shownTab(main) instanceof IndexFragmentNew);
+		assertTrue(shownTab(main).isVisible());
+
+		// the right drawer opens and closes
+		main.toggleDrawer();
+		showFrames(main, 1000);
+		assertTrue(main.drawerLayout.isDrawerOpen(main.rightDrawer));
+	}
+
+	@Test
+	public void newerVersionOnServerShowsUpdateDialog() throws Exception {
+		JsonObject version = StubServer.data().getAsJsonObject("version");
+		version.addProperty("latest", "99.0.0");
+		MainActivity main = openMain(start());
+		assertEquals("2", AppConfig.notice.getMessageId());
+		boolean shown = false;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			shown |= dialog.isShowing() && hasText(dialog.getWindow().getDecorView(), version.get("updateMessage").getAsString());
+		}
+		assertTrue(shown);
+	}
+
+	@Test
+	public void newMenuOnServerIsStoredInSqlite() throws Exception {
+		JsonObject menu = StubServer.data().getAsJsonObject("menus").getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
+		menu.addProperty("menu_id", "M100");
+		menu.addProperty("menu_name", "新功能");
+		menu.addProperty("update_time", "20250101000000");
+		StubServer.data().getAsJsonObject("menus").getAsJsonArray("list").add(menu);
+		start();
+		assertEquals("新功能", DynamicMenuDao.getInstance().getMenu2("M100").getMenu_name());
+		assertEquals("20250101000000", PreferenceHelper.getString("menu_updatetime"));
+	}
+
+	@Test
+	public void unreachableServerFallsBackToAssetMenu() throws Exception {
+		StubServer.stop();
+		int closed;
+		try (ServerSocket s = new ServerSocket(0)) {
+			closed = s.getLocalPort();
+		}
+		pointAt(closed);
+		MainActivity main = openMain(start());
+		// the menu of assets/local1.txt, none of the server's (MB0054 is on the server only)
+		assertEquals("金豆乐园", DynamicMenuDao.getInstance().getMenu2("MB0049").getMenu_name());
+		assertNull(DynamicMenuDao.getInstance().getMenu2("MB0054"));
+		assertTrue(ShadowToast.showedToast("请求失败，请确认是否正确接入网络!"));
+		assertTrue(shownTab(main) instanceof IndexFragmentNew);
+	}
+}
