@@ -119,6 +119,8 @@ public class UrlConfig {
 
         urlTemplates.put("COUPONS_SEARCH_MERCHANT_URL", "/mobile.shtml?action=act064&mobileType=android&busiId=@busiId");//优惠券商户信息
 
+        urlTemplates.put("FINANCE_RATE_URL", "/mobile.shtml?action=act106&mobileType=android&rateType=@rateType"); //计算器利率表(rateType: save存款, loan贷款)
+
         urlTemplates.put("PAY_SEARCH_ACCT_URL","mobile.shtml?action=act073&deviceDigest=@deviceDigest&id=@id"); // 我的付款账户查询
 
         urlTemplates.put("PAY_ADD_ACCT_URL","mobile.shtml?action=act074&deviceDigest=@deviceDigest&acctNo=@acctNo&acctType=@acctType&acctName=@acctName&bankNo=@bankNo&bankName=@bankName&mobileNo=@mobileNo"); // 我的付款账户新增

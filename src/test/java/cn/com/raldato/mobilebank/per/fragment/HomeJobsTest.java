@@ -216,10 +216,17 @@ public class HomeJobsTest {
 	@Test
 	public void createdOrderOpensResultAndIsListed() throws Exception {
 		final DiDiFinanceActivity a = callManager();
-		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(CallManagerResultActivity.class.getName(), next.getComponent().getClassName());
-		assertNotNull(next.getStringExtra("PcsInstncId"));
+		// the started screens are recorded app-wide: the login's MainActivity may come first
+		final Intent[] next = new Intent[1];
+		waitFor(() -> {
+			for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null;) {
+				if (i.getComponent() != null && CallManagerResultActivity.class.getName().equals(i.getComponent().getClassName())) {
+					next[0] = i;
+				}
+			}
+			return next[0] != null;
+		});
+		assertNotNull(next[0].getStringExtra("PcsInstncId"));
 		final Activity r = Robolectric.buildActivity(SpdbMyFinanceRecordActivity.class).setup().get();
 		waitFor(() -> {
 			ListView l = (ListView) r.findViewById(R.id.spdb_didi_final_list_view);

@@ -10,5 +10,7 @@ public class InfoItem extends DataItem {
 			IMPORTANT_NOTICE_TYPE = 3, TYPE_IMPORTANT = IMPORTANT_NOTICE_TYPE, TYPE_DATE_RANGE = 4,
 			TYPE_PROMO = SALES_NEWS_TYPE, TYPE_NOTICE = TYPE_ANNOUNCEMENT;
 	public int getType() { try { return Integer.parseInt(get("type")); } catch (Exception e) { return 0; } }
+	/** 公告列表(act012)的正文元素名为 content */
+	public String getDetail() { return get("detail") != null ? get("detail") : get("content"); }
 	public void setType(int type) { set("type", String.valueOf(type)); }
 }

@@ -1,21 +1,29 @@
 package cn.com.raldato.mobilebank.per.activity.finance.assistant;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.common.StringUtils;
+import cn.com.raldato.mobilebank.per.data.ServiceRequest;
+import cn.com.raldato.mobilebank.per.data.XmlPageParser;
+import cn.com.raldato.mobilebank.per.data.model.DataPage;
 import cn.com.raldato.mobilebank.per.listener.AmountWatcher;
 import cn.com.raldato.mobilebank.per.listener.InputWatcher;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
@@ -266,6 +274,215 @@ public class FinanceLoanActivity extends YTActivity {
 
 		default:
 			return null;
+		}
+	}
+
+	/** 选择日期后更新贷款日期 */
+	static class LoanDateSetListener implements DatePickerDialog.OnDateSetListener {
+		final FinanceLoanActivity activity;
+
+		LoanDateSetListener(FinanceLoanActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onDateSet(DatePicker view, int year, int month, int day) {
+			activity.year = year;
+			activity.month = month;
+			activity.day = day;
+			updateDateText(activity);
+		}
+	}
+
+	/** 贷款日期: 打开日期选择 */
+	static class LoanDateClickListener implements View.OnClickListener {
+		final FinanceLoanActivity activity;
+
+		LoanDateClickListener(FinanceLoanActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			activity.showDialog(0);
+		}
+	}
+
+	/** 清空输入与结果 */
+	static class LoanClearClickListener implements View.OnClickListener {
+		final FinanceLoanActivity activity;
+
+		LoanClearClickListener(FinanceLoanActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			activity.loanAmountEdit.setText("");
+			activity.termEdit.setText("");
+			activity.rateEdit.setText("");
+			activity.resultLayout.setVisibility(View.GONE);
+			activity.inputLayout.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** 还款计算 */
+	static class LoanCalculateClickListener implements View.OnClickListener {
+		final FinanceLoanActivity activity;
+
+		LoanCalculateClickListener(FinanceLoanActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			String amount = activity.loanAmountEdit.getText().toString().replace(",", "").trim();
+			String term = activity.termEdit.getText().toString().trim();
+			String rate = activity.rateEdit.getText().toString().trim();
+			try {
+				activity.calculator = new LoanCalculator(Double.parseDouble(amount), Double.parseDouble(term),
+						Double.parseDouble(rate), activity.typeIndex, "按季还款".equals(activity.selectedText) ? 3 : 1);
+			} catch (NumberFormatException e) {
+				Toast.makeText(activity, "请输入贷款金额、期限和年利率", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			activity.resultHelper.show(activity.calculator);
+		}
+	}
+
+	/** 还款方式: 等额本息 / 等额本金 */
+	static class RefundTypeClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+		static final String[] TYPES = { "等额本息", "等额本金" };
+		final FinanceLoanActivity activity;
+
+		RefundTypeClickListener(FinanceLoanActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			new AlertDialog.Builder(activity).setTitle("还款方式").setItems(TYPES, this).show();
+		}
+
+		public void onClick(DialogInterface dialog, int which) {
+			activity.typeIndex = which;
+			activity.refundTypeView.setText(TYPES[which]);
+		}
+	}
+
+	/** 还款频率: 按月 / 按季 */
+	static class RefundFrequencyClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+		static final String[] FREQUENCIES = { "按月还款", "按季还款" };
+		final FinanceLoanActivity activity;
+
+		RefundFrequencyClickListener(FinanceLoanActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			new AlertDialog.Builder(activity).setTitle("还款频率").setItems(FREQUENCIES, this).show();
+		}
+
+		public void onClick(DialogInterface dialog, int which) {
+			activity.selectedText = FREQUENCIES[which];
+			activity.refundPLView.setText(FREQUENCIES[which]);
+		}
+	}
+
+	/** 填完期限(年)后按期限档次(半年、一年、三年、五年、五年以上)带出年利率 */
+	static class LoanTermFocusListener implements View.OnFocusChangeListener {
+		final FinanceLoanActivity activity;
+
+		LoanTermFocusListener(FinanceLoanActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			String term = activity.termEdit.getText().toString().trim();
+			if (hasFocus || term.length() == 0) {
+				return;
+			}
+			try {
+				double years = Double.parseDouble(term);
+				loadRate(activity, years <= 0.5 ? 0 : years <= 1 ? 1 : years <= 3 ? 2 : years <= 5 ? 3 : 4);
+				if (activity.annualRate != null) {
+					activity.rateEdit.setText(activity.annualRate);
+				}
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/** 从服务器读取贷款利率表, 存入 FINANCE_LOAN_XML */
+	static class LoanRateLoader extends Thread {
+		final FinanceLoanActivity activity;
+
+		LoanRateLoader(FinanceLoanActivity activity) {
+			this.activity = activity;
+		}
+
+		public void run() {
+			ServiceRequest req = new ServiceRequest(UrlConfig.getUrl("FINANCE_RATE_URL").replace("@rateType", "loan"),
+					new XmlPageParser(DataPage.class, RateEntry.class));
+			DataPage page = (DataPage) req.getResult();
+			if (page != null && page.getItems().size() > 0) {
+				activity.getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE).edit()
+						.putString("FINANCE_LOAN_XML", req.getXml()).commit();
+				reloadRates(activity);
+			}
+		}
+	}
+
+	/** 贷款计算结果页: 合计与各期还款明细, "返回"回到输入页 */
+	static class LoanResultHelper implements View.OnClickListener {
+		private FinanceLoanActivity activity;
+		private LinearLayout inputLayout;
+		private LinearLayout resultLayout;
+		private LinearLayout view;
+		private TextView summaryText;
+		private LinearLayout rowsLayout;
+		private DecimalFormat format = new DecimalFormat("#,##0.00");
+
+		LoanResultHelper(FinanceLoanActivity activity, LinearLayout inputLayout, LinearLayout resultLayout,
+				LinearLayout barTitleLayout) {
+			this.activity = activity;
+			this.inputLayout = inputLayout;
+			this.resultLayout = resultLayout;
+			view = new LinearLayout(activity);
+			view.setOrientation(LinearLayout.VERTICAL);
+			summaryText = new TextView(activity);
+			view.addView(summaryText);
+			Button backButton = new Button(activity);
+			backButton.setText("返回");
+			backButton.setOnClickListener(this);
+			view.addView(backButton);
+			ScrollView scroll = new ScrollView(activity);
+			rowsLayout = new LinearLayout(activity);
+			rowsLayout.setOrientation(LinearLayout.VERTICAL);
+			scroll.addView(rowsLayout);
+			view.addView(scroll);
+		}
+
+		View getView() {
+			return view;
+		}
+
+		/** 显示计算结果并隐藏输入页 */
+		void show(LoanCalculator calculator) {
+			summaryText.setText("还款总额: " + format.format(calculator.totalPayment) + "元\n支付利息: "
+					+ format.format(calculator.totalInterest) + "元\n期数: " + calculator.rows.size());
+			rowsLayout.removeAllViews();
+			for (int k = 0; k < calculator.rows.size(); k++) {
+				double[] row = calculator.rows.get(k);
+				TextView rowText = new TextView(activity);
+				rowText.setText("第" + (k + 1) + "期 " + getRefundDate(activity, (k + 1) * calculator.periodMonths - 1)
+						+ "\n还款额 " + format.format(row[0]) + "  本金 " + format.format(row[1]) + "  利息 " + format.format(row[2])
+						+ "  剩余本金 " + format.format(row[3]));
+				rowsLayout.addView(rowText);
+			}
+			inputLayout.setVisibility(View.GONE);
+			resultLayout.setVisibility(View.VISIBLE);
+		}
+
+		public void onClick(View v) {
+			resultLayout.setVisibility(View.GONE);
+			inputLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -1,19 +1,26 @@
 package cn.com.raldato.mobilebank.per.activity.finance.assistant;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.common.StringUtils;
+import cn.com.raldato.mobilebank.per.data.ServiceRequest;
+import cn.com.raldato.mobilebank.per.data.XmlPageParser;
+import cn.com.raldato.mobilebank.per.data.model.DataPage;
 import cn.com.raldato.mobilebank.per.listener.AmountWatcher;
 import cn.com.raldato.mobilebank.per.listener.InputWatcher;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
@@ -183,5 +190,132 @@ public class FinanceTemporaryActivity extends YTActivity {
 		// References are released before super.onDestroy; savingsList is cleared, which empties
 		// that list object for any other holder.
 		super.onDestroy();
+	}
+
+	/** 储蓄种类: 整存整取 / 零存整取, 选定后存期默认一年 */
+	static class DepositTypeClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+		static final String[] KINDS = { "整存整取", "零存整取" };
+		final FinanceTemporaryActivity activity;
+
+		DepositTypeClickListener(FinanceTemporaryActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			new AlertDialog.Builder(activity).setTitle("储蓄种类").setItems(KINDS, this).show();
+		}
+
+		public void onClick(DialogInterface dialog, int which) {
+			activity.depositTypeView.setText(KINDS[which]);
+			SaveTypeClickListener.select(activity, which == 0 ? 2 : 6);
+		}
+	}
+
+	/** 存期: 整存整取六档(代码10010001-06), 零存整取三档(10020001-03) */
+	static class SaveTypeClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+		static final String[] TERMS = { "三个月", "半年", "一年", "二年", "三年", "五年", "一年", "三年", "五年" };
+		static final int[] MONTHS = { 3, 6, 12, 24, 36, 60, 12, 36, 60 };
+		final FinanceTemporaryActivity activity;
+
+		SaveTypeClickListener(FinanceTemporaryActivity activity) {
+			this.activity = activity;
+		}
+
+		static void select(FinanceTemporaryActivity activity, int index) {
+			activity.typeIndex = index;
+			activity.saveView.setText(TERMS[index]);
+			loadRate(activity, index);
+			activity.yearEdit.setText(activity.rateText);
+		}
+
+		public void onClick(View v) {
+			String[] terms = new String[activity.typeIndex < 6 ? 6 : 3];
+			System.arraycopy(TERMS, activity.typeIndex < 6 ? 0 : 6, terms, 0, terms.length);
+			new AlertDialog.Builder(activity).setTitle("存期").setItems(terms, this).show();
+		}
+
+		public void onClick(DialogInterface dialog, int which) {
+			select(activity, (activity.typeIndex < 6 ? 0 : 6) + which);
+		}
+	}
+
+	/** 利息计算: 由初期存入金额算本息总额, 或由本息总额反算初期存入金额 */
+	static class InterestTypeClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+		static final String[] MODES = { "计算本息总额", "计算初期存入金额" };
+		final FinanceTemporaryActivity activity;
+
+		InterestTypeClickListener(FinanceTemporaryActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			new AlertDialog.Builder(activity).setTitle("利息计算").setItems(MODES, this).show();
+		}
+
+		public void onClick(DialogInterface dialog, int which) {
+			activity.calculateView.setText(MODES[which]);
+			activity.amountLabel.setText(which == 0 ? "初期存入金额" : "本息总额");
+			activity.interestLabel.setText(which == 0 ? "本息总额" : "初期存入金额");
+			activity.interestView.setText("");
+		}
+	}
+
+	/** 清空输入与结果 */
+	static class SaveClearClickListener implements View.OnClickListener {
+		final FinanceTemporaryActivity activity;
+
+		SaveClearClickListener(FinanceTemporaryActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			activity.yearEdit.setText("");
+			activity.amountEdit.setText("");
+			activity.interestView.setText("");
+		}
+	}
+
+	/** 开始计算: 整存整取按单利, 零存整取按月存入(每月存入金额)计息 */
+	static class SaveCalculateClickListener implements View.OnClickListener {
+		final FinanceTemporaryActivity activity;
+
+		SaveCalculateClickListener(FinanceTemporaryActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			double rate, amount;
+			try {
+				rate = Double.parseDouble(activity.yearEdit.getText().toString().trim()) / 100;
+				amount = Double.parseDouble(activity.amountEdit.getText().toString().replace(",", "").trim());
+			} catch (NumberFormatException e) {
+				Toast.makeText(activity, "请输入年利率和金额", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			int n = SaveTypeClickListener.MONTHS[activity.typeIndex];
+			double factor = activity.typeIndex < 6 ? 1 + rate * n / 12 : n + rate / 12 * n * (n + 1) / 2;
+			boolean reverse = InterestTypeClickListener.MODES[1].equals(activity.calculateView.getText().toString());
+			activity.interestView.setText(formatAmount(reverse ? amount / factor : amount * factor));
+		}
+	}
+
+	/** 从服务器读取存款利率表, 存入 FINANCE_SAVE_XML */
+	static class SaveRateLoader extends Thread {
+		final FinanceTemporaryActivity activity;
+
+		SaveRateLoader(FinanceTemporaryActivity activity) {
+			this.activity = activity;
+		}
+
+		public void run() {
+			ServiceRequest req = new ServiceRequest(UrlConfig.getUrl("FINANCE_RATE_URL").replace("@rateType", "save"),
+					new XmlPageParser(DataPage.class, RateEntry.class));
+			DataPage page = (DataPage) req.getResult();
+			if (page != null && page.getItems().size() > 0) {
+				activity.getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE).edit()
+						.putString("FINANCE_SAVE_XML", req.getXml()).commit();
+				reloadRates(activity);
+			}
+		}
 	}
 }
