@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowTabHost;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
+import cn.com.raldato.mobilebank.per.config.UpdateInfo;
+import com.brinevik.pfhomepage.util.MyRelativeLayout;
 import stubserver.StubServer;
 
 /** The old-generation screens (issue 14) against the stand-in server. */
@@ -50,6 +52,26 @@ public class OldHomeJobsTest {
 	@After
 	public void stopServer() {
 		StubServer.stop();
+	}
+
+	/** Job 1: the old home opened by its action shows its three cards (login in front) and the forced-update dialog. */
+	@Test
+	public void oldHomeShowsCards() {
+		Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.main");
+		assertEquals(Main.class.getName(), org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+		AppConfig.updateInfo = new UpdateInfo("3", "请更新", host + "app.apk");
+		try {
+			Main main = Robolectric.buildActivity(Main.class, intent).setup().get();
+			assertTrue(main.findViewById(R.id.login) instanceof MyRelativeLayout);
+			assertTrue(main.findViewById(R.id.easyliving) instanceof MyRelativeLayout);
+			assertTrue(main.findViewById(R.id.mobilebank) instanceof MyRelativeLayout);
+			assertEquals(1f, main.getLoginScale(), 0.001f);
+			assertTrue(main.getEasyLivingScale() < 1f && main.getViewFlowScale() < 1f);
+			assertEquals("请更新", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertTrue(Main.activities.contains(main));
+		} finally {
+			AppConfig.updateInfo = null;
+		}
 	}
 
 	/** Job 2: the old partner web page loads the address it is given. */

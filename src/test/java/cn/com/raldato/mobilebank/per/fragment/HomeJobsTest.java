@@ -181,6 +181,29 @@ public class HomeJobsTest {
 		assertEquals("1", NewsInfoDao.getInstance().selectNewsById("N1").getIS_READ());
 	}
 
+	/** Job 5: a Getui payload (action 10001) is stored and notified; tapping the notification opens the message. */
+	@Test
+	public void pushPayloadIsStoredAndItsNotificationOpensTheMessage() throws Exception {
+		NewsInfoDao.getInstance().delAll();
+		android.content.Context app = RuntimeEnvironment.getApplication();
+		android.os.Bundle b = new android.os.Bundle();
+		b.putInt("action", 10001);
+		b.putString("taskid", "T1");
+		b.putString("messageid", "M1");
+		b.putByteArray("payload", "{\"MsgId\":\"P1\",\"MsgTitle\":\"理财到期提醒\",\"MsgType\":\"1\",\"MsgDesc\":\"您的理财产品明日到期\",\"IsSensitive\":\"0\"}".getBytes("UTF-8"));
+		new cn.com.raldato.mobilebank.per.receiver.PushDemoReceiver().onReceive(app, new Intent().putExtras(b));
+		assertEquals("理财到期提醒", NewsInfoDao.getInstance().selectNewsById("P1").getINFO_TITLE());
+		android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		android.app.Notification n = shadowOf(nm).getAllNotifications().get(0);
+		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+		new cn.com.raldato.mobilebank.per.receiver.NotificationReceiver().onReceive(app, tap);
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PushNewsActivity.class.getName(), open.getComponent().getClassName());
+		PushNewsActivity a = Robolectric.buildActivity(PushNewsActivity.class, open).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(find(a.getWindow().getDecorView(), "您的理财产品明日到期"));
+	}
+
 	/** Job 9: my footprint lists the server's last-30-day records, 10 a page. */
 	@Test
 	public void footprintListsTheFirstPage() throws Exception {
