@@ -174,17 +174,6 @@ public class CommonWebviewActivity extends Activity {
 		AppConfig.isForeground = false;
 	}
 
-	/** 调用页面中网页的脚本 */
-	static void callScript(android.view.View view, String script) {
-		if (view instanceof android.webkit.WebView) {
-			((android.webkit.WebView) view).loadUrl("javascript:" + script);
-		} else if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				callScript(((android.view.ViewGroup) view).getChildAt(i), script);
-			}
-		}
-	}
-
 	static class WebMessageOkListener implements android.content.DialogInterface.OnClickListener {
 		WebMessageOkListener(CommonWebviewActivity activity) {
 		}
@@ -210,7 +199,7 @@ public class CommonWebviewActivity extends Activity {
 			activity.day = day;
 			java.util.Calendar c = java.util.Calendar.getInstance();
 			c.set(year, month, day);
-			callScript(activity.contentLayout, activity.pendingUrl + "('" + activity.dateFormat.format(c.getTime()) + "')");
+			BBarActivity.callScript(activity.contentLayout, activity.pendingUrl + "('" + activity.dateFormat.format(c.getTime()) + "')");
 		}
 	}
 
@@ -225,7 +214,7 @@ public class CommonWebviewActivity extends Activity {
 		@Override
 		public void onClick(android.content.DialogInterface dialog, int which) {
 			dialog.dismiss();
-			callScript(activity.contentLayout, activity.dialogValues[which]);
+			BBarActivity.callScript(activity.contentLayout, activity.dialogValues[which]);
 		}
 	}
 
