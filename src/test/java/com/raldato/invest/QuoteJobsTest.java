@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.raldato.mobilebank.per.Jobs;
 import stubserver.QuoteServer;
 
 /** The quote SDK's jobs as the trading screens drive it, against the stand-in quote server on loopback. */
@@ -65,19 +66,9 @@ public class QuoteJobsTest {
 		port = QuoteServer.start(0);
 	}
 
-	/** The SDK lives as long as the app process; each test starts like a new process, with no cached list. */
 	@After
 	public void tearDown() {
-		if (BaseThread.getInstance() != null) {
-			BootstrapManager.getInstance().cleanup();
-			BaseThread.getInstance().removeHandler();
-			BaseThread.getInstance().getNetWork().allCleanUp();
-			BaseThread.clearInstance();
-		}
-		Globe.IsMarketDataExisted = false;
-		Globe.marketSigns.clear();
-		MarketStaticDataModel.getInstance().clearMarketStaticData();
-		QuoteServer.dropClients();
+		Jobs.stopQuotes();
 	}
 
 	/** Runs the main looper (where the SDK's 100 ms tick lands) until cond holds, for up to 10 s. */

@@ -92,13 +92,16 @@ public class NodeApi {
 		int total = 0, page = number(q.get("pageNo"), 1), size = number(q.get("pageSize"), 1000);
 		String status = "1", message = "查询成功";
 		switch (action) {
-		case "act055": // provinces
+		case "act055": // provinces, with each city's name and code
 			List<String> seen = new ArrayList<>();
 			for (JsonObject c : all("cities")) {
+				sb.append("<City>");
 				if (!seen.contains(str(c, "ProName"))) {
 					seen.add(str(c, "ProName"));
 					sb.append(tag("ProName", str(c, "ProName")));
 				}
+				sb.append(tag("name", str(c, "CityName"))).append(tag("code", str(c, "CityId"))).append(tag("areaCode", str(c, "CityId")))
+						.append(tag("nameEn", str(c, "CityNameEn"))).append("</City>");
 			}
 			break;
 		case "act056": // cities of a province

@@ -146,7 +146,7 @@ public class StubServer {
 						text = r.toString();
 					} else {
 						type = "text/xml;charset=UTF-8";
-						text = action.equals("act037") ? version(q) : list(action, q);
+						text = action.equals("act037") ? version(q) : action.equals("act063") ? barcode(q) : q.containsKey("custName") ? banking(q) : list(action, q);
 					}
 					break;
 				case "menu.shtml":
@@ -168,10 +168,19 @@ public class StubServer {
 				case "handleevent.shtml":
 					text = reply(session(ex), "handleEvent", ok("切换成功"));
 					break;
+				case "downloadpdfservlet.shtml":
+					type = "application/pdf";
+					text = "%PDF-1.4\n% " + q.get("pdfUrl") + "\n%%EOF\n";
+					break;
 				case "imagetrans.shtml":
 					img = Objects.toString(q.get("imgUrl"), "image");
 					break;
 				default:
+					if (name.endsWith(".apk")) { // a skin package of the skinList
+						type = "application/vnd.android.package-archive";
+						text = "skin package " + name;
+						break;
+					}
 					if ((text = TradingApi.handle(ex, name, body)) != null) break;
 					code = 404;
 					type = "text/plain;charset=UTF-8";
@@ -745,6 +754,19 @@ public class StubServer {
 				+ tag("url", str(v, "url")) + tag("loading", data.get("splash").toString()) + "</response>";
 	}
 
+	/** 我要约行: the request is kept in data "bankings". */
+	private static String banking(Map<String, String> q) {
+		JsonObject b = new JsonObject();
+		for (String k : new String[] { "custName", "custSex", "phone", "visitTime" }) {
+			b.addProperty(k, Objects.toString(q.get(k), ""));
+		}
+		if (!data.has("bankings")) {
+			data.add("bankings", new JsonArray());
+		}
+		data.getAsJsonArray("bankings").add(b);
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response>" + tag("status", "1") + tag("message", "预约成功") + "</response>";
+	}
+
 	/** A data list, filtered by each request parameter that a row also has, paged by pageNo/pageSize. */
 	private static String list(String action, Map<String, String> q) {
 		JsonObject l = data.getAsJsonObject("lists").getAsJsonObject(action);
@@ -753,7 +775,7 @@ public class StubServer {
 					+ "</response>";
 		}
 		JsonArray rows = new JsonArray();
-		for (JsonElement e : l.getAsJsonArray("rows")) {
+		for (JsonElement e : near(l.getAsJsonArray("rows"), q)) {
 			boolean match = true;
 			for (Map.Entry<String, String> p : q.entrySet()) {
 				for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
@@ -779,6 +801,42 @@ public class StubServer {
 			sb.append("</").append(str(l, "item")).append('>');
 		}
 		return sb.append("</list></response>").toString();
+	}
+
+	/** act063: barcode, shop, offer and period of the coupon couponCode, as top-level fields. */
+	private static String barcode(Map<String, String> q) {
+		JsonObject c = find(data.getAsJsonObject("lists").getAsJsonObject("act062").getAsJsonArray("rows"), "couponId",
+				Objects.toString(q.get("couponCode"), ""));
+		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><response>");
+		sb.append(tag("status", c == null ? "0" : "1")).append(tag("message", c == null ? "无相关数据" : "查询成功"));
+		for (String k : new String[] { "barcode", "shopName", "saleInfo", "period" }) {
+			sb.append(c == null ? "" : tag(k, str(c, k)));
+		}
+		return sb.append("</response>").toString();
+	}
+
+	/** Rows placed by posX/posY within range metres (0 = any) of the asked posX/posY, their distance worked out; the position leaves q. */
+	private static JsonArray near(JsonArray rows, Map<String, String> q) {
+		String x = q.remove("posX"), y = q.remove("posY"), range = q.remove("range");
+		if (x == null || y == null) {
+			return rows;
+		}
+		double lng = Double.parseDouble(x), lat = Double.parseDouble(y), max = Double.parseDouble("0" + Objects.toString(range, ""));
+		JsonArray out = new JsonArray();
+		for (JsonElement e : rows) {
+			JsonObject r = e.getAsJsonObject().deepCopy();
+			if (r.has("posX")) {
+				double dy = Math.toRadians(Double.parseDouble(str(r, "posY")) - lat);
+				double dx = Math.toRadians(Double.parseDouble(str(r, "posX")) - lng) * Math.cos(Math.toRadians(lat));
+				long d = Math.round(6371000 * Math.hypot(dx, dy));
+				if (max > 0 && d > max) {
+					continue;
+				}
+				r.addProperty("distance", String.valueOf(d));
+			}
+			out.add(r);
+		}
+		return out;
 	}
 
 	/** Menus changed after the client's updateTime; updateTime of the reply = newest change. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,16 +15,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.raldato.invest.BaseThread;
-import com.raldato.invest.BootstrapManager;
-import com.raldato.invest.Globe;
-import com.raldato.invest.model.MarketStaticDataModel;
 import com.raldato.tradingcommunity.library.activity.GoldDetailActivity;
 import com.raldato.tradingcommunity.library.activity.InstructionsActivity;
 import com.raldato.tradingcommunity.library.activity.TradingCommunityActivity;
@@ -47,7 +43,6 @@ import com.raldato.tradingcommunity.library.web.BridgeWebView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -65,9 +60,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.raldato.mobilebank.config.UrlConfig;
-import cn.com.raldato.mobilebank.per.config.AppConfig;
+import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.creadit.InteGralMallBaseActivity;
 import cn.com.raldato.mobilebank.per.creadit.InteGralMallDetailActivity;
 import cn.com.raldato.mobilebank.per.http.HttpRequester;
@@ -88,17 +84,10 @@ public class TradingJobsTest {
 
 	@Before
 	public void startServers() throws Exception {
-		int port = StubServer.start(0);
-		host = "http://127.0.0.1:" + port + "/";
+		host = Jobs.serve();
 		Constants.BASE_URL = host + "tcommunity/";
 		Constants.WEB_URL = host + "tcommunity/h5/index.html";
 		Constants.MARKET_IP = "127.0.0.1:" + QuoteServer.start(0);
-		AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
-		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
-		AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
-		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
-		HttpClientProvider.instance = null;
-		UserSession.getInstance().reset();
 		HttpClient2.cookie = Constants.BLANK;
 		TradingCommunity.init(RuntimeEnvironment.getApplication());
 	}
@@ -108,26 +97,8 @@ public class TradingJobsTest {
 		for (ActivityController<? extends Activity> c : opened) {
 			c.pause().stop().destroy();
 		}
-		// the quote SDK lives as long as the process; each test starts like a new process
-		if (BaseThread.getInstance() != null) {
-			BootstrapManager.getInstance().cleanup();
-			BaseThread.getInstance().removeHandler();
-			BaseThread.getInstance().getNetWork().allCleanUp();
-			BaseThread.clearInstance();
-		}
-		Globe.IsMarketDataExisted = false;
-		Globe.marketSigns.clear();
-		MarketStaticDataModel.getInstance().clearMarketStaticData();
-		QuoteServer.dropClients();
+		Jobs.stopQuotes();
 		StubServer.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 1500 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
 	}
 
 	private static JsonObject account() throws Exception {
@@ -219,6 +190,17 @@ public class TradingJobsTest {
 		return (RecyclerView) a.findViewById(R.id.content_market_list).findViewById(R.id.recyclerView);
 	}
 
+	private static void waitForQuotes(Activity a) throws Exception {
+		waitFor(() -> marketRows(a) != null && marketRows(a).getAdapter() != null && marketRows(a).getAdapter().getItemCount() > 0);
+	}
+
+	/** The view laid out on a 480x800 screen. */
+	private static <T extends View> T laidOut(T v) {
+		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, 480, 800);
+		return v;
+	}
+
 	private GoldDetailActivity openTicket(String agreementNo) throws Exception {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), GoldDetailActivity.class)
 				.putExtra("AgreementNo", agreementNo).putExtra("from", "market");
@@ -230,7 +212,9 @@ public class TradingJobsTest {
 	/** Types price and lots, submits, accepts the declaration; returns the server's answer dialog. */
 	private Dialog placeOrder(GoldDetailActivity d, String price, String lots) throws Exception {
 		final Dialog before = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.et_entrust_price)).setText(price);
+		EditText priceEdit = (EditText) d.findViewById(R.id.et_entrust_price);
+		priceEdit.requestFocus(); // the user taps the field: live ticks no longer replace the price
+		priceEdit.setText(price);
 		((com.raldato.tradingcommunity.library.view.AmountView) d.findViewById(R.id.av_lots)).setText(lots);
 		d.findViewById(R.id.btn_declaration).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeclarationDialog && ShadowDialog.getLatestDialog() != before);
@@ -261,10 +245,8 @@ public class TradingJobsTest {
 	@Test
 	public void marketListShowsQuotesKeepsStarsAndOpensTrade() throws Exception {
 		final TradingCommunityActivity a = openLoggedIn();
-		waitFor(() -> marketRows(a) != null && marketRows(a).getAdapter() != null && marketRows(a).getAdapter().getItemCount() > 0);
-		final RecyclerView rows = marketRows(a);
-		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		rows.layout(0, 0, 480, 800);
+		waitForQuotes(a);
+		final RecyclerView rows = laidOut(marketRows(a));
 		View first = rows.getChildAt(0);
 		String name = ((TextView) first.findViewById(R.id.tv_name)).getText().toString();
 		assertTrue(((TextView) first.findViewById(R.id.tv_latest_price)).getText().length() > 0);
@@ -283,10 +265,8 @@ public class TradingJobsTest {
 	@Test
 	public void goldTradeSignCheckLeadsToTicketOrSigningPage() throws Exception {
 		final TradingCommunityActivity a = openLoggedIn();
-		waitFor(() -> marketRows(a) != null && marketRows(a).getAdapter() != null && marketRows(a).getAdapter().getItemCount() > 0);
-		marketRows(a).measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		marketRows(a).layout(0, 0, 480, 800);
-		marketRows(a).getChildAt(0).findViewById(R.id.ll_market).performClick();
+		waitForQuotes(a);
+		laidOut(marketRows(a)).getChildAt(0).findViewById(R.id.ll_market).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		a.findViewById(R.id.btn_place_order).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -342,6 +322,8 @@ public class TradingJobsTest {
 		waitFor(() -> "4".equals(account().getAsJsonArray("entrusts").get(1).getAsJsonObject().get("EntrustStatus").getAsString()));
 		assertEquals(entrustNo, account().getAsJsonArray("entrusts").get(1).getAsJsonObject().get("EntrustNo").getAsString());
 		assertEquals("492400.00", account().get("TransactionMoney").getAsString());
+		// the app has the answer too: it refreshes the entrusts and the account behind progress dialogs
+		waitFor(() -> ShadowToast.showedToast(d.getString(R.string.repeal_success_tips)));
 
 		Dialog refused = placeOrder(d, "380.00", "200");
 		assertTrue(refused instanceof AlertDialog2);
@@ -354,9 +336,7 @@ public class TradingJobsTest {
 		List<RecyclerView> found = new ArrayList<>();
 		collect(root, found);
 		for (RecyclerView r : found) {
-			r.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			r.layout(0, 0, 480, 800);
-			if (r.getChildCount() > 0 && r.getChildAt(0).findViewById(rowViewId) != null) {
+			if (laidOut(r).getChildCount() > 0 && r.getChildAt(0).findViewById(rowViewId) != null) {
 				return r;
 			}
 		}
@@ -456,7 +436,7 @@ public class TradingJobsTest {
 	@Test
 	public void marketPluginGivesTheCachedQuotes() throws Exception {
 		final TradingCommunityActivity a = openLoggedIn();
-		waitFor(() -> marketRows(a) != null && marketRows(a).getAdapter() != null && marketRows(a).getAdapter().getItemCount() > 0);
+		waitForQuotes(a);
 		final List<GoldMarketData> got = new ArrayList<>();
 		MarketPlugin.getInstance().getMarketData(Collections.singletonList("Au99.95"), new OnMarketUpdateListener() {
 			@Override

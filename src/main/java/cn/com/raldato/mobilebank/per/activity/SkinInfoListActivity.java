@@ -21,8 +21,8 @@ import android.widget.ListView;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.config.StringUtils;
-import cn.com.raldato.mobilebank.per.data.datamodel.SkinItem;
-import cn.com.raldato.mobilebank.per.data.datamodel.SkinListResponse;
+import cn.com.raldato.mobilebank.per.data.model.SkinItem;
+import cn.com.raldato.mobilebank.per.data.model.SkinListResponse;
 import cn.com.raldato.mobilebank.per.session.LoadMoreController;
 import cn.com.raldato.mobilebank.per.session.SkinListAdapter;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
@@ -193,7 +193,7 @@ public class SkinInfoListActivity extends YTActivity implements AdapterView.OnIt
 		if(needDownload){
 			if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 				new AlertDialog.Builder(this.context).setTitle("提示")
-				.setMessage("请插入存储卡后再下载皮肤包!").setPositiveButton("确定", new CancelDialogListener(this)).show();
+				.setMessage("请插入存储卡后再下载皮肤包!").setPositiveButton("确定", null).show();
 			}else{
 				new AlertDialog.Builder(this.context).setTitle("皮肤包下载")
 				.setMessage("要下载"+selectItem.get("appName")+"皮肤包吗？").setPositiveButton("确定", new SkinDownloadListener(this,selectItem)).setNegativeButton("取消", null).show();

@@ -59,7 +59,7 @@ public class WebMapActivity extends Activity {
 		
 		String webTitle = bundle.getString("title");
 		String webUrl = "file:///android_asset/WebMap/WebMap.html";
-		this.webContainer.load(webUrl,webTitle);
+		this.webContainer.load(webUrl + "?" + mapParams,webTitle);
 		Log.i(className, "onCreate end");
 	}
 

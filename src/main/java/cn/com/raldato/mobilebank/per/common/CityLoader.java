@@ -83,13 +83,14 @@ public class CityLoader {
 		List cities = new ArrayList();
 		CityResult provinces = new CityResult();
 		Map<String, Province> byName = new LinkedHashMap<String, Province>();
+		String proName = null;
 		for (Object o : r.getItems()) {
 			CityItem item = (CityItem) o;
 			map.put(item.getName(), item.get("nameEn"));
 			BusinessInfo info = new BusinessInfo();
 			info.fromJson(item.toJson());
 			cities.add(info);
-			String proName = item.get("proName");
+			proName = item.get("ProName") != null ? item.get("ProName") : proName;
 			if (!byName.containsKey(proName)) {
 				Province p = new Province();
 				p.setName(proName);

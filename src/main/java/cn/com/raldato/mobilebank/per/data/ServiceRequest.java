@@ -24,7 +24,7 @@ public class ServiceRequest {
 	public Object execute() {
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(new java.net.URI(url).toASCIIString()).openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			InputStream in = conn.getInputStream();

@@ -14,7 +14,7 @@ import cn.com.raldato.mobilebank.per.data.model.DataPage;
 
 /**
  * mobile.shtml的XML应答: response下status、message、pageNo、totalCount、totalPageCount,
- * list下每项一个元素, 其子元素为各字段; 其余顶层字段记入页本身
+ * list下(或顶层)每项一个元素, 其子元素为各字段; 其余顶层字段记入页本身
  */
 public class XmlPageParser implements InfoDataSource {
 
@@ -43,6 +43,8 @@ public class XmlPageParser implements InfoDataSource {
 						page.getItems().add(fill(itemType.newInstance(), rows.item(j)));
 					}
 				}
+			} else if (((Element) node).getElementsByTagName("*").getLength() > 0) {
+				page.getItems().add(fill(itemType.newInstance(), node));
 			} else {
 				page.set(node.getNodeName(), node.getTextContent());
 			}

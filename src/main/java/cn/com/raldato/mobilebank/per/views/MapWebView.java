@@ -2,12 +2,16 @@ package cn.com.raldato.mobilebank.per.views;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+
+import cn.com.raldato.mobilebank.per.webkitjsimpl.MsgClientJsImpl;
+import cn.com.raldato.mobilebank.per.webkitjsimpl.SysClientJsImpl;
 
 /***
  * 带标题栏的网页(地图页、合作方页面等): 上方TitleBarView, 下方WebView
@@ -33,6 +37,8 @@ public class MapWebView {
 		layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
+		webView.addJavascriptInterface(new SysClientJsImpl(layout, activity, context, webView), "SysClientJs");
+		webView.addJavascriptInterface(new MsgClientJsImpl(new AlertDialog.Builder(context), context, webView, activity), "MsgJs");
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

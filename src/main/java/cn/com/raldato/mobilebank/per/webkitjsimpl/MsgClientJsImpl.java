@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import cn.com.raldato.mobilebank.per.helper.WaitPanelHelper;
@@ -40,11 +41,13 @@ public class MsgClientJsImpl {
 		this.activity = activity;
 	}
 
+	@JavascriptInterface
 	public void alertinfo(String title, String content) {
 		activity.runOnUiThread(new AlertInfoRunnable(this, title, content));
 
 	}
 
+	@JavascriptInterface
 	public void cleanLoginStatus() {
 		try{
 			SessionManager.getInstance().clearLoginStatus();
@@ -55,6 +58,7 @@ public class MsgClientJsImpl {
 		}
 	}
 
+	@JavascriptInterface
 	public void closeWaitPanel() {
 		if (progressBar != null) {
 			handler.post(new CloseWaitPanelRunnable(this));
@@ -62,11 +66,13 @@ public class MsgClientJsImpl {
 
 	}
 
+	@JavascriptInterface
 	public void sessionTimeOut() {
 		activity.runOnUiThread(new SessionTimeOutRunnable(this));
 
 	}
 
+	@JavascriptInterface
 	public void setAlertInfo(String errorMsg) {
 		activity.runOnUiThread(new SetAlertInfoRunnable(this, errorMsg));
 
@@ -86,6 +92,7 @@ public class MsgClientJsImpl {
 		progressBar.dismiss();
 	}
 
+	@JavascriptInterface
 	public void showSelectYearMonthPick(String jsonstr){
 		try{
 			JSONObject json = new JSONObject(jsonstr);
@@ -101,6 +108,7 @@ public class MsgClientJsImpl {
 	/**
 	 * @param text 自定义加载面板的提示信息
 	 * */
+	@JavascriptInterface
 	public void showWaitPanel(String text) {
 		progressBar = getprogressBar();
 		handler.post(new ShowWaitPanelRunnable(this, text));

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -22,18 +23,18 @@ import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.activity.merchant.MerchantNearbyMapActivity;
 import cn.com.raldato.mobilebank.per.activity.node.NodeMapActivity;
 import cn.com.raldato.mobilebank.per.activity.quickpass.pay.QuickpassPayActivity;
-import cn.com.raldato.mobilebank.per.common.ConfigHelper;
-import cn.com.raldato.mobilebank.per.utils.StringHelper;
+import cn.com.raldato.mobilebank.config.UrlConfig;
+import org.apache.commons.lang.StringUtils;
 import cn.com.raldato.mobilebank.per.keyboard.CallNumKeyboard;
 import cn.com.raldato.mobilebank.per.keyboard.ContentPad;
 import cn.com.raldato.mobilebank.per.keyboard.DigitKeyboard;
 import cn.com.raldato.mobilebank.per.keyboard.PasswordKeyboard;
-import cn.com.raldato.mobilebank.per.model.bean.BranchInfo;
-import cn.com.raldato.mobilebank.per.model.bean.ListResult;
-import cn.com.raldato.mobilebank.per.model.bean.MerchantInfo;
-import cn.com.raldato.mobilebank.per.model.bean.MerchantPage;
+import cn.com.raldato.mobilebank.per.data.model.BranchInfo;
+import cn.com.raldato.mobilebank.per.data.model.ListResult;
+import cn.com.raldato.mobilebank.per.data.model.MerchantInfo;
+import cn.com.raldato.mobilebank.per.data.model.MerchantListPage;
 import cn.com.raldato.mobilebank.per.session.SessionManager;
-import cn.com.raldato.mobilebank.per.util.FileDownloader;
+import cn.com.raldato.mobilebank.per.utils.FileDownloader;
 
 import com.google.zxing.client.android.CaptureActivity;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -128,6 +129,7 @@ public class SysClientJsImpl {
 	 * 跳转网点详情页
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void branchDetailsInfo(String para){
 		Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.node.detail");
 		Bundle bundle = new Bundle();
@@ -141,6 +143,7 @@ public class SysClientJsImpl {
 	/**
 	 * 点击标题栏左边返回按钮
 	 */
+	@JavascriptInterface
 	public void clickLeftButton() {
 		if(isLeftButtonVisible())
 			titleBar.performLeftClick();
@@ -149,6 +152,7 @@ public class SysClientJsImpl {
 	/**
 	 * 下载PDF
 	 */
+	@JavascriptInterface
 	public void downloadPDF(String para){
 		BBarActivity.backPressed = false;
 		String fileName = "spdb.pdf";
@@ -156,9 +160,9 @@ public class SysClientJsImpl {
 			String[] pdfNames = para.split("/");
 			fileName = pdfNames[pdfNames.length-1];
 		}
-		String httpUrl = ConfigHelper.getValue("PDF_PATH")+"?pdfUrl="+Uri.encode(para);
+		String httpUrl = UrlConfig.getUrl("PDF_PATH")+"?pdfUrl="+Uri.encode(para);
 		FileDownloader downloder = new FileDownloader(activity);
-		int status = downloder.download(httpUrl, "spdbank/doc", fileName);
+		int status = downloder.downloadFile(httpUrl, "spdbank/doc", fileName);
 		String downloadUrl = FileDownloader.savedPath;
 		if(status==1){
 			Bundle bundle = new Bundle();
@@ -188,6 +192,7 @@ public class SysClientJsImpl {
 	 * 加密接口1
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void encryptData(String para) {
 		handler.post(new EncryptDataRunnable(this, para));
 	}
@@ -195,6 +200,7 @@ public class SysClientJsImpl {
 	 * 加密接口2
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void encryptMsg(String para) {
 		handler.post(new EncryptMsgRunnable(this, para));
 	}
@@ -202,6 +208,7 @@ public class SysClientJsImpl {
 	/**
 	 * 退出系统
 	 */
+	@JavascriptInterface
 	public void exitSystem(){
 		SessionManager.getInstance().clear();
 		for(int i=0;i<Main.activityList.size();i++){
@@ -227,6 +234,7 @@ public class SysClientJsImpl {
 	 * 扫一扫
 	 *@param para
 	 */
+	@JavascriptInterface
 	public void getBarcode(String para){
 		this.callbackName = para;
 		Intent barcodeIntent = new Intent(context, CaptureActivity.class);
@@ -237,6 +245,7 @@ public class SysClientJsImpl {
 	 * 获取通信录
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void getPhoneNumber(String para){
 		this.callbackName = para;
 		Intent intent = new Intent(context, ContactsActivity.class);
@@ -247,6 +256,7 @@ public class SysClientJsImpl {
 	 * 获取登录状态
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void getUserLogin(String para){
 		callbackName = para;
 		boolean isLogin = SessionManager.getInstance()
@@ -257,6 +267,7 @@ public class SysClientJsImpl {
 	/**
 	 *  网页返回
 	 */
+	@JavascriptInterface
 	public void goBack() {
 		try {
             if(activity!=null){
@@ -271,12 +282,13 @@ public class SysClientJsImpl {
 	 * 返回主页重新登录
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void goBackLogin(String para) {
 		try {
 			Log.d("goBackLogin", "loginNo" + para);
 			if (activity != null) {
 				String mobileNumber = "";
-				if(StringHelper.hasText(para)){
+				if(StringUtils.isNotBlank(para)){
 					activity.getSharedPreferences("LOGIN_INFOS",
 							Context.MODE_PRIVATE).edit().putString("UserNos",
 									para.trim()).commit();
@@ -317,6 +329,7 @@ public class SysClientJsImpl {
 	/**
 	 *  返回菜单主页
 	 */
+	@JavascriptInterface
 	public void goBackMenu() {
 		try {
 			Log.i("goBackMenu", "goBackMenu start");
@@ -330,13 +343,14 @@ public class SysClientJsImpl {
 	 * 商户详情详情
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void goMerchantNearbyDetailActivity(String para){
 		try {
 			JSONObject object = new JSONObject(para);
 			Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.merchant.nearby.detail");
 			Bundle bundle = new Bundle();
-			MerchantPage page = MerchantNearbyMapActivity.merchantPages.get(MerchantNearbyMapActivity.merchantPages.size() - 1);
-			for(MerchantInfo info:page.getMerchants()){
+			MerchantListPage page = (MerchantListPage) MerchantNearbyMapActivity.mapPages.get(MerchantNearbyMapActivity.mapPages.size() - 1);
+			for(MerchantInfo info:(List<MerchantInfo>) page.getMerchants()){
 				if(object.getString("businessid").equals(info.getBusinessId())){
 					bundle.putString("BUSINESS_ID", info.getBusinessId());
 					bundle.putString("BUSINESS_NAME", info.getBusinessName());
@@ -354,7 +368,7 @@ public class SysClientJsImpl {
 					bundle.putString("POS_Y", info.getPosY());
 					bundle.putString("DISTANCE", info.getDistance());
 					bundle.putString("CITYNAME", info.getCityName());
-					bundle.putBoolean("CouponFlag", info.getCouponFlag());
+					bundle.putBoolean("CouponFlag", info.isCouponFlag());
 				}
 			}
 			intent.putExtras(bundle);
@@ -368,13 +382,14 @@ public class SysClientJsImpl {
 	 * 网点详情
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void goNodeNearbyDetailActivity(String para){
 		try {
 			JSONObject object = new JSONObject(para);
 			Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.node.detail");
 			Bundle bundle = new Bundle();
-			ListResult page = NodeMapActivity.branchPages.get(NodeMapActivity.branchPages.size() - 1);
-			for(BranchInfo info:page.getBranches()){
+			ListResult page = (ListResult) NodeMapActivity.branchPages.get(NodeMapActivity.branchPages.size() - 1);
+			for(BranchInfo info:(List<BranchInfo>) page.getItems()){
 				if(object.getString("branchno").equals(info.getBranchNo())){
 					bundle.putString("BranchNo", info.getBranchNo());
 					bundle.putString("bankType", object.getString("bank_type"));
@@ -392,6 +407,7 @@ public class SysClientJsImpl {
 	/**
 	 * 返回快捷支付主页
 	 */
+	@JavascriptInterface
 	public void goOutQuickPay(){
 		for (Activity activity1 : Main.activityList) {
 			if(activity1.getClass().equals(CommonWebviewActivity.class)){
@@ -409,6 +425,7 @@ public class SysClientJsImpl {
 	 * 跳转主菜单
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void gotoBar(String para) {
 		activity.runOnUiThread(new GotoBarRunnable(this,para));
 	}
@@ -416,6 +433,7 @@ public class SysClientJsImpl {
 	/**
 	 * 判断是否有键盘显示
 	 */
+	@JavascriptInterface
 	public boolean hasKeybordShow(){
 		try {
 			if(digitPadView!=null&&digitPadView.getVisibility()==View.VISIBLE){
@@ -442,6 +460,7 @@ public class SysClientJsImpl {
 	/**
 	 * 隐藏所有键盘
 	 */
+	@JavascriptInterface
 	public void hideAllKeybord() {
 		try {
             if(activity!=null){
@@ -456,6 +475,7 @@ public class SysClientJsImpl {
 	 * 隐藏号码键盘
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void hideCallNumPad(String para){
 		if (activity == null) {
 			return;
@@ -469,6 +489,7 @@ public class SysClientJsImpl {
 	/**
 	 * 隐藏功能板
 	 */
+	@JavascriptInterface
 	public void hideContentPad(){
 		if (activity == null) {
 			return;
@@ -483,6 +504,7 @@ public class SysClientJsImpl {
 	 * 隐藏数字键盘
 	 * @param param
 	 */
+	@JavascriptInterface
 	public void hideDigitPad(boolean param) {
 		try {
 			// 不在显示流程中时交替切换，只有切换到隐藏或强制隐藏才继续
@@ -509,6 +531,7 @@ public class SysClientJsImpl {
 	 * 隐藏伪标题
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void hideFake(String para) {
 		try {
             if(activity!=null){
@@ -523,6 +546,7 @@ public class SysClientJsImpl {
 	 * 隐藏密码键盘
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void hidePasswdPad(String para){
 		if (activity == null) {
 			return;
@@ -537,6 +561,7 @@ public class SysClientJsImpl {
 	/**
 	 *  是否显示左键
 	 */
+	@JavascriptInterface
 	public boolean isLeftButtonVisible(){
 		return (titleBar == null ? false : titleBar.isLeftVisible());
 	}
@@ -544,6 +569,7 @@ public class SysClientJsImpl {
 	/**
 	 * 启动快捷支付
 	 */
+	@JavascriptInterface
 	public void quickPay(){
 		Intent quickPayIntent = new Intent(context, QuickpassPayActivity.class);
 		Bundle bundle = new Bundle();
@@ -555,6 +581,7 @@ public class SysClientJsImpl {
 	 * 设置按钮div的高度
 	 * 
 	 */
+	@JavascriptInterface
 	public void  setAccountButtonHight(){
 		handler.post(new SetAccountButtonHeightRunnable(this));
 	}
@@ -562,6 +589,7 @@ public class SysClientJsImpl {
 	 *  扫一扫回调
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void setBarcode(String para){
 		Log.d("callback", this.callbackName+",str:"+para);
 		activity.runOnUiThread(new SetBarcodeRunnable(this,para));
@@ -570,6 +598,7 @@ public class SysClientJsImpl {
 	 * 设置消费总额div的高度
 	 * 
 	 */
+	@JavascriptInterface
 	public void  setCreadCardButtonHight(){
 		handler.post(new SetCreditCardButtonHeightRunnable(this));
 	}
@@ -578,6 +607,7 @@ public class SysClientJsImpl {
 	 * 设置转账汇款div的高度
 	 * 
 	 */
+	@JavascriptInterface
 	public void  setMoveButtonHight(){
 		handler.post(new SetMoveButtonHeightRunnable(this));
 	}
@@ -586,6 +616,7 @@ public class SysClientJsImpl {
 	 * 通讯录设置回调
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void setPhoneNumber(String para) {
 		Log.d("callback", callbackName + ",str:" + para);
 		activity.runOnUiThread(new SetPhoneNumberRunnable(this, para));
@@ -595,6 +626,7 @@ public class SysClientJsImpl {
 	 * 往webkit的session写入cookie信息
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void setWebKitSession(String para){
 		handler.post(new SetWebKitSessionRunnable(this,para));
 	}
@@ -603,6 +635,7 @@ public class SysClientJsImpl {
 	 * 显示号码键盘
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void showCallNumFun(String para) {
 		try {
 			if (callNumPadView == null) {
@@ -628,6 +661,7 @@ public class SysClientJsImpl {
 	/**
 	 * 显示功能板
 	 */
+	@JavascriptInterface
 	public void showContextPadFun(){
 		if (contentPadView == null) {
 			contentPadView = new ContentPad(
@@ -644,6 +678,7 @@ public class SysClientJsImpl {
 	 * 显示密码键盘
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void showPasswdPadFun(String para){
 		try {
 			if (passwdPadView == null) {
@@ -676,6 +711,7 @@ public class SysClientJsImpl {
 	 * 显示选择框弹出框
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void showSelect(String para) {
 		try {
 			BBarActivity activity = (BBarActivity) context;
@@ -702,6 +738,7 @@ public class SysClientJsImpl {
 	 * 显示网页日历
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void showWebDatepick(String para) {
 		handler.post(new ShowWebDatePickRunnable(this,para));
 	}
@@ -710,6 +747,7 @@ public class SysClientJsImpl {
 	 * 显示日历
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void showdatepick(String para) {
 	    handler.post(new ShowDatePickRunnable(this,para)); 
 	}
@@ -718,6 +756,7 @@ public class SysClientJsImpl {
 	 * 显示随机数键盘
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void showdigitpad(String para) {
 		try {
 			
@@ -751,6 +790,7 @@ public class SysClientJsImpl {
 	 * 更新银行账号
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void updataAccountInfo(String para){
 		try {
 			SessionManager session = SessionManager.getInstance();
@@ -768,6 +808,7 @@ public class SysClientJsImpl {
 	 * 更新标题
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void updataTitleInfo(String para) {
 		activity.runOnUiThread(new UpdateTitleRunnable(this,para));
 	}
@@ -776,6 +817,7 @@ public class SysClientJsImpl {
 	 * 呼叫
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void useCall(String para) {
 		handler.post(new UseCallRunnable(this,para));
 	}
@@ -784,6 +826,7 @@ public class SysClientJsImpl {
 	 * 微博分享
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void weiboShare(String para){
 		try {
 			JSONObject obj=new JSONObject(para);
@@ -800,6 +843,7 @@ public class SysClientJsImpl {
 	 * 微信分享
 	 * @param para
 	 */
+	@JavascriptInterface
 	public void weixinShare(String para){
 		try {
 			wxApi = WXAPIFactory.createWXAPI(context,

@@ -5,23 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.raldato.mobilebank.per.Jobs.clickInDialog;
+import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
-import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.entitiy.login.BaseEntity;
-import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.entitiy.bank.BankCardVo;
 import cn.com.raldato.mobilebank.per.entitiy.login.LoginBean;
 import cn.com.raldato.mobilebank.per.login.BankCardManager;
@@ -52,31 +47,13 @@ public class LoginJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		int port = StubServer.start(0);
-		String host = "http://127.0.0.1:" + port + "/";
-		AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
-		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
-		AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
-		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
-		HttpClientProvider.instance = null;
-		MBApplication.isLoggedIn = false;
-		UserSession.getInstance().reset();
-		Field f = SessionTimeoutManager.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
+		Jobs.serve();
+		Jobs.clear(SessionTimeoutManager.class, "instance");
 	}
 
 	@After
 	public void stopServer() {
 		StubServer.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 1000 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
 	}
 
 	private static JsonObject user(int i) {
@@ -92,6 +69,15 @@ public class LoginJobsTest {
 		a.accountEdit.setText(mobile);
 		a.passwordEdit.setText(pin);
 		a.loginWithPassword();
+	}
+
+	/** Logs in, then opens card management with the login's cards. */
+	private static BankCardManageEditActivity manageCards(String mobile, String pin) throws Exception {
+		final LoginActivity a = openLogin();
+		passwordLogin(a, mobile, pin);
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		BankCardManager.getInstance().loadCards(a, LoginBean.getInstances(), null);
+		return Robolectric.buildActivity(BankCardManageEditActivity.class).setup().get();
 	}
 
 	@Test
@@ -124,10 +110,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void passwordLoginOpensMainWithTheSession() throws Exception {
-		final LoginActivity a = openLogin();
-		a.findViewById(R.id.login_validator_image).performClick();
-		waitFor(() -> ((ImageView) a.findViewById(R.id.login_validator_image)).getDrawable() != null);
-		passwordLogin(a, "13800000001", "abc123456");
+		final LoginActivity a = Jobs.login();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -192,9 +175,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void sessionTimeout005AsksToLoginAgain() throws Exception {
-		final LoginActivity a = openLogin();
-		passwordLogin(a, "13800000001", "abc123456");
-		waitFor(() -> UserSession.getInstance().isLoggedIn());
+		Jobs.login();
 		// the server forgets the session (it restarts); the next call answers "005"
 		StubServer.stop();
 		startServer();
@@ -218,30 +199,14 @@ public class LoginJobsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("005", result[0]);
-		findButton(dialog.getWindow().getDecorView(), "确定").performClick();
+		clickInDialog("确定");
 		assertEquals(LoginActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(!UserSession.getInstance().isLoggedIn());
 	}
 
-	private static Button findButton(View v, String text) {
-		if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-			return (Button) v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				Button b = findButton(((android.view.ViewGroup) v).getChildAt(i), text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void cardsTabShowsTheLoginCards() throws Exception {
-		final LoginActivity a = openLogin();
-		passwordLogin(a, "13800000001", "abc123456");
+		final LoginActivity a = Jobs.login();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(a).getNextStartedActivity()).setup();
 		main.get().findViewById(R.id.radio_button3).performClick();
@@ -252,29 +217,21 @@ public class LoginJobsTest {
 
 	@Test
 	public void cardManagementShowsBalancesAndSetsTheDefaultCard() throws Exception {
-		final LoginActivity a = openLogin();
-		passwordLogin(a, "13900000002", "qwe654321");
-		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		BankCardManager.getInstance().loadCards(a, LoginBean.getInstances(), null);
-		final BankCardManageEditActivity m = Robolectric.buildActivity(BankCardManageEditActivity.class).setup().get();
+		final BankCardManageEditActivity m = manageCards("13900000002", "qwe654321");
 		waitFor(() -> "50000.00".equals(((BankCardVo) m.savingsCards.get(1)).getBankCardMoney())
 				&& "20000.00".equals(((BankCardVo) m.savingsCards.get(2)).getBankCardMoney()));
 		assertEquals("8800.00", ((BankCardVo) m.savingsCards.get(0)).getBankCardMoney());
 		// edit mode, then make the fixed-deposit card the default
 		m.titleBar.getRightButton().performClick();
 		m.showSetDefaultDialog((BankCardVo) m.savingsCards.get(1), null);
-		(findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")).performClick();
+		clickInDialog("确定");
 		waitFor(() -> "6225000000000035".equals(user(1).getAsJsonObject("profile").get("DefaultAcctNo").getAsString()));
 		waitFor(() -> "6225000000000035".equals(LoginBean.getInstances().getDefaultAcctNo()));
 	}
 
 	@Test
 	public void smallBusinessChainReachesTheEnterpriseTotals() throws Exception {
-		final LoginActivity a = openLogin();
-		passwordLogin(a, "13800000001", "abc123456");
-		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		BankCardManager.getInstance().loadCards(a, LoginBean.getInstances(), null);
-		final BankCardManageEditActivity m = Robolectric.buildActivity(BankCardManageEditActivity.class).setup().get();
+		final BankCardManageEditActivity m = manageCards("13800000001", "abc123456");
 		// the last tab is 小微金融: MTXClientGetDegist, MBKLogin, QueryActiveKey, QueryEntCifList, QueryTotalInfo
 		m.viewPager.setCurrentItem(m.pageAdapter.getCount() - 1);
 		waitFor(() -> "128000.00".equals(((BankCardVo) m.smallFinanceCards.get(0)).getBankCardMoney()));

@@ -1,33 +1,48 @@
 package cn.com.raldato.mobilebank.per.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.io.File;
+import java.security.Permission;
+import java.time.Duration;
+
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowTabActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTabHost;
 
+import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.Splash;
+import cn.com.raldato.mobilebank.per.activity.node.NodeDetailActivity;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.config.UpdateInfo;
 import com.brinevik.pfhomepage.util.MyRelativeLayout;
@@ -41,12 +56,7 @@ public class OldHomeJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		int port = StubServer.start(0);
-		host = "http://127.0.0.1:" + port + "/";
-		AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
-		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
-		AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
-		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
+		host = Jobs.serve();
 	}
 
 	@After
@@ -56,22 +66,94 @@ public class OldHomeJobsTest {
 
 	/** Job 1: the old home opened by its action shows its three cards (login in front) and the forced-update dialog. */
 	@Test
-	public void oldHomeShowsCards() {
-		Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.main");
-		assertEquals(Main.class.getName(), org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+	public void oldHomeShowsCards() throws Exception {
 		AppConfig.updateInfo = new UpdateInfo("3", "请更新", host + "app.apk");
 		try {
-			Main main = Robolectric.buildActivity(Main.class, intent).setup().get();
+			Main main = (Main) Jobs.start(new Intent("cn.com.raldato.mobilebank.per.action.main"));
 			assertTrue(main.findViewById(R.id.login) instanceof MyRelativeLayout);
 			assertTrue(main.findViewById(R.id.easyliving) instanceof MyRelativeLayout);
 			assertTrue(main.findViewById(R.id.mobilebank) instanceof MyRelativeLayout);
 			assertEquals(1f, main.getLoginScale(), 0.001f);
 			assertTrue(main.getEasyLivingScale() < 1f && main.getViewFlowScale() < 1f);
-			assertEquals("请更新", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertEquals("请更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 			assertTrue(Main.activities.contains(main));
 		} finally {
 			AppConfig.updateInfo = null;
 		}
+	}
+
+	/** Job 1: a bottom tab brings its card to the front and highlights the tab. */
+	@Test
+	public void oldHomeTabsSwitchCards() throws Exception {
+		Main main = (Main) Jobs.start(new Intent("cn.com.raldato.mobilebank.per.action.main"));
+		main.findViewById(R.id.bottom_jrfw).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(1f, main.getEasyLivingScale(), 0.001f);
+		assertTrue(main.getLoginScale() < 1f && main.getViewFlowScale() < 1f);
+		assertEquals(main.getResources().getColor(R.color.white), ((TextView) main.findViewById(R.id.bottom_jrfw_text)).getCurrentTextColor());
+		main.findViewById(R.id.bottom_qssh).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(1f, main.getViewFlowScale(), 0.001f);
+		assertTrue(main.getEasyLivingScale() < 1f);
+		assertEquals(main.getResources().getColor(R.color.pufablue), ((TextView) main.findViewById(R.id.bottom_jrfw_text)).getCurrentTextColor());
+	}
+
+	/** Job 1: back on the old home asks, and confirming closes every screen of the shared list. */
+	@Test
+	public void oldHomeExitFinishesScreens() throws Exception {
+		Main.activities.clear();
+		Main main = (Main) Jobs.start(new Intent("cn.com.raldato.mobilebank.per.action.main"));
+		CommonWebviewActivity web = Robolectric.buildActivity(CommonWebviewActivity.class,
+				new Intent().putExtra("webUrl", host + "cmnet/app/24/01_M.jsp").putExtra("title", "个人贷款")).setup().get();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("你确定要退出系统吗?", shadowOf(dialog).getMessage().toString());
+		// the app ends the process with System.exit: keep the test JVM alive and record the status
+		int[] exit = { -1 };
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exit[0] = exit[0] < 0 ? status : exit[0];
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		} catch (SecurityException e) {
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertEquals(0, exit[0]);
+		assertTrue(main.isFinishing() && web.isFinishing());
+	}
+
+	/** Job 5: the skins list shows the server's skins; choosing one not installed downloads its package and opens it. */
+	@Test
+	public void skinListDownloads() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		SkinInfoListActivity a = Robolectric.buildActivity(SkinInfoListActivity.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.lifeservice_today_recommended_listview);
+		Jobs.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		assertNotNull(Jobs.find(list.getAdapter().getView(0, null, list), "默认皮肤"));
+		View row = list.getAdapter().getView(1, null, list);
+		assertNotNull(Jobs.find(row, "海蓝皮肤"));
+		assertNotNull(((ImageView) row.findViewById(R.id.theimageresource)).getDrawable());
+		list.performItemClick(row, 1, 1);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("要下载海蓝皮肤皮肤包吗？", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		Intent[] opened = new Intent[1];
+		Jobs.waitFor(() -> (opened[0] = app.peekNextStartedActivity()) != null);
+		assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+		assertEquals("application/vnd.android.package-archive", opened[0].getType());
+		assertEquals("skin package blue.apk", FileUtils.readFileToString(new File(opened[0].getData().getPath()), "UTF-8"));
 	}
 
 	/** Job 2: the old partner web page loads the address it is given. */
@@ -84,23 +166,9 @@ public class OldHomeJobsTest {
 		assertEquals(host + "cmnet/app/24/01_M.jsp", shadowOf(web).getLastLoadedUrl());
 	}
 
-	/** Robolectric's TabActivity shadow hands out a new empty TabHost; a tab screen's own is the one in its layout. */
-	@Implements(android.app.TabActivity.class)
-	public static class LayoutTabHost extends ShadowTabActivity {
-		@RealObject
-		android.app.TabActivity tabActivity;
-
-		@Implementation
-		@Override
-		protected TabHost getTabHost() {
-			TabHost own = (TabHost) tabActivity.findViewById(android.R.id.tabhost);
-			return own != null ? own : super.getTabHost();
-		}
-	}
-
 	/** Job 3: a tab screen shows the home tab and the partner-site tab. */
 	@Test
-	@Config(shadows = LayoutTabHost.class)
+	@Config(shadows = Jobs.LayoutTabHost.class)
 	public void cinemaTabsShown() {
 		CinemaActivity activity = Robolectric.buildActivity(CinemaActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -130,6 +198,35 @@ public class OldHomeJobsTest {
 		WelcomeHelpActivity activity = Robolectric.buildActivity(WelcomeHelpActivity.class).setup().get();
 		activity.findViewById(R.id.helpercontent).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	/** Job 2: the old splash asks the server for the version, then closes and opens the old home with its cards. */
+	@Test
+	public void oldSplashOpensHome() throws Exception {
+		try {
+			Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+			Intent next = Jobs.nextStarted(Main.class);
+			assertTrue(splash.isFinishing() && AppConfig.versionCheckOk);
+			Main main = Robolectric.buildActivity(Main.class, next).setup().get();
+			assertTrue(main.findViewById(R.id.login).isShown());
+			assertEquals(1f, main.getLoginScale(), 0.001f);
+		} finally {
+			AppConfig.updateInfo = null;
+		}
+	}
+
+	/** Job 4: a branch's address opens the map page with the branch's position and name. */
+	@Test
+	public void branchAddressOpensMap() throws Exception {
+		NodeDetailActivity node = Robolectric.buildActivity(NodeDetailActivity.class,
+				new Intent().putExtra("BranchNo", "310001").putExtra("bankType", "1")).setup().get();
+		Jobs.waitFor(() -> !"".equals(Jobs.field(node, "posX")));
+		node.findViewById(R.id.bank_address_layout).performClick();
+		WebMapActivity map = (WebMapActivity) Jobs.start(shadowOf(node).getNextStartedActivity());
+		LinearLayout content = (LinearLayout) map.findViewById(R.id.contentlayout);
+		String url = shadowOf(findWebView(content)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("file:///android_asset/WebMap/WebMap.html?") && url.endsWith("&121.4757&31.2314"));
+		assertNotNull(Jobs.find(content, "样例银行上海南京东路支行"));
 	}
 
 	/** The text under the icon of a tab (SelfTabActivity.createTabView). */

@@ -5,15 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.TabActivity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.location.Location;
-import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,29 +29,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+
+import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.activity.contactus.ContactUsActivity;
 import cn.com.raldato.mobilebank.per.activity.quickpass.pay.QuickpassPayAddComfrimActivity;
+import cn.com.raldato.mobilebank.per.activity.salesinfo.FavoriteActivity;
+import cn.com.raldato.mobilebank.per.activity.salesinfo.SalesInfoBaseActivity;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
+import cn.com.raldato.mobilebank.per.data.model.InfoItem;
 import cn.com.raldato.mobilebank.per.session.SessionManager;
+import cn.com.raldato.mobilebank.per.storage.favorite.FavoriteAnnouncementStore;
+import cn.com.raldato.mobilebank.per.util.GalleryFlow;
 import cn.com.raldato.mobilebank.per.util.LocationHolder;
 import stubserver.StubServer;
 
 /** The old-generation branch, merchant, coupon, quick-pass and sales-info screens (issue 15) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { Jobs.LayoutTabHost.class, Jobs.WidgetTabHost.class })
 public class OldScreensJobsTest {
 
 	private static final String ACTION = "cn.com.raldato.mobilebank.per.action.";
 
 	@Before
 	public void startServer() throws Exception {
-		int port = StubServer.start(0);
-		String host = "http://127.0.0.1:" + port + "/";
-		AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
-		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
-		AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
-		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
+		Jobs.serve();
 		// the user stands in central Shanghai
 		Location here = new Location("gps");
 		here.setLongitude(121.4737);
@@ -62,8 +75,8 @@ public class OldScreensJobsTest {
 
 	/** Job 1: nearby branches, nearest first, with their distance. */
 	@Test
-	public void nodeListShowsNearbyBranches() {
-		Activity activity = start(ACTION + "node.nearby");
+	public void nodeListShowsNearbyBranches() throws Exception {
+		Activity activity = nodeList();
 		ListView list = (ListView) activity.findViewById(R.id.merchant_nearby_listview);
 		View row = waitForRow(list);
 		assertEquals("样例银行上海南京东路支行", text(row, R.id.node_bankname_textview));
@@ -73,35 +86,19 @@ public class OldScreensJobsTest {
 
 	/** Job 1: a branch search by province, city, type and name. */
 	@Test
-	public void nodeSearchListFindsBranch() {
-		Intent intent = new Intent(ACTION + "node.search.list").putExtra("proName", "上海市").putExtra("cityName", "上海")
-				.putExtra("branchType", "1").putExtra("branchNameSearch", "南京");
-		Activity activity = start(intent);
+	public void nodeSearchListFindsBranch() throws Exception {
+		Activity nodes = nodeList();
+		nodes.findViewById(R.id.title_left_btn).performClick();
+		Activity search = next(nodes);
+		Jobs.waitFor(() -> "上海".equals(((Spinner) search.findViewById(R.id.citySpinner)).getSelectedItem()));
+		assertEquals("上海市", ((Spinner) search.findViewById(R.id.shengshiSpinner)).getSelectedItem());
+		((EditText) search.findViewById(R.id.branchNameSearch)).setText("南京");
+		search.findViewById(R.id.searchButton).performClick();
+		Activity activity = next(search);
 		ListView list = (ListView) activity.findViewById(R.id.merchant_nearby_listview);
 		View row = waitForRow(list);
 		assertEquals("样例银行上海南京东路支行", text(row, R.id.node_bankname_textview));
 		assertEquals(1, rows(list));
-	}
-
-	/** Job 2: nearby instalment merchants. */
-	@Test
-	public void merchantListShowsMerchants() {
-		Activity activity = start(ACTION + "merchant.nearby.list");
-		ListView list = (ListView) activity.findViewById(R.id.merchant_nearby_listview);
-		View row = waitForRow(list);
-		assertEquals("悦享百货南京路店", text(row, R.id.title));
-		assertEquals("上海市南京东路200号", text(row, R.id.address));
-		assertEquals(2, rows(list));
-	}
-
-	/** Job 3: nearby coupons show the shop of each coupon. */
-	@Test
-	public void couponListShowsCoupons() {
-		Activity activity = start(ACTION + "coupons.nearby.list");
-		ListView list = (ListView) activity.findViewById(R.id.merchant_nearby_listview);
-		View row = waitForRow(list);
-		assertEquals("小笼包老店", text(row, R.id.saleInfo));
-		assertEquals(2, rows(list));
 	}
 
 	/** Job 4: the logged-in user's accounts; choosing one goes on to the confirm screen. */
@@ -126,8 +123,8 @@ public class OldScreensJobsTest {
 
 	/** Job 5: sales news are listed; a tapped one opens its detail. */
 	@Test
-	public void salesInfoListOpensDetail() {
-		Activity activity = start(ACTION + "salesinfolist");
+	public void salesInfoListOpensDetail() throws Exception {
+		Activity activity = tab(Robolectric.buildActivity(SalesInfoBaseActivity.class, new Intent().putExtra("tag", "sales_news")).setup().get(), "sales_news");
 		ListView list = (ListView) activity.findViewById(R.id.lifeservice_today_recommended_listview);
 		View row = waitForRow(list);
 		assertEquals("餐饮满100减20", text(row, R.id.lifeservice_todayrecommend_listview_item_subtitle));
@@ -140,7 +137,7 @@ public class OldScreensJobsTest {
 
 	/** Job 5: the exclusive offers list. */
 	@Test
-	public void exclusiveSalesInfoListShowsOffers() {
+	public void exclusiveSalesInfoListShowsOffers() throws Exception {
 		Activity activity = Robolectric.buildActivity(cn.com.raldato.mobilebank.per.activity.productinfo.ExclusiveSalesInfoListActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lifeservice_today_recommended_listview);
 		View row = waitForRow(list);
@@ -151,50 +148,149 @@ public class OldScreensJobsTest {
 
 	/** Job 5, empty list: with no announcements the server's message is shown. */
 	@Test
-	public void emptyAnnouncementListShowsMessage() {
+	public void emptyAnnouncementListShowsMessage() throws Exception {
 		StubServer.data().getAsJsonObject("lists").remove("act009");
-		Activity activity = start(ACTION + "newestannouncementlist");
+		Activity activity = tab(Robolectric.buildActivity(SalesInfoBaseActivity.class, new Intent().putExtra("tag", "newest_announcements")).setup().get(),
+				"newest_announcements");
 		ListView list = (ListView) activity.findViewById(R.id.lifeservice_today_recommended_listview);
-		waitFor(() -> ShadowToast.getLatestToast() != null);
+		Jobs.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, rows(list));
 	}
 
-	/** Starts the screen that the manifest registers for the action. */
-	private static Activity start(String action) {
-		return start(new Intent(action));
+	/** Job 4: an account added through the add and confirm screens is one more QR card on the collection screen. */
+	@Test
+	public void quickpassAddedAccountShowsInCollection() throws Exception {
+		Activity fee = tab(start(new Intent(ACTION + "quickpass.pay").putExtra("tag", "quickpass_pay")), "quickpass_pay");
+		assertEquals(1, ((GalleryFlow) fee.findViewById(R.id.gallery)).getAdapter().getCount());
+		fee.findViewById(R.id.title_right_btn).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		final Activity form = next(fee);
+		Jobs.waitFor(() -> "示例银行".equals(((TextView) form.findViewById(R.id.preBank)).getText().toString()));
+		((EditText) form.findViewById(R.id.accNo)).setText("6222021234567890");
+		((EditText) form.findViewById(R.id.accName)).setText("李四");
+		((EditText) form.findViewById(R.id.mobileNo)).setText("13900000002");
+		form.findViewById(R.id.save_acct).performClick();
+		Activity confirm = next(form);
+		assertEquals("6222 0212 3456 7890", text(confirm.getWindow().getDecorView(), R.id.accNo2));
+		assertEquals("借记卡", text(confirm.getWindow().getDecorView(), R.id.accType2));
+		confirm.findViewById(R.id.save_comfrim_acct).performClick();
+		Jobs.waitFor(() -> "新增收款账户成功".equals(ShadowToast.getTextOfLatestToast()));
+		fee = tab(start(new Intent(ACTION + "quickpass.pay").putExtra("tag", "quickpass_pay")), "quickpass_pay");
+		assertEquals(2, ((GalleryFlow) fee.findViewById(R.id.gallery)).getAdapter().getCount());
 	}
 
-	private static Activity start(Intent intent) {
-		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-		try {
-			Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-			return Robolectric.buildActivity(type, intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
+	/** Job 5: a saved sales news item is listed under its kind in the favourites. */
+	@Test
+	public void favouritesListSavedSalesInfo() throws Exception {
+		InfoItem item = new InfoItem();
+		item.setMessageId("S002");
+		item.setTitle("周末观影半价");
+		item.setDate("2024-03-06");
+		new FavoriteAnnouncementStore(RuntimeEnvironment.getApplication()).add(item);
+		Activity folder = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+		ListView kinds = (ListView) folder.findViewById(R.id.ListView01);
+		assertEquals("优惠资讯", text(kinds.getAdapter().getView(1, null, kinds), R.id.title_textview));
+		kinds.performItemClick(null, 1, 1);
+		Activity list = next(folder);
+		ListView rows = (ListView) list.findViewById(R.id.lifeservice_today_recommended_listview);
+		View row = waitForRow(rows);
+		assertEquals("周末观影半价", text(row, R.id.lifeservice_todayrecommend_listview_item_subtitle));
+		assertEquals(1, rows(rows));
+	}
+
+	/** Job 6: the function introduction shows the page shipped with the app. */
+	@Test
+	public void productIntroductionShowsPage() throws Exception {
+		Activity activity = tab(start(new Intent(ACTION + "productbase").putExtra("tag", "tab_jchd")), "tab_gnjs");
+		View root = activity.findViewById(R.id.contentlayout);
+		assertTrue(Jobs.find(root, "功能介绍") != null);
+		WebView web = webView(root);
+		assertEquals("file:///android_asset/prod/demo.html", shadowOf(web).getLastLoadedUrl());
+		try (InputStream in = activity.getAssets().open("prod/demo.html")) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>功能介绍</title>"));
 		}
+	}
+
+	/** Job 7: one year's fixed deposit at the server's rate gives principal plus simple interest. */
+	@Test
+	public void depositCalculatorComputesInterest() throws Exception {
+		Activity activity = tab(start(new Intent("cn.com.raldato.mobilebank.per.activity.finance.assistant.tab").putExtra("tag", "finance_save")), "finance_save");
+		Jobs.waitFor(() -> activity.getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE).contains("FINANCE_SAVE_XML"));
+		activity.findViewById(R.id.depositTypeSpinner).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("一年", text(activity.getWindow().getDecorView(), R.id.saveSpinner));
+		assertEquals("1.50", text(activity.getWindow().getDecorView(), R.id.nianLL));
+		((EditText) activity.findViewById(R.id.chuQiJE)).setText("10000");
+		activity.findViewById(R.id.startCountBtn).performClick();
+		// 10000 x (1 + 1.50% x 12 / 12)
+		assertEquals("10,150.00", text(activity.getWindow().getDecorView(), R.id.benXiZE));
+	}
+
+	/** Job 8: contact us leads to the banking appointment, which the server records. */
+	@Test
+	public void contactUsBankingAppointmentIsSent() throws Exception {
+		Activity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+		contact.findViewById(R.id.bankingButton).performClick();
+		Activity banking = next(contact);
+		((EditText) banking.findViewById(R.id.bankingYourNameEditText)).setText("王五");
+		((EditText) banking.findViewById(R.id.bankingContactTelEditText)).setText("13700000003");
+		banking.findViewById(R.id.title_right_btn).performClick();
+		Jobs.waitFor(() -> "预约提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		JsonObject sent = StubServer.data().getAsJsonArray("bankings").get(0).getAsJsonObject();
+		assertEquals("王五", sent.get("custName").getAsString());
+		assertEquals("13700000003", sent.get("phone").getAsString());
+	}
+
+	/** Starts the screen that the manifest registers for the action. */
+	private static Activity start(String action) throws Exception {
+		return Jobs.start(new Intent(action));
+	}
+
+	private static Activity start(Intent intent) throws Exception {
+		return Jobs.start(intent);
+	}
+
+	/** Starts the screen of the tab host's tab. */
+	private static Activity tab(Activity host, String tag) throws Exception {
+		return Jobs.start(shadowOf(shadowOf(((TabActivity) host).getTabHost()).getSpecByTag(tag)).getContentAsIntent());
+	}
+
+	/** The nearby branches as the old home's 网点排队 card opens them: its map tab, then the list icon. */
+	private static Activity nodeList() throws Exception {
+		Activity map = tab(start(new Intent(ACTION + "node").putExtra("tag", "node_nearby")), "node_nearby");
+		map.findViewById(R.id.search_node).performClick();
+		return next(map);
+	}
+
+	/** Builds the screen that the activity started last. */
+	private static Activity next(Activity from) throws Exception {
+		Jobs.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return Jobs.start(shadowOf(from).getNextStartedActivity());
+	}
+
+	private static WebView webView(View v) {
+		if (v instanceof WebView) {
+			return (WebView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				WebView w = webView(((android.view.ViewGroup) v).getChildAt(i));
+				if (w != null) {
+					return w;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static int rows(ListView list) {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
 	}
 
-	private static View waitForRow(ListView list) {
-		waitFor(() -> rows(list) > 0);
+	private static View waitForRow(ListView list) throws Exception {
+		Jobs.waitFor(() -> rows(list) > 0);
 		return list.getAdapter().getView(0, null, list);
-	}
-
-	private static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("timed out", done.getAsBoolean());
 	}
 
 	private static String text(View row, int id) {

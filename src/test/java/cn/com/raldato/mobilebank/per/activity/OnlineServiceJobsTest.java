@@ -3,6 +3,7 @@ package cn.com.raldato.mobilebank.per.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import android.widget.ListView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.entitiy.Msg;
 import cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl;
 import cn.com.raldato.mobilebank.per.session.UserSession;
-import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import stubserver.ChatApi;
 import stubserver.StubServer;
 
@@ -42,14 +42,7 @@ public class OnlineServiceJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		int port = StubServer.start(0);
-		String host = "http://127.0.0.1:" + port + "/";
-		AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
-		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
-		AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
-		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
-		AppConfig.onlineAddress = host + "eservice/mobBank.do";
-		HttpClientProvider.instance = null;
+		AppConfig.onlineAddress = Jobs.serve() + "eservice/mobBank.do";
 		ChatApi.freeAgents = 1;
 		ChatApi.queuePolls = 0;
 		ChatApi.ratings.clear();
@@ -67,14 +60,6 @@ public class OnlineServiceJobsTest {
 	public void stopServer() {
 		UserSession.getInstance().reset();
 		StubServer.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 1500 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
 	}
 
 	/** Whether a row of the chat list shows the text (content, answer or question). */

@@ -3,20 +3,15 @@ package cn.com.raldato.mobilebank.per.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.raldato.mobilebank.per.Jobs.find;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -29,10 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.db.DBNewsUtil;
@@ -50,53 +45,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
-	private int port;
-
 	@Before
 	public void setUp() throws Exception {
-		port = StubServer.start(0);
-		pointAt(port);
+		Jobs.serve();
 		// singletons that hold the previous test's database
 		for (Class<?> c : new Class<?>[] { DBUtil.class, DynamicMenuDao.class, DBNewsUtil.class, NewsInfoDao.class }) {
-			java.lang.reflect.Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
+			Jobs.clear(c, "instance");
 		}
 		AppConfig.notice = null;
 		MainActivity.drawerOpen = false;
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-				Manifest.permission.RECEIVE_SMS);
 	}
 
 	@After
 	public void tearDown() {
 		StubServer.stop();
-	}
-
-	/** The fields the debug server screen (SettingActivity) sets; SplashActivity.initUrls builds the bases from them. */
-	private static void pointAt(int port) {
-		AppConfig.serverIp = "127.0.0.1";
-		AppConfig.serverPort = String.valueOf(port);
-		AppConfig.coServerIp = "127.0.0.1";
-		AppConfig.coServerPort = String.valueOf(port);
-		AppConfig.httpPrefix = "http://";
-		AppConfig.httpsPrefix = "http://";
-	}
-
-	/** Starts the launcher activity and follows it until it opens the next screen. */
-	private static Intent start() throws Exception {
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		for (int i = 0; i < 300; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Intent next = shadowOf(splash).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
-			Thread.sleep(20);
-		}
-		fail("SplashActivity opened no screen");
-		return null;
 	}
 
 	private static MainActivity openMain(Intent intent) {
@@ -119,23 +81,9 @@ public class StartJobsTest {
 		}
 	}
 
-	private static boolean hasText(View v, String text) {
-		if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text)) {
-			return true;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void startOpensMainActivityWithFourTabs() throws Exception {
-		Intent next = start();
+		Intent next = Jobs.splash();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("from_destopstart", false));
 		// banners (act004) and promos (act003) from the server
@@ -164,11 +112,11 @@ public class StartJobsTest {
 	public void newerVersionOnServerShowsUpdateDialog() throws Exception {
 		JsonObject version = StubServer.data().getAsJsonObject("version");
 		version.addProperty("latest", "99.0.0");
-		MainActivity main = openMain(start());
+		MainActivity main = openMain(Jobs.splash());
 		assertEquals("2", AppConfig.notice.getMessageId());
 		boolean shown = false;
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			shown |= dialog.isShowing() && hasText(dialog.getWindow().getDecorView(), version.get("updateMessage").getAsString());
+			shown |= dialog.isShowing() && find(dialog.getWindow().getDecorView(), version.get("updateMessage").getAsString()) != null;
 		}
 		assertTrue(shown);
 	}
@@ -180,7 +128,7 @@ public class StartJobsTest {
 		menu.addProperty("menu_name", "新功能");
 		menu.addProperty("update_time", "20250101000000");
 		StubServer.data().getAsJsonObject("menus").getAsJsonArray("list").add(menu);
-		start();
+		Jobs.splash();
 		assertEquals("新功能", DynamicMenuDao.getInstance().getMenu2("M100").getMenu_name());
 		assertEquals("20250101000000", PreferenceHelper.getString("menu_updatetime"));
 	}
@@ -192,8 +140,9 @@ public class StartJobsTest {
 		try (ServerSocket s = new ServerSocket(0)) {
 			closed = s.getLocalPort();
 		}
-		pointAt(closed);
-		MainActivity main = openMain(start());
+		// SplashActivity.initUrls builds the bases from these
+		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(closed);
+		MainActivity main = openMain(Jobs.splash());
 		// the menu of assets/local1.txt, none of the server's (MB0054 is on the server only)
 		assertEquals("金豆乐园", DynamicMenuDao.getInstance().getMenu2("MB0049").getMenu_name());
 		assertNull(DynamicMenuDao.getInstance().getMenu2("MB0054"));

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.raldato.mobilebank.per.Jobs.clickInDialog;
+import static cn.com.raldato.mobilebank.per.Jobs.find;
+import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
@@ -15,7 +17,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,7 +35,6 @@ import java.security.PrivateKey;
 import java.security.Signature;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.raldato.mobilebank.per.R;
@@ -92,29 +91,6 @@ public class CloudCardJobsTest {
 		return card;
 	}
 
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View b = find(((ViewGroup) v).getChildAt(i), text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
 	private static CloudPayActivity show(Fragment f) {
 		CloudPayActivity a = Robolectric.buildActivity(CloudPayActivity.class).setup().get();
 		a.getSupportFragmentManager().beginTransaction().replace(R.id.index_container, f).commitNow();
@@ -124,6 +100,16 @@ public class CloudCardJobsTest {
 
 	private static Fragment current(CloudPayActivity a) {
 		return a.getSupportFragmentManager().findFragmentById(R.id.index_container);
+	}
+
+	/** The detail page of the first card. */
+	private static CardCannellationFragment detail() {
+		CardCannellationFragment f = new CardCannellationFragment();
+		Bundle args = new Bundle();
+		args.putInt("position", 0);
+		f.setArguments(args);
+		show(f);
+		return f;
 	}
 
 	/** Job 1: the list shows each cloud card with its state; a single card becomes the default. */
@@ -169,15 +155,10 @@ public class CloudCardJobsTest {
 	@Test
 	public void detailThenRevoke() throws Exception {
 		addCard("6225000000000001", true);
-		CardCannellationFragment f = new CardCannellationFragment();
-		Bundle args = new Bundle();
-		args.putInt("position", 0);
-		f.setArguments(args);
-		show(f);
+		CardCannellationFragment f = detail();
 		assertEquals("正常", ((TextView) f.getView().findViewById(R.id.cloud_state)).getText().toString());
 		f.getView().findViewById(R.id.cancellation_btn).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		find(d.getWindow().getDecorView(), "提交").performClick();
+		clickInDialog("提交");
 		waitFor(() -> sdk.getPaymentCards().isEmpty());
 		waitFor(() -> "云卡注销成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -186,14 +167,10 @@ public class CloudCardJobsTest {
 	@Test
 	public void revokeRefusedBySdk() throws Exception {
 		CPSPaymentCard card = addCard("6225000000000001", true);
-		CardCannellationFragment f = new CardCannellationFragment();
-		Bundle args = new Bundle();
-		args.putInt("position", 0);
-		f.setArguments(args);
-		show(f);
+		CardCannellationFragment f = detail();
 		CPSClientImpl.factory(RuntimeEnvironment.getApplication(), null).revokeCard(card.getCardId());
 		f.getView().findViewById(R.id.cancellation_btn).performClick();
-		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交").performClick();
+		clickInDialog("提交");
 		waitFor(() -> "云卡不存在".equals(ShadowToast.getTextOfLatestToast()));
 	}
 

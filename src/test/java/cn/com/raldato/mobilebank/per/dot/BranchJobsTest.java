@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -20,10 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.map.geolocation.TencentLocationManager;
-import com.tencent.tencentmap.mapsdk.map.Overlay;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.LoginActivity;
 import cn.com.raldato.mobilebank.per.activity.NearByActivity;
@@ -42,29 +41,16 @@ import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.community.CommunityCityChoiceActivity;
 import cn.com.raldato.mobilebank.per.community.CommunityDetailActivity;
 import cn.com.raldato.mobilebank.per.community.CommunityListActivity;
-import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.nearby.SpdbFoundFragment;
-import cn.com.raldato.mobilebank.per.session.UserSession;
-import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import stubserver.StubServer;
 
 /** Branch and ATM finder, nearby page and community jobs (issue 8), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchJobsTest {
 
-	private int port;
-
 	@Before
 	public void startServer() throws Exception {
-		port = StubServer.start(0);
-		String host = "http://127.0.0.1:" + port + "/";
-		AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
-		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
-		AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
-		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
-		NodeSearchFragment.geocoderUrl = host + "ws/geocoder/v1/";
-		HttpClientProvider.instance = null;
-		UserSession.getInstance().reset();
+		NodeSearchFragment.geocoderUrl = Jobs.serve() + "ws/geocoder/v1/";
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		TencentLocationManager.setLocation(31.230416, 121.473701, 0); // 上海 人民广场
@@ -74,29 +60,6 @@ public class BranchJobsTest {
 	@After
 	public void stopServer() {
 		StubServer.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 1000 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
-
-	private static View findText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = findText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static Fragment shown(FragmentActivity a, int container) {
@@ -120,9 +83,8 @@ public class BranchJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shown(a, R.id.node_container) instanceof NodeSearchFragment);
 		a.findViewById(R.id.spdb_node_selector_tab_appointment).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertNotNull(d);
-		findText(d.getWindow().getDecorView(), "确定").performClick();
+		assertNotNull(ShadowDialog.getLatestDialog());
+		Jobs.clickInDialog("确定");
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("true", next.getStringExtra("isAppointment"));
@@ -138,19 +100,26 @@ public class BranchJobsTest {
 		assertEquals("（营业网点）样例上海南京东路支行", map.nodeOverlay.createItem(0).getTitle());
 	}
 
-	/** Job 3: a search from the map dialog lists the branches of a city and type (act058). */
-	@Test
-	public void searchListsBranchesOfCity() throws Exception {
+	/** Opens the map, then its search for type-1 branches. */
+	private static NodeFromWindowSearchListFragment search(String province, String city, String name) throws Exception {
 		NodeSearchFragment map = openMap();
 		NodeFromWindowSearchListFragment list = new NodeFromWindowSearchListFragment();
 		Bundle b = new Bundle();
-		b.putString("proName", "北京市");
-		b.putString("cityName", "北京");
+		b.putString("proName", province);
+		b.putString("cityName", city);
 		b.putString("branchType", "1");
-		b.putString("branchNameSearch", "");
+		b.putString("branchNameSearch", name);
 		list.setArguments(b);
+		ShadowToast.reset();
 		map.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.node_container, list).commit();
 		shadowOf(Looper.getMainLooper()).idle();
+		return list;
+	}
+
+	/** Job 3: a search from the map dialog lists the branches of a city and type (act058). */
+	@Test
+	public void searchListsBranchesOfCity() throws Exception {
+		final NodeFromWindowSearchListFragment list = search("北京市", "北京", "");
 		waitFor(() -> list.branchItems != null && list.branchItems.size() > 0);
 		assertEquals(3, list.branchItems.size());
 		assertTrue(list.branchItems.get(0).get("BranchName").toString().contains("北京"));
@@ -159,17 +128,7 @@ public class BranchJobsTest {
 	/** A search with no result tells the user so and lists nothing. */
 	@Test
 	public void searchWithNoResult() throws Exception {
-		NodeSearchFragment map = openMap();
-		NodeFromWindowSearchListFragment list = new NodeFromWindowSearchListFragment();
-		Bundle b = new Bundle();
-		b.putString("proName", "");
-		b.putString("cityName", "");
-		b.putString("branchType", "1");
-		b.putString("branchNameSearch", "不存在的网点");
-		list.setArguments(b);
-		ShadowToast.reset();
-		map.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.node_container, list).commit();
-		shadowOf(Looper.getMainLooper()).idle();
+		NodeFromWindowSearchListFragment list = search("", "", "不存在的网点");
 		waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertTrue(list.branchItems == null || list.branchItems.isEmpty());
 	}

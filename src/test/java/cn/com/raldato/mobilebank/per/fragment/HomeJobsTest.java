@@ -4,24 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.raldato.mobilebank.per.Jobs.clickInDialog;
+import static cn.com.raldato.mobilebank.per.Jobs.dialogShows;
+import static cn.com.raldato.mobilebank.per.Jobs.find;
+import static cn.com.raldato.mobilebank.per.Jobs.login;
+import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.raldato.mobilebank.config.UrlConfig;
+import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.CallManagerResultActivity;
 import cn.com.raldato.mobilebank.per.activity.DiDiFinanceActivity;
@@ -42,7 +41,6 @@ import cn.com.raldato.mobilebank.per.activity.LoginActivity;
 import cn.com.raldato.mobilebank.per.activity.MyFootprintActivity;
 import cn.com.raldato.mobilebank.per.activity.MainActivity;
 import cn.com.raldato.mobilebank.per.activity.PersonInfoManagerActivity;
-import cn.com.raldato.mobilebank.per.activity.SplashActivity;
 import cn.com.raldato.mobilebank.per.utils.CropImage;
 import cn.com.raldato.mobilebank.per.activity.UserSetActivity;
 import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
@@ -52,89 +50,23 @@ import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
 import cn.com.raldato.mobilebank.per.activity.PushNewsActivity;
 import cn.com.raldato.mobilebank.per.activity.SettingActivity;
 import cn.com.raldato.mobilebank.per.activity.SpdbMyFinanceRecordActivity;
-import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.db.NewsInfoDao;
 import cn.com.raldato.mobilebank.per.entitiy.news.NewsInfoBean;
-import cn.com.raldato.mobilebank.per.session.UserSession;
-import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import stubserver.StubServer;
 
 /** Home tab jobs (issue 6): settings, messages, footprint, call a wealth manager, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-	private int port;
-
 	@Before
 	public void startServer() throws Exception {
-		port = StubServer.start(0);
-		String host = "http://127.0.0.1:" + port + "/";
-		AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
-		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
-		AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
-		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
-		HttpClientProvider.instance = null;
-		MBApplication.isLoggedIn = false;
-		MBApplication.isPaused = false;
-		UserSession.getInstance().reset();
+		Jobs.serve();
 	}
 
 	@After
 	public void stopServer() {
 		StubServer.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 1000 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
-
-	/** Logs in through the password panel, from the step behind the app-signature check. */
-	private static void login() throws Exception {
-		final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		a.findViewById(R.id.login_validator_image).performClick();
-		waitFor(() -> ((android.widget.ImageView) a.findViewById(R.id.login_validator_image)).getDrawable() != null);
-		((EditText) field(a, "accountEdit")).setText("13800000001");
-		((EditText) field(a, "passwordEdit")).setText("abc123456");
-		Method m = LoginActivity.class.getDeclaredMethod("loginWithPassword");
-		m.setAccessible(true);
-		m.invoke(a);
-		waitFor(() -> UserSession.getInstance().isLoggedIn());
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View b = find(((ViewGroup) v).getChildAt(i), text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static boolean dialogShows(String text) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
-	}
-
-	private static void clickInDialog(String text) {
-		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Job 7: the debug server screen sets the AppConfig bases the app then uses. */
@@ -238,18 +170,8 @@ public class HomeJobsTest {
 	/** Job 10: creating an order opens the result screen, and the record list then shows it. */
 	@Test
 	public void createdOrderOpensResultAndIsListed() throws Exception {
-		final DiDiFinanceActivity a = callManager();
-		// the started screens are recorded app-wide: the login's MainActivity may come first
-		final Intent[] next = new Intent[1];
-		waitFor(() -> {
-			for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null;) {
-				if (i.getComponent() != null && CallManagerResultActivity.class.getName().equals(i.getComponent().getClassName())) {
-					next[0] = i;
-				}
-			}
-			return next[0] != null;
-		});
-		assertNotNull(next[0].getStringExtra("PcsInstncId"));
+		callManager();
+		assertNotNull(Jobs.nextStarted(CallManagerResultActivity.class).getStringExtra("PcsInstncId"));
 		final Activity r = Robolectric.buildActivity(SpdbMyFinanceRecordActivity.class).setup().get();
 		waitFor(() -> {
 			ListView l = (ListView) r.findViewById(R.id.spdb_didi_final_list_view);
@@ -291,14 +213,7 @@ public class HomeJobsTest {
 	/** Job 2: from the start, a menu needing login opens the login screen with the menu; a free menu opens its web page. */
 	@Test
 	public void menuRoutingByUrl() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
-				android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECEIVE_SMS);
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			return shadowOf(splash).peekNextStartedActivity() != null;
-		});
-		IndexFragmentNew home = homeTab(shadowOf(splash).getNextStartedActivity());
+		IndexFragmentNew home = homeTab(Jobs.splash());
 		MenuItemClickListener2 tap = new MenuItemClickListener2(home);
 		tap.onItemClick(null, null, menuAt(home, "appNew/04/01_M_new.jsp"), 0);
 		Intent next = shadowOf(home.getActivity()).getNextStartedActivity();

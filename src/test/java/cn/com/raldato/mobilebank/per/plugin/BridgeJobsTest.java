@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -34,9 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import cn.com.raldato.mobilebank.config.UrlConfig;
+import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.ChartBarActivity;
 import cn.com.raldato.mobilebank.per.activity.ComWebviewActivity;
@@ -99,12 +100,8 @@ public class BridgeJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		int port = StubServer.start(0);
-		String host = "http://127.0.0.1:" + port + "/";
-		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
+		base = Jobs.serve() + "pmclient/";
 		AppConfig.cookieDomain = "127.0.0.1";
-		base = host + "pmclient/";
-		UserSession.getInstance().reset();
 		page = open(base + "appNew/test.jsp");
 		sys = SysClientJsImpl.getInstance();
 		web = sys.webView;
@@ -121,14 +118,6 @@ public class BridgeJobsTest {
 		intent.putExtra("title", "测试页");
 		intent.putExtra("url", url);
 		return Robolectric.buildActivity(ComWebviewActivity.class, intent).setup().get();
-	}
-
-	private static void until(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.call());
 	}
 
 	private String lastUrl() {
@@ -270,11 +259,7 @@ public class BridgeJobsTest {
 		Intent next = nextStarted(page);
 		assertEquals(RemittancePageActivity.class.getName(), next.getComponent().getClassName());
 		final RemittancePageActivity r = Robolectric.buildActivity(RemittancePageActivity.class, next).setup().get();
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				return r.findViewById(R.id.ll_remittance_hot_finance_01).getVisibility() == View.VISIBLE;
-			}
-		});
+		waitFor(() -> r.findViewById(R.id.ll_remittance_hot_finance_01).getVisibility() == View.VISIBLE);
 		assertEquals("汇款编号  HK20240501001", ((TextView) r.findViewById(R.id.tv_remittance_succeed_odd_numbers)).getText().toString());
 		assertEquals("示例稳盈90天", ((TextView) r.findViewById(R.id.tv_remittance_succeed_product01_name)).getText().toString());
 
@@ -296,11 +281,6 @@ public class BridgeJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		UserSession.getInstance().setAuthCode("0000F10001");
 		sys.getSignData("{\"signdata\":\"Amount=100\",\"hashFlag\":\"1\",\"keyType\":\"1\"}");
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				String u = shadowOf(web).getLastLoadedUrl();
-				return u != null && u.startsWith("javascript:returnSignData(");
-			}
-		});
+		waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:returnSignData("));
 	}
 }

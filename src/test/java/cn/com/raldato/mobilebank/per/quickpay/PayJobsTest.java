@@ -4,20 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.raldato.mobilebank.per.Jobs.field;
+import static cn.com.raldato.mobilebank.per.Jobs.login;
+import static cn.com.raldato.mobilebank.per.Jobs.nextStarted;
+import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.concurrent.Callable;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.LoginActivity;
 import cn.com.raldato.mobilebank.per.activity.PayDetailActivity;
@@ -41,10 +42,7 @@ import cn.com.raldato.mobilebank.per.activity.SNPayActivity;
 import cn.com.raldato.mobilebank.per.activity.TransferAccDialog;
 import cn.com.raldato.mobilebank.per.entitiy.event.Message;
 import cn.com.raldato.mobilebank.per.app.MBApplication;
-import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.fragment.ScanCodeFragment;
-import cn.com.raldato.mobilebank.per.session.UserSession;
-import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.xml.BankRateData;
 import com.talviren.zbar.ScanningActivity;
 import de.greenrobot.event.EventBus;
@@ -57,74 +55,17 @@ public class PayJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		int port = StubServer.start(0);
-		String host = "http://127.0.0.1:" + port + "/";
-		AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
-		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
-		AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
-		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
-		HttpClientProvider.instance = null;
-		MBApplication.isLoggedIn = false;
-		UserSession.getInstance().reset();
+		Jobs.serve();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		// the host plays no media: every sound (the scan beep) is a 200 ms clip
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		// screens of earlier tests are never destroyed: start with a fresh bus that none of them listens to
-		Field bus = EventBus.class.getDeclaredField("defaultInstance");
-		bus.setAccessible(true);
-		bus.set(null, null);
+		Jobs.clear(EventBus.class, "defaultInstance");
 	}
 
 	@After
 	public void stopServer() {
 		StubServer.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 1000 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
-
-	/** Logs in through the password panel, from the step behind the app-signature check. */
-	private static void login() throws Exception {
-		final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		a.findViewById(R.id.login_validator_image).performClick();
-		waitFor(() -> ((android.widget.ImageView) a.findViewById(R.id.login_validator_image)).getDrawable() != null);
-		((EditText) field(a, "accountEdit")).setText("13800000001");
-		((EditText) field(a, "passwordEdit")).setText("abc123456");
-		Method m = LoginActivity.class.getDeclaredMethod("loginWithPassword");
-		m.setAccessible(true);
-		m.invoke(a);
-		waitFor(() -> UserSession.getInstance().isLoggedIn());
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		Class<?> c = o.getClass();
-		while (true) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				c = c.getSuperclass();
-			}
-		}
-	}
-
-	private static Intent nextStarted(Class<?> screen) throws Exception {
-		final Intent[] found = new Intent[1];
-		waitFor(() -> {
-			Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			while (i != null && (i.getComponent() == null || !i.getComponent().getClassName().equals(screen.getName()))) {
-				i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			}
-			found[0] = i != null ? i : found[0];
-			return found[0] != null;
-		});
-		return found[0];
 	}
 
 	/** Scans a merchant's code from the scan pane; returns the screen the order opens, if any. */
@@ -215,7 +156,10 @@ public class PayJobsTest {
 	public void addPayeeLoadsBanks() throws Exception {
 		final QuickpassPayAddActivity a = Robolectric.buildActivity(QuickpassPayAddActivity.class).setup().get();
 		waitFor(() -> a.bankNameList.size() == 3);
+		// lay the spinner out before and after the pick, so that other tests' threads moving the clock can't lay it out twice
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		a.bankUnionSpinner.setSelection(1); // 102100099996, a bank with branches
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		waitFor(() -> a.bankNoList.size() == 2);
 		assertEquals("示例工商银行上海分行", ((BankRateData.BankInfo) a.bankQuery.bankRate.getBankInfos().get(0)).getBankName());
 	}
@@ -287,26 +231,10 @@ public class PayJobsTest {
 			photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
 		}
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
-		waitFor(() -> ShadowDialog.getLatestDialog() != null
-				&& find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您尚未登录示例手机银行，是否现在登录") != null);
-		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+		waitFor(() -> Jobs.dialogShows("您尚未登录示例手机银行，是否现在登录"));
+		Jobs.clickInDialog("确定");
 		Intent login = nextStarted(LoginActivity.class);
 		assertEquals("6225000000000001", login.getStringExtra("acct_no"));
 		assertEquals("张三", login.getStringExtra("acct_name"));
-	}
-
-	private static android.view.View find(android.view.View v, String text) {
-		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {
-			return v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				android.view.View b = find(((android.view.ViewGroup) v).getChildAt(i), text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -22,7 +22,7 @@ import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.webkitjsimpl.LoadingDialog;
 
 /**
- * Coupon barcode screen. It shows the loading dialog, runs the barcode request inside onCreate and
+ * Coupon barcode screen. It shows the loading dialog, runs the barcode request on a thread and
  * passes the outcome to the handler as a message code.
  */
 public class CouponsBarcode extends YTActivity {
@@ -62,7 +62,15 @@ public class CouponsBarcode extends YTActivity {
 
 		// 显示等待信息
 		this.showDialog(0);
+		new Thread() {
+			public void run() {
+				loadBarcode();
+			}
+		}.start();
+	}
 
+	/** Runs the barcode request off the main thread. */
+	void loadBarcode() {
 		// Message codes for the handler: 1 means success, 2 means the server answered "无相关数据", and
 		// 3 means no result or any other error message.
 		Message msg = new Message();
@@ -102,7 +110,6 @@ public class CouponsBarcode extends YTActivity {
 			}
 		}
 
-		// The message is queued, so the handler acts on it only after onCreate has returned.
 		handler.sendMessage(msg);
 	}
 

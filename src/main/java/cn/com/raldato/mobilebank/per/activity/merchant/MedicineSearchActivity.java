@@ -70,6 +70,9 @@ public class MedicineSearchActivity extends YTActivity {
 						cityAdapter.add(((BusinessInfo) dataLoader.getCityList().get(i)).getName());
 					}
 					cityAdapter.notifyDataSetChanged();
+					districtAdapter.clear();
+					for (Object district : dataLoader.getDistrictList())
+						districtAdapter.add(((BusinessInfo) district).getNameCn());
 				}
 
 				else
@@ -186,9 +189,10 @@ public class MedicineSearchActivity extends YTActivity {
 							Intent intent = new Intent(
 									"cn.com.raldato.mobilebank.per.action.medicinesearchi.list");
 							Bundle extras = new Bundle();
-							// fstArea carries the district spinner's text, and the district code
-							// goes out as secAreaNameEn.
-							extras.putString("fstArea",quxian);
+							// FST_AREA carries the chosen city's code, and the district code goes
+							// out as secAreaNameEn.
+							extras.putString("FST_AREA", ((BusinessInfo) dataLoader.getCityList().get(citySpinner.getSelectedItemPosition())).getCode());
+							extras.putInt("businessType", 7);
 							extras.putString("secAreaNameCn", districtInfo.getNameCn());
 							extras.putString("secAreaNameEn", districtInfo.getCode());	
 							intent.putExtras(extras);

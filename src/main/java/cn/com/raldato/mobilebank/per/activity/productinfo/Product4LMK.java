@@ -213,7 +213,7 @@ public class Product4LMK extends YTActivity implements Animation.AnimationListen
         // isAutoScrolling is read by the tap check in ACTION_UP. While it is true, a tap does not
         // reopen the product info.
         isAutoScrolling = forceLoad;
-        if (StringUtils.isNull(productList)) {
+        if (StringUtils.isNotEmpty(productList)) {
             productImageView.setImageDrawable(((SelfImageView) imageViews.get(1)).getDrawable());
             productNameText.setText("中国移动示例金融借贷合一联名卡");
             productDetailText.setText("      “中国移动示例金融借贷合一联名卡”是示例金融与中国移动通信集团公司结合市场需求，为满足持卡人需要，为广大客户提供的一款新型特色手机现场支付产品。\n      “中国移动示例金融借贷合一联名卡”采用“两卡三账户”的产品结构，产品介质上由一张主卡、一张副卡构成。 “中国移动示例金融借贷合一联名卡”集“电子现金账户”、“贷记卡账户”、“借记卡账户”于一体，为全国首张三账户合一的借贷合一卡，拥有电子现金、消费结算、理财、综合授信等多重功能。");
@@ -326,7 +326,7 @@ public class Product4LMK extends YTActivity implements Animation.AnimationListen
         imageViews.add(image1View);
         imageViews.add(image3View);
         imageViews.add(image2View);
-        if (!StringUtils.isNull(productList)) {
+        if (StringUtils.isEmpty(productList)) {
             productList.add(new ProductBean("pro302"));
             productList.add(new ProductBean("pro301"));
             productList.add(new ProductBean("pro303"));

@@ -2,19 +2,19 @@ package cn.com.raldato.mobilebank.per.data.model;
 
 /** 收款账户 */
 public class AcctInfo extends DataItem {
-	public String getAcctNo() { return get("acctNo"); }
-	public void setAcctNo(String v) { set("acctNo", v); }
-	public String getAcctType() { return get("acctType"); }
-	public void setAcctType(String v) { set("acctType", v); }
-	public String getAcctName() { return get("acctName"); }
-	public void setAcctName(String v) { set("acctName", v); }
-	public String getDeptId() { return get("deptId"); }
-	public void setDeptId(String v) { set("deptId", v); }
-	public String getDeptName() { return get("deptName"); }
-	public void setDeptName(String v) { set("deptName", v); }
-	public String getMobileNo() { return get("mobileNo"); }
-	public void setMobileNo(String v) { set("mobileNo", v); }
-	public String getAccountId() { return getMessageId(); }
+	public String getAcctNo() { return get("acct_no"); }
+	public void setAcctNo(String v) { set("acct_no", v); }
+	public String getAcctType() { return get("acct_type"); }
+	public void setAcctType(String v) { set("acct_type", v); }
+	public String getAcctName() { return get("acct_name"); }
+	public void setAcctName(String v) { set("acct_name", v); }
+	public String getDeptId() { return get("bank_no"); }
+	public void setDeptId(String v) { set("bank_no", v); }
+	public String getDeptName() { return get("bank_name"); }
+	public void setDeptName(String v) { set("bank_name", v); }
+	public String getMobileNo() { return get("mobile_no"); }
+	public void setMobileNo(String v) { set("mobile_no", v); }
+	public String getAccountId() { return get("id"); }
 	public String getAccountNo() { return getAcctNo(); }
 	public String getAccountType() { return getAcctType(); }
 	public String getAccountName() { return getAcctName(); }

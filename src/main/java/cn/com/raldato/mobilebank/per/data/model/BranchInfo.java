@@ -8,8 +8,8 @@ public class BranchInfo extends DataItem {
 	public void setBranchName(String v) { set("BranchName", v); }
 	public String getBranchAddress() { return get("BranchAddress"); }
 	public void setBranchAddress(String v) { set("BranchAddress", v); }
-	public String getAddressSuffix() { return get("addressSuffix"); }
-	public void setAddressSuffix(String v) { set("addressSuffix", v); }
+	public String getAddressSuffix() { return get("Postcode"); }
+	public void setAddressSuffix(String v) { set("Postcode", v); }
 	public String getBusinessDate() { return get("BranchDate"); }
 	public void setBusinessDate(String v) { set("BranchDate", v); }
 	public String getBusinessTime() { return get("businessTime"); }
@@ -22,6 +22,9 @@ public class BranchInfo extends DataItem {
 	public void setBranchStatus(String v) { set("branchStatus", v); }
 	public String getAppointmentFlag() { return get("Flag"); }
 	public void setAppointmentFlag(String v) { set("Flag", v); }
+	public String getPhone() { return get("ConnPhoneNum"); }
+	public String getPosX() { return get("pos_x"); }
+	public String getPosY() { return get("pos_y"); }
 	public String getName() { return getBranchName(); }
 	public String getAddress() { return getBranchAddress(); }
 	/** 距离(米), 应答中名为Range */

@@ -6,4 +6,7 @@ public class SkinItem extends DataItem {
 	public void setSkinName(String v) { set("skinName", v); }
 	public String getPackageName() { return get("packageName"); }
 	public void setPackageName(String v) { set("packageName", v); }
+	public String getAppName() { return get("appName"); }
+	public String getVersionCode() { return get("versionCode"); }
+	public String getUrl() { return get("url"); }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,8 +18,6 @@ import android.widget.ImageView;
 import com.garnevex.face.vservice.VServiceClient;
 import com.oliveapp.face.livenessdetectionviewsdk.verification_controller.VerificationController;
 
-import java.util.concurrent.Callable;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.ComWebviewActivity;
 import cn.com.raldato.mobilebank.per.activity.IDCardLoadActivity;
@@ -38,7 +38,6 @@ import cn.com.raldato.mobilebank.per.activity.facelogin.FaceLoginVerLivenessActi
 import cn.com.raldato.mobilebank.per.anychat.FileUploadActivity;
 import cn.com.raldato.mobilebank.per.anychat.VideoActivity;
 import cn.com.raldato.mobilebank.config.UrlConfig;
-import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.entitiy.login.LoginBean;
 import cn.com.raldato.mobilebank.per.http.HttpRequester;
 import cn.com.raldato.mobilebank.per.http.ResponseCallback;
@@ -58,14 +57,7 @@ public class FaceJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		int port = StubServer.start(0);
-		String host = "http://127.0.0.1:" + port + "/";
-		AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
-		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
-		AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
-		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
-		VServiceClient.serviceUrl = host + "eservice/phone.do";
-		HttpClientProvider.instance = null;
+		VServiceClient.serviceUrl = Jobs.serve() + "eservice/phone.do";
 		ChatApi.uploads.clear();
 		// the user lets the face screens use the camera
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -77,14 +69,6 @@ public class FaceJobsTest {
 	@After
 	public void stopServer() {
 		StubServer.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 1000 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
 	}
 
 	/** Password login of the shared client, the step behind the app-signature check; the reply is kept as LoginCallback keeps it. */
@@ -157,21 +141,24 @@ public class FaceJobsTest {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
 	}
 
-	@Test
-	public void videoReviewAcceptedOpensVideoAndReports() throws Exception {
-		ChatApi.reviewResult = "success";
+	/** The video review screen, once the server's answer is in. */
+	private static FaceVerLivenessActivity review(String result) throws Exception {
+		ChatApi.reviewResult = result;
 		FaceVerLivenessActivity a = Robolectric.buildActivity(FaceVerLivenessActivity.class).setup().get();
 		new Thread(a::startLogin).start();
-		waitFor(() -> a.reviewResult.contains("success"));
+		waitFor(() -> a.reviewResult.contains(result));
+		return a;
+	}
+
+	@Test
+	public void videoReviewAcceptedOpensVideoAndReports() throws Exception {
+		FaceVerLivenessActivity a = review("success");
 		assertEquals(LiveEncoderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void videoReviewRejectedCountsFailure() throws Exception {
-		ChatApi.reviewResult = "failure";
-		FaceVerLivenessActivity a = Robolectric.buildActivity(FaceVerLivenessActivity.class).setup().get();
-		new Thread(a::startLogin).start();
-		waitFor(() -> a.reviewResult.contains("failure"));
+		FaceVerLivenessActivity a = review("failure");
 		a.onDestroy();
 		assertEquals("1", PreferenceHelper.getStringOrDefault("failtime", "0"));
 	}

@@ -128,7 +128,10 @@ public class QuickpassPayAddActivity extends YTActivity {
 		nextBankButton.setOnClickListener(new NextBankClickListener(this));
 		bankUnionList=new ArrayList();
         bankList=new ArrayList();
-        accTypeList=new ArrayList();
+        accTypeList=new ArrayList(java.util.Arrays.asList("借记卡", "活期一本通", "公司", "信用卡"));
+        accTypeAdapter=new ArrayAdapter(this,android.R.layout.simple_spinner_item,accTypeList);
+        accTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        accTypeSpinner.setAdapter(accTypeAdapter);
         // The loader reports back through handler (AddAcctResultHandler).
         bankListLoader=new BankListLoader(handler, this);
         bankListLoader.load();

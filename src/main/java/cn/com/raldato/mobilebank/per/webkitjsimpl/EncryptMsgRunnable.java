@@ -1,0 +1,25 @@
+package cn.com.raldato.mobilebank.per.webkitjsimpl;
+
+import cn.com.raldato.mobilebank.per.util.DesCbcCipher;
+import org.json.JSONObject;
+
+class EncryptMsgRunnable implements Runnable {
+	final SysClientJsImpl impl;
+	final String para;
+
+	EncryptMsgRunnable(SysClientJsImpl impl, String para) {
+		this.impl = impl;
+		this.para = para;
+	}
+
+	@Override
+	public void run() {
+		try {
+			JSONObject json = new JSONObject(para);
+			String data = new DesCbcCipher().encrypt(json.getString("data"));
+			impl.webView.loadUrl("javascript:" + json.getString("callback") + "('" + data + "')");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
