@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -41,6 +43,7 @@ import cn.com.raldato.mobilebank.per.activity.SplashActivity;
 import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.session.UserSession;
+import cn.com.raldato.mobilebank.per.util.LocationHolder;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import stubserver.QuoteServer;
 import stubserver.StubServer;
@@ -183,6 +186,30 @@ public final class Jobs {
 		Globe.marketSigns.clear();
 		MarketStaticDataModel.getInstance().clearMarketStaticData();
 		QuoteServer.dropClients();
+	}
+
+	/** Puts the user in central Shanghai, where the stand-in server's nearby rows are. */
+	public static void standInShanghai() {
+		Location here = new Location("gps");
+		here.setLongitude(121.4737);
+		here.setLatitude(31.2304);
+		LocationHolder.location = here;
+	}
+
+	/** The list's rows, without its footers. */
+	public static int rows(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+	}
+
+	/** Waits for the list's first row and returns its view. */
+	public static View waitForRow(ListView list) throws Exception {
+		waitFor(() -> rows(list) > 0);
+		return list.getAdapter().getView(0, null, list);
+	}
+
+	/** The text of the text view with the id below v. */
+	public static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** Robolectric's TabActivity shadow hands out a new empty TabHost; a tab screen's own is the one in its layout. */

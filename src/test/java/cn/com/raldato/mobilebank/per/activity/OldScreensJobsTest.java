@@ -3,6 +3,9 @@ package cn.com.raldato.mobilebank.per.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.raldato.mobilebank.per.Jobs.rows;
+import static cn.com.raldato.mobilebank.per.Jobs.text;
+import static cn.com.raldato.mobilebank.per.Jobs.waitForRow;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -10,7 +13,6 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -59,11 +61,7 @@ public class OldScreensJobsTest {
 	@Before
 	public void startServer() throws Exception {
 		Jobs.serve();
-		// the user stands in central Shanghai
-		Location here = new Location("gps");
-		here.setLongitude(121.4737);
-		here.setLatitude(31.2304);
-		LocationHolder.location = here;
+		Jobs.standInShanghai();
 	}
 
 	@After
@@ -282,18 +280,5 @@ public class OldScreensJobsTest {
 			}
 		}
 		return null;
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
-	}
-
-	private static View waitForRow(ListView list) throws Exception {
-		Jobs.waitFor(() -> rows(list) > 0);
-		return list.getAdapter().getView(0, null, list);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.raldato.mobilebank.per.Jobs.rows;
+import static cn.com.raldato.mobilebank.per.Jobs.text;
+import static cn.com.raldato.mobilebank.per.Jobs.waitForRow;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -38,11 +40,7 @@ public class MerchantJobsTest {
 	@Before
 	public void startServer() throws Exception {
 		Jobs.serve();
-		// the user stands in central Shanghai
-		Location here = new Location("gps");
-		here.setLongitude(121.4737);
-		here.setLatitude(31.2304);
-		LocationHolder.location = here;
+		Jobs.standInShanghai();
 	}
 
 	@After
@@ -159,18 +157,5 @@ public class MerchantJobsTest {
 		Jobs.waitFor(() -> code.getChildCount() > 0);
 		assertNotNull(((ImageView) code.getChildAt(0)).getDrawable());
 		assertNotNull(Jobs.find(barcode.findViewById(R.id.hiden2), "小笼包老店\n凭券立减10元"));
-	}
-
-	private static View waitForRow(ListView list) throws Exception {
-		Jobs.waitFor(() -> rows(list) > 0);
-		return list.getAdapter().getView(0, null, list);
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 }
