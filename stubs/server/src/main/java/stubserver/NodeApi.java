@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static stubserver.StubServer.str;
+import static stubserver.StubServer.tag;
 
 /**
  * Answers from nodes.json beside data.json (branches and ATMs with coordinates, cities, villages,
@@ -295,7 +297,7 @@ public class NodeApi {
 	// ---- helpers ----
 
 	/** Metres between the row's coordinates and the point (haversine). */
-	private static double distance(JsonObject row, double lng, double lat, String xKey, String yKey) {
+	static double distance(JsonObject row, double lng, double lat, String xKey, String yKey) {
 		double x = dbl(str(row, xKey), 0), y = dbl(str(row, yKey), 0);
 		double dLat = Math.toRadians(y - lat), dLng = Math.toRadians(x - lng);
 		double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(y)) * Math.pow(Math.sin(dLng / 2), 2);
@@ -344,10 +346,6 @@ public class NodeApi {
 		return r;
 	}
 
-	private static String str(JsonObject o, String k) {
-		JsonElement e = o == null ? null : o.get(k);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
 
 	private static double dbl(String s, double dflt) {
 		try {
@@ -365,7 +363,4 @@ public class NodeApi {
 		}
 	}
 
-	private static String tag(String name, String text) {
-		return "<" + name + ">" + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</" + name + ">";
-	}
 }

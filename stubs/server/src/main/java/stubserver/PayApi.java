@@ -16,6 +16,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static stubserver.StubServer.find;
+import static stubserver.StubServer.str;
 
 /**
  * Pay codes the server issues (QrNo) and later finds paid, merchant orders found by their QR text,
@@ -326,19 +328,7 @@ public class PayApi {
 		}
 	}
 
-	private static JsonObject find(JsonArray rows, String field, String value) {
-		for (JsonElement e : rows) {
-			if (str(e.getAsJsonObject(), field).equals(value)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
-	}
 
-	private static String str(JsonObject o, String k) {
-		JsonElement e = o == null ? null : o.get(k);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
 
 	private static JsonObject ok(String msg) {
 		JsonObject r = new JsonObject();

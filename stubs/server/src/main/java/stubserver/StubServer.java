@@ -826,9 +826,7 @@ public class StubServer {
 		for (JsonElement e : rows) {
 			JsonObject r = e.getAsJsonObject().deepCopy();
 			if (r.has("posX")) {
-				double dy = Math.toRadians(Double.parseDouble(str(r, "posY")) - lat);
-				double dx = Math.toRadians(Double.parseDouble(str(r, "posX")) - lng) * Math.cos(Math.toRadians(lat));
-				long d = Math.round(6371000 * Math.hypot(dx, dy));
+				long d = Math.round(NodeApi.distance(r, lng, lat, "posX", "posY"));
 				if (max > 0 && d > max) {
 					continue;
 				}
@@ -951,7 +949,7 @@ public class StubServer {
 		return null;
 	}
 
-	private static JsonObject find(JsonArray rows, String field, String value) {
+	static JsonObject find(JsonArray rows, String field, String value) {
 		for (JsonElement e : rows) {
 			if (str(e.getAsJsonObject(), field).equals(value)) {
 				return e.getAsJsonObject();
@@ -960,8 +958,8 @@ public class StubServer {
 		return null;
 	}
 
-	private static String str(JsonObject o, String k) {
-		JsonElement e = o.get(k);
+	static String str(JsonObject o, String k) {
+		JsonElement e = o == null ? null : o.get(k);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 
@@ -990,7 +988,7 @@ public class StubServer {
 		return digits.isEmpty() ? 0 : Integer.parseInt(digits);
 	}
 
-	private static String tag(String name, String text) {
+	static String tag(String name, String text) {
 		String t = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 		return "<" + name + ">" + t + "</" + name + ">";
 	}

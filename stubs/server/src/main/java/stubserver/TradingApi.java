@@ -22,6 +22,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static stubserver.StubServer.find;
+import static stubserver.StubServer.str;
 
 /**
  * Answers from trading.json beside data.json, reloaded whenever StubServer reloads its data.
@@ -389,19 +391,7 @@ public class TradingApi {
 		return null;
 	}
 
-	private static JsonObject find(JsonArray rows, String field, String value) {
-		for (JsonElement e : rows) {
-			if (str(e.getAsJsonObject(), field).equals(value)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
-	}
 
-	private static String str(JsonObject o, String k) {
-		JsonElement e = o.get(k);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
 
 	private static JsonObject host(String status, String msg) {
 		JsonObject r = new JsonObject();
