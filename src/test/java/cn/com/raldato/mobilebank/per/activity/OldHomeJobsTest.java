@@ -180,13 +180,16 @@ public class OldHomeJobsTest {
 		assertTrue(Main.activities.contains(activity));
 	}
 
-	/** Job 4: choosing a shake action stores it; disabling shake stores 99. */
+	/** Job 4: choosing a shake action stores it and marks its row; disabling shake stores 99. */
 	@Test
 	public void sharkActionChosen() {
 		SharkSetActivity activity = Robolectric.buildActivity(SharkSetActivity.class).setup().get();
 		ListView faster = (ListView) activity.findViewById(R.id.faster_listview);
 		faster.performItemClick(null, 2, 2);
 		assertEquals(2, activity.getSharedPreferences("sharkAction", Context.MODE_PRIVATE).getInt("sharkAction", 1));
+		View row = faster.getAdapter().getView(2, null, faster);
+		assertEquals("转账汇款", Jobs.text(row, R.id.shark_textview));
+		assertNotNull(((ImageView) row.findViewById(R.id.ItemImage)).getDrawable());
 		ListView none = (ListView) activity.findViewById(R.id.noshark_listview);
 		none.performItemClick(null, 0, 0);
 		assertEquals(99, activity.getSharedPreferences("sharkAction", Context.MODE_PRIVATE).getInt("sharkAction", 1));

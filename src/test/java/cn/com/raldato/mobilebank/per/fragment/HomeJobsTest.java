@@ -294,6 +294,7 @@ public class HomeJobsTest {
 		Intent result = shadowOf(c).getResultIntent();
 		assertEquals(150, ((android.graphics.Bitmap) result.getParcelableExtra("data")).getWidth());
 		shadowOf(person).receiveResult(crop, Activity.RESULT_OK, result);
+		assertEquals(150, ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) person.findViewById(R.id.circle_imageview)).getDrawable()).getBitmap().getWidth());
 		java.io.File head = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "HEAD");
 		assertTrue(head.listFiles().length == 1 && head.listFiles()[0].length() > 0);
 	}
