@@ -114,7 +114,7 @@ public class CameraTestActivity extends YTActivity {
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setOnCompletionListener(completionListener);
 			AssetFileDescriptor file = getResources().openRawResourceFd(
-					cn.sw.ui.R.id.navigationbartest_ui_LinearLayout);
+					R.raw.beep);
 			try {
 				mediaPlayer.setDataSource(file.getFileDescriptor(),
 						file.getStartOffset(), file.getLength());

@@ -23,9 +23,9 @@ import android.widget.Toast;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
-import cn.com.raldato.mobilebank.per.config.UrlConfig;
-import cn.com.raldato.mobilebank.per.data.datamodel.AcctInfo;
-import cn.com.raldato.mobilebank.per.data.datamodel.AcctQueryResponse;
+import cn.com.raldato.mobilebank.config.UrlConfig;
+import cn.com.raldato.mobilebank.per.data.model.AcctInfo;
+import cn.com.raldato.mobilebank.per.data.model.AcctQueryResponse;
 import cn.com.raldato.mobilebank.per.data.ServiceRequest;
 import cn.com.raldato.mobilebank.per.data.AcctQueryParser;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
@@ -134,9 +134,9 @@ public class PayQrCodeActivity extends YTActivity {
 					if (results != null && results.size() > 0) {
 						AcctInfo accinfo = ((AcctInfo) ((AcctQueryResponse) results
 								.get(results.size() - 1)).getAcctList().get(0));
-						String loginName = accinfo.getPayeeAcctNo();
+						String loginName = accinfo.getAcctNo();
 						String accType = accinfo.getAcctType();
-						String accName = accinfo.getPayeeName();
+						String accName = accinfo.getAcctName();
 						String bankcode = accinfo.getDeptId();
 						String bankname = accinfo.getDeptName();
 						String mobileNo = accinfo.getMobileNo();
@@ -299,7 +299,7 @@ public class PayQrCodeActivity extends YTActivity {
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setOnCompletionListener(completionListener);
 			AssetFileDescriptor file = getResources().openRawResourceFd(
-					cn.sw.ui.R.id.navigationbartest_ui_LinearLayout);
+					R.raw.beep);
 			try {
 				mediaPlayer.setDataSource(file.getFileDescriptor(),
 						file.getStartOffset(), file.getLength());

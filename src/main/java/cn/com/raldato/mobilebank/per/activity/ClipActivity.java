@@ -98,7 +98,7 @@ public class ClipActivity extends Activity
    * Writes a JPEG at quality 80 into the public Downloads folder under desPath. After an
    * IOException the file is deleted. With a null bitmap an empty file is left.
    */
-  private void saveBitmap(String fullPath, String desPath, Bitmap bitmap) {
+  void saveBitmap(String fullPath, String desPath, Bitmap bitmap) {
     FileOutputStream fos = null;
     File desFile = null;
     try {

@@ -13,6 +13,10 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -20,6 +24,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -280,5 +287,29 @@ public class OldScreensJobsTest {
 			}
 		}
 		return null;
+	}
+
+	/** The image-clip screen (issue 24) shows a picture given by path; 保存 saves the part in its square frame to Downloads and returns its path. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void clipSavesFramedPart() throws Exception {
+		Bitmap photo = Bitmap.createBitmap(800, 1000, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.BLUE);
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+		ClipActivity clip = Robolectric.buildActivity(ClipActivity.class, new Intent().putExtra("path", file.getPath())).setup().visible().get();
+		View frame = clip.findViewById(R.id.id_clipImageLayout);
+		int side = Math.min(frame.getWidth(), frame.getHeight()) - 2 * (int) (20 * frame.getResources().getDisplayMetrics().density);
+		clip.findViewById(R.id.id_action_clip).performClick();
+		Jobs.waitFor(() -> clip.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+		Bitmap saved = BitmapFactory.decodeFile(shadowOf(clip).getResultIntent().getStringExtra("path"));
+		assertEquals(side, saved.getWidth());
+		assertEquals(side, saved.getHeight());
+		int middle = saved.getPixel(side / 2, side / 2);
+		assertTrue(Color.blue(middle) > 200 && Color.red(middle) < 50);
 	}
 }

@@ -1,0 +1,87 @@
+package com.talviren.zbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Vibrator;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import cn.com.raldato.mobilebank.per.Jobs;
+import cn.com.raldato.mobilebank.per.activity.LoginActivity;
+import stubserver.StubServer;
+
+/**
+ * The old ZBar scan screens (issue 24), opened directly: a QR code in a camera frame, against the stand-in server.
+ * Their classes load ZBar's native iconv; the host skips System.loadLibrary only in the classes it instruments.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.talviren.zbar")
+public class ScanScreensJobsTest {
+
+	@Before
+	public void startServer() throws Exception {
+		Jobs.serve();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		// the host plays no media: the scan beep is a 200 ms clip
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+	}
+
+	@After
+	public void stopServer() {
+		StubServer.stop();
+	}
+
+	/** A preview frame (luminance first) of the camera's preview size showing the text's QR code. */
+	private static byte[] frame(Camera camera, String text) throws Exception {
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+		byte[] data = new byte[size.width * size.height * 3 / 2];
+		for (int i = 0; i < size.width * size.height; i++) {
+			data[i] = m.get(i % size.width, i / size.width) ? 0 : (byte) 255;
+		}
+		return data;
+	}
+
+	/** Job 1: the camera test screen decodes a code in the preview: it stops decoding and the preview, and vibrates. */
+	@Test
+	public void cameraTestDecodesFrame() throws Exception {
+		CameraTestActivity a = Robolectric.buildActivity(CameraTestActivity.class).setup().get();
+		Camera camera = a.camera;
+		shadowOf(camera).invokePreviewCallback(frame(camera, "900001"));
+		assertFalse(a.decoding);
+		assertFalse(shadowOf(camera).isPreviewing());
+		assertEquals(200, shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+	}
+
+	/** Job 2: the pay-by-QR screen decodes a payee's code in the preview and finds the payee; signed out, it asks to log in and carries the payee on. */
+	@Test
+	public void payQrCodeDecodesFrame() throws Exception {
+		PayQrCodeActivity a = Robolectric.buildActivity(PayQrCodeActivity.class).setup().get();
+		shadowOf(a.camera).invokePreviewCallback(frame(a.camera, "900001"));
+		Jobs.waitFor(() -> Jobs.dialogShows("您尚未登录示例手机银行，是否现在登录"));
+		Jobs.clickInDialog("确定");
+		Intent login = Jobs.nextStarted(LoginActivity.class);
+		assertEquals("6225000000000001", login.getStringExtra("acct_no"));
+		assertEquals("张三", login.getStringExtra("acct_name"));
+		assertTrue(a.isFinishing());
+	}
+}
