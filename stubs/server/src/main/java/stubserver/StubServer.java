@@ -314,7 +314,13 @@ public class StubServer {
 			return fail("mbk.validation.login_failed_check", "该用户尚未开通手机银行");
 		}
 		if ("2".equals(str(req, "LoginWay"))) {
-			// face login: Password carries the liveness frames, compared with this user's face
+			// face login: refused until the user switches it on (FaceLoginOpenAndClose, or the profile's flag "1");
+			// Password carries the liveness frames, compared with this user's face
+			boolean on = user.has("faceLogin") ? user.get("faceLogin").getAsBoolean() : "1".equals(str(user.getAsJsonObject("profile"), "FaceLoginOpenFlag"));
+			if (!on) {
+				s.user = null;
+				return fail("facelogin.not_open", "您尚未开通刷脸登录，请使用密码登录");
+			}
 			if (!req.has("ImgBase64")) {
 				req.addProperty("ImgBase64", str(req, "Password"));
 			}

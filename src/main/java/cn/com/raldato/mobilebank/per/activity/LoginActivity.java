@@ -77,6 +77,7 @@ import cn.com.raldato.mobilebank.per.widget.spinner.SPDBSpinner;
 
 import com.sylador.spdb.footprint.CsiiWatcher;
 import com.brinevik.mbank.util.security.CryptoUtil;
+import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
@@ -1163,6 +1164,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			userManager.setTicket(bean.getUserLevel());
 		}
 		userManager.setLoginBean(bean);
+		try {
+			userManager.setUserInfo(new JSONObject(new Gson().toJson(bean)));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 		userManager.setLoggedIn(true);
 		userManager.setLoginPwd(bean.getPersonName());
 		userManager.setAuthCode(bean.getUkeyId());

@@ -164,7 +164,7 @@ public class LifeFragment extends BaseFragment
             msgClientJs,
             webProxyBridge,
             MBApplication.cookies,
-            defaultTitle,
+            UrlConfig.getSecureUrl("LIFE_PAGE_URL"),
             true,
             false);
         webView.setOnKeyListener(new LifeBackKeyListener(this));

@@ -232,6 +232,7 @@ public class SysClientJsImpl extends JsBridgeBase {
         this.titleBarShown = titleBarShown;
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         instance = this;
+        this.locationHelper = new LocationTracker(context);
     }
 
     public SysClientJsImpl(Activity context, WebView webView, TitleBarView titleBar,
@@ -244,6 +245,7 @@ public class SysClientJsImpl extends JsBridgeBase {
         this.titleBarShown = titleBarShown;
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         instance = this;
+        this.locationHelper = new LocationTracker(context);
         this.wealthListener = wealthListener;
     }
 

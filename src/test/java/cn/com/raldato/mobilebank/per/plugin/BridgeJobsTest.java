@@ -20,7 +20,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.apache.http.impl.cookie.BasicClientCookie;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +42,7 @@ import cn.com.raldato.mobilebank.per.activity.ChartBarActivity;
 import cn.com.raldato.mobilebank.per.activity.ComWebviewActivity;
 import cn.com.raldato.mobilebank.per.activity.ContactsActivity;
 import cn.com.raldato.mobilebank.per.activity.MainActivity;
+import cn.com.raldato.mobilebank.per.activity.RemittanceGuideActivity;
 import cn.com.raldato.mobilebank.per.activity.RemittancePageActivity;
 import cn.com.raldato.mobilebank.per.activity.TransferAccDialog;
 import cn.com.raldato.mobilebank.per.app.MBApplication;
@@ -54,6 +54,7 @@ import cn.com.raldato.mobilebank.per.http.ResponseCallback;
 import cn.com.raldato.mobilebank.per.session.UserSession;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 
+import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXTextObject;
@@ -166,6 +167,19 @@ public class BridgeJobsTest {
 	}
 
 	@Test
+	public void lifeTabPageGetsTheSessionCookie() throws Exception {
+		Jobs.login();
+		String session = MBApplication.cookies.get(0).getValue();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.radio_button4).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.index_container);
+		String url = shadowOf((WebView) f.getView().findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(base + "appNew/SH/index.jsp"));
+		assertTrue(CookieManager.getInstance().getCookie(url).contains("JSESSIONID=" + session));
+	}
+
+	@Test
 	public void titleAndNavigation() throws Exception {
 		sys.updataTitleInfo("{\"title\":\"转账汇款\",\"leftButton\":{\"exist\":false}}");
 		shadowOf(Looper.getMainLooper()).idle();
@@ -216,13 +230,17 @@ public class BridgeJobsTest {
 
 	@Test
 	public void sessionAndCryptoForThePage() throws Exception {
-		UserSession.getInstance().setUserInfo(new JSONObject("{\"MasterId\":\"1000000001\"}"));
+		assertEquals("false", sys.getClientLoginStatus());
+		// after the app's own login the page's session calls get the user's login answer
+		Jobs.login();
+		assertEquals("true", sys.getClientLoginStatus());
 		sys.setWebKitSession("showUser(%@)");
-		assertEquals("javascript:showUser(eval(({\"MasterId\":\"1000000001\"})))", lastUrl());
+		assertTrue(lastUrl(), lastUrl().startsWith("javascript:showUser(eval(({") && lastUrl().contains("\"MasterId\":\"1000000001\""));
+		new SessionTools(web, page).requestSessionWebKit("sessionBack");
+		assertTrue(lastUrl(), lastUrl().startsWith("javascript:sessionBack('{") && lastUrl().contains("\"PersonName\":\"张三\""));
 		sys.encryptData("{\"data\":\"123456\",\"callback\":\"pinBack\"}");
 		String js = lastUrl();
 		assertTrue(js, js.startsWith("javascript:pinBack(\"") && !js.contains("123456"));
-		assertEquals("false", sys.getClientLoginStatus());
 		sys.storageServiceData("{\"KEY\":\"lastPayee\",\"VALUE\":\"李四\"}");
 		shadowOf(Looper.getMainLooper()).idle();
 		sys.returnServiceData("{\"KEY\":\"lastPayee\",\"CALLBACK\":\"restore\"}");
@@ -243,6 +261,38 @@ public class BridgeJobsTest {
 		assertEquals(CommunityCityChoiceActivity.class.getName(), nextStarted(page).getComponent().getClassName());
 		sys.setCityCode("北京|010");
 		assertEquals("javascript:cityBack(\"北京|010\")", lastUrl());
+	}
+
+	@Test
+	public void locationAnswersThePage() {
+		TencentLocationManager.setLocation(31.230416, 121.473701, 0);
+		// the first call starts the location service; the page's next call gets the fix
+		sys.getLocation("{\"callBackFun\":\"here\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		sys.getLocation("{\"callBackFun\":\"here\"}");
+		assertEquals("javascript:here(\"121.473701\",\"31.230416\")", lastUrl());
+	}
+
+	@Test
+	public void provincePickerAnswersThePage() {
+		sys.showProvinceList("{\"ProvinceId\":\"320000\",\"CityId\":\"320500\",\"callback\":\"areaBack\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		assertTrue(picker.isShowing());
+		Jobs.find(picker.getWindow().getDecorView(), "确定").performClick();
+		// the page's own choice comes back selected: province and city codes, then their names
+		assertTrue(lastUrl(), lastUrl().startsWith("javascript:areaBack(\"320000\",\"320500\",\""));
+	}
+
+	@Test
+	public void transferGuideShowsTheRightHandHelpAndClosesOnTap() {
+		sys.showTransferAccountsGuide("2");
+		Intent next = nextStarted(page);
+		RemittanceGuideActivity g = Robolectric.buildActivity(RemittanceGuideActivity.class, next).setup().get();
+		assertEquals(View.VISIBLE, g.findViewById(R.id.ll_guide_bottom).getVisibility());
+		assertEquals(View.INVISIBLE, g.findViewById(R.id.rl_guide_top).getVisibility());
+		g.findViewById(R.id.rl_remittance_guide_content).performClick();
+		assertTrue(g.isFinishing());
 	}
 
 	@Test

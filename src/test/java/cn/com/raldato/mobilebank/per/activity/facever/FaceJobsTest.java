@@ -1,6 +1,7 @@
 package cn.com.raldato.mobilebank.per.activity.facever;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,13 +27,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.ComWebviewActivity;
 import cn.com.raldato.mobilebank.per.activity.IDCardLoadActivity;
 import cn.com.raldato.mobilebank.per.activity.IdCardOnePicActivity;
+import cn.com.raldato.mobilebank.per.activity.IdCardPhotoActivity;
 import cn.com.raldato.mobilebank.per.activity.LiveEncoderActivity;
+import cn.com.raldato.mobilebank.per.activity.LoginActivity;
 import cn.com.raldato.mobilebank.per.activity.facelogin.FaceLoginLivenessActivity;
 import cn.com.raldato.mobilebank.per.activity.facelogin.FaceLoginVerLivenessActivity;
 import cn.com.raldato.mobilebank.per.anychat.FileUploadActivity;
@@ -42,6 +48,8 @@ import cn.com.raldato.mobilebank.per.entitiy.login.LoginBean;
 import cn.com.raldato.mobilebank.per.http.HttpRequester;
 import cn.com.raldato.mobilebank.per.http.ResponseCallback;
 import cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl;
+import cn.com.raldato.mobilebank.per.session.UserSession;
+import cn.com.raldato.mobilebank.per.util.DesCipher;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
 import stubserver.ChatApi;
@@ -113,6 +121,22 @@ public class FaceJobsTest {
 	}
 
 	@Test
+	public void faceLoginRefusedUntilTheUserSwitchesItOn() throws Exception {
+		PreferenceHelper.putString("faceLoginNo", DesCipher.getInstance().encryptString("13800000001"));
+		PreferenceHelper.putBoolean("FaceLoginOpen", true);
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		// the step behind the app-signature check, with the liveness frames
+		Method face = LoginActivity.class.getDeclaredMethod("loginWithFace", byte[].class);
+		face.setAccessible(true);
+		face.invoke(a, FACE);
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("尚未开通刷脸登录"));
+		assertFalse(UserSession.getInstance().isLoggedIn());
+		StubServer.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("faceLogin", true);
+		face.invoke(a, FACE);
+		waitFor(() -> UserSession.getInstance().isLoggedIn());
+	}
+
+	@Test
 	public void transactionFaceCheckReportsToPage() throws Exception {
 		logIn();
 		Intent intent = new Intent().putExtra("TransId", "FaceScene").putExtra("Scene", "1").putExtra("Remark", "大额");
@@ -177,6 +201,17 @@ public class FaceJobsTest {
 		pick(a, R.id.idcard_andper_pic, R.id.selpic_popbtn);
 		a.findViewById(R.id.pic_submit_btn).performClick();
 		waitFor(() -> ChatApi.uploads.containsKey("4"));
+	}
+
+	@Test
+	public void idCardPhotosUploadTheSidesStillMissing() throws Exception {
+		Intent intent = new Intent().putExtra("uppic_status", "1").putExtra("backpic_status", "1").putExtra("andperpic_status", "0");
+		IdCardPhotoActivity a = Robolectric.buildActivity(IdCardPhotoActivity.class, intent).setup().get();
+		pick(a, R.id.idcard_pic_up, R.id.selpic_popbtn);
+		pick(a, R.id.idcard_pic_back, R.id.selpic_popbtn);
+		a.findViewById(R.id.pic_submit_btn).performClick();
+		waitFor(() -> ChatApi.uploads.containsKey("1") && ChatApi.uploads.containsKey("2"));
+		assertFalse(ChatApi.uploads.containsKey("3"));
 	}
 
 	@Test
