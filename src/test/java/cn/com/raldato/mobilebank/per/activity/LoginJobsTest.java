@@ -103,7 +103,7 @@ public class LoginJobsTest {
 		a.accountEdit.setText("13800000001");
 		a.passwordEdit.setText("abc123456");
 		a.findViewById(R.id.spdb_login_btn).performClick();
-		waitFor(() -> ShadowToast.getLatestToast() != null || ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("签名校验未通过") || Jobs.dialogShows("签名校验未通过"));
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertTrue(!UserSession.getInstance().isLoggedIn());
 	}
