@@ -37,6 +37,7 @@ import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.CallManagerResultActivity;
 import cn.com.raldato.mobilebank.per.activity.DiDiFinanceActivity;
+import cn.com.raldato.mobilebank.per.activity.Golden_BeanActivity;
 import cn.com.raldato.mobilebank.per.activity.LoginActivity;
 import cn.com.raldato.mobilebank.per.activity.MyFootprintActivity;
 import cn.com.raldato.mobilebank.per.activity.MainActivity;
@@ -208,6 +209,29 @@ public class HomeJobsTest {
 			}
 		}
 		throw new AssertionError("no menu " + url);
+	}
+
+	/** The golden beans menu: logged in, the balances of PMQueryBalance show; "金豆转赠" opens the transfer page with the usable balance. */
+	@Test
+	public void goldenBeansShowTheBalancesAndDonate() throws Exception {
+		Intent start = Jobs.splash();
+		login();
+		IndexFragmentNew home = homeTab(start);
+		// the user has put 金豆乐园 among the home functions (the frequent-functions screen adds it so)
+		for (MenuVo m : cn.com.raldato.mobilebank.per.db.DynamicMenuDao.getInstance().getAwaitAddMenuList("0")) {
+			if ("jindouleyuan".equals(m.getMenu_url())) {
+				home.menuList.add(0, m);
+			}
+		}
+		new MenuItemClickListener2(home).onItemClick(null, null, 0, 0);
+		FragmentActivity g = Robolectric.buildActivity(Golden_BeanActivity.class, Jobs.nextStarted(Golden_BeanActivity.class)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1000", ((TextView) g.findViewById(R.id.canuse_banlance)).getText().toString());
+		assertEquals("总额:1280", ((TextView) g.findViewById(R.id.total_amount)).getText().toString());
+		((TextView) g.findViewById(R.id.golden_donation_btn)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.support.v4.app.Fragment web = g.getSupportFragmentManager().findFragmentById(R.id.index_container);
+		assertEquals(UrlConfig.getSecureUrl("NORMAL_DONATION_GOLDEN_URL") + "?balance=1000", web.getArguments().getString("url"));
 	}
 
 	/** Job 2: from the start, a menu needing login opens the login screen with the menu; a free menu opens its web page. */
