@@ -88,16 +88,22 @@ public class CPSClientImpl implements CPSClient {
 		event(CPSApplicationInterface.PaymentCardEvent.CARD_ADDED, card);
 	}
 
+	/** Texts a new 6-digit activation code for the card to the holder's phone (kept on the card). */
 	public void applyActivationCode(String cardId) {
 		CPSPaymentCard card = find(cardId);
 		if (card != null) {
+			card.activationCode = String.format("%06d", new Random().nextInt(1000000));
 			event(CPSApplicationInterface.PaymentCardEvent.CARD_ACTIVATION_CODE_APPLIED, card);
 		}
 	}
 
 	public void activateCard(String cardId, String activationCode) {
 		CPSPaymentCard card = find(cardId);
-		if (card != null) {
+		if (card != null && (card.activationCode == null || !card.activationCode.equals(activationCode))) {
+			if (applicationInterface != null) {
+				applicationInterface.onPaymentCardError(CPSError.ERROR_INVALID_ACTIVATION_CODE, card, "激活码错误");
+			}
+		} else if (card != null) {
 			card.state = CPSPaymentCard.CardState.READY;
 			card.keyTokens = 10;
 			event(CPSApplicationInterface.PaymentCardEvent.CARD_ACTIVATED, card);

@@ -19,6 +19,8 @@ public class CPSPaymentCard {
 	boolean defaultCard;
 	int keyTokens;
 	int atc;
+	/** The activation code last texted for this card. */
+	String activationCode;
 
 	public String getCardId() {
 		return cardId;

@@ -44,7 +44,8 @@ public class PayApi {
 		c.addProperty("merchant", merchant);
 		c.addProperty("VoucherNum", "V" + (++seq));
 		boolean free = new BigDecimal(fen).compareTo(BigDecimal.valueOf(pay().getAsJsonObject("limit").get("QRCodeMin").getAsInt() * 100L)) <= 0;
-		c.addProperty("state", free ? "paid" : "scanned");
+		JsonObject card = find(pay().getAsJsonObject("signCards").getAsJsonArray(str(c, "owner")), "CardNo", str(c, "CardNo"));
+		c.addProperty("state", free && charge(card, fen) == null ? "paid" : "scanned");
 	}
 
 	static synchronized JsonObject trans(StubServer.Session s, String id, JsonObject req) throws Exception {

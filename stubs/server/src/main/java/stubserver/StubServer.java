@@ -135,6 +135,9 @@ public class StubServer {
 				case "checkisoriginaled.shtml":
 					text = reply(session(ex), "CheckIsOriginaled", signCheck(q.get("type")));
 					break;
+				case "checkurllegal.shtml": // a scanned address is legal when this server serves it
+					text = String.valueOf(body.trim().matches("https?://" + java.util.regex.Pattern.quote(ex.getRequestHeaders().getFirst("Host")) + "(/.*)?"));
+					break;
 				case "mobile.shtml":
 					if (action.equals("downloadImg")) {
 						img = Objects.toString(q.get("loagingImg"), "splash");
@@ -336,7 +339,7 @@ public class StubServer {
 		}
 		r.addProperty("LoginMobileNo", str(user, "mobile"));
 		r.addProperty("ClientLoginPlatform", str(req, "Platform"));
-		r.addProperty("USE_IDENTIFICATION_CLIENT", false);
+		r.addProperty("USE_IDENTIFICATION_CLIENT", true);
 		// this login is counted and becomes the "last login" of the next one
 		p.addProperty("ClientLoginCount", String.valueOf(Integer.parseInt("0" + str(p, "ClientLoginCount")) + 1));
 		p.addProperty("ClientLoginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

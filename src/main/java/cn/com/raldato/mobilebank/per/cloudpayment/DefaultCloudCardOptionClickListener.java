@@ -18,12 +18,12 @@ class DefaultCloudCardOptionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Resets every state and then stores this row's, so at most one is true. selectedIndex
-        // isn't changed here; handler message 1114 is one place that sets it.
+        // Resets every state and then stores this row's, so at most one is true.
         for (String key : parent.fragment.checkedStates.keySet()) {
             parent.fragment.checkedStates.put(key, false);
         }
         parent.fragment.checkedStates.put(String.valueOf(position), button.isChecked());
+        parent.fragment.selectedIndex = position;
         parent.notifyDataSetChanged();
     }
 }

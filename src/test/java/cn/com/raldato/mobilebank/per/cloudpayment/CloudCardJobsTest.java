@@ -1,6 +1,7 @@
 package cn.com.raldato.mobilebank.per.cloudpayment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,12 @@ import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,6 +39,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +48,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.CloudPayActivity;
 import cn.com.raldato.mobilebank.per.activity.HCEPaymentTransResultActivity;
 import cn.com.raldato.mobilebank.per.payonline.crypto.DesUtil;
 import cn.com.raldato.mobilebank.per.service.HCEHostApduService;
-import cn.com.raldato.mobilebank.per.session.UserSession;
+import stubserver.StubServer;
 
 /** Cloud card (HCE) jobs of issue 9, on the G&D SDK stand-in (cards in memory). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,14 +63,13 @@ public class CloudCardJobsTest {
 	private CPSClient sdk;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		Jobs.serve();
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		UserSession.getInstance().setBankCard("0");
-		UserSession.getInstance().setCustomerNo("13800000001"); // set by login; the SMS-code-sent step reads it
 		// the SDK keeps its cards for the process: start each test with none, raising no events
 		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
 		sdk = CPSClientImpl.factory(RuntimeEnvironment.getApplication(), null);
@@ -78,7 +80,7 @@ public class CloudCardJobsTest {
 		HCEHostApduService.currentTransaction = null;
 	}
 
-	private CPSPaymentCard addCard(String pan, boolean ready) {
+	private CPSPaymentCard addCard(String pan, boolean ready) throws Exception {
 		CPSApplyCardInformation info = new CPSApplyCardInformation();
 		info.pan = pan;
 		info.productCode = "1003100000020000";
@@ -86,9 +88,20 @@ public class CloudCardJobsTest {
 		sdk.applyCard(info);
 		CPSPaymentCard card = sdk.getPaymentCards().get(sdk.getPaymentCards().size() - 1);
 		if (ready) {
-			sdk.activateCard(card.getCardId(), "123456");
+			sdk.applyActivationCode(card.getCardId());
+			sdk.activateCard(card.getCardId(), texted(card));
 		}
 		return card;
+	}
+
+	/** The activation code the SDK texted for the card, as the SMS shows it. */
+	private static String texted(CPSPaymentCard card) throws Exception {
+		return (String) Jobs.field(card, "activationCode");
+	}
+
+	@After
+	public void stopServer() {
+		StubServer.stop();
 	}
 
 	private static CloudPayActivity show(Fragment f) {
@@ -112,24 +125,44 @@ public class CloudCardJobsTest {
 		return f;
 	}
 
-	/** Job 1: the list shows each cloud card with its state; a single card becomes the default. */
+	/** Job 1: after a password login the list shows each cloud card with its state; the card chosen by its radio becomes the default. */
 	@Test
-	public void cardListShowsCardsAndDefault() throws Exception {
+	public void cardListAfterLoginAndDefaultByRadio() throws Exception {
+		Jobs.login();
+		addCard("6225000000000001", true);
+		addCard("4000000000000002", true);
+		CloudCardListFragment f = new CloudCardListFragment();
+		final CloudPayActivity a = show(f);
+		final ListView list = (ListView) f.getView().findViewById(R.id.spdb_acctcard_list);
+		waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2); // both rows show
+		assertNotNull(find(list.getChildAt(0), "**** 0001"));
+		assertNotNull(find(list.getChildAt(1), "正常"));
+		f.getView().findViewById(R.id.title_right_more).performClick();
+		waitFor(() -> current(a) instanceof DefaultCloudCardFragment);
+		ListView choices = (ListView) current(a).getView().findViewById(R.id.spdb_cloudcard_list);
+		choices.getAdapter().getView(1, null, choices).findViewById(R.id.creadit_acct_radio).performClick();
+		current(a).getView().findViewById(R.id.cloudcard_defaultset_btn).performClick();
+		waitFor(() -> current(a) instanceof CloudCardListFragment);
+		assertTrue(sdk.getPaymentCards().get(1).isDefaultCard());
+		assertFalse(sdk.getPaymentCards().get(0).isDefaultCard());
+	}
+
+	/** A single card becomes the default by itself. */
+	@Test
+	public void singleCardBecomesDefault() throws Exception {
+		Jobs.login();
 		addCard("6225000000000001", true);
 		CloudCardListFragment f = new CloudCardListFragment();
 		show(f);
 		final ListView list = (ListView) f.getView().findViewById(R.id.spdb_acctcard_list);
 		waitFor(() -> list.getAdapter() != null);
-		assertEquals(1, list.getAdapter().getCount());
-		View row = list.getAdapter().getView(0, null, list);
-		assertNotNull(find(row, "**** 0001"));
-		assertNotNull(find(row, "正常"));
 		assertTrue(sdk.getPaymentCards().get(0).isDefaultCard());
 	}
 
-	/** Jobs 2 and 3: apply with the agreement ticked, activate with the SMS code, then the set-default page. */
+	/** Jobs 2 and 3: apply with the agreement ticked, activate with the SMS code (a wrong one fails), then the set-default page. */
 	@Test
 	public void applyActivateThenSetDefault() throws Exception {
+		Jobs.login();
 		SureToApplayCloudCardFragment f = new SureToApplayCloudCardFragment();
 		CloudDataBean bean = new CloudDataBean();
 		Map<String, Object> data = new HashMap<>();
@@ -144,7 +177,13 @@ public class CloudCardJobsTest {
 		f.getView().findViewById(R.id.sure_apply).performClick();
 		waitFor(() -> current(a) instanceof CloudCardActivationFragment);
 		CloudCardActivationFragment act = (CloudCardActivationFragment) current(a);
-		((EditText) act.getView().findViewById(R.id.dynamic_password)).setText("123456");
+		CPSPaymentCard card = sdk.getPaymentCards().get(0);
+		EditText code = (EditText) act.getView().findViewById(R.id.dynamic_password);
+		code.setText(texted(card).equals("000000") ? "111111" : "000000");
+		act.getView().findViewById(R.id.submit_cloudcard).performClick();
+		waitFor(() -> "激活码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(CPSPaymentCard.CardState.INACTIVATED, card.getState());
+		code.setText(texted(card));
 		act.getView().findViewById(R.id.submit_cloudcard).performClick();
 		waitFor(() -> current(a) instanceof setDefaultCardFragment);
 		assertEquals(CPSPaymentCard.CardState.READY, sdk.getPaymentCards().get(0).getState());
@@ -218,7 +257,10 @@ public class CloudCardJobsTest {
 				return this;
 			}
 		};
-		IBinder binder = Robolectric.setupService(cn.com.raldato.mobilebank.per.payonline.HceBankService.class).onBind(new Intent());
+		Intent bind = new Intent(HceBankService.HceBankServiceStub.DESCRIPTOR).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		ServiceInfo registered = RuntimeEnvironment.getApplication().getPackageManager().resolveService(bind, 0).serviceInfo;
+		assertTrue(registered.exported);
+		IBinder binder = Robolectric.setupService(Class.forName(registered.name).asSubclass(android.app.Service.class)).onBind(bind);
 		HceBankService bank = (HceBankService) binder;
 		String encSession = bank.transmit(request, "", callback);
 		String master = DesUtil.decryptWithNative("bc03448aae08d5e3ae841c61afea66bf").toUpperCase();

@@ -1,7 +1,6 @@
 package cn.com.raldato.mobilebank.per.quickpay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.com.raldato.mobilebank.per.Jobs.field;
@@ -12,11 +11,17 @@ import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.view.SurfaceView;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.zxing.client.android.camera.CameraManager;
 
 import java.time.Duration;
 
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.activity.ComWebviewActivity;
 import cn.com.raldato.mobilebank.per.activity.LoginActivity;
 import cn.com.raldato.mobilebank.per.activity.PayDetailActivity;
 import cn.com.raldato.mobilebank.per.activity.PayManageActivity;
@@ -40,10 +46,11 @@ import cn.com.raldato.mobilebank.per.activity.PayResultActivity;
 import cn.com.raldato.mobilebank.per.activity.QRCodePayActivity;
 import cn.com.raldato.mobilebank.per.activity.SNPayActivity;
 import cn.com.raldato.mobilebank.per.activity.TransferAccDialog;
-import cn.com.raldato.mobilebank.per.entitiy.event.Message;
 import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.fragment.ScanCodeFragment;
+import cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl;
 import cn.com.raldato.mobilebank.per.xml.BankRateData;
+import com.talviren.zbar.CaptureFragment;
 import com.talviren.zbar.ScanningActivity;
 import de.greenrobot.event.EventBus;
 import stubserver.PayApi;
@@ -53,9 +60,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
+	private String host;
+
 	@Before
 	public void startServer() throws Exception {
-		Jobs.serve();
+		host = Jobs.serve();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		// the host plays no media: every sound (the scan beep) is a 200 ms clip
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
@@ -77,14 +86,21 @@ public class PayJobsTest {
 		return a;
 	}
 
-	/** Job 1: the hub checks the signed cards, then opens the pay-code screen. */
+	/** Job 1: the hub checks the signed cards, then each of its buttons opens its screen. */
 	@Test
 	public void hubChecksSignedCards() throws Exception {
 		login();
 		PayManageActivity a = Robolectric.buildActivity(PayManageActivity.class).setup().get();
 		waitFor(() -> ((Integer) field(a, "signState")) == 1);
-		a.findViewById(R.id.img_qr_code_pay).performClick();
-		assertEquals("PAY", nextStarted(QRCodePayActivity.class).getStringExtra("flag"));
+		int[] buttons = { R.id.img_qr_code_pay, R.id.img_scan_pay, R.id.img_card_manage, R.id.img_tran_detail };
+		Class<?>[] screens = { QRCodePayActivity.class, QRCodePayActivity.class, ComWebviewActivity.class, ComWebviewActivity.class };
+		String[] shown = { "PAY", "SCAN", "我的银行卡", "交易查询" };
+		for (int i = 0; i < buttons.length; i++) {
+			Thread.sleep(150); // the screen drops a second start within 100 ms as a double tap
+			a.findViewById(buttons[i]).performClick();
+			Intent next = nextStarted(screens[i]);
+			assertEquals(shown[i], next.getStringExtra(i < 2 ? "flag" : "title"));
+		}
 	}
 
 	/** Job 2: a pay code is issued for the default card; the till charges it and the result shows success. */
@@ -96,9 +112,15 @@ public class PayJobsTest {
 		waitFor(() -> field(a, "qrCodeInfo") != null);
 		String qrNo = ((cn.com.raldato.mobilebank.per.entitiy.pay.QRCodeVo) field(a, "qrCodeInfo")).getQrNo();
 		assertTrue(qrNo.startsWith("62"));
-		assertNotNull(field(a, "qrCodeBitmap"));
+		for (int id : new int[] { R.id.img_qr_code, R.id.img_bar_code }) {
+			android.graphics.drawable.Drawable shown = ((ImageView) a.findViewById(id)).getDrawable();
+			assertTrue(shown != null && shown.getIntrinsicWidth() > 0 && shown.getIntrinsicHeight() > 0);
+		}
 		PayApi.merchantScan(qrNo, "2000", "示例便利店");
 		assertEquals("SUCCESS", nextStarted(PayResultActivity.class).getStringExtra("flag"));
+		// the 20 yuan under the no-password limit is taken from the card at once
+		assertEquals("51980.18", StubServer.data().getAsJsonObject("pay").getAsJsonObject("signCards")
+				.getAsJsonArray("13800000001").get(0).getAsJsonObject().get("Balance").getAsString());
 	}
 
 	/** Job 3: a scanned merchant code opens the order; 20 yuan is under the no-password limit and pays. */
@@ -136,6 +158,46 @@ public class PayJobsTest {
 		login();
 		scan("https://qr.example/upqr/NOPE");
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("无效的二维码"));
+	}
+
+	/** The camera pane of a new scan hub. */
+	private static CaptureFragment capture() {
+		MBApplication.getInstance().setScanTab(0);
+		ScanningActivity a = Robolectric.buildActivity(ScanningActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return (CaptureFragment) a.getSupportFragmentManager().findFragmentById(R.id.quickpay_container);
+	}
+
+	/** Job 9: the camera decodes a frame with the bank's collection code, the server finds it no address of its own, the app reads the code and opens the transfer to its payee; a foreign code is refused, the bank's own address opens in the viewer. */
+	@Test
+	public void scannedFrameGoesOnToTransfer() throws Exception {
+		login();
+		CaptureFragment f = capture();
+		f.surfaceCreated(((SurfaceView) f.getView().findViewById(R.id.preview_view)).getHolder());
+		Camera camera = CameraManager.get().getCamera();
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+				.encode(cn.com.raldato.mobilebank.per.util.AesCipher.encrypt("900001"), BarcodeFormat.QR_CODE, size.height, size.height);
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		for (int y = 0; y < size.height; y++) {
+			for (int x = 0; x < size.width; x++) {
+				frame[y * size.width + x] = x < size.height && m.get(x, y) ? 0 : (byte) 255;
+			}
+		}
+		shadowOf(camera).invokePreviewCallback(frame);
+		assertTrue(nextStarted(ComWebviewActivity.class).getStringExtra("url").contains("PayeeAcctNo=6225000000000001"));
+
+		capture().handleDecode(new Result("https://pay.example/qr/8812", null, null, BarcodeFormat.QR_CODE), null);
+		waitFor(() -> "此二维码未经我行授权!".equals(ShadowToast.getTextOfLatestToast()));
+		capture().handleDecode(new Result(host + "cmnet/promo.html", null, null, BarcodeFormat.QR_CODE), null);
+		final Intent[] view = new Intent[1];
+		waitFor(() -> {
+			for (Intent i; view[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+				view[0] = Intent.ACTION_VIEW.equals(i.getAction()) ? i : null;
+			}
+			return view[0] != null;
+		});
+		assertEquals(host + "cmnet/promo.html", view[0].getDataString());
 	}
 
 	/** Job 7: the collection tab loads the accounts from PAY_SEARCH_ACCT_URL, one QR code each. */
@@ -179,33 +241,31 @@ public class PayJobsTest {
 		assertEquals("SUCCESS", nextStarted(PayResultActivity.class).getStringExtra("flag"));
 	}
 
-	/** Takes the messages the password dialog posts on EventBus. */
-	public static class Sink {
-		public final java.util.List<Message> got = new java.util.ArrayList<>();
-
-		public void onEventMainThread(Message m) {
-			got.add(m);
-		}
-	}
-
-	/** Job 5: the transaction password dialog encrypts the typed PIN under the server's key and hands it on (event 2007), then closes. */
+	/** Job 5: a page's transfer asks for the transaction password with an SMS code: the dialog opens with its number keyboard, refuses a short code and hands the code and the encrypted PIN to the page. */
 	@Test
-	public void passwordDialogHandsOnEncryptedPin() throws Exception {
-		Sink sink = new Sink();
-		EventBus.getDefault().register(sink);
-		try {
-			final TransferAccDialog d = Robolectric.buildActivity(TransferAccDialog.class, new Intent().putExtra("json",
-					"{\"transType\":\"qrPay\",\"transAmount\":\"500.00\",\"transDescribe\":\"付款\"}")).setup().get();
-			assertEquals("500.00", ((android.widget.TextView) d.findViewById(R.id.transfer_amount)).getText().toString());
-			((EditText) d.findViewById(R.id.transfer_Pwd)).setText("147258");
-			d.findViewById(R.id.transfer_acct).performClick();
-			waitFor(() -> d.isFinishing());
-			assertEquals(2007, sink.got.get(0).getType());
-			String pin = (String) sink.got.get(0).getObject();
-			assertTrue(pin.length() > 100 && !pin.contains("147258"));
-		} finally {
-			EventBus.getDefault().unregister(sink);
+	public void passwordDialogWithSmsCode() throws Exception {
+		ComWebviewActivity page = Robolectric.buildActivity(ComWebviewActivity.class, new Intent()
+				.putExtra("title", "转账汇款").putExtra("url", host + "pmclient/appNew/12/01_L_D.jsp")).setup().get();
+		SysClientJsImpl.getInstance().showPasswordFun("{\"hasDynamicPwd\":true,\"transBackFun\":\"transferBack\",\"reSendDynamicPwd\":\"resendCode\","
+				+ "\"transType\":\"1\",\"transAmount\":\"500.00\",\"transDescribe\":\"向 张三 转账\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		final TransferAccDialog d = Robolectric.buildActivity(TransferAccDialog.class, shadowOf(page).getNextStartedActivity()).setup().get();
+		android.app.Dialog keyboard = (android.app.Dialog) field(d, "keyboard");
+		assertTrue(keyboard.isShowing());
+		KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) field(keyboard, "keyListener");
+		for (char c : "1234".toCharArray()) {
+			keys.onKey(c, null);
 		}
+		((EditText) d.findViewById(R.id.transfer_Pwd)).setText("147258");
+		d.findViewById(R.id.transfer_acct).performClick();
+		assertEquals("动态密码长度不得小于6位!", ShadowToast.getTextOfLatestToast());
+		keys.onKey('5', null);
+		keys.onKey('6', null);
+		d.findViewById(R.id.transfer_acct).performClick();
+		WebView web = SysClientJsImpl.getInstance().webView;
+		waitFor(() -> d.isFinishing());
+		String call = shadowOf(web).getLastLoadedUrl();
+		assertTrue(call, call.startsWith("javascript:transferBack('123456','") && !call.contains("147258"));
 	}
 
 	/** Job 6: the scan hub reads a collection code from a picture picked in the album and finds the payee; not logged in, it asks to log in and carries the payee on. */
