@@ -232,7 +232,9 @@ public class NodeApi {
 						&& (!id.equals("MbankBankCityInfoQuery") || str(v, "VillCityId").equals(str(req, "VillCityId")))
 						&& str(v, "VillName").contains(str(req, "VillName"))) {
 					JsonObject row = v.deepCopy();
-					row.addProperty("Range", String.valueOf(Math.round(distance(v, lng, lat, "VillX", "VillY"))));
+					// metres; the city's village list (MbankBankCityInfoQuery) shows km with one decimal
+					double m = distance(v, lng, lat, "VillX", "VillY");
+					row.addProperty("Range", id.equals("MbankBankCityInfoQuery") ? String.valueOf(Math.round(m / 100) / 10.0) : String.valueOf(Math.round(m)));
 					list.add(row);
 				}
 			}

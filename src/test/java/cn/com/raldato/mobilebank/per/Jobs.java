@@ -196,9 +196,9 @@ public final class Jobs {
 		LocationHolder.location = here;
 	}
 
-	/** The list's rows, without its footers. */
+	/** The list's rows, without its headers and footers. */
 	public static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** Waits for the list's first row and returns its view. */

@@ -288,8 +288,9 @@ public class AppConfig {
 
 	public static String recentlyUsedKey = "LATELY_USE";
 	public static boolean recentlyUsedEnabled = true;
-	public static String COMMUNITY_HISTORY_KEY = "COMMUNITY_HISTORY", communityHistoryKey = COMMUNITY_HISTORY_KEY;
-	public static String VILLAGE_HISTORY_KEY = "VILLAGE_HISTORY";
+	/** 到访过的小区, 即"我的社区"所列 */
+	public static String COMMUNITY_HISTORY_KEY = "communityList", communityHistoryKey = COMMUNITY_HISTORY_KEY;
+	public static String VILLAGE_HISTORY_KEY = COMMUNITY_HISTORY_KEY;
 	public static String skinPackageName = "cn.com.raldato.mobilebank.per.skin.normal";
 
 	// ----------足迹(CsiiWatcher)统计----------

@@ -455,8 +455,8 @@ public class FoundCommunityFragment extends BaseFragment implements
 			 int count=0;
 			 List<Map<String,Object>> getMapList=PreferenceHelper.getMapList(AppConfig.communityHistoryKey,"");
 			for(Map<String,Object> map:getMapList){
-				// communityData is indexed at position-1 throughout this method, so a tap at list
-				// position 0 must not reach this point. The history counts as already holding the
+				// communityData is indexed at position-1 throughout this method: position 0 is the
+				// list's refresh header. The history counts as already holding the
 				// community when any stored entry has an equal VillId.
 				if(communityData.get(position-1).get("VillId").equals(map.get("VillId"))){
 					count=count+1;

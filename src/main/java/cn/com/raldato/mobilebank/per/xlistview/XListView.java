@@ -6,12 +6,14 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 /**
  * 可下拉刷新、上拉加载更多的列表: 在顶部下拉超过 60 像素松手时刷新, 滑到底部或点击底部"加载更多"时加载下一页.
+ * 刷新提示是列表的第 0 行(头部), 一直在列表中, 只在刷新时显示, 所以数据行从 position 1 起.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -41,6 +43,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		headerView = new TextView(context);
 		headerView.setGravity(Gravity.CENTER);
 		headerView.setPadding(0, 20, 0, 20);
+		headerView.setVisibility(GONE);
+		LinearLayout header = new LinearLayout(context);
+		header.addView(headerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		addHeaderView(header, null, false);
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
 		footerView.setPadding(0, 30, 0, 30);
@@ -89,7 +95,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void stopRefresh() {
 		if (refreshing) {
 			refreshing = false;
-			removeHeaderView(headerView);
+			headerView.setVisibility(GONE);
 		}
 	}
 
@@ -119,7 +125,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 					&& ev.getY() - downY > 60 && listener != null) {
 				refreshing = true;
 				headerView.setText(refreshTime == null ? "正在刷新..." : "正在刷新...  上次更新: " + refreshTime);
-				addHeaderView(headerView, null, false);
+				headerView.setVisibility(VISIBLE);
 				listener.onRefresh();
 			}
 			downY = -1;

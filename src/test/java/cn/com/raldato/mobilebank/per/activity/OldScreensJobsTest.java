@@ -71,7 +71,7 @@ public class OldScreensJobsTest {
 		SessionManager.getInstance().clearSession();
 	}
 
-	/** Job 1: nearby branches, nearest first, with their distance. */
+	/** Job 1: nearby branches, nearest first, each once, with their distance. */
 	@Test
 	public void nodeListShowsNearbyBranches() throws Exception {
 		Activity activity = nodeList();
@@ -80,6 +80,10 @@ public class OldScreensJobsTest {
 		assertEquals("样例银行上海南京东路支行", text(row, R.id.node_bankname_textview));
 		assertEquals("上海市南京东路100号", text(row, R.id.node_address_textview));
 		assertTrue(text(row, R.id.node_distance_textview).endsWith("km"));
+		// each branch once, also after the type spinner's first selection
+		Thread.sleep(500);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(8, rows(list));
 	}
 
 	/** Job 1: a branch search by province, city, type and name. */

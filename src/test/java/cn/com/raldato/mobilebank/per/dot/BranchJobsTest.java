@@ -41,6 +41,7 @@ import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.community.CommunityCityChoiceActivity;
 import cn.com.raldato.mobilebank.per.community.CommunityDetailActivity;
 import cn.com.raldato.mobilebank.per.community.CommunityListActivity;
+import cn.com.raldato.mobilebank.per.community.MyCommunityListActivity;
 import cn.com.raldato.mobilebank.per.nearby.SpdbFoundFragment;
 import stubserver.StubServer;
 
@@ -123,6 +124,9 @@ public class BranchJobsTest {
 		waitFor(() -> list.branchItems != null && list.branchItems.size() > 0);
 		assertEquals(3, list.branchItems.size());
 		assertTrue(list.branchItems.get(0).get("BranchName").toString().contains("北京"));
+		// each row opens its own branch
+		assertEquals("样例银行北京建设大道支行", tap(list.listView, 0).getStringExtra("BranchName"));
+		assertEquals("样例银行北京解放大道支行", tap(list.listView, 1).getStringExtra("BranchName"));
 	}
 
 	/** A search with no result tells the user so and lists nothing. */
@@ -173,7 +177,19 @@ public class BranchJobsTest {
 		waitFor(() -> a.mapView.getPolylines().size() > 0);
 	}
 
-	/** Job 6: the nearby page lists the branches around the user. */
+	/** Taps the list's row (from 0, below its header) and returns the screen that it opens. */
+	private static Intent tap(ListView list, int row) {
+		int p = row + list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The text of the view with the id in the list's row (from 0, below its header). */
+	private static String rowText(ListView list, int row, int id) {
+		return Jobs.text(list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list), id);
+	}
+
+	/** Job 6: the nearby page lists the branches around the user; each row opens its own branch. */
 	@Test
 	public void nearbyPageListsBranches() throws Exception {
 		MBApplication.instance.setNetworkType(0);
@@ -184,10 +200,41 @@ public class BranchJobsTest {
 		assertNotNull(tab);
 		// the node tab gives the location fix 2 s before it loads
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		waitFor(() -> {
-			ListView lv = findList(tab.getView());
-			return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() > 0;
-		});
+		final ListView list = findList(tab.getView());
+		waitFor(() -> Jobs.rows(list) > 1);
+		assertEquals("样例上海南京东路支行", rowText(list, 0, R.id.title));
+		Intent detail = tap(list, 0);
+		assertEquals(NodeDetailBaseActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("样例银行上海南京东路支行", detail.getStringExtra("BranchName"));
+		assertEquals("样例银行上海淮海中路支行", tap(list, 1).getStringExtra("BranchName"));
+	}
+
+	/** Job 6: the nearby communities open their own village; 我的社区 then lists the villages visited. */
+	@Test
+	public void nearbyCommunitiesOpenTheirVillage() throws Exception {
+		MBApplication.instance.setNetworkType(1);
+		NearByActivity a = Robolectric.buildActivity(NearByActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment tab = shown(a, R.id.nearby_contant).getChildFragmentManager().findFragmentById(R.id.found_content);
+		// the community tab gives the location fix 2 s before it loads
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		final ListView list = findList(tab.getView());
+		waitFor(() -> Jobs.rows(list) > 1);
+		String[] visited = { rowText(list, 0, R.id.community_title), rowText(list, 1, R.id.community_title) };
+		assertEquals("静安花园", visited[0]);
+		assertEquals("V001", tap(list, 0).getStringExtra("VillId"));
+		assertEquals("V002", tap(list, 1).getStringExtra("VillId"));
+
+		tab.getView().findViewById(R.id.my_community_btn).performClick();
+		Intent open = shadowOf(a).getNextStartedActivity();
+		assertEquals(MyCommunityListActivity.class.getName(), open.getComponent().getClassName());
+		Activity mine = Robolectric.buildActivity(MyCommunityListActivity.class, open).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView mineList = (ListView) mine.findViewById(R.id.commmunity_nearby_listview);
+		assertEquals(2, Jobs.rows(mineList));
+		for (int row = 0; row < 2; row++) {
+			assertEquals(visited[row], rowText(mineList, row, R.id.mycommunity_name));
+		}
 	}
 
 	private static ListView findList(View v) {
@@ -208,13 +255,22 @@ public class BranchJobsTest {
 	/** Job 7: choosing a city lists its villages; a village opens its detail with its branch. */
 	@Test
 	public void communityCityVillagesAndDetail() throws Exception {
-		final CommunityCityChoiceActivity c = Robolectric.buildActivity(CommunityCityChoiceActivity.class).setup().get();
+		// as the nearby community page opens it, with the user's position
+		Intent choose = new Intent(RuntimeEnvironment.getApplication(), CommunityCityChoiceActivity.class)
+				.putExtra("locatX", 121.473701).putExtra("locatY", 31.230416).putExtra("SearchScope", 3000);
+		final CommunityCityChoiceActivity c = Robolectric.buildActivity(CommunityCityChoiceActivity.class, choose).setup().get();
 		final ListView cities = (ListView) c.findViewById(R.id.country_lvcountry);
 		waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 8);
 		c.findViewById(R.id.hot_city_sh).performClick();
 		Intent next = shadowOf(c).getNextStartedActivity();
 		assertEquals(CommunityListActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("021", next.getStringExtra("CityId"));
+		// the city's villages, nearest first, with their distance in km
+		CommunityListActivity villages = Robolectric.buildActivity(CommunityListActivity.class, next).setup().get();
+		final ListView villageList = (ListView) villages.findViewById(R.id.commmunity_nearby_listview);
+		waitFor(() -> Jobs.rows(villageList) > 0);
+		assertEquals("静安花园", rowText(villageList, 0, R.id.community_name));
+		assertEquals("0.2km", rowText(villageList, 0, R.id.community_range));
 
 		Intent d = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class);
 		d.putExtra("VillId", "V001");
@@ -226,5 +282,13 @@ public class BranchJobsTest {
 		final TextView manager = (TextView) detail.findViewById(R.id.manager_name);
 		waitFor(() -> manager.getText().length() > 0);
 		assertEquals("静安花园", name.getText().toString());
+		// the discount tab: each row opens its own discount
+		detail.findViewById(R.id.spdb_community_discount).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final ListView discounts = (ListView) detail.findViewById(R.id.community_discount_list);
+		waitFor(() -> Jobs.rows(discounts) > 1);
+		for (int row = 0; row < 2; row++) {
+			assertEquals(rowText(discounts, row, R.id.discount_title), tap(discounts, row).getStringExtra("DisName"));
+		}
 	}
 }

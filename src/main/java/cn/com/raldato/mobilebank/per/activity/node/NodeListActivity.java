@@ -313,9 +313,12 @@ public class NodeListActivity extends InfoListBaseActivity{
 						android.view.View view, int pos, long id) {
 							// The order of R.array.bank_type must match businessType: position 0
 							// is the type sent as "1". Android also reports the initial selection,
-							// so this can trigger a load without a user tap.
-							businessType = pos;  
-							loadData();
+							// which repeats the type already loading; only a new type reloads, from
+							// an empty list.
+							if (pos != businessType) {
+								businessType = pos;
+								setupAdapter();
+							}
 				}
 
 				public void onNothingSelected(AdapterView<?> parent) {
