@@ -531,7 +531,7 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
     private void loadDefaultMenus() {
         menuList = DynamicMenuDao.getInstance().getDefaultMenuList(PreferenceHelper.getStringOrDefault("loginType", "0"));
         MenuVo voPlus = new MenuVo();
-        voPlus.setMenu_name("");
+        voPlus.setMenu_name("自定义");
         voPlus.setMenu_icon("");
         menuList.add(voPlus);
     }
@@ -784,7 +784,7 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
         menuList = event.getMenus();
 
         MenuVo voPlus = new MenuVo();
-        voPlus.setMenu_name("");
+        voPlus.setMenu_name("自定义");
         voPlus.setMenu_icon("");
         menuList.add(voPlus);
         gridPagerAdapter = new IndexFunctionAdapter(context, menuList, menuGridPager);

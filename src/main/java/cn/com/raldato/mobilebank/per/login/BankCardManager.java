@@ -287,7 +287,7 @@ public class BankCardManager {
 		BankCardVo cardVo;
 		for (int i = 0; i < allCards.size(); i++) {
 			cardVo = allCards.get(i);
-			if(TextUtils.equals(blueCardBalance.getPayeeAcctNo(), cardVo.getBankCardNumberl())){
+			if(cardVo.getBankCardType() != -1 && TextUtils.equals(blueCardBalance.getPayeeAcctNo(), cardVo.getBankCardNumberl())){
 				if(MBApplication.isFirstRun){
 					cardVo.setBankCardMoney(MoneyUtils.getSignPrefix(blueCardBalance.
 							getLcyCrnStmtAmtSymb()) + blueCardBalance.getLastStmtAmt());

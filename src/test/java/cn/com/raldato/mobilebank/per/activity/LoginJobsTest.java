@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.entitiy.login.BaseEntity;
+import cn.com.raldato.mobilebank.per.fragment.BankFragment;
 import cn.com.raldato.mobilebank.per.entitiy.bank.BankCardVo;
 import cn.com.raldato.mobilebank.per.entitiy.login.LoginBean;
 import cn.com.raldato.mobilebank.per.login.BankCardManager;
@@ -204,8 +205,9 @@ public class LoginJobsTest {
 		assertTrue(!UserSession.getInstance().isLoggedIn());
 	}
 
-	@Test
-	public void cardsTabShowsTheLoginCards() throws Exception {
+	/** Logs in from the start, opens the cards tab and swipes to the credit card; returns the tab's view. */
+	private static View creditCardOnTheCardsTab() throws Exception {
+		Jobs.splash();
 		final LoginActivity a = Jobs.login();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(a).getNextStartedActivity()).setup();
@@ -213,6 +215,41 @@ public class LoginJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		waitFor(() -> main.get().getSupportFragmentManager().getFragments().toString().contains("BankFragment"));
 		assertTrue(BankCardManager.getInstance().getAllCards().size() >= 3);
+		java.util.List<BankCardVo> cards = BankCardManager.getInstance().getFilteredCards(true);
+		int credit = 0;
+		while (cards.get(credit).getCreditCard() == null) {
+			credit++;
+		}
+		((android.widget.AdapterView<?>) main.get().findViewById(R.id.fancyCoverFlow_bank_card)).setSelection(credit);
+		for (android.support.v4.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+			if (f instanceof BankFragment) {
+				return f.getView();
+			}
+		}
+		throw new AssertionError("no cards tab");
+	}
+
+	/** Issue 23: the credit card shows its statement and its remaining amount (QueryCreditBookAcctInfo). */
+	@Test
+	public void cardsTabShowsTheCreditCardsAmounts() throws Exception {
+		final android.widget.AdapterView<?> cards = (android.widget.AdapterView<?>) creditCardOnTheCardsTab().findViewById(R.id.fancyCoverFlow_bank_card);
+		waitFor(() -> "2,800.00".equals(Jobs.text(cards.getSelectedView(), R.id.tv_card_money)));
+		assertEquals("2,300.00", Jobs.text(cards.getSelectedView(), R.id.tv_card_money2));
+		assertEquals("已出账单（¥）", Jobs.text(cards.getSelectedView(), R.id.tv_balance_explain));
+	}
+
+	/** Issue 23: the credit card's served menu "积分商城" (point_exchange) opens the points mall for that card. */
+	@Test
+	public void creditCardMenuOpensThePointsMall() throws Exception {
+		final View tab = creditCardOnTheCardsTab();
+		waitFor(() -> Jobs.find(tab.findViewById(R.id.spdb_gv_bank_grid_one), "积分商城") != null);
+		android.widget.GridView menus = (android.widget.GridView) tab.findViewById(R.id.spdb_gv_bank_grid_one);
+		View item = Jobs.find(menus, "积分商城");
+		while (item.getParent() != menus) {
+			item = (View) item.getParent();
+		}
+		menus.performItemClick(item, menus.getPositionForView(item), 0);
+		assertEquals("4000000000000002", Jobs.nextStarted(cn.com.raldato.mobilebank.per.creadit.InteGralMallBaseActivity.class).getStringExtra("cardno"));
 	}
 
 	@Test

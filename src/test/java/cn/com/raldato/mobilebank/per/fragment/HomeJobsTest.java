@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,6 +42,9 @@ import cn.com.raldato.mobilebank.per.activity.LoginActivity;
 import cn.com.raldato.mobilebank.per.activity.MyFootprintActivity;
 import cn.com.raldato.mobilebank.per.activity.MainActivity;
 import cn.com.raldato.mobilebank.per.activity.PersonInfoManagerActivity;
+import cn.com.raldato.mobilebank.per.activity.RegularFunctionActivity;
+import cn.com.raldato.mobilebank.per.activity.TotalAssetsActivity;
+import cn.com.raldato.mobilebank.per.activity.TotalBebtActivity;
 import cn.com.raldato.mobilebank.per.utils.CropImage;
 import cn.com.raldato.mobilebank.per.activity.UserSetActivity;
 import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
@@ -187,7 +191,7 @@ public class HomeJobsTest {
 		return (IndexFragmentNew) main.getSupportFragmentManager().findFragmentById(R.id.index_container);
 	}
 
-	/** Job 1: logged in, the home tab shows the asset totals (QueryBalanceSheetInfo); pulling up shows the fund holdings. */
+	/** Job 1: logged in, the home tab shows the asset totals (QueryBalanceSheetInfo); pulling up shows the fund holdings; the totals open their lists. */
 	@Test
 	public void homeTabShowsTheAssetOverview() throws Exception {
 		login();
@@ -199,6 +203,58 @@ public class HomeJobsTest {
 		home.onPositionChanged(1);
 		waitFor(() -> "8,650.".equals(home.fundTotalValue.getText().toString()));
 		waitFor(() -> "50,000.".equals(home.financeAmount.getText().toString()));
+		// tapping the totals lists their rows: the first card's balance, the credit card's statement
+		home.getView().findViewById(R.id.btn_head_one).performClick();
+		View asset = Jobs.waitForRow((ListView) Jobs.start(Jobs.nextStarted(TotalAssetsActivity.class)).findViewById(R.id.total_content));
+		assertEquals("活期存款", Jobs.text(asset, R.id.businesstype_cash));
+		assertEquals("52,340.18", Jobs.text(asset, R.id.acctbalance1) + Jobs.text(asset, R.id.acctbalance2));
+		home.getView().findViewById(R.id.btn_head_two).performClick();
+		View debt = Jobs.waitForRow((ListView) Jobs.start(Jobs.nextStarted(TotalBebtActivity.class)).findViewById(R.id.total_content));
+		assertEquals("信用卡透支", Jobs.text(debt, R.id.businesstype_cash));
+		assertEquals("2,800.00", Jobs.text(debt, R.id.acctbalance1) + Jobs.text(debt, R.id.acctbalance2));
+	}
+
+	/** The home grid's cells that show the name. */
+	private static java.util.List<View> cells(IndexFragmentNew home, String name) {
+		ViewGroup grid = (ViewGroup) home.getView().findViewById(R.id.dgvp_grid_view);
+		java.util.List<View> found = new java.util.ArrayList<>();
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			if (find(grid.getChildAt(i), name) != null) {
+				found.add(grid.getChildAt(i));
+			}
+		}
+		return found;
+	}
+
+	/** Issue 23: the "自定义" cell opens the frequent-functions editor; a function added there shows on the grid beside one "自定义" cell. */
+	@Test
+	public void plusCellOpensTheEditorAndTheGridShowsTheChoice() throws Exception {
+		// EventBus lives as long as the app process: home tabs of earlier tests stay subscribed otherwise
+		Jobs.clear(de.greenrobot.event.EventBus.class, "defaultInstance");
+		final IndexFragmentNew home = homeTab(Jobs.splash());
+		assertTrue(cells(home, "网点预约").isEmpty());
+		cells(home, "自定义").get(0).performClick();
+		final Activity a = Robolectric.buildActivity(RegularFunctionActivity.class, Jobs.nextStarted(RegularFunctionActivity.class)).setup().get();
+		waitFor(() -> find(a.getWindow().getDecorView(), "网点预约") != null);
+		View item = find(a.getWindow().getDecorView(), "网点预约");
+		while (!(item.getParent() instanceof AdapterView)) {
+			item = (View) item.getParent();
+		}
+		AdapterView<?> choices = (AdapterView<?>) item.getParent();
+		choices.performItemClick(item, choices.getPositionForView(item), 0);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		find(a.getWindow().getDecorView(), "完成").performClick();
+		waitFor(() -> a.isFinishing() && cells(home, "网点预约").size() == 1);
+		assertEquals(1, cells(home, "自定义").size());
+	}
+
+	/** Issue 23: a served menu of a native route, "我的足迹" on the home grid, opens its screen. */
+	@Test
+	public void servedFootprintMenuOpensItsScreen() throws Exception {
+		Jobs.splash();
+		login();
+		cells(homeTab(new Intent()), "我的足迹").get(0).performClick();
+		assertNotNull(Jobs.nextStarted(MyFootprintActivity.class));
 	}
 
 	private static int menuAt(IndexFragmentNew home, String url) {
