@@ -7,8 +7,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.raldato.invest.listener.Static808BChangeListener;
 import com.raldato.invest.model.Data8083;
@@ -16,6 +26,7 @@ import com.raldato.invest.model.Data8084;
 import com.raldato.invest.model.Decoder_8083;
 import com.raldato.invest.model.MarketStaticDataModel;
 import com.raldato.invest.model.RequestVo8084;
+import com.raldato.invest.model.SpdbKlineIndexCalculate;
 import com.raldato.invest.model.StkDataVisitor;
 import com.raldato.invest.model.vo.DynaData808B;
 import com.raldato.invest.model.vo.SpdbStruct808B;
@@ -27,6 +38,10 @@ import com.raldato.invest.net.StructRequest;
 import com.raldato.invest.net.StructResponse;
 import com.raldato.invest.rms.RmsAdapter;
 import com.raldato.invest.util.Functions;
+import com.raldato.invest.util.Rectangle;
+import com.raldato.invest.widget.SpdbKlineCtrl;
+import com.raldato.tradingcommunity.library.activity.TradingCommunityActivity;
+import com.raldato.tradingcommunity.library.common.Constants;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,8 +55,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.com.raldato.mobilebank.per.Jobs;
 import stubserver.QuoteServer;
@@ -53,6 +70,7 @@ public class QuoteJobsTest {
 	private Context ctx;
 	private int port;
 	private final List<Data8084> quotes = new ArrayList<>();
+	private ActivityController<TradingCommunityActivity> trading;
 	/** Keeps the replies tagged "QuoteList", as each market screen keeps its own. */
 	private final Observer quoteList = (o, data) -> {
 		if (data instanceof Data8084 && "QuoteList".equals(((Data8084) data).getClassName())) {
@@ -68,6 +86,9 @@ public class QuoteJobsTest {
 
 	@After
 	public void tearDown() {
+		if (trading != null) {
+			trading.pause().stop().destroy();
+		}
 		Jobs.stopQuotes();
 	}
 
@@ -126,7 +147,7 @@ public class QuoteJobsTest {
 		assertEquals(11, list.getStaticDatas().size());
 		StaticData808B au = list.getStaticDatas().get(0);
 		assertEquals("Au(T+D)", au.getProCode());
-		assertEquals("黄金延期", au.getProName());
+		assertEquals("Au(T+D)", au.getProName());
 		assertEquals(2, au.getServerDigit());
 		assertTrue(au.getLastPrice() > 0);
 		assertEquals(0, product("Ag(T+D)").getServerDigit());
@@ -190,6 +211,94 @@ public class QuoteJobsTest {
 		Functions.initSPDBSDK(ctx, "127.0.0.1:" + port);
 		pumpUntil(() -> QuoteServer.initCount() > inits && socket.isActiveReading(), Duration.ZERO);
 		assertEquals(SG, (int) BootstrapManager.getInstance().getAllMarketSign().get(0));
+	}
+
+	/** Lets a frame lay the screen out. */
+	private static <T extends View> T laidOut(T v) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		return v;
+	}
+
+	/** The chart is on the screen with all of its area. */
+	private static void assertShownWhole(View chart) {
+		Rect shown = new Rect();
+		assertTrue(chart.getGlobalVisibleRect(shown) && shown.width() == chart.getWidth() && shown.height() == chart.getHeight());
+		assertTrue(chart.getWidth() > 0 && chart.getHeight() > 0);
+	}
+
+	/** Taps the indicator name under the K-line chart and picks the indicator from the grid that opens; returns the grid's popup. */
+	private static View pickIndicator(SpdbKlineCtrl kline, String name) {
+		Rectangle r = (Rectangle) field(kline, "recIndexBtn");
+		long t = SystemClock.uptimeMillis();
+		kline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.x + r.width / 2, r.y + r.height / 2, 0));
+		kline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.x + r.width / 2, r.y + r.height / 2, 0));
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		GridView grid = (GridView) popup.findViewById(R.id.kline_popup);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (name.equals(grid.getAdapter().getItem(i))) {
+				grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+			}
+		}
+		return popup;
+	}
+
+	private static Object field(Object o, String name) {
+		try {
+			return Jobs.field(o, name);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The DIF of the newest bar, as the MACD band under the day-K chart shows it. */
+	private static double lastDif(SpdbKlineCtrl kline) {
+		double[][] macd = (double[][]) field(kline, "macd");
+		return macd[macd.length - 1][0];
+	}
+
+	/** The newest bar's DIF of the chart's bars with the given short period. */
+	private double difWith(SpdbKlineCtrl kline, int shortPeriod) {
+		double[][] macd = new SpdbKlineIndexCalculate(ctx).calculateMACD((int[][]) field(kline, "data"), shortPeriod, 26, 9);
+		return macd[macd.length - 1][0];
+	}
+
+	/** A market row opens gold trade with both charts laid out; a longer MACD short period from the settings screen changes the DIF the day-K chart computes. */
+	@Test
+	public void goldTradeChartsShowAndMacdSettingChangesDif() throws Exception {
+		Constants.MARKET_IP = "127.0.0.1:" + port;
+		trading = Robolectric.buildActivity(TradingCommunityActivity.class).setup();
+		final Activity a = trading.get();
+		pumpUntil(() -> a.findViewById(com.raldato.tradingcommunity.library.R.id.content_market_list) != null && ((RecyclerView) a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView)).getAdapter() != null
+				&& ((RecyclerView) a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView)).getAdapter().getItemCount() > 0, Duration.ZERO);
+		laidOut(a.getWindow().getDecorView()).findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView).findViewById(com.raldato.tradingcommunity.library.R.id.ll_market).performClick();
+		assertShownWhole(laidOut(a.getWindow().getDecorView()).findViewById(R.id.minutecontrol));
+		Jobs.find(a.getWindow().getDecorView(), "日K").performClick();
+		final SpdbKlineCtrl kline = (SpdbKlineCtrl) a.findViewById(R.id.klinecontrol);
+		pumpUntil(() -> field(kline, "data") != null && ((int[][]) field(kline, "data")).length > 30, Duration.ZERO);
+		laidOut(a.getWindow().getDecorView());
+		assertShownWhole(kline);
+
+		View popup = pickIndicator(kline, "MACD");
+		assertEquals(difWith(kline, 12), lastDif(kline), 1e-9);
+		assertTrue(difWith(kline, 20) != difWith(kline, 12));
+		popup.findViewById(R.id.set_index).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		Activity list = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		ListView indicators = (ListView) list.findViewById(R.id.indicatorlist);
+		for (int i = 0; i < indicators.getAdapter().getCount(); i++) {
+			if ("MACD".equals(indicators.getAdapter().getItem(i))) {
+				indicators.performItemClick(null, i, i);
+			}
+		}
+		next = shadowOf(list).getNextStartedActivity();
+		Activity macd = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		assertEquals("12", ((EditText) macd.findViewById(R.id.et1)).getText().toString());
+		((EditText) macd.findViewById(R.id.et1)).setText("20");
+		macd.findViewById(R.id.head_left).performClick();
+		assertTrue(macd.isFinishing());
+		// back on the chart, MACD picked again is computed with the new period
+		pickIndicator(kline, "MACD");
+		assertEquals(difWith(kline, 20), lastDif(kline), 1e-9);
 	}
 
 	@Test

@@ -37,14 +37,11 @@ public class QuoteServer {
 	static final int[][] SESSIONS = {{900, 1130}, {1330, 1530}};
 	static final int PRICES = 14, BARGAINS = 11, TURNOVERS = 12, STATIC_PRICES = 1;
 	static final int KLINE_MAX = 150, ZIP_OVER = 512;
-	/** Code, name, opening price of the walk, decimal digits. */
+	/** Code, opening price of the walk, decimal digits. A product's name is its code, as the trading screens take it. */
 	static final Object[][] PRODUCTS = {
-			{"Au(T+D)", "黄金延期", 38000, 2}, {"mAu(T+D)", "迷你黄金延期", 38010, 2},
-			{"Au99.99", "黄金99.99", 37950, 2}, {"Au99.95", "黄金99.95", 37900, 2},
-			{"Au100g", "黄金100克", 38050, 2}, {"Au(T+N1)", "黄金T+N1", 38100, 2},
-			{"Au(T+N2)", "黄金T+N2", 38150, 2}, {"Ag(T+D)", "白银延期", 4000, 0},
-			{"iAu99.99", "国际黄金99.99", 37960, 2}, {"iAu99.5", "国际黄金99.5", 37800, 2},
-			{"iAu100g", "国际黄金100克", 38060, 2}};
+			{"Au(T+D)", 38000, 2}, {"mAu(T+D)", 38010, 2}, {"Au99.99", 37950, 2}, {"Au99.95", 37900, 2},
+			{"Au100g", 38050, 2}, {"Au(T+N1)", 38100, 2}, {"Au(T+N2)", 38150, 2}, {"Ag(T+D)", 4000, 0},
+			{"iAu99.99", 37960, 2}, {"iAu99.5", 37800, 2}, {"iAu100g", 38060, 2}};
 
 	private static ServerSocket server;
 	private static final List<Socket> clients = new CopyOnWriteArrayList<>();
@@ -350,12 +347,11 @@ public class QuoteServer {
 		final int prevClose;
 
 		Product(Object[] row, LocalDateTime now) {
-			code = (String) row[0];
-			name = (String) row[1];
-			digits = (Integer) row[3];
+			code = name = (String) row[0];
+			digits = (Integer) row[2];
 			tick = digits == 0 ? 1 : 5;
 			LocalDate today = now.toLocalDate();
-			int close = (Integer) row[2];
+			int close = (Integer) row[1];
 			for (LocalDate d = today.minusDays(400); d.isBefore(today); d = d.plusDays(1)) {
 				if (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY) {
 					continue;

@@ -710,7 +710,7 @@ public class MinuteCtrl extends View {
 			float y2 = getY1((int) data[i][2]);
 			if ((market == 18259 || market == 18000)
 					&& i == 0) {
-				mPathShadowLine.moveTo(0 + x, priceChartHeight + y1);
+				mPathShadowLine.moveTo(0 + x, plotTop + priceChartHeight);
 				pricePath.moveTo(0 + x, y1 + 0 + 2);
 				avgPath.moveTo(0 + x, y2 + 0 + 2);
 			}

@@ -1,7 +1,6 @@
 package com.raldato.tradingcommunity.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
@@ -29,7 +28,6 @@ import com.raldato.tradingcommunity.library.dialog.AlertDialog2;
 import com.raldato.tradingcommunity.library.dialog.DeclarationDialog;
 import com.raldato.tradingcommunity.library.dialog.SubmitResultDialog;
 import com.raldato.tradingcommunity.library.entity.ChoiceEntity;
-import com.raldato.tradingcommunity.library.fragment.GoldTradeFragment;
 import com.raldato.tradingcommunity.library.fragment.WebAccountFragment;
 import com.raldato.tradingcommunity.library.network.HttpClient2;
 import com.raldato.tradingcommunity.library.plugin.CsiiCommunityInteraction;
@@ -249,30 +247,52 @@ public class TradingJobsTest {
 		final RecyclerView rows = laidOut(marketRows(a));
 		View first = rows.getChildAt(0);
 		String name = ((TextView) first.findViewById(R.id.tv_name)).getText().toString();
-		assertTrue(((TextView) first.findViewById(R.id.tv_latest_price)).getText().length() > 0);
 		first.findViewById(R.id.ll_choice).performClick();
 		List<String> starred = new ArrayList<>();
 		for (ChoiceEntity c : ChoiceStore.load(a, ChoiceEntity.class)) {
 			starred.add(c.getName());
 		}
 		assertEquals(Collections.singletonList(name), starred);
+		double latest = Double.parseDouble(((TextView) first.findViewById(R.id.tv_latest_price)).getText().toString());
 		first.findViewById(R.id.ll_market).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(a.getFragmentSwitcher().getCurrentFragment() instanceof GoldTradeFragment);
+		// gold trade: the row's product with its live price
+		final TextView price = (TextView) a.findViewById(R.id.newprice);
+		waitFor(() -> price.getText().toString().matches(".*[1-9].*"));
+		assertEquals(name, ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+		// the same quote, give or take the few ticks a minute moves it
+		assertEquals(latest, Double.parseDouble(price.getText().toString()), latest * 0.002);
 	}
 
-	// 3. gold trade: sign and risk check -> ticket, or the web page that signs
+	// 3. a market row: gold trade, 下单 past the sign check opens the ticket, and the order placed there shows in the
+	//    positions; unsigned, 下单 leads to the web page that signs
 	@Test
-	public void goldTradeSignCheckLeadsToTicketOrSigningPage() throws Exception {
+	public void marketRowLeadsToAPlacedOrderOrTheSigningPage() throws Exception {
 		final TradingCommunityActivity a = openLoggedIn();
 		waitForQuotes(a);
-		laidOut(marketRows(a)).getChildAt(0).findViewById(R.id.ll_market).performClick();
+		RecyclerView rows = laidOut(marketRows(a));
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals("Au(T+D)")) {
+				rows.getChildAt(i).findViewById(R.id.ll_market).performClick();
+			}
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 		a.findViewById(R.id.btn_place_order).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(GoldDetailActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(next.getBooleanExtra("goDetail", false));
+		final GoldDetailActivity d = open(GoldDetailActivity.class, shadowOf(a).getNextStartedActivity());
+		waitFor(() -> ((TextView) d.findViewById(R.id.tv_expendable_fund)).getText().length() > 0);
+		assertEquals("Au(T+D)", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+		((com.raldato.tradingcommunity.library.view.SegmentControlView) d.findViewById(R.id.sc_direction)).setSelectedIndex(0);
+		assertTrue(placeOrder(d, "385.00", "1") instanceof SubmitResultDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		assertEquals("3", account().getAsJsonArray("holds").get(0).getAsJsonObject().get("BuyPositionAmount").getAsString());
+		d.findViewById(R.id.tv_position).performClick();
+		final View pages = d.findViewById(R.id.viewPager);
+		waitFor(() -> {
+			RecyclerView list = findRecycler(pages, R.id.btn_buy_square);
+			return list != null && "3".equals(((TextView) list.getChildAt(0).findViewById(R.id.textView2)).getText().toString());
+		});
+		assertEquals("Au(T+D)", ((TextView) findRecycler(pages, R.id.btn_buy_square).getChildAt(0).findViewById(R.id.textView1)).getText().toString());
 
 		account().addProperty("isSign", "0");
 		Thread.sleep(600); // the button ignores a second tap within 500 ms
@@ -395,9 +415,10 @@ public class TradingJobsTest {
 		assertEquals(Constants.BLANK, HttpClient2.cookie);
 	}
 
-	// 6. the account-quotes screen that nothing launches opens with its layout
+	// 6. the account-quotes screen that nothing launches: the product's bank prices, and the reference price of the
+	//    chosen direction (a long open is bought at the bank's selling price, a short open sold at its buying price)
 	@Test
-	public void accountDetailScreenOpensWithItsLayout() throws Exception {
+	public void accountDetailShowsPricesAndTheReferenceOfTheDirection() throws Exception {
 		openLoggedIn();
 		JSONObject row = new JSONObject().put("CcyExgPdCode", "XAU").put("BussKind", "1").put("CmdtyArNo", "A001")
 				.put("CmdtyArNm", "账户金").put("BuyPrc", "380.10").put("SellPrc", "379.90");
@@ -405,8 +426,12 @@ public class TradingJobsTest {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), com.raldato.tradingcommunity.library.activity.AccountDetailActivity.class)
 				.putExtra("data", data.toString()).putExtra("productInfo", "{\"LoopResult\":[{\"ProductNo\":\"A001\",\"SetlCcy\":\"01\"}]}");
 		Activity d = open(com.raldato.tradingcommunity.library.activity.AccountDetailActivity.class, in);
-		assertNotNull(d.findViewById(R.id.container));
-		assertNotNull(d.getWindow().getDecorView().findViewById(R.id.tv_title));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("380.10", ((TextView) d.findViewById(R.id.tv_buy_price)).getText().toString());
+		assertEquals("379.90", ((TextView) d.findViewById(R.id.tv_sale_price)).getText().toString());
+		assertEquals("379.90", ((TextView) d.findViewById(R.id.tv_reference_price)).getText().toString());
+		((com.raldato.tradingcommunity.library.view.SegmentControlView) d.findViewById(R.id.sc_direction)).setSelectedIndex(1);
+		assertEquals("380.10", ((TextView) d.findViewById(R.id.tv_reference_price)).getText().toString());
 	}
 
 	// 7. instructions page, declaration and alert dialogs
