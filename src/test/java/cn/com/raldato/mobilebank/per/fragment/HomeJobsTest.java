@@ -249,15 +249,6 @@ public class HomeJobsTest {
 		assertEquals(1, cells(home, "自定义").size());
 	}
 
-	/** Issue 23: a served menu of a native route, "我的足迹" on the home grid, opens its screen. */
-	@Test
-	public void servedFootprintMenuOpensItsScreen() throws Exception {
-		Jobs.splash();
-		login();
-		cells(homeTab(new Intent()), "我的足迹").get(0).performClick();
-		assertNotNull(Jobs.nextStarted(MyFootprintActivity.class));
-	}
-
 	private static int menuAt(IndexFragmentNew home, String url) {
 		for (int i = 0; i < home.menuList.size(); i++) {
 			if (url.equals(home.menuList.get(i).getMenu_url())) {
@@ -267,19 +258,12 @@ public class HomeJobsTest {
 		throw new AssertionError("no menu " + url);
 	}
 
-	/** The golden beans menu: logged in, the balances of PMQueryBalance show; "金豆转赠" opens the transfer page with the usable balance. */
+	/** The served golden beans menu (issue 23), tapped on the home grid: logged in, the balances of PMQueryBalance show; "金豆转赠" opens the transfer page with the usable balance. */
 	@Test
 	public void goldenBeansShowTheBalancesAndDonate() throws Exception {
 		Intent start = Jobs.splash();
 		login();
-		IndexFragmentNew home = homeTab(start);
-		// the user has put 金豆乐园 among the home functions (the frequent-functions screen adds it so)
-		for (MenuVo m : cn.com.raldato.mobilebank.per.db.DynamicMenuDao.getInstance().getAwaitAddMenuList("0")) {
-			if ("jindouleyuan".equals(m.getMenu_url())) {
-				home.menuList.add(0, m);
-			}
-		}
-		new MenuItemClickListener2(home).onItemClick(null, null, 0, 0);
+		cells(homeTab(start), "金豆乐园").get(0).performClick();
 		FragmentActivity g = Robolectric.buildActivity(Golden_BeanActivity.class, Jobs.nextStarted(Golden_BeanActivity.class)).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("1000", ((TextView) g.findViewById(R.id.canuse_banlance)).getText().toString());

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +50,6 @@ import cn.com.raldato.mobilebank.per.activity.TransferAccDialog;
 import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.fragment.ScanCodeFragment;
 import cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl;
-import cn.com.raldato.mobilebank.per.xml.BankRateData;
 import com.talviren.zbar.CaptureFragment;
 import com.talviren.zbar.ScanningActivity;
 import de.greenrobot.event.EventBus;
@@ -129,13 +129,16 @@ public class PayJobsTest {
 		login();
 		scan("https://qr.example/upqr/M0001");
 		Intent order = nextStarted(PayDetailActivity.class);
-		final PayDetailActivity d = Robolectric.buildActivity(PayDetailActivity.class, order).setup().get();
+		ActivityController<PayDetailActivity> screen = Robolectric.buildActivity(PayDetailActivity.class, order).setup();
+		final PayDetailActivity d = screen.get();
 		waitFor(() -> field(d, "signCard") != null);
 		((EditText) d.findViewById(R.id.et_amount)).setText("20.00");
 		d.findViewById(R.id.btn_pay).performClick();
 		waitFor(() -> field(d, "limitAmount") != null);
 		d.findViewById(R.id.btn_pay).performClick();
 		assertEquals("SUCCESS", nextStarted(PayResultActivity.class).getStringExtra("flag"));
+		// the finished screen is destroyed, as Android does, so its status poll stops before the next test
+		screen.destroy();
 	}
 
 	/** A payment over the server's per-payment limit (1000 yuan) is refused. */
@@ -222,8 +225,9 @@ public class PayJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		a.bankUnionSpinner.setSelection(1); // 102100099996, a bank with branches
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		waitFor(() -> a.bankNoList.size() == 2);
-		assertEquals("示例工商银行上海分行", ((BankRateData.BankInfo) a.bankQuery.bankRate.getBankInfos().get(0)).getBankName());
+		waitFor(() -> !a.bankNoList.isEmpty());
+		assertEquals("示例工商银行上海分行", a.bankNoList.get(0));
+		assertEquals(2, a.bankQuery.bankRate.getBankInfos().size());
 	}
 
 	/** Job 4: the token pay code; the till charges 500 yuan, over the no-password limit, so the password dialog asks and the result shows success. */
