@@ -46,6 +46,7 @@ public class PayApi {
 		boolean free = new BigDecimal(fen).compareTo(BigDecimal.valueOf(pay().getAsJsonObject("limit").get("QRCodeMin").getAsInt() * 100L)) <= 0;
 		JsonObject card = find(pay().getAsJsonObject("signCards").getAsJsonArray(str(c, "owner")), "CardNo", str(c, "CardNo"));
 		c.addProperty("state", free && charge(card, fen) == null ? "paid" : "scanned");
+		c.addProperty("NoticeTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 	}
 
 	static synchronized JsonObject trans(StubServer.Session s, String id, JsonObject req) throws Exception {
@@ -94,7 +95,7 @@ public class PayApi {
 				JsonObject p = payments.get(str(req, "TxnNo"));
 				r.addProperty("TransType", "0160000903");
 				r.addProperty("OrgReturnCode", p != null && "paid".equals(str(p, "state")) ? "00" : "01");
-				copy(p, r, "TransAmount", "VoucherNum", "TransSeq");
+				copy(p, r, "TransAmount", "VoucherNum", "TransSeq", "NoticeTime");
 				return r;
 			}
 			String no = req.has("Token") ? str(req, "Token") : str(req, "QrNo");
@@ -114,6 +115,7 @@ public class PayApi {
 			r.addProperty("VoucherNum", str(c, "VoucherNum"));
 			r.addProperty("PayerAcct", str(c, "CardNo"));
 			r.addProperty("TransSeq", no);
+			r.addProperty("NoticeTime", str(c, "NoticeTime"));
 			return r;
 		}
 		case "UPAdditionHandle":
@@ -130,6 +132,7 @@ public class PayApi {
 				return err;
 			}
 			c.addProperty("state", "paid");
+			c.addProperty("NoticeTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 			return r;
 		}
 		case "UPOrderQuery": {
@@ -169,6 +172,7 @@ public class PayApi {
 			p.addProperty("state", "paid");
 			p.addProperty("TransAmount", fen);
 			p.addProperty("VoucherNum", "V" + (++seq));
+			p.addProperty("NoticeTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 			copy(p, r, "VoucherNum");
 			r.addProperty("TxnAmt", fen);
 			r.addProperty("SettleDate", new SimpleDateFormat("MMdd").format(new Date()));

@@ -499,6 +499,7 @@ public class TradingJobsTest {
 		openLoggedIn();
 		GoldDetailActivity d = openTicket("0"); // Au99.95: no stock held
 		((com.raldato.tradingcommunity.library.view.SegmentControlView) d.findViewById(R.id.sc_direction)).setSelectedIndex(1);
+		assertEquals("约释放", ((TextView) d.findViewById(R.id.tv_occupy_fund_name)).getText().toString());
 		Dialog refused = placeOrder(d, "370.00", "1");
 		assertTrue(refused instanceof AlertDialog2);
 		assertEquals("可用库存不足", ((TextView) refused.findViewById(R.id.content_text)).getText().toString());

@@ -58,7 +58,7 @@ public final class Jobs {
 	public static String serve() throws Exception {
 		int port = StubServer.start(0);
 		String host = "http://127.0.0.1:" + port + "/";
-		AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
+		AppConfig.serverIp = AppConfig.coServerIp = AppConfig.cookieDomain = "127.0.0.1";
 		AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
 		AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
 		AppConfig.setUrls(host + "pmclient/", host + "memclient/", host + "cmnet/", host);
@@ -83,7 +83,12 @@ public final class Jobs {
 
 	/** Logs in through the password panel, from the step behind the app-signature check. */
 	public static LoginActivity login() throws Exception {
-		final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		return login(null);
+	}
+
+	/** Logs in through the password panel of the login screen that the intent starts. */
+	public static LoginActivity login(Intent start) throws Exception {
+		final LoginActivity a = Robolectric.buildActivity(LoginActivity.class, start).setup().get();
 		a.findViewById(R.id.login_validator_image).performClick();
 		waitFor(() -> ((ImageView) a.findViewById(R.id.login_validator_image)).getDrawable() != null);
 		((EditText) field(a, "accountEdit")).setText("13800000001");

@@ -127,6 +127,7 @@ public class MakingQRcodeActivity extends BaseActivity {
 		titleBarLayout.addView(titleBar.inflateTitle());
 		titleBar.setTitle("理财产品详情");
 		titleBar.setRightButton(null, null);
+		titleBar.setLeftButton(R.drawable.spdb_title_back_img, "");
 		titleBar.setLeftButtonAction(new FinishClickListener(this));
 		MeasuringLinearLayoutManager mLayoutManager = new MeasuringLinearLayoutManager(this);
 		productList.setNestedScrollingEnabled(false);

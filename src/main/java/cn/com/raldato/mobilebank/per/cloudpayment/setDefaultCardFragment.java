@@ -110,8 +110,8 @@ public class setDefaultCardFragment extends BaseFragment implements View.OnClick
         {
             pan = arguments.getString("Pan");
         }
-        // Only "U" shows as credit. Any other value, including null, shows as debit.
-        if (TextUtils.equals("U", cardType))
+        // Only "CREDIT" shows as credit. Any other value, including null, shows as debit.
+        if (TextUtils.equals("CREDIT", cardType))
         {
             cardTypeView.setText("信用卡");
         }

@@ -81,11 +81,11 @@ public class PushNewsContentFragment extends BaseFragment
         
         titleBar.setTitle(getString(R.string.push_news_content_str));
         
-        titleBar.setLeftButton(null, " ");
+        titleBar.setLeftButton(null, "返回");
         
         titleBar.setLeftButtonAction(new PushNewsBackClickListener(this));
         
-        titleBar.setLeftButton(null, " ");
+        titleBar.setLeftButton(null, "返回");
         
         leftButton = titleBar.getLeftButton();
         

@@ -84,7 +84,7 @@ public class PushNewsListFragment extends BaseFragment
         
         titleBar.setLeftButtonAction(new PushNewsRefreshClickListener(this));
         
-        titleBar.setLeftButton(null, " ");
+        titleBar.setLeftButton(null, "刷新");
         
         if (hostActivity instanceof NewsView)
         {

@@ -151,6 +151,7 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         titleBarLayout.addView(titleBar.inflateTitle());
         titleBar.setTitle(title);
         titleBar.setRightButton(null, null);
+        titleBar.setLeftButton(R.drawable.spdb_title_back_img, "");
         titleBar.setLeftButtonAction(new WebBackClickListener(this));
         leftButton = titleBar.getLeftButton();
         webView = (WebView) rootView.findViewById(R.id.webview);

@@ -40,7 +40,7 @@ public class StartRun {
 	public void start() throws Exception {
 		int port = StubServer.start(0);
 		try {
-			AppConfig.serverIp = AppConfig.coServerIp = "127.0.0.1";
+			AppConfig.serverIp = AppConfig.coServerIp = AppConfig.cookieDomain = "127.0.0.1";
 			AppConfig.serverPort = AppConfig.coServerPort = String.valueOf(port);
 			AppConfig.httpPrefix = AppConfig.httpsPrefix = "http://";
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,

@@ -188,6 +188,7 @@ public class CloudCardJobsTest {
 		waitFor(() -> current(a) instanceof setDefaultCardFragment);
 		assertEquals(CPSPaymentCard.CardState.READY, sdk.getPaymentCards().get(0).getState());
 		assertTrue(sdk.getPaymentCards().get(0).getPan().endsWith("0002"));
+		assertEquals("信用卡", ((TextView) current(a).getView().findViewById(R.id.apply_cloud_card_type)).getText().toString());
 	}
 
 	/** Job 4: card detail, then revoke after confirming; the card leaves the SDK. */

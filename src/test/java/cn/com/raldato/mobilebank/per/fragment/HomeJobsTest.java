@@ -13,6 +13,7 @@ import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,7 +189,11 @@ public class HomeJobsTest {
 	/** The home tab of MainActivity (the user has logged in; loginType "0" as SplashActivity sets it). */
 	private static IndexFragmentNew homeTab(Intent intent) {
 		PreferenceHelper.putString("loginType", "0");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		return home(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+	}
+
+	/** The home tab shown in the main screen. */
+	private static IndexFragmentNew home(MainActivity main) {
 		shadowOf(Looper.getMainLooper()).idle();
 		return (IndexFragmentNew) main.getSupportFragmentManager().findFragmentById(R.id.index_container);
 	}
@@ -227,12 +233,26 @@ public class HomeJobsTest {
 		return found;
 	}
 
-	/** Issue 23: the "自定义" cell opens the frequent-functions editor; a function added there shows on the grid beside one "自定义" cell. */
+	/**
+	 * Issue 23: the "自定义" cell opens the frequent-functions editor; a function added there shows on the grid beside one "自定义" cell.
+	 * Issue 28: a menu needing login, tapped on the home tab, opens in the one (singleTask) MainActivity after the login; the edited grid has no blank cells.
+	 */
 	@Test
 	public void plusCellOpensTheEditorAndTheGridShowsTheChoice() throws Exception {
 		// EventBus lives as long as the app process: home tabs of earlier tests stay subscribed otherwise
 		Jobs.clear(de.greenrobot.event.EventBus.class, "defaultInstance");
-		final IndexFragmentNew home = homeTab(Jobs.splash());
+		PreferenceHelper.putString("loginType", "0");
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Jobs.splash()).setup();
+		final IndexFragmentNew home = home(main.get());
+		new MenuItemClickListener2(home).onItemClick(null, null, menuAt(home, "appNew/04/01_M_new.jsp"), 0);
+		login(Jobs.nextStarted(LoginActivity.class));
+		// singleTask: the login's start reaches this MainActivity through onNewIntent
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.get().getPackageManager().getActivityInfo(main.get().getComponentName(), 0).launchMode);
+		main.newIntent(Jobs.nextStarted(MainActivity.class));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(AppConfig.baseUrl + "appNew/04/01_M_new.jsp", main.get().getSupportFragmentManager().findFragmentById(R.id.index_container).getArguments().getString("url"));
+		main.get().onBackPressed();
+		assertEquals(home, home(main.get()));
 		assertTrue(cells(home, "网点预约").isEmpty());
 		cells(home, "自定义").get(0).performClick();
 		final Activity a = Robolectric.buildActivity(RegularFunctionActivity.class, Jobs.nextStarted(RegularFunctionActivity.class)).setup().get();
@@ -247,6 +267,10 @@ public class HomeJobsTest {
 		find(a.getWindow().getDecorView(), "完成").performClick();
 		waitFor(() -> a.isFinishing() && cells(home, "网点预约").size() == 1);
 		assertEquals(1, cells(home, "自定义").size());
+		ViewGroup grid = (ViewGroup) home.getView().findViewById(R.id.dgvp_grid_view);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			assertTrue("blank cell " + i, Jobs.text(grid.getChildAt(i), R.id.tv_regular_function_name).length() > 0);
+		}
 	}
 
 	private static int menuAt(IndexFragmentNew home, String url) {

@@ -102,7 +102,6 @@ public class BridgeJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		base = Jobs.serve() + "pmclient/";
-		AppConfig.cookieDomain = "127.0.0.1";
 		page = open(base + "appNew/test.jsp");
 		sys = SysClientJsImpl.getInstance();
 		web = sys.webView;

@@ -18,12 +18,15 @@ import android.view.SurfaceView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.android.camera.CameraManager;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +89,17 @@ public class PayJobsTest {
 		return a;
 	}
 
+	/** The time now, as the server records a payment's. */
+	private static String now() {
+		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+	}
+
+	/** The 交易日期 shown on the result screen the intent opens. */
+	private static String dealDate(Intent result) {
+		PayResultActivity r = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
+		return ((TextView) r.findViewById(R.id.tv_deal_date)).getText().toString();
+	}
+
 	/** Job 1: the hub checks the signed cards, then each of its buttons opens its screen. */
 	@Test
 	public void hubChecksSignedCards() throws Exception {
@@ -116,8 +130,13 @@ public class PayJobsTest {
 			android.graphics.drawable.Drawable shown = ((ImageView) a.findViewById(id)).getDrawable();
 			assertTrue(shown != null && shown.getIntrinsicWidth() > 0 && shown.getIntrinsicHeight() > 0);
 		}
+		String before = now();
 		PayApi.merchantScan(qrNo, "2000", "示例便利店");
-		assertEquals("SUCCESS", nextStarted(PayResultActivity.class).getStringExtra("flag"));
+		Intent result = nextStarted(PayResultActivity.class);
+		assertEquals("SUCCESS", result.getStringExtra("flag"));
+		// the date shown is the time the server took the payment
+		String date = dealDate(result);
+		assertTrue(date, date.compareTo(before) >= 0 && date.compareTo(now()) <= 0);
 		// the 20 yuan under the no-password limit is taken from the card at once
 		assertEquals("51980.18", StubServer.data().getAsJsonObject("pay").getAsJsonObject("signCards")
 				.getAsJsonArray("13800000001").get(0).getAsJsonObject().get("Balance").getAsString());
@@ -135,8 +154,12 @@ public class PayJobsTest {
 		((EditText) d.findViewById(R.id.et_amount)).setText("20.00");
 		d.findViewById(R.id.btn_pay).performClick();
 		waitFor(() -> field(d, "limitAmount") != null);
+		String before = now();
 		d.findViewById(R.id.btn_pay).performClick();
-		assertEquals("SUCCESS", nextStarted(PayResultActivity.class).getStringExtra("flag"));
+		Intent result = nextStarted(PayResultActivity.class);
+		assertEquals("SUCCESS", result.getStringExtra("flag"));
+		String date = dealDate(result);
+		assertTrue(date, date.compareTo(before) >= 0 && date.compareTo(now()) <= 0);
 		// the finished screen is destroyed, as Android does, so its status poll stops before the next test
 		screen.destroy();
 	}

@@ -172,7 +172,7 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 		contentLayout.addView(mapWebView.getView());
 		mapWebView.setLeftButton(null, null);
 		// Opens the list view with the same range and type, so both views show the same search.
-		mapWebView.setRightButton("", new View.OnClickListener() {
+		mapWebView.setRightButton("列表", new View.OnClickListener() {
 			public void onClick(View component) {
 				Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.merchant.nearby");
 				intent.putExtra("nearby", true);

@@ -198,7 +198,7 @@ public class NodeMapActivity extends InfoListBaseActivity {
 		
 		webMapView.setLeftButton((String) null,
 				(View.OnClickListener) null);
-		webMapView.setRightButton("", new View.OnClickListener() {
+		webMapView.setRightButton("列表", new View.OnClickListener() {
 			public void onClick(View view) {
 				openNodeList();
 			}
