@@ -46,7 +46,7 @@ public class PayApi {
 		boolean free = new BigDecimal(fen).compareTo(BigDecimal.valueOf(pay().getAsJsonObject("limit").get("QRCodeMin").getAsInt() * 100L)) <= 0;
 		JsonObject card = find(pay().getAsJsonObject("signCards").getAsJsonArray(str(c, "owner")), "CardNo", str(c, "CardNo"));
 		c.addProperty("state", free && charge(card, fen) == null ? "paid" : "scanned");
-		c.addProperty("NoticeTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+		stamp(c);
 	}
 
 	static synchronized JsonObject trans(StubServer.Session s, String id, JsonObject req) throws Exception {
@@ -132,7 +132,7 @@ public class PayApi {
 				return err;
 			}
 			c.addProperty("state", "paid");
-			c.addProperty("NoticeTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+			stamp(c);
 			return r;
 		}
 		case "UPOrderQuery": {
@@ -172,7 +172,7 @@ public class PayApi {
 			p.addProperty("state", "paid");
 			p.addProperty("TransAmount", fen);
 			p.addProperty("VoucherNum", "V" + (++seq));
-			p.addProperty("NoticeTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+			stamp(p);
 			copy(p, r, "VoucherNum");
 			r.addProperty("TxnAmt", fen);
 			r.addProperty("SettleDate", new SimpleDateFormat("MMdd").format(new Date()));
@@ -182,7 +182,7 @@ public class PayApi {
 			JsonObject p = payments.get(str(req, "TxnNo"));
 			r.addProperty("OrigRespCode", p != null && "paid".equals(str(p, "state")) ? "00" : "01");
 			r.addProperty("OrigRespMsg", p != null && "paid".equals(str(p, "state")) ? "" : "付款未成功");
-			r.addProperty("NoticeTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+			stamp(r);
 			copy(p, r, "VoucherNum");
 			return r;
 		}
@@ -323,6 +323,11 @@ public class PayApi {
 		o.entrySet().forEach(e -> sb.append('<').append(e.getKey()).append('>')
 				.append(e.getValue().getAsString().replace("&", "&amp;").replace("<", "&lt;")).append("</").append(e.getKey()).append('>'));
 		sb.append("</").append(item).append('>');
+	}
+
+	/** Sets NoticeTime to the time now, in the format the app reads. */
+	private static void stamp(JsonObject o) {
+		o.addProperty("NoticeTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 	}
 
 	private static void copy(JsonObject from, JsonObject to, String... keys) {
