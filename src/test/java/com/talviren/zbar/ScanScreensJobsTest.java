@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.com.raldato.mobilebank.per.Jobs;
@@ -31,10 +30,8 @@ import stubserver.StubServer;
 
 /**
  * The old ZBar scan screens (issue 24), opened directly: a QR code in a camera frame, against the stand-in server.
- * Their classes load ZBar's native iconv; the host skips System.loadLibrary only in the classes it instruments.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.talviren.zbar")
 public class ScanScreensJobsTest {
 
 	@Before

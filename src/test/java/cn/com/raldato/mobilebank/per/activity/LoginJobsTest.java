@@ -214,7 +214,7 @@ public class LoginJobsTest {
 		main.get().findViewById(R.id.radio_button3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		waitFor(() -> main.get().getSupportFragmentManager().getFragments().toString().contains("BankFragment"));
-		assertTrue(BankCardManager.getInstance().getAllCards().size() >= 3);
+		waitFor(() -> BankCardManager.getInstance().getAllCards().size() >= 3);
 		java.util.List<BankCardVo> cards = BankCardManager.getInstance().getFilteredCards(true);
 		int credit = 0;
 		while (cards.get(credit).getCreditCard() == null) {

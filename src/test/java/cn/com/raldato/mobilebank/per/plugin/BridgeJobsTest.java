@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -27,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -41,6 +37,8 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.ChartBarActivity;
 import cn.com.raldato.mobilebank.per.activity.ComWebviewActivity;
 import cn.com.raldato.mobilebank.per.activity.ContactsActivity;
+import cn.com.raldato.mobilebank.per.activity.FinanceResultPageActivity;
+import cn.com.raldato.mobilebank.per.activity.FundResultPageActivity;
 import cn.com.raldato.mobilebank.per.activity.MainActivity;
 import cn.com.raldato.mobilebank.per.activity.RemittanceGuideActivity;
 import cn.com.raldato.mobilebank.per.activity.RemittancePageActivity;
@@ -59,40 +57,12 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 
+import pl.droidsonroids.gif.GifDrawable;
 import stubserver.StubServer;
 
 /** Issue 5: what a page asks of the JS bridge, and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = BridgeJobsTest.ShadowGifInfoHandle.class)
 public class BridgeJobsTest {
-
-	/** Stands in for the gif library's native decoder (an Android .so the host cannot load). */
-	@Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
-	public static class ShadowGifInfoHandle {
-		@Implementation
-		protected void __constructor__(AssetFileDescriptor afd) {
-		}
-
-		@Implementation
-		protected static int getWidth(long ptr) {
-			return 1;
-		}
-
-		@Implementation
-		protected static int getHeight(long ptr) {
-			return 1;
-		}
-
-		@Implementation
-		protected static int getDuration(long ptr) {
-			return 1000;
-		}
-
-		@Implementation
-		protected static int getNumberOfFrames(long ptr) {
-			return 1;
-		}
-	}
 
 	private String base;
 	private ComWebviewActivity page;
@@ -302,6 +272,14 @@ public class BridgeJobsTest {
 		assertEquals("浦发转账", ((WXTextObject) req.message.mediaObject).text);
 	}
 
+	/** The result screens' top picture: trade_success.gif at its own size, drawn (green at its centre). */
+	private static void assertSuccessPicture(View top) {
+		GifDrawable picture = (GifDrawable) top.getBackground();
+		assertEquals(216, picture.getIntrinsicWidth());
+		assertEquals(120, picture.getIntrinsicHeight());
+		assertEquals(0xFF2E7D32, picture.getCurrentFrame().getPixel(108, 60));
+	}
+
 	@Test
 	public void transferSuccessShowsTheResultPageWithHotProducts() throws Exception {
 		sys.transferSuccess("{\"Type\":\"2\",\"BusinessId\":\"HK20240501001\",\"Message\":\"转账成功\",\"ShareBillImg\":\"shareBill()\"}");
@@ -310,10 +288,45 @@ public class BridgeJobsTest {
 		final RemittancePageActivity r = Robolectric.buildActivity(RemittancePageActivity.class, next).setup().get();
 		waitFor(() -> r.findViewById(R.id.ll_remittance_hot_finance_01).getVisibility() == View.VISIBLE);
 		assertEquals("汇款编号  HK20240501001", ((TextView) r.findViewById(R.id.tv_remittance_succeed_odd_numbers)).getText().toString());
+		assertSuccessPicture(r.findViewById(R.id.gifv_remittance_succeed_top));
 		assertEquals("示例稳盈90天", ((TextView) r.findViewById(R.id.tv_remittance_succeed_product01_name)).getText().toString());
+	}
 
+	@Test
+	public void revenueShowOpensTheChart() {
 		sys.RevenueShow("0101,0102:2024,2024:一,二:1");
 		assertEquals(ChartBarActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+	}
+
+	@Test
+	public void fundSuccessShowsTheFundResultWithHotFunds() {
+		sys.fundSuccess("{\"day\":\"2024-05-01 10:20:30\",\"serial\":\"JJ20240501001\",\"fundname\":\"示例成长混合\",\"tradename\":\"基金申购\",\"buymoney\":\"1000.00\","
+				+ "\"HotFinance\":[{\"FundType\":\"1\",\"FundName\":\"示例稳健债券\",\"FundNav\":\"1.2345\",\"FundIncreaseDay\":\"0.0123\",\"FundNo\":\"000001\"}]}");
+		Intent next = nextStarted(page);
+		assertEquals(FundResultPageActivity.class.getName(), next.getComponent().getClassName());
+		FundResultPageActivity f = Robolectric.buildActivity(FundResultPageActivity.class, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("JJ20240501001", ((TextView) f.findViewById(R.id.tv_fund_result_serial_number)).getText().toString());
+		assertEquals("示例成长混合", ((TextView) f.findViewById(R.id.tv_fund_result_product_name)).getText().toString());
+		assertEquals("1000.00", ((TextView) f.findViewById(R.id.tv_fund_result_apply_money)).getText().toString());
+		View grid = f.findViewById(R.id.spdbgv_fund_result_product_grid);
+		assertNotNull(Jobs.find(grid, "示例稳健债券"));
+		assertNotNull(Jobs.find(grid, "1.23%"));
+		assertSuccessPicture(f.findViewById(R.id.gifv_fund_result_top));
+	}
+
+	@Test
+	public void financeSuccessShowsTheFinanceResult() {
+		sys.financeSuccess("{\"finFlag\":\"0\",\"firstName\":\"张三\",\"serial\":\"LC20240501001\",\"FIncomeRate\":\"4.10\","
+				+ "\"IncSDate\":\"20240502\",\"InEDate\":\"90\",\"PEDate\":\"20240731\"}");
+		Intent next = nextStarted(page);
+		assertEquals(FinanceResultPageActivity.class.getName(), next.getComponent().getClassName());
+		FinanceResultPageActivity f = Robolectric.buildActivity(FinanceResultPageActivity.class, next).setup().get();
+		assertEquals("张三", ((TextView) f.findViewById(R.id.tv_finance_result_name)).getText().toString());
+		assertEquals("流水号：LC20240501001", ((TextView) f.findViewById(R.id.tv_finance_result_number)).getText().toString());
+		assertEquals("预期收益率：4.10%", ((TextView) f.findViewById(R.id.tv_finance_result_income_rate)).getText().toString());
+		assertEquals("2024-07-31", ((TextView) f.findViewById(R.id.tv_finance_result_end_date)).getText().toString());
+		assertSuccessPicture(f.findViewById(R.id.gifv_finance_result_top));
 	}
 
 	@Test
