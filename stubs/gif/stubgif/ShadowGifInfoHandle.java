@@ -47,7 +47,7 @@ public class ShadowGifInfoHandle {
 				int y = Integer.parseInt(place.getAttribute("imageTopPosition"));
 				String disposal = control == null ? "none" : control.getAttribute("disposalMethod");
 				delays[i] = control == null ? 0 : 10 * Integer.parseInt(control.getAttribute("delayTime"));
-				int[] before = canvas.getRGB(0, 0, width, height, null, 0, width);
+				int[] before = "restoreToPrevious".equals(disposal) ? canvas.getRGB(0, 0, width, height, null, 0, width) : null;
 				BufferedImage frame = reader.read(i);
 				Graphics2D g = canvas.createGraphics();
 				g.drawImage(frame, x, y, null);
@@ -55,7 +55,7 @@ public class ShadowGifInfoHandle {
 				if ("restoreToBackgroundColor".equals(disposal)) {
 					g.setComposite(AlphaComposite.Clear);
 					g.fillRect(x, y, frame.getWidth(), frame.getHeight());
-				} else if ("restoreToPrevious".equals(disposal)) {
+				} else if (before != null) {
 					canvas.setRGB(0, 0, width, height, before, 0, width);
 				}
 				g.dispose();
