@@ -204,6 +204,8 @@ public class TradingJobsTest {
 				.putExtra("AgreementNo", agreementNo).putExtra("from", "market");
 		final GoldDetailActivity d = open(GoldDetailActivity.class, in);
 		waitFor(() -> ((TextView) d.findViewById(R.id.tv_expendable_fund)).getText().length() > 0);
+		// the direction buttons do nothing until the first quote fills the order book
+		waitFor(() -> ((TextView) d.findViewById(R.id.tv_buy_price)).getText().length() > 0);
 		return d;
 	}
 

@@ -94,7 +94,7 @@ public class LoginJobsTest {
 		final LoginActivity b = openLogin();
 		b.preLoginAccountEdit.setText("13700000009");
 		b.findViewById(R.id.spdb_pre_login_btn).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> Jobs.dialogShows("您暂未签约我行手机银行"));
 		assertEquals(View.GONE, b.loginLayout.getVisibility());
 	}
 
