@@ -121,6 +121,7 @@ public class ContactsActivity extends ListActivity implements OnScrollListener {
 		titleView.setBackListener(new BackClickListener(this));
 		ListView listview = (ListView) this.findViewById(android.R.id.list);
 		listview.setOnItemClickListener(new ContactItemClickListener(this));
+		listview.setOnScrollListener(this);
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
 	}
 
@@ -214,10 +215,13 @@ public class ContactsActivity extends ListActivity implements OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 
+		if (visibleItemCount == 0) {
+			return;
+		}
 		// Shows the row in the middle of the visible range. For example, firstVisibleItem 10 and
 		// visibleItemCount 7 give index 10 + 3 = 13.
-		charHintText.setText(String.valueOf(((ContactInfo) allContacts
-				.get(firstVisibleItem + (visibleItemCount >> 1))).getName()
+		charHintText.setText(String.valueOf(((ContactInfo) view
+				.getItemAtPosition(firstVisibleItem + (visibleItemCount >> 1))).getName()
 				.charAt(0)));
 
 	}
