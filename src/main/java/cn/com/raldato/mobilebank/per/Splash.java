@@ -189,6 +189,7 @@ public class Splash extends YTActivity {
 				AppConfig.versionCheckOk = false;
 			}
 			activity.splashHandler.sendEmptyMessage(0);
+			getLooper().quit();
 		}
 
 		private static String orEmpty(String s) {
