@@ -31,7 +31,8 @@ class BankCardSwitchoverCallback implements LoginManager.SwitchListener {
         // Marked loaded even when no entity list arrives; in that case the total query is skipped.
         this.activity.cardsLoaded = true;
         if ((entsList != null)
-                && (entsList.getLoopResult() != null)) {
+                && (entsList.getLoopResult() != null)
+                && !entsList.getLoopResult().isEmpty()) {
             // Only the first loop result's master id is queried. Loading is dismissed in both the
             // failure and success callbacks.
             this.activity
