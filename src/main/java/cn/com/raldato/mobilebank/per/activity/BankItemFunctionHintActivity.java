@@ -67,7 +67,7 @@ public class BankItemFunctionHintActivity extends BaseActivity {
         builder.setSpan(grayHint, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(blackHint, 6, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(redHint, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(blackHint, 21, hintText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.BLACK), 21, hintText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hintText.setText(builder);
 
         int hintMarginTop = getIntent().getIntExtra("hint_MarginTop", 0);
