@@ -44,7 +44,7 @@ class CaptchaImageLoadThread extends Thread {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = ScreenUtils.calculateSampleSize(
                     loader.loginActivity, 40f);
-            loader.loginActivity.cachedBitmap = BitmapFactory.decodeStream(in);
+            loader.loginActivity.cachedBitmap = BitmapFactory.decodeStream(in, null, options);
             // A failed decode leaves cachedBitmap null and nothing is posted, so the view keeps
             // its previous image.
             if (loader.loginActivity.cachedBitmap != null) {
