@@ -58,7 +58,7 @@ public class MerchantBaseActivity extends SelfTabActivity implements
 		// same tag.
 		if (getIntent().getExtras()!=null) {
 			String tag = getIntent().getExtras().getString("tag");
-			if (tag.trim().length() > 0) {
+			if (tag != null && tag.trim().length() > 0) {
 				tabHost.setCurrentTabByTag(tag);
 			}
 

@@ -63,10 +63,9 @@ public class SalesInfoBaseActivity extends SelfTabActivity implements
 								"cn.com.raldato.mobilebank.per.action.newestannouncementlist")));
 		// 根据传入的tag选择初始Tab
 		if (this.getIntent().getExtras() != null) {
-			// When extras exist they must carry a non-null "tag", or trim() throws. A blank tag
-			// keeps the first tab selected.
+			// A missing or blank tag keeps the first tab selected.
 			String tag = getIntent().getExtras().getString("tag");
-			if (tag.trim().length() > 0) {
+			if (tag != null && tag.trim().length() > 0) {
 				tabHost.setCurrentTabByTag(tag);
 			}
 		}
