@@ -50,7 +50,8 @@ public class ClipActivity extends Activity
     int degree = getExifRotation(path);
     // The result is always exactly 400x500. Rotating by 90 or 270 degrees then makes it 500x400.
     bitmap= decodeSampledBitmap(path, 400, 500);
-    bitmap = rotateBitmap(degree,bitmap);
+    if (bitmap != null)
+      bitmap = rotateBitmap(degree,bitmap);
     if (bitmap == null)
     {
       Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show();
@@ -89,8 +90,11 @@ public class ClipActivity extends Activity
 
       options.inJustDecodeBounds = false;
       options.inSampleSize = (int)inSampleSize;
-      WeakReference<Bitmap> localWeakReference = new WeakReference<Bitmap>(BitmapFactory.decodeFile(pathName, options));
-      Bitmap bm = Bitmap.createScaledBitmap((Bitmap) localWeakReference.get(), width, height, true);
+      Bitmap decoded = BitmapFactory.decodeFile(pathName, options);
+      WeakReference<Bitmap> localWeakReference = new WeakReference<Bitmap>(decoded);
+      if (decoded == null)
+        return null;
+      Bitmap bm = Bitmap.createScaledBitmap(decoded, width, height, true);
       return bm;
   }
 
