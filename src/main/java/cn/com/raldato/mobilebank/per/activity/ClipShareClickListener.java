@@ -9,13 +9,19 @@ class ClipShareClickListener implements View.OnClickListener {
 
     final ClipActivity activity;
 
+    private boolean started;
+
     ClipShareClickListener(ClipActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Clipping and saving run off the UI thread; each click starts a new thread.
+        // Clipping and saving run off the UI thread; only the first click starts a thread.
+        if (started) {
+            return;
+        }
+        started = true;
         new Thread(new ClipSaveTask(this)).start();
     }
 
