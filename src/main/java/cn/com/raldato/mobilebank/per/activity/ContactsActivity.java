@@ -105,14 +105,18 @@ public class ContactsActivity extends ListActivity implements OnScrollListener, 
 		setListAdapter(adapter);
 		ListView listView = (ListView) this.findViewById(android.R.id.list);
 		listView.setOnItemClickListener(new ContactsItemClickListener(this));
+		listView.setOnScrollListener(this);
 		searchBox.addTextChangedListener(new ContactsSearchWatcher(this));
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Takes the row in the middle of the visible range. For example, firstVisibleItem 10 with
-		// 8 rows visible gives index 10 + (8 >> 1) = 14.
-		String t = allPersons.get((visibleItemCount >> 1) + firstVisibleItem).getDisPlayName().charAt(0) + "";
+		// 8 rows visible gives index 10 + (8 >> 1) = 14. Nothing is shown while no row is visible.
+		if (visibleItemCount == 0) {
+			return;
+		}
+		String t = ((Person) view.getItemAtPosition((visibleItemCount >> 1) + firstVisibleItem)).getDisPlayName().charAt(0) + "";
 		hintView.setText(String.valueOf(t));
 	}
 
