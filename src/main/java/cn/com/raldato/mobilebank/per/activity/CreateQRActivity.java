@@ -194,8 +194,12 @@ public class CreateQRActivity extends BaseActivity {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(CreateQRActivity.this, "保存失败", Toast.LENGTH_LONG).show();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(CreateQRActivity.this, "保存失败", Toast.LENGTH_LONG).show();
+			return;
 		}
 
 		try {

@@ -664,8 +664,12 @@ public class SpdbQuickGatheringFragment extends BaseFragment
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			showShortToast("保存失败");
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			showShortToast("保存失败");
+			return;
 		}
 
 		try {
