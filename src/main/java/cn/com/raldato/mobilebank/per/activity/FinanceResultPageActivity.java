@@ -319,6 +319,9 @@ public class FinanceResultPageActivity extends BaseActivity implements
 	}
 
 	private String formatDate(String date) {
+		if (TextUtils.isEmpty(date)) {
+			return "";
+		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		Date parse;
 		try {
@@ -337,6 +340,14 @@ public class FinanceResultPageActivity extends BaseActivity implements
 	@Override
 	public void onBackPressed() {
 		titleBar.getLeftButton().performClick();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (soundPool != null) {
+			soundPool.release();
+		}
+		super.onDestroy();
 	}
 	
 	/**
