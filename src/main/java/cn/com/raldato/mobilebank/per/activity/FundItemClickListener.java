@@ -24,10 +24,10 @@ class FundItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.jsClient = SysClientJsImpl.getInstance();
         FundHotFinanceInfo hotFinanceInfo =
                 (FundHotFinanceInfo) this.activity.hotFinanceList.get(position);
-        // The fund number goes into the script without quotes. Position must index hotFinanceList,
+        // The fund number goes into the script as a quoted string. Position must index hotFinanceList,
         // and the page closes afterwards.
-        SysClientJsImpl.getInstance().webView.loadUrl("javascript:gotoJJXQ("
-                + hotFinanceInfo.getFundNo() + ")");
+        SysClientJsImpl.getInstance().webView.loadUrl("javascript:gotoJJXQ('"
+                + hotFinanceInfo.getFundNo() + "')");
         // 关闭页面
         this.activity.finish();
     }
