@@ -172,6 +172,14 @@ public class FundResultPageActivity extends BaseActivity implements View.OnClick
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         titleBar.getLeftButton().performClick();
     }
