@@ -39,7 +39,7 @@ public class GameActivity extends SelfTabActivity implements TabHost.OnTabChange
 		
 		if(this.getIntent().getExtras() != null) {
 			String tag = this.getIntent().getExtras().getString("tag");
-			if(tag.trim().length() > 0) {
+			if(tag != null && tag.trim().length() > 0) {
 				tabHost.setCurrentTabByTag(tag);
 			}
 		}
@@ -53,6 +53,10 @@ public class GameActivity extends SelfTabActivity implements TabHost.OnTabChange
 		if (tabId.equalsIgnoreCase("home")) {
 			((ImageView)this.tabImages.get(0)).setImageDrawable(getResources().getDrawable(R.drawable.tab_home_s));  
 			this.moveIndicator(0);			
+		}
+		if (tabId.equalsIgnoreCase("game")) {
+			((ImageView)this.tabImages.get(1)).setImageDrawable(getResources().getDrawable(R.drawable.spdb_game_s));
+			this.moveIndicator(1);
 		}
 		if (tabId.equals("home")) {
 		    finish();		    
