@@ -48,9 +48,9 @@ class HistoryCallback extends ResponseCallback<String> {
                     }
                     if (messageObject != null) {
                         if (!jsonObject.has("from") || !TextUtils.equals(jsonObject.getString("from"), "1")) {
-                            // The list path runs only when the outer reply has a "list" key, but
+                            // The list path runs only when messageObject has a "list" key, and
                             // the array itself is read from messageObject.
-                            if (jsonObject.has("list")) {
+                            if (messageObject.has("list")) {
                                 JSONArray jsonArray = messageObject.getJSONArray("list");
                                 ArrayList<LocalMsg> arrayList = new ArrayList<>();
                                 // Items keep server order, and the same list is both appended to
@@ -61,7 +61,7 @@ class HistoryCallback extends ResponseCallback<String> {
                                     if (item.has("answer")) {
                                         localMsg.setAnswer(item.getString("answer"));
                                     }
-                                    if (item.has("keyword")) {
+                                    if (item.has("question")) {
                                         localMsg.setQuestion(item.getString("question"));
                                     }
                                     arrayList.add(localMsg);
