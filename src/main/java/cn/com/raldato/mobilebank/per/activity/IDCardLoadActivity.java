@@ -34,6 +34,7 @@ import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import de.greenrobot.event.EventBus;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.util.Timer;
@@ -146,7 +147,9 @@ public class IDCardLoadActivity extends BaseActivity {
 				bmp = (Bitmap) data.getExtras().get("data");
 			} else if (data.getData() != null) {
 				Uri uri = data.getData();
-				bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+				try (InputStream in = getContentResolver().openInputStream(uri)) {
+					bmp = BitmapFactory.decodeStream(in);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -227,9 +230,11 @@ public class IDCardLoadActivity extends BaseActivity {
 			new Thread(() -> {
 				try {
 					JSONObject r = new JSONObject(post("flag=query", null));
-					if ("1".equals(r.optString("STATUS")) && !uploadFinished) {
-						uploadFinished = true;
-						EventBus.getDefault().post(new Message(Message.QUERY_IDENTIFIED_STATUS_SUCCESS, r));
+					synchronized (this) {
+						if ("1".equals(r.optString("STATUS")) && !uploadFinished) {
+							uploadFinished = true;
+							EventBus.getDefault().post(new Message(Message.QUERY_IDENTIFIED_STATUS_SUCCESS, r));
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
