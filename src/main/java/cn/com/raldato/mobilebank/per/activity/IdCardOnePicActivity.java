@@ -35,6 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.Locale;
@@ -61,6 +62,7 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
     public static String photoFileName;
     public static String placeholderText = "";
     private Bitmap selectedBitmap;
+    private volatile boolean uploading;
     private Handler mainHandler = new Handler();
 
     private HttpClient httpClient = null;
@@ -173,14 +175,14 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        Toast.makeText(contextRef.get(), "图片选取失败!请重新选择.",
+                                Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 1:
                     try {
                         tmpBitmap = decodeSampledBitmap(Environment
                                 .getExternalStorageDirectory() + "/" + photoFileName, 800, 600);
-                        saveToGallery(tmpBitmap);
                         byte[] tmp2data = compressToJpeg(tmpBitmap);
                         if (tmp2data.length < 1.1037642105263157E06) {
                             selectedBitmap = tmpBitmap;
@@ -191,6 +193,8 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(contextRef.get(), "图片选取失败!请重新选择.",
+                                Toast.LENGTH_LONG).show();
                     }
                     break;
                 default:
@@ -239,10 +243,12 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
 
         options.inJustDecodeBounds = false;
         options.inSampleSize = (int) Math.max(widthScale, heightScale);
-        WeakReference<Bitmap> weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(res, options));
+        Bitmap decoded = BitmapFactory.decodeFile(res, options);
+        WeakReference<Bitmap> weak = new WeakReference<Bitmap>(decoded);
 
+        float scale = Math.min(1f, Math.min((float) reqWidth / decoded.getWidth(), (float) reqHeight / decoded.getHeight()));
         Bitmap result = Bitmap
-                .createScaledBitmap(weak.get(), reqWidth, reqHeight, true);
+                .createScaledBitmap(decoded, Math.round(decoded.getWidth() * scale), Math.round(decoded.getHeight() * scale), true);
         return result;
     }
 
@@ -253,14 +259,19 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
 
         opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, opts);
+        InputStream boundsIn = getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(boundsIn, null, opts);
+        } finally {
+            closeQuietly(boundsIn);
+        }
 
         opts.inJustDecodeBounds = false;
 
         final int width = opts.outWidth;
         final int height = opts.outHeight;
         int maxNum = 0;
-        if (width > height && width > reqWidth)
+        if (width >= height && width > reqWidth)
             maxNum = opts.outWidth / reqWidth;
         else if (width < height && height > reqHeight)
             maxNum = opts.outHeight / reqHeight;
@@ -271,9 +282,24 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
         opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
         opts.inPurgeable = true;
         opts.inInputShareable = true;
-        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri),
-                null, opts);
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            bitmap = BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            closeQuietly(in);
+        }
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private void submitPhoto() {
@@ -284,6 +310,7 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
 
         loadingDialog.setTipText("正在加载,请您稍候...");
         loadingDialog.show();
+        uploading = true;
         new Thread(new IdCardOnePicActivity.UploadTask("4")).start();
     }
 
@@ -381,15 +408,17 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
                 }
             } catch (IOException ioe) {
                 ioe.printStackTrace();
-
+                openFailedMsg = "图片上传失败,请重新上传";
             } catch (JSONException je) {
                 je.printStackTrace();
+                openFailedMsg = "图片上传失败,请重新上传";
             } catch (Exception exOpenAccBase) {
                 exOpenAccBase.printStackTrace();
 
                 openFailedMsg = "图片上传失败,请重新上传";
 
             } finally {
+                uploading = false;
                 // 取消进度对话框
                 mainHandler.post(new DismissProgressTask(this));
 
@@ -415,7 +444,7 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
 
     @Override
     public void onDestroy() {
-        if (selectedBitmap != null) {
+        if (selectedBitmap != null && !uploading) {
             selectedBitmap.recycle();
         }
         super.onDestroy();
