@@ -95,6 +95,7 @@ public class IdCardPhotoActivity extends BaseActivity {
 	String successAlert;
 	
 	boolean finished = false;
+	private volatile boolean uploading = false;
 	
 	private Handler messageHandler = new PicStatusHandler(this);
 	private HttpClient httpClient = null;
@@ -302,12 +303,12 @@ public class IdCardPhotoActivity extends BaseActivity {
 					} else{
 						Toast.makeText(context, "图片过大，请选择5M以内图片", Toast.LENGTH_LONG).show();
 					}
-					saveToGallery(compressBitmap);
 				}
 					break;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "图片选取失败!请重新选择.", Toast.LENGTH_LONG).show();
 			}
 		}
 		
@@ -361,7 +362,8 @@ public class IdCardPhotoActivity extends BaseActivity {
 			options.inSampleSize = inSampleSize;
 			
 			Bitmap sourceBitmap = BitmapFactory.decodeFile(filePath, options);
-			bmp = Bitmap.createScaledBitmap(new WeakReference<Bitmap>(sourceBitmap).get(), reqWidth, reqHeight, true);
+			float scale = Math.min(1f, Math.min((float) reqWidth / sourceBitmap.getWidth(), (float) reqHeight / sourceBitmap.getHeight()));
+			bmp = Bitmap.createScaledBitmap(new WeakReference<Bitmap>(sourceBitmap).get(), Math.round(sourceBitmap.getWidth() * scale), Math.round(sourceBitmap.getHeight() * scale), true);
 			return bmp;
 		}
 		
@@ -384,12 +386,17 @@ public class IdCardPhotoActivity extends BaseActivity {
 			int height;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+			InputStream boundsStream = getContentResolver().openInputStream(uri);
+			try {
+				BitmapFactory.decodeStream(boundsStream, null, options);
+			} finally {
+				closeStream(boundsStream);
+			}
 			options.inJustDecodeBounds = false;
 			width = options.outWidth;
 			height = options.outHeight;
 			int inSampleSize = 1;
-			if (width > height && width > newWidth) {
+			if (width >= height && width > newWidth) {
 				inSampleSize = options.outWidth / newWidth;
 			} else if (width < height && height > newHeight) {
 				inSampleSize = options.outHeight / newHeight;
@@ -402,12 +409,28 @@ public class IdCardPhotoActivity extends BaseActivity {
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			options.inPurgeable = true;
 			options.inInputShareable = true;
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+			InputStream imageStream = getContentResolver().openInputStream(uri);
+			try {
+				bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+			} finally {
+				closeStream(imageStream);
+			}
 
 			return bitmap;
 		}
 		
+		private void closeStream(InputStream in) {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		
 		private void showProgress() {
+			uploading = true;
 			handler.post(new ShowLoadingTask(this));
 		}
 		
@@ -666,13 +689,16 @@ public class IdCardPhotoActivity extends BaseActivity {
 						showToast("网络连接超时,请重试!");
 					}
 				} catch (IOException e) {
+					errMsg = "图片上传失败,请重新上传";
 					e.printStackTrace();
 				} catch (JSONException e) {
+					errMsg = "图片上传失败,请重新上传";
 					e.printStackTrace();
 				} catch (Exception e) {
 					errMsg = "图片上传失败,请重新上传";
 					e.printStackTrace();
 				}finally {
+					uploading = false;
 					handler.post(new DismissLoadingTaskD(this));
 					if (instream != null) {
 						try {
@@ -758,13 +784,16 @@ public class IdCardPhotoActivity extends BaseActivity {
 						showToast("网络连接超时,请重试!");
 					}
 				} catch (IOException e) {
+					errMsg = "图片上传失败,请重新上传";
 					e.printStackTrace();
 				} catch (JSONException e) {
+					errMsg = "图片上传失败,请重新上传";
 					e.printStackTrace();
 				} catch (Exception e) {
 					errMsg = "图片上传失败,请重新上传";
 					e.printStackTrace();
 				}finally {
+					uploading = false;
 					handler.post(new DismissLoadingTaskC(this));
 					if (instream != null) {
 						try {
@@ -827,13 +856,16 @@ public class IdCardPhotoActivity extends BaseActivity {
 						showToast("网络连接超时,请重试!");
 					}
 				} catch (IOException e) {
+					errMsg = "图片上传失败,请重新上传";
 					e.printStackTrace();
 				} catch (JSONException e) {
+					errMsg = "图片上传失败,请重新上传";
 					e.printStackTrace();
 				} catch (Exception e) {
 					errMsg = "图片上传失败,请重新上传";
 					e.printStackTrace();
 				}finally {
+					uploading = false;
 					handler.post(new DismissLoadingTaskB(this));
 					if (errMsg!=null) {
 						
@@ -865,14 +897,14 @@ public class IdCardPhotoActivity extends BaseActivity {
 		
 		@Override
 		public void onDestroy(){
-			if(upBitmap!=null){
+			if(upBitmap!=null && !uploading){
 				upBitmap.recycle();
 			}
 			
-			if(backBitmap!=null){
+			if(backBitmap!=null && !uploading){
 				backBitmap.recycle();
 			}
-			if(andperBitmap!=null){
+			if(andperBitmap!=null && !uploading){
 				andperBitmap.recycle();
 			}
 			super.onDestroy();

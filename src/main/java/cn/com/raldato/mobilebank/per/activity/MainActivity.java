@@ -94,7 +94,6 @@ import com.brinevik.utils.StringTools;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -1229,16 +1228,18 @@ public class MainActivity
     }
 
     // 对图片按比例进行缩放
-    private Bitmap decodeUriBitmap(Uri uri, int width, int height) throws FileNotFoundException {
+    private Bitmap decodeUriBitmap(Uri uri, int width, int height) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options); // 只读取尺寸
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options); // 只读取尺寸
+        }
         options.inJustDecodeBounds = false;
         int outWidth = options.outWidth;
         int outHeight = options.outHeight;
         // 计算缩放比
         int be;
-        if (outWidth > outHeight && outWidth > width) {
+        if (outWidth >= outHeight && outWidth > width) {
             be = options.outWidth / width;
         } else if (outWidth < outHeight && outHeight > height) {
             be = options.outHeight / height;
@@ -1249,7 +1250,9 @@ public class MainActivity
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        return BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     /**
