@@ -64,7 +64,7 @@ public class ImageDetailActivity extends Activity {
 		final int width = options.outWidth;
         final int height = options.outHeight;
         int maxNum = 0;
-        if (width > height && width > reqWidth)
+        if (width >= height && width > reqWidth)
         	maxNum = options.outWidth / reqWidth;
         else if (width < height && height > reqHeight)
         	maxNum = options.outHeight / reqHeight;
