@@ -1,6 +1,7 @@
 package cn.com.raldato.mobilebank.per.activity;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,13 +33,14 @@ public class InfoDetailBaseActivity extends YTActivity {
 				textView = (TextView) this.findViewById(R.id.infolist_detail_detail_textview);
 				textView.setText(bundle.getString(messageDetailKey));
 				String imgUrl = bundle.getString(imgUrlKey);
-				if(imgUrl.trim().length() > 0) {
+				if(imgUrl != null && imgUrl.trim().length() > 0) {
 					ImageView imgView = (ImageView) this.findViewById(R.id.infolist_detail_imageview);
 					ImageLoader.getInstance();
 					imgView.setImageBitmap(ImageLoader.loadBitmap(this, imgUrl));
 				}
 			}			
 		} catch (Exception e) {
+			Log.e("InfoDetailBaseActivity", "Failed to show info detail", e);
 		}
  
 	}
