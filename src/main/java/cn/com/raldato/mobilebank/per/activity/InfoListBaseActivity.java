@@ -173,7 +173,7 @@ public abstract class InfoListBaseActivity extends YTActivity implements Adapter
 			   this.pages  = new ArrayList();
 			 this.dataList  = new ArrayList();
 			List data = this.dataList;
-			this.adapter = new SimpleAdapter(activityContext, data, getItemLayoutId(), getFromKeys(), getToViewIds());
+			this.adapter = new SimpleAdapter(this, data, getItemLayoutId(), getFromKeys(), getToViewIds());
 			((SimpleAdapter)this.adapter).setViewBinder(new ListViewBinder());
 			itemCount = 0;
 			    
@@ -233,7 +233,7 @@ public abstract class InfoListBaseActivity extends YTActivity implements Adapter
 		{ 
 			 if(loadingDialog  == null )
 			 {
-	        	loadingDialog =  LoadingDialog.create(activityContext);
+	        	loadingDialog =  LoadingDialog.create(this);
 	            loadingDialog.setMessage(getLoadingMessage());
 	            loadingDialog.setIndeterminate(true);
 	            loadingDialog.setCancelable(true);
@@ -241,6 +241,20 @@ public abstract class InfoListBaseActivity extends YTActivity implements Adapter
             
 	        return  loadingDialog;
 	    }
+
+		@Override
+		protected void onResume() {
+			super.onResume();
+			activityContext = this;
+		}
+
+		@Override
+		public void onDestroy() {
+			if (activityContext == this) {
+				activityContext = null;
+			}
+			super.onDestroy();
+		}
 
 		private ImageView selectedImage = null;
 		@Override
