@@ -307,7 +307,7 @@ public class InnerBankBillingActivity extends SPDBbaseActivity {
 		} else if (bitmap != null) { //确保有图片可以保存，并且sdcard可以保存
 			// A file with the same name is overwritten, since FileOutputStream truncates an
 			// existing file.
-			imagePath = "/mnt/sdcard/DCIM/" + name + ".jpeg";
+			imagePath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + name + ".jpeg";
 
 			file = new File(imagePath);
 			try {
@@ -328,9 +328,11 @@ public class InnerBankBillingActivity extends SPDBbaseActivity {
 			if (fos == null) {
 				return;
 			}
-			// The success toast does not check what compress returns.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			Toast.makeText(InnerBankBillingActivity.this, "在相册目录（/sdcard/DCIM/）保存成功", Toast.LENGTH_LONG).show();
+			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+				Toast.makeText(InnerBankBillingActivity.this, "在相册目录（/sdcard/DCIM/）保存成功", Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(context, "保存图片失败", Toast.LENGTH_LONG).show();
+			}
 			try {
 				fos.flush();
 				fos.close();
