@@ -24,8 +24,8 @@ public class ListViewBinder implements SimpleAdapter.ViewBinder {
 			image.setImageDrawable((Drawable) data);
 		} else if (data instanceof Integer) {
 			image.setImageResource((Integer) data);
-		} else if (data instanceof String && isRead((String) data)) {
-			image.setBackgroundResource(R.drawable.hadreed);
+		} else if (data instanceof String) {
+			image.setBackgroundResource(isRead((String) data) ? R.drawable.hadreed : 0);
 		}
 		return true;
 	}
