@@ -36,7 +36,7 @@ public class LiveEncoderActivity extends Activity implements View.OnClickListene
     boolean stopped = false;
     private boolean micEnabled = true;
     private boolean camEnabled = true;
-    private boolean flashOn = true;
+    private boolean flashOn = false;
 
 
     private Handler encoderHandler = new LiveEncoderHandler(this);
@@ -51,7 +51,7 @@ public class LiveEncoderActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publisher);
 
-        // Static handle to the newest instance. The shown code sets it here and never clears it.
+        // Static handle to the newest instance. It is set here and cleared in onDestroy.
         currentActivity = this;
         stopped = false;
 
@@ -164,6 +164,9 @@ public class LiveEncoderActivity extends Activity implements View.OnClickListene
         LivePublisher.stopPublish();
         //停止播放
         LivePlayer.stopPlay();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
     }
 
     @Override
