@@ -796,7 +796,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			jData.put("OS_Version", ScreenUtils.getOsVersion(context));
 			jData.put("APP_Version", AppConfig.appVersion);
 			jData.put("NewActiveXFlag", "2");
-			if (((CEditText) passwordEdit).verify() == -5) {
+			if (passwordEdit instanceof CEditText
+					&& ((CEditText) passwordEdit).verify() == -5) {
 				jData.put("SimplePwdFlag", "1");
 			} else {
 				jData.put("SimplePwdFlag", "0");
@@ -1700,12 +1701,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		// power of two, 2. An image within bounds keeps both ratios at 0, which the decoder treats
 		// as 1.
 		options.inSampleSize = (int) Math.max(widthScale, heightScale);
-		bitmap = new WeakReference<Bitmap>(BitmapFactory.decodeFile(pathName,
-				options));
+		Bitmap decoded = BitmapFactory.decodeFile(pathName, options);
+		bitmap = new WeakReference<Bitmap>(decoded);
 
 		// If the file is missing, decodeFile returns null and this call throws. loadHeadImage
 		// catches that, so no head image is set.
-		Bitmap bMapScale = Bitmap.createScaledBitmap(bitmap.get(), reqWidth,
+		Bitmap bMapScale = Bitmap.createScaledBitmap(decoded, reqWidth,
 				reqHeight, true);
 		return bMapScale;
 	}
@@ -1746,7 +1747,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			cachedBitmap.recycle();
 			cachedBitmap = null;
 		}
-		if (passwordEdit != null) {
+		if (passwordEdit instanceof CEditText) {
 			((CEditText) passwordEdit).clear();
 		}
 		super.onDestroy();
