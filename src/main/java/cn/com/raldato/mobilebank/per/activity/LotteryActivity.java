@@ -44,7 +44,7 @@ public class LotteryActivity extends SelfTabActivity implements TabHost.OnTabCha
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
         	String tag =bundle.getString("tag");
-			if (tag.trim().length() > 0) {
+			if (tag != null && tag.trim().length() > 0) {
 				// 指定显示第几个tab标签
 				tabHost.setCurrentTabByTag(tag);
 			}
