@@ -123,6 +123,7 @@ public class MakingQRcodeActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
+		qrBitmap = null;
 		titleBar  = new TitleBarView(new WeakReference(this));
 		titleBarLayout.addView(titleBar.inflateTitle());
 		titleBar.setTitle("理财产品详情");
@@ -341,7 +342,7 @@ public class MakingQRcodeActivity extends BaseActivity {
 
 		private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
 			try {
-				final View view = recycler.getViewForPosition(0);
+				final View view = recycler.getViewForPosition(position);
 				if (view != null) {
 					final RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
@@ -446,14 +447,15 @@ public class MakingQRcodeActivity extends BaseActivity {
 						quodDialog.show();
 					}
 				});
+				return;
 				
 				
 			}
 			// 后台截图分享
 			if(qrBitmap==null) {
-				// qrBitmap is static and is only captured here when it is null. saveImageToAlbum
-				// always recaptures it, so a share sends the last captured card. A layout with
-				// zero width or height makes createBitmap throw, which is caught below.
+				// qrBitmap is static; initData clears it and it is only captured here when it is null.
+				// saveImageToAlbum always recaptures it, so a share sends this screen's card. A layout
+				// with zero width or height makes createBitmap throw, which is caught below.
 				qrBitmap = Bitmap.createBitmap(saveLayout.getWidth(), saveLayout.getHeight(), Config.ARGB_8888);
 				Canvas canvas = new Canvas(qrBitmap);
 				saveLayout.draw(canvas);
@@ -516,6 +518,7 @@ public class MakingQRcodeActivity extends BaseActivity {
 			os.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		try {
