@@ -20,8 +20,10 @@ class MenuLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         View child = holder.task.activity.gridViewPager.getChildAt(0);
         // Child height and width are only known after layout, so they are read from a layout
         // callback rather than during setup.
-        holder.task.activity.pageIndex = child.getHeight();
-        holder.task.activity.pageTotal = child.getWidth();
+        if (child != null) {
+            holder.task.activity.pageIndex = child.getHeight();
+            holder.task.activity.pageTotal = child.getWidth();
+        }
         // Height fits two rows plus an 8dp gap. For example, 100px rows and a gap that converts to
         // 16px give 216px.
         holder.task.activity.gridViewPager.getLayoutParams().height = holder.task.activity.pageIndex * 2 + ScreenUtils.dip2px(holder.task.activity, 8.0F);
