@@ -39,6 +39,7 @@ import com.brinevik.http.RequestParams;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -361,15 +362,17 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 	/** 以 multipart/form-data 上传图片，成功后把图片编号作为会话事件发给坐席 */
 	void uploadMultipart(String action, Map params, Map headers) {
 		String boundary = "----online" + System.currentTimeMillis();
+		HttpURLConnection conn = null;
+		OutputStream out = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(action).openConnection();
+			conn = (HttpURLConnection) new URL(action).openConnection();
 			conn.setDoOutput(true);
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
 			for (Object key : headers.keySet()) {
 				conn.setRequestProperty(String.valueOf(key), String.valueOf(headers.get(key)));
 			}
-			OutputStream out = conn.getOutputStream();
+			out = conn.getOutputStream();
 			for (Object key : params.keySet()) {
 				Object value = params.get(key);
 				out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + key + "\"").getBytes("UTF-8"));
@@ -405,6 +408,16 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 		} catch (Exception e) {
 			e.printStackTrace();
 			runOnUiThread(new NetworkErrorRunnable(this));
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
