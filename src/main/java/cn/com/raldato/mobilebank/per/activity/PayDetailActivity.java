@@ -309,7 +309,6 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
 	 *            密码控件输入的密码，金额不超过免密金额时密码为空
 	 */
 	public void submitPay(String password) {
-		showLoading("正在付款，请稍候...");
 		JSONObject json = new JSONObject();
 		String jsonEncrypt = "";
 		try {
@@ -335,8 +334,11 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
 					json.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.showSingleToast(this, "付款请求生成失败");
+			return;
 		}
 
+		showLoading("正在付款，请稍候...");
 		HttpRequester.request(HttpClientProvider.getClient((Context) activity), activity,
 				UrlConfig.getUrl("TRANSACTION_URL"), jsonEncrypt, new OrderPayCallback(
 						this, UPOrderPayVo.class));
