@@ -278,7 +278,7 @@ public class ElectronicBillingActivity extends SPDBbaseActivity {
 			Toast.makeText(ElectronicBillingActivity.this, "sdcard不存在！",Toast.LENGTH_LONG).show();
 		} else {/* 保存 */
 			if (bitmap != null) {
-				savedImagePath = "/mnt/sdcard/DCIM/" + prefix + ".jpeg";
+				savedImagePath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + prefix + ".jpeg";
 				File path = new File(savedImagePath);
 				try {
 					path.createNewFile();
@@ -292,8 +292,11 @@ public class ElectronicBillingActivity extends SPDBbaseActivity {
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				Toast.makeText(ElectronicBillingActivity.this, "在相册目录（/sdcard/DCIM/）保存成功", 1).show();
+				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+					Toast.makeText(ElectronicBillingActivity.this, "在相册目录（/sdcard/DCIM/）保存成功", 1).show();
+				} else {
+					Toast.makeText(context, "保存图片失败", Toast.LENGTH_LONG).show();
+				}
 				try {
 					fos.flush();
 					fos.close();

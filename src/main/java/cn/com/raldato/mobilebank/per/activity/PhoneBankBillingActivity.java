@@ -258,7 +258,8 @@ public class PhoneBankBillingActivity extends SPDBbaseActivity {
 			fileName += ".jpeg";
 			if (screenShot != null) {
 				// 保存到相册目录下
-				savedImagePath = "/mnt/sdcard/DCIM/" + fileName;
+				savedImagePath = Environment.getExternalStorageDirectory()
+						.getPath() + "/DCIM/" + fileName;
 				File file = new File(savedImagePath);
 				try {
 					file.createNewFile();
@@ -274,15 +275,21 @@ public class PhoneBankBillingActivity extends SPDBbaseActivity {
 					e.printStackTrace();
 				}
 				if (null != fos) {
-					screenShot.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-					Toast.makeText(this, "在相册目录（/sdcard/DCIM/）保存成功",
-							Toast.LENGTH_LONG).show();
+					boolean saved = screenShot.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 					try {
 						fos.flush();
 						fos.close();
 						screenShot.recycle();
 					} catch (IOException e) {
 						e.printStackTrace();
+						saved = false;
+					}
+					if (saved) {
+						Toast.makeText(this, "在相册目录（/sdcard/DCIM/）保存成功",
+								Toast.LENGTH_LONG).show();
+					} else {
+						Toast.makeText(context, "保存图片失败", Toast.LENGTH_LONG)
+								.show();
 					}
 				}
 			}
