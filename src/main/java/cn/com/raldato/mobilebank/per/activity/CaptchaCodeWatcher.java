@@ -22,14 +22,14 @@ class CaptchaCodeWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start,
 	                          int before, int count) {
-		// Measures the captcha field rather than s; from 4 characters on, every change toggles the
-		// soft keyboard with the same call as the account watcher.
+		// Measures the captcha field rather than s; from 4 characters on, the soft keyboard is
+		// hidden, as the account watcher does.
 		int length = activity.validatorEdit.getText().toString().length();
 		if (length >= 4) {
 			// 收回软键盘
 			InputMethodManager imm = (InputMethodManager) activity.context
 					.getSystemService(Activity.INPUT_METHOD_SERVICE);
-			imm.toggleSoftInput(1, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(activity.validatorEdit.getWindowToken(), 0);
 		}
 	}
 

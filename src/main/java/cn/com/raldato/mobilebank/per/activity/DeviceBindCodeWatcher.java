@@ -22,13 +22,12 @@ class DeviceBindCodeWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Checked on every change, so each edit while 6 or more trimmed characters remain toggles
-        // the keyboard again. A toggle can show the keyboard as well as hide it.
+        // Checked on every change: while 6 or more trimmed characters remain, the keyboard is
+        // hidden.
         if (activity.dynamicPwdEdit.getText().toString().trim().length() >= 6) {
             InputMethodManager manager = (InputMethodManager) activity.context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            manager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
-                    InputMethodManager.HIDE_NOT_ALWAYS);
+            manager.hideSoftInputFromWindow(activity.dynamicPwdEdit.getWindowToken(), 0);
         }
     }
 

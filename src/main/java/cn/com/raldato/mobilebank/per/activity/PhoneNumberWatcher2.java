@@ -25,11 +25,11 @@ class PhoneNumberWatcher2 implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Measures the account field itself rather than s; at 11 or more characters the soft
-        // keyboard is toggled again on each further change.
+        // keyboard is hidden.
         int length = activity.preLoginAccountEdit.getText().toString().length();
         if (length >= 11) {
             InputMethodManager imm = (InputMethodManager) activity.context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(1, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(activity.preLoginAccountEdit.getWindowToken(), 0);
         }
     }
 }
