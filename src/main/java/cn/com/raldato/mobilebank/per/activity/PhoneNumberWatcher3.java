@@ -18,9 +18,10 @@ class PhoneNumberWatcher3 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Reads the account field rather than s. It runs on every change while the length is 11 or
-        // more, so each further edit toggles the keyboard again.
-        if (activity.preLoginAccountEdit.getText().toString().length() >= 11) {
+        // Reads the account field rather than s. It toggles only when the length first reaches 11,
+        // so further edits while the length is 11 or more leave the keyboard alone.
+        int length = activity.preLoginAccountEdit.getText().toString().length();
+        if (length >= 11 && length - count + before < 11) {
             InputMethodManager imm = (InputMethodManager)
                     activity.context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
