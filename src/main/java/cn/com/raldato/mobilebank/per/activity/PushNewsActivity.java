@@ -134,6 +134,7 @@ public class PushNewsActivity extends SPDBbaseActivity implements NewsView {
 				if (url.contains("local")) {
 					String[] localUrls = url.split("\\|");
 
+					String menuUrl = localUrls.length > 1 ? localUrls[1] : url;
 					if (localUrls.length > 1) {
 						url = AppConfig.LOCAL_URL_PREFIX + localUrls[1];
 					}
@@ -145,7 +146,7 @@ public class PushNewsActivity extends SPDBbaseActivity implements NewsView {
 							Intent intent = new Intent(PushNewsActivity.this, MainActivity.class);
 							MenuVo menuVo = new MenuVo();
 							menuVo.setMenu_name(title);
-							menuVo.setMenu_url(localUrls[1]);
+							menuVo.setMenu_url(menuUrl);
 							menuVo.setSupport_type(supportType);
 							menuVo.setPushNews(true);
 							bundle.putSerializable("menu", menuVo);
@@ -156,7 +157,7 @@ public class PushNewsActivity extends SPDBbaseActivity implements NewsView {
 							Intent intent = new Intent(PushNewsActivity.this, LoginActivity.class);
 							MenuVo menuVo = new MenuVo();
 							menuVo.setMenu_name(title);
-							menuVo.setMenu_url(localUrls[1]);
+							menuVo.setMenu_url(menuUrl);
 							menuVo.setSupport_type(supportType);
 							menuVo.setPushNews(true);
 							bundle.putSerializable("menu", menuVo);
@@ -168,7 +169,7 @@ public class PushNewsActivity extends SPDBbaseActivity implements NewsView {
 						Intent intent = new Intent(PushNewsActivity.this, MainActivity.class);
 						MenuVo menuVo = new MenuVo();
 						menuVo.setMenu_name(title);
-						menuVo.setMenu_url(localUrls[1]);
+						menuVo.setMenu_url(menuUrl);
 						menuVo.setSupport_type(supportType);
 						menuVo.setPushNews(true);
 						bundle.putSerializable("menu", menuVo);
