@@ -43,6 +43,12 @@ class QRCodeCallback extends ResponseCallback<QRCodeVo> {
 				);
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (activity.qrCodeBitmap != null && activity.qrCodeBitmap.isRecycled()) {
+					activity.qrCodeBitmap = null;
+				}
+				if (activity.barCodeBitmap != null && activity.barCodeBitmap.isRecycled()) {
+					activity.barCodeBitmap = null;
+				}
 			}
 			activity.qrCodeView.setImageBitmap(activity.qrCodeBitmap);
 			activity.barCodeView.setImageBitmap(activity.barCodeBitmap);
