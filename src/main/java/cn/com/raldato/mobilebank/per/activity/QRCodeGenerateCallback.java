@@ -26,9 +26,11 @@ class QRCodeGenerateCallback extends ResponseCallback<QRCodeVo> {
 				if (activity.qrCodeBitmap != null && !activity.qrCodeBitmap.isRecycled()) {
 					activity.qrCodeBitmap.recycle();
 				}
+				activity.qrCodeBitmap = null;
 				if (activity.barCodeBitmap != null && !activity.barCodeBitmap.isRecycled()) {
 					activity.barCodeBitmap.recycle();
 				}
+				activity.barCodeBitmap = null;
 				// The QR bitmap is a square two thirds of the image width. For example, a 300 px
 				// wide view gives 200 by 200.
 				activity.qrCodeBitmap = BarcodeUtils.createQrCode(activity, activity.qrCodeInfo.getQrNo(),
