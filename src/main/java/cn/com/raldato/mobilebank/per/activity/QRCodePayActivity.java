@@ -637,6 +637,8 @@ public class QRCodePayActivity extends BaseActivity implements View.OnClickListe
         // While a code is enlarged, Back closes the overlay instead of leaving the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && codeBgLayout.getVisibility() == View.VISIBLE) {
             codeBgLayout.setVisibility(View.GONE);
+            qrCodeImage.setVisibility(View.VISIBLE);
+            barCodeImage.setVisibility(View.VISIBLE);
             enlargeQrImage.setVisibility(View.GONE);
             enlargeBarImage.setVisibility(View.GONE);
             return true;
