@@ -39,6 +39,7 @@ class QRCodeRepeatQueryCallback extends ResponseCallback<UPRepeatQueryVo> {
 					intent.putExtra("UPRepeatQuery", result);
 					activity.startActivity(intent);
 					activity.finish();
+					return;
 				}
 				if (activity.scanPending) {
 					activity.animationCount++;
