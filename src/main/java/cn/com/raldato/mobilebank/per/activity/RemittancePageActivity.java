@@ -150,6 +150,14 @@ public class RemittancePageActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    public void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListeners() {
         //顶部布局大小
         LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) topGif.getLayoutParams();
