@@ -364,6 +364,9 @@ public class SNPayActivity extends BaseActivity implements View.OnClickListener 
 	 * 获取SNToken
 	 */
 	public void querySNToken() {
+		if (selectedCard == null) {
+			return;
+		}
 		JSONObject requestJson = new JSONObject();
 		try {
 			requestJson.put("TransId", "SNTokenQuery");
