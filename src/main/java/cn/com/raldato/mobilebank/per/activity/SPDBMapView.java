@@ -87,6 +87,12 @@ public class SPDBMapView extends MapActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onPause() {
+		myLocationOverlay.disableMyLocation();
+		super.onPause();
+	}
+
 	static class BackClickListener implements android.view.View.OnClickListener {
 		private final SPDBMapView activity;
 
