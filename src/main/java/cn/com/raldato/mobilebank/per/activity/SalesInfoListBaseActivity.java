@@ -150,7 +150,7 @@ public abstract class SalesInfoListBaseActivity extends YTActivity implements Ad
 		mSimpleAdapter_load = new SimpleAdapter(SalesInfoListBaseActivity.context,
 				items1, R.layout.load_more_view, new String[]{"title"},
 				new int[]{ R.id.load_more_textview});
-		mSimpleAdapter_refresh.setViewBinder(new ItemViewBinder());
+		mSimpleAdapter_load.setViewBinder(new ItemViewBinder());
 		
 		resetList();
 		className = this.getClass().getName();
