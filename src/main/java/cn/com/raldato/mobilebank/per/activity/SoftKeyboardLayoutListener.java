@@ -46,10 +46,10 @@ class SoftKeyboardLayoutListener implements View.OnLayoutChangeListener {
             RadioGroup mainRadio = (RadioGroup) activity.findViewById(R.id.main_radio);
             LinearLayout indexContainer = (LinearLayout) activity.findViewById(R.id.index_container);
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) indexContainer.getLayoutParams();
-            linearParams.bottomMargin = ScreenUtils.dpToPx(activity.activityContext, 0f);
+            linearParams.bottomMargin = ScreenUtils.dpToPx(activity.activityContext, 55f);
             indexContainer.setLayoutParams(linearParams);
             indexContainer.requestLayout();
-            mainRadio.setVisibility(View.GONE);
+            mainRadio.setVisibility(View.VISIBLE);
         }
     }
 
