@@ -331,11 +331,11 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 		ScreenUtils.releaseImageView(splashImage);
 		ScreenUtils.releaseImageView(flashImage);
 		if (startupHandler != null) {
-			startupHandler.removeCallbacksAndMessages(startupHandler.obtainMessage());
+			startupHandler.removeCallbacksAndMessages(null);
 		}
 		ScreenUtils.release(startupHandler);
 		if (this.loadThread != null && this.loadThread.isAlive()) {
-			this.loadThread.interrupt();
+			this.loadThread.quit();
 			this.loadThread = null;
 		}
 
@@ -456,11 +456,17 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 					if (Build.VERSION.SDK_INT <= 16) {
 						try {
 							Cursor c = context.getContentResolver().query(apnUri, null, null, null, null);
-							if (c != null && c.moveToFirst()) {
-								String user = c.getString(c.getColumnIndex("user"));
-								if (!TextUtils.isEmpty(user) && user.startsWith("ctwap")) {
-									AppConfig.useProxy = true;
-									AppConfig.proxyHost = "10.0.0.200";
+							try {
+								if (c != null && c.moveToFirst()) {
+									String user = c.getString(c.getColumnIndex("user"));
+									if (!TextUtils.isEmpty(user) && user.startsWith("ctwap")) {
+										AppConfig.useProxy = true;
+										AppConfig.proxyHost = "10.0.0.200";
+									}
+								}
+							} finally {
+								if (c != null) {
+									c.close();
 								}
 							}
 						} catch (Exception e) {
