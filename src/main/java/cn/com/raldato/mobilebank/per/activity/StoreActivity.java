@@ -63,7 +63,7 @@ public class StoreActivity extends SelfTabActivity implements
 		 Bundle extra = _intent.getExtras(); 
 		 if (extra!=null){
 			 String strTab = extra.getString("tag");
-			 if (strTab.trim().length()>0)
+			 if (strTab!=null && strTab.trim().length()>0)
 			 {
 				 tabHost.setCurrentTabByTag(strTab);
 			 }
