@@ -253,6 +253,9 @@ public class TotalAssetsActivity extends BaseActivity {
             	String balance = MoneyUtils.formatAmount(assetsList.get(position).getAcctBalance());
             	viewHolder.balanceMainView.setText(balance.substring(0, balance.length() - 2));
             	viewHolder.balanceDecimalView.setText(balance.substring(balance.length() - 2, balance.length()));
+            } else {
+            	viewHolder.balanceMainView.setText("");
+            	viewHolder.balanceDecimalView.setText("");
             }
             
             // Only here is the currency code trimmed before comparing with "01". A null currency
@@ -266,6 +269,9 @@ public class TotalAssetsActivity extends BaseActivity {
             		String amount = MoneyUtils.formatAmount(assetsList.get(position).getAmount());
             		viewHolder.amountMainView.setText(amount.substring(0, amount.length() - 2));
                 	viewHolder.amountDecimalView.setText(amount.substring(amount.length() - 2, amount.length()));
+            	} else {
+            		viewHolder.amountMainView.setText("");
+            		viewHolder.amountDecimalView.setText("");
             	}
             }else {
             	// Visibility is set on both branches because a recycled row may still be visible
