@@ -194,6 +194,8 @@ public class TotalBebtActivity extends BaseActivity {
                 } else {
                     viewHolder.businessTypeText.setText("--");
                 }
+            } else {
+                viewHolder.businessTypeText.setText("--");
             }
             String currency = assetList.get(position).getCurrencyNo();
             // TextUtils.equals accepts null, so a missing currency falls through to "--" without
@@ -245,9 +247,10 @@ public class TotalBebtActivity extends BaseActivity {
             if (assetList.get(position).getAcctBalance() != null) {
                 String balance = MoneyUtils.formatAmount(assetList.get(position).getAcctBalance());
                 // The "XYK2" marker is tested on the amount field, not the balance. When it
-                // matches, the integer part shows "--" and the fraction view is not touched.
+                // matches, the integer part shows "--" and the fraction view is cleared.
                 if (TextUtils.equals(assetList.get(position).getAmount(), "XYK2")) {
                     viewHolder.balance1Text.setText("--");
+                    viewHolder.balance2Text.setText("");
                 } else {
                     // The formatted text is split so that its last two characters go to the second
                     // view. For example, "1,234.56" becomes "1,234." and "56". A result shorter
@@ -256,6 +259,9 @@ public class TotalBebtActivity extends BaseActivity {
                     viewHolder.balance2Text
                             .setText(balance.substring(balance.length() - 2, balance.length()));
                 }
+            } else {
+                viewHolder.balance1Text.setText("--");
+                viewHolder.balance2Text.setText("");
             }
             // equivalent amount is only shown for foreign currencies
             if (assetList.get(position).getCurrencyNo() != null
@@ -268,6 +274,9 @@ public class TotalBebtActivity extends BaseActivity {
                     // The same two-character split as the balance, with the same minimum length.
                     viewHolder.amount1Text.setText(amount.substring(0, amount.length() - 2));
                     viewHolder.amount2Text.setText(amount.substring(amount.length() - 2, amount.length()));
+                } else {
+                    viewHolder.amount1Text.setText("--");
+                    viewHolder.amount2Text.setText("");
                 }
             } else {
                 // Hidden explicitly because a recycled row may have been visible.
