@@ -253,12 +253,8 @@ public class TransferAccDialog extends Activity implements View.OnClickListener{
 		passwordEdit.setText("");
 
 		// Listens for the secure keyboard's open and close broadcasts to move the window.
-		// Unregistered in onStop.
-		LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("cn.cloudcore.iprotect.plugin.ckbd");
+		// Registered in onStart and unregistered in onStop.
 		passwordReceiver = new PasswordReceiver();
-		broadcastManager.registerReceiver(passwordReceiver, intentFilter);
 		
 		((CEditText)passwordEdit).addTextChangedListener(new TransferAccPinWatcher(this));
 		dynamicPassword.addTextChangedListener(new TransferAccInputWatcher(this));
@@ -455,10 +451,16 @@ public class TransferAccDialog extends Activity implements View.OnClickListener{
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (passwordReceiver != null) {
+			LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction("cn.cloudcore.iprotect.plugin.ckbd");
+			broadcastManager.registerReceiver(passwordReceiver, intentFilter);
+		}
 	}
 
 	/**
-	 * Undoes the receiver registration made in onCreate.
+	 * Undoes the receiver registration made in onStart.
 	 */
 	@Override
 	protected void onStop() {
