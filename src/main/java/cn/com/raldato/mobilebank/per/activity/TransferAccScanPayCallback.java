@@ -22,6 +22,7 @@ class TransferAccScanPayCallback extends ResponseCallback<RSAInfoBean> {
 
     @Override
     public void onFailure(String code, String message) {
+        dialog.loadingDialog.dismiss();
         Toast.makeText(dialog.activity, message, Toast.LENGTH_LONG).show();
     }
 
