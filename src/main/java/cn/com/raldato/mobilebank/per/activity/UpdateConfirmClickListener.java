@@ -20,10 +20,10 @@ class UpdateConfirmClickListener implements android.content.DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // pendingUrl must be non-null here. Only URLs containing one of the two fixed prefixes are
+        // pendingUrl must be non-null here. Only http or https URLs whose host is the fixed host are
         // opened, and then the activity finishes.
-        if ((this.handler.activity.pendingUrl.contains("https://wap.bank.example")) || (this.handler.activity.pendingUrl.contains("http://wap.bank.example"))) {
-            Uri uri = Uri.parse(this.handler.activity.pendingUrl);
+        Uri uri = Uri.parse(this.handler.activity.pendingUrl);
+        if (("https".equals(uri.getScheme()) || "http".equals(uri.getScheme())) && "wap.bank.example".equals(uri.getHost())) {
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The context is cast to Activity just below, so it must be an Activity.
