@@ -108,8 +108,8 @@ public class SPDBbaseActivity extends FragmentActivity {
 
 		Intent notificationIntent = new Intent();
 		notificationIntent.setComponent(cls);
-		notificationIntent.setAction("Android.intent.action.MAIN");
-		notificationIntent.addCategory("Android.intent.category.LAUNCHER");
+		notificationIntent.setAction(Intent.ACTION_MAIN);
+		notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);

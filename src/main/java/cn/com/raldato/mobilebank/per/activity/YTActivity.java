@@ -108,8 +108,8 @@ public abstract class YTActivity extends Activity {
 							
 							Intent intent = new Intent();
 							intent.setComponent(topActivity);
-							intent.setAction("Android.intent.action.MAIN");
-							intent.addCategory("Android.intent.category.LAUNCHER");
+							intent.setAction(Intent.ACTION_MAIN);
+							intent.addCategory(Intent.CATEGORY_LAUNCHER);
 							// NEW_TASK is needed to start an activity from a notification; tapping
 							// it brings back the top activity of this app's task.
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -250,8 +250,8 @@ public abstract class SelfTabActivity extends TabActivity {
 			                if (activity.toString().contains(getPackageName())) {  
 			                	Intent intent = new Intent();  
 			                	intent.setComponent(activity);  
-			                	intent.setAction("Android.intent.action.MAIN");
-			                    intent.addCategory("Android.intent.category.LAUNCHER");
+			                	intent.setAction(Intent.ACTION_MAIN);
+			                    intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
 			                    intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			                	
