@@ -131,6 +131,9 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 	public void onInitializeFail(Throwable t) {
 		super.onInitializeFail(t);
 		Logger2.info(TAG5, "无法初始化活体检测...", t);
+		if (alertBuilder == null) {
+			alertBuilder = new CustomDialog2.AlertDialogBuilder(this);
+		}
 		alertBuilder
 				.setTitle("抱歉，启动检测失败")
 				.setMessage("请检查网络，返回并重新尝试")
@@ -420,8 +423,7 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 			String loginName = loginSession.getLoginName();
 			String loginType = loginSession.getLoginType();
 			String loginCode = loginSession.getLoginCode();
-			Logger2.debug(TAG5, "logindaga==" + loginId + ":" + loginName
-					+ ":" + loginType + ":" + loginCode);
+			Logger2.debug(TAG5, "logindaga");
 			info = vtmWork.login(loginId, "0", loginType, loginName, loginCode);
 		}
 		Logger2.error(TAG5, "rtn:>" + info.rtn + "&message:>" + info.message);
