@@ -38,7 +38,6 @@ import com.oliveapp.face.livenessdetectorsdk.utilities.utils.LogUtil;
 
 import java.util.List;
 
-import junit.framework.Assert;
 
 /**
  * 活体检测主界面Activity
@@ -486,13 +485,17 @@ public class LivenessDetectionMainActivity extends SPDBbaseActivity
     // 统计存活实例数，防止Activity泄漏
     private void countObjectCreated() {
         // this refers to the static counter, so all instances share one count.
-        this.liveInstanceCount++;
-        Log.i(TAG, "LivenessDetectionMainActivity classObjectCount onCreate: " + this.liveInstanceCount);
-        // At the tenth live instance a collection is requested, then assertTrue fails and throws.
-        // Creation of that instance aborts here.
-        if (this.liveInstanceCount == 10)
+        int count;
+        synchronized (LivenessDetectionMainActivity.class) {
+            count = ++this.liveInstanceCount;
+        }
+        Log.i(TAG, "LivenessDetectionMainActivity classObjectCount onCreate: " + count);
+        // At the tenth live instance a collection is requested, and from then on a warning is
+        // logged. Creation of the instance continues.
+        if (count == 10)
             System.gc();
-        Assert.assertTrue(this.liveInstanceCount < 10);
+        if (count >= 10)
+            Log.w(TAG, "LivenessDetectionMainActivity classObjectCount is high: " + count);
     }
 
     @Override
@@ -503,8 +506,11 @@ public class LivenessDetectionMainActivity extends SPDBbaseActivity
             LogUtil.e(TAG, "无法完成finalize...", e);
         }
         // Decremented even when super.finalize threw, because that throwable is caught above.
-        this.liveInstanceCount--;
-        Log.i(TAG, "LivenessDetectionMainActivity classObjectCount finalize: " + this.liveInstanceCount);
+        int count;
+        synchronized (LivenessDetectionMainActivity.class) {
+            count = --this.liveInstanceCount;
+        }
+        Log.i(TAG, "LivenessDetectionMainActivity classObjectCount finalize: " + count);
     }
 
     /*-------------------------------相机权限申请-----------------------------*/
