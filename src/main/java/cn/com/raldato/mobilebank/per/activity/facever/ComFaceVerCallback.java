@@ -37,7 +37,7 @@ class ComFaceVerCallback extends ResponseCallback<BaseEntity> {
 
     @Override
     public void onSuccess(BaseEntity entity) {
-        Logger2.info("onSuccess---", entity.toString());
+        Logger2.info("onSuccess---", String.valueOf(entity));
         activity.initCamera();
         // Only STATUS "1" counts as success; every other status is reported as "fail".
         if (entity != null && entity.getSTATUS().equals("1")) {
