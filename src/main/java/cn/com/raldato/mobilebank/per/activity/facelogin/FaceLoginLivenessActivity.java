@@ -46,6 +46,9 @@ public class FaceLoginLivenessActivity extends LivenessDetectionMainActivity {
     public void onInitializeFail(Throwable t) {
         super.onInitializeFail(t);
         Log.e(TAG2, "无法初始化活体检测...", t);
+        if (dialogBuilder == null) {
+            dialogBuilder = new CustomDialog2.AlertDialogBuilder(this);
+        }
         dialogBuilder.setTitle("抱歉，检测失败").setMessage("请检查网络，返回并重新尝试").setPositiveButton("知道了!", new FinishActivityOnClickListener(this));
         alertDialog = dialogBuilder.create();
         alertDialog.show();

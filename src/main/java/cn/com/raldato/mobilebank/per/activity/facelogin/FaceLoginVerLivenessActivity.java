@@ -57,6 +57,9 @@ public class FaceLoginVerLivenessActivity extends LivenessDetectionMainActivity 
         Log.e(TAG3, "无法初始化活体检测...", t);
         // Dismissing this dialog also switches face login off. The login liveness screen only
         // closes in the same case.
+        if (dialogBuilder == null) {
+            dialogBuilder = new CustomDialog2.AlertDialogBuilder(this);
+        }
         dialogBuilder.setTitle("抱歉，检测失败").setMessage("请检查网络，返回并重新尝试").setPositiveButton("知道了!", new FaceLoginCancelClickListener(this));
         alertDialog = dialogBuilder.create();
         alertDialog.show();

@@ -91,6 +91,9 @@ public class ComFaceVerLivenessActivity extends
 	public void onInitializeFail(Throwable t) {
 		super.onInitializeFail(t);
 		Log.e(TAG4, "无法初始化活体检测...", t);
+		if (alertBuilder == null) {
+			alertBuilder = new CustomDialog2.AlertDialogBuilder(this);
+		}
 		alertBuilder.setTitle("抱歉，检测失败")
 				.setMessage("请检查网络，返回并重新尝试")
 				.setPositiveButton("知道了!",

@@ -42,8 +42,8 @@ public class TransFaceVerLivenessActivity extends LivenessDetectionMainActivity 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The whole detection setup runs inside super.onCreate, so dialogBuilder and loadingDialog
-        // exist only after it returns.
+        // The whole detection setup runs inside super.onCreate, so loadingDialog exists only after
+        // it returns; onInitializeFail creates dialogBuilder itself when it is still missing.
         super.onCreate(savedInstanceState);
         context = this;
         dialogBuilder = new CustomDialog2.AlertDialogBuilder(context);
@@ -61,6 +61,9 @@ public class TransFaceVerLivenessActivity extends LivenessDetectionMainActivity 
     public void onInitializeFail(Throwable e) {
         super.onInitializeFail(e);
         Log.e(TAG6, "无法初始化活体检测...", e);
+        if (dialogBuilder == null) {
+            dialogBuilder = new CustomDialog2.AlertDialogBuilder(this);
+        }
         dialogBuilder.setTitle("抱歉，检测失败")
                 .setMessage("请检查网络，返回并重新尝试")
                 .setPositiveButton("知道了!", new CancelLoginDialogListener(this));
