@@ -100,8 +100,9 @@ public class FinanceTabActivity extends SelfTabActivity implements
 		// Extras must be present with a "tag" value; if getExtras() returns null this line throws.
 		tabHost.setCurrentTabByTag(this.getIntent().getExtras()
 				.getString("tag"));
-		// Attached after the initial selection, so that selection does not call onTabChanged and
-		// the icons stay as created, with the savings tab marked.
+		// Attached after the initial selection, so that selection does not call onTabChanged;
+		// the icon for the selected tab is set here instead (scheduleShow moves the indicator).
+		highlightTab(tabHost.getCurrentTab());
 		tabHost.setOnTabChangedListener(this);
 
 		scheduleShow();
