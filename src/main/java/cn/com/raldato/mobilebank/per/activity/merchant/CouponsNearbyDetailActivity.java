@@ -96,10 +96,14 @@ public class CouponsNearbyDetailActivity extends YTActivity {
 
 			if (phoneList.length > 0) {
 
-				PhoneListDialog phoneDialog = new PhoneListDialog(this,
+				final PhoneListDialog phoneDialog = new PhoneListDialog(this,
 						Arrays.asList(phoneList));
-				// The phone list dialog opens as soon as the screen opens.
-				phoneDialog.show();
+				// The phone list dialog opens when the phone layout is clicked.
+				phoneLayout.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						phoneDialog.show();
+					}
+				});
 			}
 			TextView periodText = (TextView) findViewById(R.id.COUPONS_DATE);
 			periodText.setText(bundle3.getString("PERIOD"));
