@@ -255,7 +255,7 @@ public class MedicineNearbyListActivity extends InfoListBaseActivity {
                 catch(Exception e) 
                 {
                     e.printStackTrace();
-                    Log.e(this.logTag, e.getMessage());
+                    Log.e(this.logTag, String.valueOf(e.getMessage()));
                     row.put("img", BitmapFactory.decodeResource(this.context.getResources(), R.drawable.none));
                 }
 
