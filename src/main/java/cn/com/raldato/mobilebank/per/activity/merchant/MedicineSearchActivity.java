@@ -131,7 +131,7 @@ public class MedicineSearchActivity extends YTActivity {
 				{
 					// The selected item's text decides whether a city is chosen. An empty string
 					// counts as no choice.
-					String city = citySpinner.getSelectedItem().toString();
+					String city = citySpinner.getSelectedItem() == null ? "" : citySpinner.getSelectedItem().toString();
 					
 					if (city.equals(""))
 					{
@@ -157,7 +157,7 @@ public class MedicineSearchActivity extends YTActivity {
 		
 			public void onClick(View v) {
 				
-				String quxian = districtnSpinner.getSelectedItem().toString();
+				String quxian = districtnSpinner.getSelectedItem() == null ? "" : districtnSpinner.getSelectedItem().toString();
 				if (quxian.equals(""))
 				{
 					showAlert("请选择所在区县");
