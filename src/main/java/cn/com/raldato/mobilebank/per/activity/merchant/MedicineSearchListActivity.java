@@ -46,15 +46,15 @@ public class MedicineSearchListActivity extends MedicineNearbyListActivity {
 			}
 		}
 
-		// Only the Chinese area name is URL-encoded before insertion.
+		// The area values are URL-encoded before insertion.
 		String secAreaNameCn_ = UrlEncoder.encode(secAreaNameCn);
 		String mmac = DeviceUtil.getMobileMac(context);
 		String url = UrlConfig.getUrl("MERCHANT_SEARCH_LIST_URL");
 		url = url.replace("@mobileMac", mmac);
 		url = url.replace("@businessType", businessTypeStr);
-		url = url.replace("@fstArea", fstArea);
+		url = url.replace("@fstArea", UrlEncoder.encode(fstArea));
 		url = url.replace("@secAreaNameCn", secAreaNameCn_);
-		url = url.replace("@secAreaNameEn", secAreaNameEn);
+		url = url.replace("@secAreaNameEn", UrlEncoder.encode(secAreaNameEn));
 		
 		return url;
 	}
