@@ -163,13 +163,11 @@ public class MerchantNearbyDetailActivity extends YTActivity
 			{
 				public void onClick(View v)
 				{
-					// Dials merchant.getPhone(), which is set from the same PHONE extra further
-					// down, so the whole unsplit string goes after "tel:".
+					// Dials the first number split from the PHONE extra, placed after "tel:".
 					Intent dial = new Intent(
 							Intent.ACTION_DIAL, Uri
 									.parse("tel:"
-											+ merchant
-													.getPhone()));
+											+ phones[0]));
 					startActivity(dial);
 				}
 			});
