@@ -282,7 +282,7 @@ public class MerchantNearbyListActivity extends InfoListBaseActivity {
 					mp.put("img", ImageLoader.load(this.context, merchant.getImgUrl()));
 				} catch(Exception e) {
 					e.printStackTrace();
-					Log.e(logTag, e.getMessage());
+					Log.e(logTag, String.valueOf(e.getMessage()));
 					mp.put("img", null);
 				}
 				dataList.add(mp);
