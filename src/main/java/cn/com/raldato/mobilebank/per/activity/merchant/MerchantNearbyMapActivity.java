@@ -132,12 +132,11 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 					public void onProgressChanged(SeekBar seekBar, int progress,
 							boolean fromUser) {
 						// With a max of 100 this spans 1000 to 5000 metres in 40 m steps, e.g.
-						// progress 50 gives 3000. Values from 1040 to 2000 match no branch, so
-						// zoomLevel keeps its previous value.
+						// progress 50 gives 3000. Values from 1040 to 2999 use zoom level 14.
 						searchRange = 1000 + 40 * progress;
 						if (searchRange == 1000) {
 							zoomLevel = 15;
-						} else if (searchRange > 2000 && searchRange < 3000) {
+						} else if (searchRange > 1000 && searchRange < 3000) {
 							zoomLevel = 14;
 						} else if (searchRange >= 3000 && searchRange < 4000) {
 							zoomLevel = 13;
@@ -206,6 +205,10 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 						searchBusinessButton
 								.setText(businessCircleTypeAdapter.getItem(arg2)
 										.toString());
+						if (businessType != arg2) {
+							businessType = arg2;
+							loadMapData();
+						}
 					}
 
 					public void onNothingSelected(AdapterView<?> arg0) {
@@ -238,7 +241,8 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 	/**
 	 * Runs on every search and on every seek-bar release. Element 0 of the JSON array is the map
 	 * centre and zoom; every further element is one merchant. The map page is reloaded even when
-	 * no request is made or the request throws; in those paths mapParams keeps its previous value.
+	 * no request is made or the request throws; with no request mapParams keeps its previous value,
+	 * and when the request throws only the centre is published.
 	 */
 	final void loadMapData() {
 		showDialog(2);
@@ -274,9 +278,9 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 			// Must run before the centre object is built: it refreshes posX/posY from the current
 			// location.
 			String requestUrl = getRequestUrl();
-			// Pre-incremented, so each call asks for the page after the last one requested rather
-			// than page 1.
-			requestUrl = requestUrl.replace("@pageNo", String.valueOf(++pageNo));
+			// Each search starts again from page 1.
+			pageNo = 1;
+			requestUrl = requestUrl.replace("@pageNo", String.valueOf(pageNo));
 			ServiceRequest serviceRequest = new ServiceRequest(requestUrl,
 					new MerchantDataSource());
 			if (mapPages == null) {
@@ -333,6 +337,15 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 		} catch (Exception e) {
 			Log.e(className, "load list data error!");
 			e.printStackTrace();
+			try {
+				JSONObject centre = new JSONObject();
+				centre.put("zoom", zoomLevel);
+				centre.put("posX", posX);
+				centre.put("posY", posY);
+				WebMapActivity.mapParams = new JSONArray().put(centre).toString();
+			} catch (Exception ignored) {
+			}
+			Toast.makeText(context, "无相关数据", Toast.LENGTH_SHORT).show();
 		}
 		mapWebView.loadPage("file:///android_asset/WebMap/MerchantWebMap.html", "附近特惠商户");
 		Log.i(className, "onCreate end");
@@ -444,7 +457,7 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					Log.e(className, e.getMessage());
+					Log.e(className, String.valueOf(e.getMessage()));
 					Bitmap bitmap = BitmapFactory.decodeResource(context
 							.getResources(), R.drawable.none);
 					map.put("img", bitmap);
