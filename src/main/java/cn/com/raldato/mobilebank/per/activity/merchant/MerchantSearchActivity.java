@@ -69,6 +69,9 @@ public class MerchantSearchActivity extends YTActivity {
 				}
 				citySelectButton.setText(((String) citySpinner
 						.getSelectedItem()));
+				if (dialog != null && dialog.isShowing()) {
+					dialog.dismiss();
+				}
 			}
 		}
 	};
@@ -178,9 +181,13 @@ public class MerchantSearchActivity extends YTActivity {
 				if (cityLoader.cityMap != null) {
 					// Maps the displayed name back to the value CityLoader stored for it; that
 					// value is sent as CITYNAME.
-					city = (String) cityLoader.cityMap.get((String) citySpinner
+					String shownName = (String) citySpinner
 							.getItemAtPosition(citySpinner
-									.getSelectedItemPosition()));
+									.getSelectedItemPosition());
+					city = (String) cityLoader.cityMap.get(shownName);
+					if (city == null) {
+						city = (String) cityLoader.cityMap.get(shownName + "市");
+					}
 					bundle.putString("CITYNAME", city);
 					intent.putExtras(bundle);
 					startActivity(intent);
