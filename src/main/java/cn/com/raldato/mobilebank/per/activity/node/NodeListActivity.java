@@ -357,19 +357,24 @@ public class NodeListActivity extends InfoListBaseActivity{
 				public void onItemSelected(AdapterView<?> parent,
 						android.view.View view, int pos, long id) {
 					
-					// This order must match R.array.node_nearby_range. A new range triggers no
-					// load here; it is only used by the next request.
+					// This order must match R.array.node_nearby_range. Only a new range reloads,
+					// from an empty list.
+					int newRange = searchRange;
 					if (pos == 0)
 					{
-						searchRange = 5000;
+						newRange = 5000;
 					}
 					else if (pos == 1)
 					{
-						searchRange = 3000;
+						newRange = 3000;
 					}
 					else if (pos == 2)
 					{
-						searchRange = 1000;
+						newRange = 1000;
+					}
+					if (newRange != searchRange) {
+						searchRange = newRange;
+						setupAdapter();
 					}
 				}
 
