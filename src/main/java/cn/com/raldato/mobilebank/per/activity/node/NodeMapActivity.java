@@ -122,10 +122,11 @@ public class NodeMapActivity extends InfoListBaseActivity {
 		 OnSeekBarChangeListener seekBarChangeListener = new OnSeekBarChangeListener() {
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				// Progress is in hundreds of metres; for example, 30 gives 3000 m and zoom 13.
+				// Progress 5, 50 and 95 give 1000, 3000 and 5000 m as in onCreate, in steps of
+				// about 44 m between them.
 				// Values other than 1000, 3000 and 5000 leave zoomLevel unchanged. Nothing is
 				// loaded until the search button is tapped.
-				searchRange = seekBar.getProgress() * 100;
+				searchRange = 1000 + (seekBar.getProgress() - 5) * 400 / 9;
 				if (searchRange == 1000){
 					zoomLevel =15;
 				}
@@ -543,6 +544,7 @@ public class NodeMapActivity extends InfoListBaseActivity {
 		        return;
 	        }
 		}
+		JSONArray jsonArray = new JSONArray();
 		try {
 					String requestUrl = getRequestUrl();
 		            // Pre-increment: pageNo advances before it goes into the URL, so 0 becomes
@@ -557,7 +559,6 @@ public class NodeMapActivity extends InfoListBaseActivity {
 						  branchList = new ArrayList();
                      // The first element is always the map centre, and branch markers follow it.
                      // When nothing comes back, only the centre is passed.
-                     JSONArray jsonArray = new JSONArray();
 					JSONObject centerObject = new JSONObject();
 					centerObject.put("zoom", this.zoomLevel);
 					centerObject.put("posX", this.longitude);
@@ -611,6 +612,8 @@ public class NodeMapActivity extends InfoListBaseActivity {
 				} catch (Exception ex) {
 					Log.e(this.logTag, "load list data error!");
 					ex.printStackTrace();
+					WebMapActivity.mapParams = jsonArray.toString();
+					Toast.makeText(this.hostContext, "请求数据失败", Toast.LENGTH_LONG).show();
 			 }	
 			  // Loaded on every path that did not return early.
 			  this.webMapView.load("file:///android_asset/WebMap/NodeWebMap.html", "附近网点");
