@@ -345,10 +345,10 @@ public class Product4LMK extends YTActivity implements Animation.AnimationListen
             this.handler.sendMessage(msg);
 
         }
-        SensorManager sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
         Sensor accSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        SensorEventListener listener = new Product4LMKSensorListener(this);
-        sensorManager.registerListener(listener, accSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        sensorListener = new Product4LMKSensorListener(this);
+        sensorManager.registerListener(sensorListener, accSensor, SensorManager.SENSOR_DELAY_NORMAL);
 
         productImageView = (ImageView) findViewById(R.id.productinfo_infodetail_productImageView);
         productDetailText = (TextView) findViewById(R.id.productinfo_infodetail_productdetailTextView);
@@ -362,6 +362,17 @@ public class Product4LMK extends YTActivity implements Animation.AnimationListen
 
 
     Context context;
+
+    private SensorManager sensorManager;
+    private SensorEventListener sensorListener;
+
+    @Override
+    public void onDestroy() {
+        if (sensorManager != null && sensorListener != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected Dialog onCreateDialog(int id) {
@@ -403,6 +414,7 @@ public class Product4LMK extends YTActivity implements Animation.AnimationListen
                     prevImage.borderColor = ta.offsetX;
                     prevImage.borderWidth = ta.offsetY;
                     prevImage.alpha = ta.angle;
+                    isSwipeSettling = true;
                 }
 
 
@@ -411,7 +423,7 @@ public class Product4LMK extends YTActivity implements Animation.AnimationListen
 
             case MotionEvent.ACTION_MOVE: {
                 ((SelfImageView) imageViews.get(1)).borderColor = (int) event.getRawX() - touchStartX;
-                currentAngle = -(int) (Math.asin(((double) ((SelfImageView) imageViews.get(1)).borderColor / (double) rotationRadius)) * 180.0 / Math.PI);
+                currentAngle = -(int) (Math.asin(Math.max(-1.0, Math.min(1.0, (double) ((SelfImageView) imageViews.get(1)).borderColor / (double) rotationRadius))) * 180.0 / Math.PI);
 
                 SelfImageView currentImage = (SelfImageView) imageViews.get(1);
                 CardRotationAnimation ta = createRotationTransform(currentAngle, rotationRadius);
