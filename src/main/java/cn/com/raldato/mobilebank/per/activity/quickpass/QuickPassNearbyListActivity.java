@@ -241,7 +241,7 @@ public class QuickPassNearbyListActivity extends InfoListBaseActivity{
 					 map.put("img", ImageLoader.loadImage(context, item.getImageUrl()));
 				 } catch (Exception e) {
 					 e.printStackTrace();
-					 Log.e(logTag, e.getMessage());
+					 Log.e(logTag, String.valueOf(e.getMessage()));
 					 map.put("img", null);
 				 }
 				 itemList.add(map);
