@@ -93,8 +93,10 @@ public class PayQrCodeActivity extends YTActivity {
 		if (qrResultString.length() > 9) {
 			String[] qrResult = qrResultString.split("\\|");
 			pay_acct_no = qrResult[0];
-			pay_amount = qrResult[1];
-			pay_memo = qrResult[2];
+			if (qrResult.length > 1)
+				pay_amount = qrResult[1];
+			if (qrResult.length > 2)
+				pay_memo = qrResult[2];
 		} else
 			pay_acct_no = qrResultString;
 
@@ -328,12 +330,11 @@ public class PayQrCodeActivity extends YTActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (resultCode == RESULT_OK) {
 			Uri uri = intent.getData();
-			try {
+			try (InputStream in = getContentResolver().openInputStream(uri)) {
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inJustDecodeBounds = false;
 				opts.inSampleSize = 4;
-				Bitmap bitmap = BitmapFactory.decodeStream(
-						getContentResolver().openInputStream(uri), null, opts);
+				Bitmap bitmap = BitmapFactory.decodeStream(in, null, opts);
 				
 				System.out.println(bitmap.getHeight() + "::::"
 						+ bitmap.getWidth());

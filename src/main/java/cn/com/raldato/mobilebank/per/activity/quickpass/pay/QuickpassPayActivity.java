@@ -38,6 +38,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class QuickpassPayActivity extends YTActivity {
 		if(resultCode==RESULT_OK){
 			Uri uri = data.getData();	
 			ContentResolver cr = this.getContentResolver();
+			Bitmap bitmap = null;
 
 			try{ 
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -77,7 +79,12 @@ public class QuickpassPayActivity extends YTActivity {
 				// example, a 4000x3000 photo becomes 1000x750. The QR code must stay readable at
 				// that scale.
 				options.inSampleSize = 4; 
-				Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri),null,options);
+				InputStream in = cr.openInputStream(uri);
+				try {
+					bitmap = BitmapFactory.decodeStream(in,null,options);
+				} finally {
+					in.close();
+				}
 				try {   
 					String result=null;
 					String Amount="" ;  
@@ -101,8 +108,10 @@ public class QuickpassPayActivity extends YTActivity {
 						if(result.length()>9){
 							String[] s=result.split("\\|");
 							result=s[0];
-							Amount=s[1];
-							PostScript=s[2];	
+							if(s.length>1)
+								Amount=s[1];
+							if(s.length>2)
+								PostScript=s[2];	
 						}
 
 						String errorMsg;
@@ -216,8 +225,10 @@ public class QuickpassPayActivity extends YTActivity {
 					e.printStackTrace();
 
 				} catch (ChecksumException e) {
+					Toast.makeText(context,"二维码图片选取错误，请重新选取二维码图片！",0).show();
 					e.printStackTrace();
 				} catch (FormatException e) {
+					Toast.makeText(context,"二维码图片选取错误，请重新选取二维码图片！",0).show();
 					e.printStackTrace();
 				}
 				
@@ -228,6 +239,14 @@ public class QuickpassPayActivity extends YTActivity {
 					System.gc();	
 				}
 			}catch(Exception e){
+				e.printStackTrace();
+				if(progressDialog!=null&&progressDialog.isShowing()){
+					progressDialog.dismiss();
+				}
+				Toast.makeText(context,"二维码图片选取错误，请重新选取二维码图片！",0).show();
+				if(bitmap!=null&&!bitmap.isRecycled()){
+					bitmap.recycle();
+				}
 			}
 		}
 		// Request code 1001 closes this screen whatever the resultCode.
