@@ -55,7 +55,7 @@ public class QuickpassPayBaseActivity extends SelfTabActivity implements
 
 		Intent itQuickPassPayFee = new Intent(
 				"cn.com.raldato.mobilebank.per.action.quickpass.pay.activity");
-        String tag = bundle.getString("tag");
+        String tag = bundle != null ? bundle.getString("tag") : null;
 		host.addTab(host
 				.newTabSpec("quickpass_pay")
 				.setIndicator(createTabView("收款", R.drawable.pay_tab_collect02))
@@ -69,7 +69,7 @@ public class QuickpassPayBaseActivity extends SelfTabActivity implements
 				.setContent(itQuickPassPayFee));
 
 		if (this.getIntent().getExtras() != null) {
-			if (tag.trim().length() > 0) {
+			if (tag != null && tag.trim().length() > 0) {
 				host.setCurrentTabByTag(tag);
 			}
 		}
