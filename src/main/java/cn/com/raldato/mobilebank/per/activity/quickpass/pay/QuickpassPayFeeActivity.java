@@ -275,21 +275,28 @@ public class QuickpassPayFeeActivity extends YTActivity implements
 				fos = new FileOutputStream(myCaptureFile);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				throw e;
 			}
-			imageData.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			boolean saved = imageData.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
-			// 提示用户
-			Toast.makeText(this, "在相册目录（/sdcard/DCIM/）保存成功", 1).show();
 			try {
 				fos.flush();
 			} catch (IOException e) {
 				e.printStackTrace();
+				saved = false;
 			}
 			try {
 				fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				saved = false;
 			}
+			if (!saved) {
+				throw new IOException("failed to save image " + myCaptureFile);
+			}
+
+			// 提示用户
+			Toast.makeText(this, "在相册目录（/sdcard/DCIM/）保存成功", 1).show();
 
 		}
 
