@@ -1,6 +1,7 @@
 package cn.com.raldato.mobilebank.per.activity.quickpass.pay;
 
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * 保存二维码到相册
@@ -18,6 +19,7 @@ class SettingImage2Listener implements View.OnClickListener {
 			activity.saveBitmapToAlbum(activity.dateFormat.format(new java.util.Date()), QuickpassPayFeeActivity.buildShareBitmap(activity, "", ""));
 		} catch (java.io.IOException e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
