@@ -106,7 +106,7 @@ public class FavoriteListMerchantInfoActivity extends FavoriteListBaseActivity {
 					else
 						item.put("img", img);					
 				} catch(Exception e) {
-					Log.e(className, e.getMessage());
+					Log.e(className, String.valueOf(e.getMessage()));
 					item.put("img", BitmapFactory.decodeResource(context.getResources(), R.drawable.none));
 				}
 				items.add(item);					
