@@ -1,5 +1,6 @@
 package cn.com.raldato.mobilebank.per.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shared by every advert row. onSuccess writes the title and address onto the adapter, so the
- * latest response wins for all click targets.
+ * Shared by every advert row. onSuccess writes the title and address onto the adapter, and each
+ * row writes its own values back before handling a click.
  */
 class AdvertCallback extends ResponseCallback<String> {
 	final ChatMessageAdapter owner;
@@ -38,10 +39,20 @@ class AdvertCallback extends ResponseCallback<String> {
 			JSONObject obj = new JSONObject(data);
 			owner.advTitle = obj.getString("title");
 			owner.advAddress = obj.getString("address");
+			final String title = owner.advTitle;
+			final String address = owner.advAddress;
 			contentView.setText(obj.getString("content").trim());
-			titleView.setText(owner.advTitle);
-			contentView.setOnClickListener(new AdvertClickListener(this));
-			advImageView.setOnClickListener(new AdvertClickListener(this));
+			titleView.setText(title);
+			View.OnClickListener listener = new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					owner.advTitle = title;
+					owner.advAddress = address;
+					new AdvertClickListener(AdvertCallback.this).onClick(v);
+				}
+			};
+			contentView.setOnClickListener(listener);
+			advImageView.setOnClickListener(listener);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -7,7 +7,7 @@ import android.view.View;
 import cn.com.raldato.mobilebank.per.activity.OnlineAdvertActivity;
 
 /**
- * Reads title and address from the adapter at click time, not from this callback's own response.
+ * Reads title and address from the adapter at click time; the row's listener stores its own there first.
  */
 class AdvertClickListener implements View.OnClickListener {
 	final AdvertCallback callback;
