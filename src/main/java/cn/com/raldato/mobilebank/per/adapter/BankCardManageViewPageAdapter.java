@@ -78,8 +78,8 @@ public class BankCardManageViewPageAdapter extends PagerAdapter {
 
     private boolean pendingUpdate = false;
     /**
-     * One entry is added per instantiateItem call, in creation order. destroyItem leaves entries
-     * in place, so an index here counts pages built, not page positions.
+     * Indexed by page position; each instantiateItem call replaces the entry at its position.
+     * Positions not built yet hold null.
      */
     private List<BankCardAdapter2> listAdapters = new ArrayList<BankCardAdapter2>();
 
@@ -92,7 +92,10 @@ public class BankCardManageViewPageAdapter extends PagerAdapter {
         List<BankCardVo> list = cardLists.get(position);
 
         BankCardAdapter2 adapter = new BankCardAdapter2( context, list );
-        listAdapters.add(adapter);
+        while (listAdapters.size() <= position) {
+            listAdapters.add(null);
+        }
+        listAdapters.set(position, adapter);
 
         view.setAdapter(adapter);
         view.setOnItemClickListener(new BankCardItemClickListener(this,list));
@@ -113,7 +116,7 @@ public class BankCardManageViewPageAdapter extends PagerAdapter {
      * balance that comes back before the first layout) is skipped; it reads the cards when built.
      */
     public void setCardChecked(int index,boolean checked){
-        if (index >= listAdapters.size()) return;
+        if (index >= listAdapters.size() || listAdapters.get(index) == null) return;
         BankCardAdapter2 adapter = listAdapters.get(index);
         adapter.setSelectMode(checked);
         adapter.notifyDataSetChanged();
