@@ -374,7 +374,8 @@ public class ChatMessageAdapter extends ClickableListAdapter<Msg> {
 				View listItem = albumListAdapter.getView(i, null, listView);
 				// A height spec of 0 means UNSPECIFIED, so each row reports its natural height
 				// within the list width.
-				listItem.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST), 0);
+				int widthLimit = listView.getWidth() > 0 ? listView.getWidth() : listView.getResources().getDisplayMetrics().widthPixels;
+				listItem.measure(View.MeasureSpec.makeMeasureSpec(widthLimit, View.MeasureSpec.AT_MOST), 0);
 				totalHeight += listItem.getMeasuredHeight();
 			}
 
