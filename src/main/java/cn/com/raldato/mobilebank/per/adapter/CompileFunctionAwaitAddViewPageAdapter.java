@@ -223,7 +223,7 @@ public class CompileFunctionAwaitAddViewPageAdapter extends PagerAdapter {
 	/**
 	 * Every page inflates the same four-section layout, so each case binds the shared ids one to
 	 * four to its own fields. A page's lists, grids and adapters exist only after that page has
-	 * been built, and removeSelectedMenu relies on them.
+	 * been built, and removeSelectedMenu relies on those of pages 0 and 1.
 	 */
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
@@ -726,7 +726,7 @@ public class CompileFunctionAwaitAddViewPageAdapter extends PagerAdapter {
 	 *            该item的索引。
 	 */
 	public void removeSelectedMenu(int index) {
-		// Requires the pages matching the menu's hot value and label to be built, otherwise the
+		// Requires the pages matching the menu's hot value and labels "3" to "6" to be built, otherwise the
 		// list, grid or adapter used below is null. The menu is looked up by index but removed by
 		// object, and List.remove(Object) drops the first equal element.
 		MenuVo menuVo = selectedMenus.get(index);
@@ -798,6 +798,9 @@ public class CompileFunctionAwaitAddViewPageAdapter extends PagerAdapter {
 				otherBankTitle.setVisibility(View.VISIBLE);
 			}	
 			otherBankAdapter.notifyDataSetChanged();
+		} else if (TextUtils.equals("7", label_id) && hotFinanceList == null) {
+			// 该页尚未创建，创建时会从allMenus中筛选
+			allMenus.add(menuVo);
 		} else if (TextUtils.equals("7", label_id)) {
 			hotFinanceList.add(menuVo);
 			allMenus.add(menuVo);
@@ -806,6 +809,8 @@ public class CompileFunctionAwaitAddViewPageAdapter extends PagerAdapter {
 				hotFinanceTitle.setVisibility(View.VISIBLE);
 			}	
 			hotFinanceAdapter.notifyDataSetChanged();
+		} else if (TextUtils.equals("8", label_id) && advancedFinanceList == null) {
+			allMenus.add(menuVo);
 		} else if (TextUtils.equals("8", label_id)) {
 			advancedFinanceList.add(menuVo);
 			allMenus.add(menuVo);
@@ -814,6 +819,8 @@ public class CompileFunctionAwaitAddViewPageAdapter extends PagerAdapter {
 				advancedFinanceTitle.setVisibility(View.VISIBLE);
 			}	
 			advancedFinanceAdapter.notifyDataSetChanged();
+		} else if (TextUtils.equals("9", label_id) && exclusiveBankList == null) {
+			allMenus.add(menuVo);
 		} else if (TextUtils.equals("9", label_id)) {
 			exclusiveBankList.add(menuVo);
 			allMenus.add(menuVo);
@@ -822,6 +829,8 @@ public class CompileFunctionAwaitAddViewPageAdapter extends PagerAdapter {
 				exclusiveBankTitle.setVisibility(View.VISIBLE);
 			}	
 			exclusiveBankAdapter.notifyDataSetChanged();
+		} else if (TextUtils.equals("10", label_id) && miscList == null) {
+			allMenus.add(menuVo);
 		} else if (TextUtils.equals("10", label_id)) {
 			miscList.add(menuVo);
 			allMenus.add(menuVo);
