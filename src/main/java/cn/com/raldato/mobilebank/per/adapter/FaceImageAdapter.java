@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.com.raldato.mobilebank.per.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -58,8 +59,13 @@ public class FaceImageAdapter extends BaseAdapter{
         // 从asset 中加载图片
         try {
             // The bitmap is decoded from the asset on every bind, with no caching.
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("p/"+paths.get(position)));
-            holder.image.setImageBitmap(bitmap);
+            InputStream in = context.getAssets().open("p/"+paths.get(position));
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                holder.image.setImageBitmap(bitmap);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
