@@ -80,7 +80,7 @@ public class FinanceHotAdapter extends BaseAdapter { // 热销排行
 
 		}else{
 			holder.netValueName.setText("预期年化收益率");
-			if(TextUtils.isEmpty(finance.getFinance_limittime())){
+			if(TextUtils.isEmpty(finance.getFinance_anticipate())){
 				holder.netValue.setText("- -");
 				holder.netUnit.setText("");
 			}else{
