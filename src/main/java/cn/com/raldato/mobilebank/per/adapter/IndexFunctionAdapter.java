@@ -98,7 +98,9 @@ public class IndexFunctionAdapter extends BaseAdapter {
 			// menu.
 			holder.nameText.setText("");
 			holder.iconImage.setBackgroundResource(android.R.color.transparent);
+			holder.iconImage.setImageDrawable(null);
 			holder.itemLayout.setBackgroundResource(R.drawable.shape_spdb_bank_function_bg_normal);
+			convertView.setOnClickListener(null);
 		}
 
 
