@@ -42,7 +42,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
@@ -379,10 +380,8 @@ public class ScanningActivity extends BaseActivity implements View.OnClickListen
             int SAMPLESIZE = 4; // 采样率，4表示宽高各缩小为原来的1/4
             // For example, a 4000×3000 photo decodes to 1000×750, a sixteenth of the pixels.
             options.inSampleSize = SAMPLESIZE;
-            try {
-                Bitmap photoBmp = BitmapFactory.decodeStream(
-                        getContentResolver().openInputStream(imageUri), null,
-                        options);
+            try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                Bitmap photoBmp = BitmapFactory.decodeStream(in, null, options);
 
                 // 本地选择图片进行解码
                 decodeQrFromBitmap(photoBmp);
@@ -391,7 +390,7 @@ public class ScanningActivity extends BaseActivity implements View.OnClickListen
                 if (photoBmp.isRecycled() == false) {
                     photoBmp.recycle();
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 

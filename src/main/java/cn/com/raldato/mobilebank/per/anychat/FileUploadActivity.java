@@ -19,6 +19,7 @@ import cn.com.raldato.mobilebank.per.easypermissions.EasyPermissions;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -100,8 +101,13 @@ public class FileUploadActivity extends BaseActivity {
 		}
 		Bitmap bmp = null;
 		try {
-			bmp = requestCode == 1 ? (Bitmap) data.getExtras().get("data")
-					: BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+			if (requestCode == 1) {
+				bmp = (Bitmap) data.getExtras().get("data");
+			} else {
+				try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+					bmp = BitmapFactory.decodeStream(in);
+				}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -120,7 +126,8 @@ public class FileUploadActivity extends BaseActivity {
 			String error = null;
 			int index = 1;
 			try {
-				for (Bitmap bmp : pictures.values()) {
+				for (int id : new int[] { R.id.image1, R.id.image2 }) {
+					Bitmap bmp = pictures.get(id);
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
 					HttpPost post = new HttpPost(UrlConfig.getSecureUrl("IDCARDPIC_UPLOAD") + "?flag=" + (index++)
