@@ -73,6 +73,8 @@ public class VideoActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacks(runnable);
+		anychatSDK.UserCameraControl(-1, 0);
+		anychatSDK.UserSpeakControl(-1, 0);
 		super.onDestroy();
 	}
 }
