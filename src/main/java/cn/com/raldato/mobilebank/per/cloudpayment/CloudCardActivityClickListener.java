@@ -26,7 +26,7 @@ class CloudCardActivityClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("title", "活动详情");
         bundle.putString("url",
-                "http://promo.example/zh/wap/newwap/news/news_736.html");
+                "https://promo.example/zh/wap/newwap/news/news_736.html");
         intent.putExtras(bundle);
         fragment.activity.startActivity(intent);
     }

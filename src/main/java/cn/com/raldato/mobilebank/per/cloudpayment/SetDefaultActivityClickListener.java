@@ -23,7 +23,7 @@ class SetDefaultActivityClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.activity, ComWebviewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("title", "活动详情");
-        bundle.putString("url", "http://www.cardcenter.example/zh/wap/newwap/news/news_736.html");
+        bundle.putString("url", "https://www.cardcenter.example/zh/wap/newwap/news/news_736.html");
         intent.putExtras(bundle);
         fragment.activity.startActivity(intent);
     }
