@@ -161,7 +161,7 @@ public class CloudCardListFragment extends BaseFragment implements AdapterView.O
             // the app cache and the screen is left the same way as when NFC is missing.
             if (MBApplication.instance.startCpsClient()) {
                 cards = cpsClient.getPaymentCards();
-                int cardSize = cards.size();
+                int cardSize = cards == null ? 0 : cards.size();
 
                 cardCount = cardSize;
                 if (cards == null || cardSize <= 0) {
@@ -471,6 +471,7 @@ public class CloudCardListFragment extends BaseFragment implements AdapterView.O
                 holder.defaultFlagView.setVisibility(View.VISIBLE);
                 holder.containerLayout.setBackgroundResource(R.drawable.cloud_canuse_card_bg);
             } else {// 如果是非默认卡，则不显示背景颜色
+                holder.defaultFlagView.setVisibility(View.GONE);
                 holder.containerLayout.setBackgroundResource(R.drawable.cloud_canuse_card_bg_undefault);
                 holder.cardIdView.setTextColor(getResources().getColor(R.color.black));
                 holder.cardNoView.setTextColor(getResources().getColor(R.color.black));
