@@ -170,6 +170,7 @@ public class CpsApplicationInterfaceImpl implements CPSApplicationInterface {
             }
             case ALL_KEY_TOKENS_CONSUMED: {
                 handler.post(new CardTokensConsumedRunnable(this));
+                break;
             }
             case KEY_TOKEN_CONSUMED: {
                 handler.post(new KeyTokenConsumedToastTask(this));
