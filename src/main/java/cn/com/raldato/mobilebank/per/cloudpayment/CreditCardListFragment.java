@@ -273,7 +273,7 @@ public class CreditCardListFragment extends BaseFragment {
                 /** 只添加借记卡 */
                 if (!TextUtils.equals("U", card.getAcctType()) && TextUtils.equals("1", card.getAcctType())) {
                     /** 跳过623559开头的卡 */
-                    if (cardNo != null && cardNo.length() > 5 && TextUtils.equals("623559", cardNo.substring(0, 6))) {
+                    if (cardNo == null || (cardNo.length() > 5 && TextUtils.equals("623559", cardNo.substring(0, 6)))) {
                         
                     } else {
                         if (paymentCards != null && paymentCards.size() > 0) {
