@@ -58,7 +58,7 @@ class CreditCardListHandler extends Handler {
                 Toast.makeText(fragment.context, message, Toast.LENGTH_LONG).show();
                 break;
             case 1002:
-                if((fragment.items!=null) & (fragment.items.size() > 0)){
+                if((fragment.items!=null) && (fragment.items.size() > 0)){
                     fragment.buildCardList();
                 }
                 // loadCommonCards runs whether or not buildCardList ran above.
