@@ -18,9 +18,10 @@ class DefaultCloudCardApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // -1 means nothing is chosen. Otherwise the default payment settings open first, and
-        // selectedIndex must be a valid index into cards.
-        if (fragment.selectedIndex == -1) {
+        // -1, or an index with no card behind it, means nothing is chosen. Otherwise the default
+        // payment settings open first.
+        if (fragment.selectedIndex == -1 || fragment.cards == null
+                || fragment.selectedIndex >= fragment.cards.size()) {
             Toast.makeText(fragment.context, "请选择绑定银行卡", Toast.LENGTH_LONG)
                     .show();
         } else {
