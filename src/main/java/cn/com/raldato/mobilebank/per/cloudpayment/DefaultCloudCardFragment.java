@@ -228,6 +228,7 @@ public class DefaultCloudCardFragment extends BaseFragment {
             } finally {
                 MBApplication.instance.dismissLoadingDialog(mContext);
             }
+            return;
         }
         
         if (MBApplication.instance.startCpsClient()) {
@@ -342,6 +343,7 @@ public class DefaultCloudCardFragment extends BaseFragment {
                 holder.panView.setTextColor(getResources().getColor(R.color.white));
                 holder.statusView.setTextColor(getResources().getColor(R.color.white));
             } else {
+                holder.defaultFlag.setVisibility(View.GONE);
                 holder.itemLayout.setBackgroundResource(R.drawable.cloud_canuse_card_bg_undefault);
             }
             // Shows the PAN after a mask, e.g. PAN "1234" displays "**** 1234".
