@@ -61,7 +61,9 @@ public class ImageLoader {
 				t.join();
 			} catch (InterruptedException e) {
 			}
-			cache.put(address, result[0]);
+			if (result[0] != null) {
+				cache.put(address, result[0]);
+			}
 		}
 		return cache.get(address);
 	}
