@@ -105,6 +105,7 @@ class CityDetailLoadThread extends Thread {
 			errorMark = 3;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			errorMark = 2;
 		} finally {
 			// Progress is dismissed on every caught outcome, before the result message is posted.
 			activity.dismissProgress();
