@@ -175,7 +175,7 @@ public class CommunityCityChoiceActivity extends BaseActivity implements
 				}
 				// Only the first character decides the index letter. Anything not A to Z lands
 				// under "#".
-				String sortString = pinyin.substring(0, 1).toUpperCase();
+				String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
 				// 正则表达式，判断首字母是否是英文字母
 				if (sortString.matches("[A-Za-z]")) {
 					cityInfo.setLetter(sortString.toUpperCase());
