@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Background query for nearby villages. It sends 1 on parsed rows and also on a JSON error, 4 on
- * an empty list, 2 on a STATUS other than "1" or a protocol error, and 3 on a non-200 reply or an
+ * Background query for nearby villages. It sends 1 on parsed rows, 4 on an empty list, 2 on a
+ * STATUS other than "1", a protocol error or a JSON error, and 3 on a non-200 reply or an
  * I/O error.
  */
 class CommunityCityInfoTask implements Runnable {
@@ -88,6 +88,9 @@ class CommunityCityInfoTask implements Runnable {
 					msg.what = 2;
 				}
 			} else {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				msg.what = 3;
 			}
 		} catch (ClientProtocolException e) {
@@ -98,7 +101,7 @@ class CommunityCityInfoTask implements Runnable {
 			msg.what = 3;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			msg.what = 1;
+			msg.what = 2;
 		} finally {
 			// The dialog may be null here, so it is dismissed only when present.
 			if (fragment.loadingDialog != null) {
