@@ -181,9 +181,9 @@ public class CommunityDetailActivity extends BaseActivity implements
 		case R.id.address_layout:	
 			Intent intent = new Intent(activity,SPDBRouteMapView.class);
 			Bundle bundle = new Bundle();
-			// Requires branchInfo to be set by the load. Coordinates arrive as strings. The map
+			// Opening the map requires branchInfo to be set by the load. Coordinates arrive as strings. The map
 			// opens only when both are non-empty; otherwise a toast asks to retry later.
-			if(branchInfo.getPosX()!=null&&!branchInfo.getPosX().equals("")&&branchInfo.getPosY()!=null&&!branchInfo.getPosY().equals(""))
+			if(branchInfo!=null&&branchInfo.getPosX()!=null&&!branchInfo.getPosX().equals("")&&branchInfo.getPosY()!=null&&!branchInfo.getPosY().equals(""))
 			{
 				bundle.putDouble("posX", Double.parseDouble(branchInfo.getPosX()));
 				bundle.putDouble("posY", Double.parseDouble(branchInfo.getPosY()));
