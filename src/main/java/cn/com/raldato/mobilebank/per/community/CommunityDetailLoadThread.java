@@ -148,6 +148,9 @@ class CommunityDetailLoadThread extends Thread {
 
 			} else {
 
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				errorMark = 3;
 			}
 		} catch (ClientProtocolException e) {
@@ -158,6 +161,7 @@ class CommunityDetailLoadThread extends Thread {
 			errorMark = 3;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			errorMark = 2;
 		} finally {
 			// Progress is dismissed on every caught outcome, before the result message is posted.
 			activity.dismissProgress();
