@@ -192,10 +192,9 @@ public class CommunityDiscountFragment extends BaseFragment implements View.OnCl
 	}
 	
 	private void startLoadThread(){
-		loadThread = new Thread(new DiscountLoadTask(this));
-		// A freshly built Thread is never alive, so it always starts. Repeated calls each run a
-		// task, and loadThread keeps only the latest for onDestroy.
-		if(loadThread != null && !loadThread.isAlive()){
+		// A new task starts only when no earlier load is still running.
+		if(loadThread == null || !loadThread.isAlive()){
+			loadThread = new Thread(new DiscountLoadTask(this));
 			loadThread.start();
 		}
 	}
@@ -362,8 +361,6 @@ public class CommunityDiscountFragment extends BaseFragment implements View.OnCl
 	public void onDestroy(){
 		super.onDestroy();
 		
-		Thread.currentThread().interrupt();
-		// Only the most recently started loader is interrupted.
 		if (loadThread != null && loadThread.isAlive()) {
 			loadThread.interrupt();
 			loadThread = null;
