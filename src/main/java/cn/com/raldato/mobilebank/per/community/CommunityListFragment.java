@@ -234,8 +234,8 @@ public class CommunityListFragment extends BaseFragment implements AdapterView.O
 	}
 	
 	private void startLoadThread(){
-		loadThread = new Thread(new CommunityCityInfoTask(CommunityListFragment.this));
-		if(loadThread != null && !loadThread.isAlive()){
+		if(loadThread == null || !loadThread.isAlive()){
+			loadThread = new Thread(new CommunityCityInfoTask(CommunityListFragment.this));
 			loadThread.start();
 		}
 	}
@@ -267,7 +267,7 @@ public class CommunityListFragment extends BaseFragment implements AdapterView.O
 				}
 				// The sort letter is the upper-cased first pinyin letter, e.g. "beijing" gives
 				// "B". A first character that is not a letter gives "#".
-				String headChar = sortStr.substring(0, 1).toUpperCase(); 
+				String headChar = sortStr.length() > 0 ? sortStr.substring(0, 1).toUpperCase() : ""; 
 				if (headChar.matches("[A-Za-z]")) {
 					village.setSortLetter(headChar.toUpperCase());
 				} else {
@@ -481,7 +481,6 @@ public class CommunityListFragment extends BaseFragment implements AdapterView.O
 			loadThread.interrupt();
 			loadThread = null;
 		}
-		Thread.currentThread().interrupt();
 		
 		if (locationHelper != null) {
 			locationHelper.stop();
