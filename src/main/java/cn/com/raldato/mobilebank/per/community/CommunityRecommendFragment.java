@@ -121,10 +121,9 @@ public class CommunityRecommendFragment extends BaseFragment
 
 	/**启动加载线程进行数据加载*/
 	private void startLoadThread(){
-		// Each call replaces loadThread with a new worker and does not stop the previous one.
-		// onDestroy interrupts only the most recent reference.
-		loadThread = new Thread(new CommunityRecommendLoader(this));
-		if((null != loadThread) && !loadThread.isAlive()){
+		// A new worker starts only when no earlier load is still running.
+		if((null == loadThread) || !loadThread.isAlive()){
+			loadThread = new Thread(new CommunityRecommendLoader(this));
 			loadThread.start();
 		}
 	}
@@ -374,7 +373,6 @@ public class CommunityRecommendFragment extends BaseFragment
     public void onDestroy() {
     	super.onDestroy();    	
     	// 销毁页面时停止未完成的加载线程
-        Thread.currentThread().interrupt();
         // interrupt only sets the worker's interrupt flag; the loader has to observe it to stop.
         if (loadThread != null && loadThread.isAlive()) {
         	loadThread.interrupt();
