@@ -83,6 +83,9 @@ class CommunityRecommendLoader implements Runnable {
                 }
 
             } else {
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 message.what = 3;
             }
         } catch (ClientProtocolException e) {
@@ -93,8 +96,8 @@ class CommunityRecommendLoader implements Runnable {
             message.what = 3;
             e.printStackTrace();
         } catch (JSONException e) {
-            // parse errors keep the default code 1
-            message.what = 1;
+            // parse errors are reported as code 2
+            message.what = 2;
             e.printStackTrace();
         } finally {
             // The dialog is dismissed in finally, so it closes on success and on every caught
