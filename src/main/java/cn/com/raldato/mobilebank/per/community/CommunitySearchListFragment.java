@@ -146,10 +146,9 @@ public class CommunitySearchListFragment extends BaseFragment
 
 	/**启动加载线程进行数据加载*/
 	private void startLoadThread(){
-		// Each call replaces loadThread with a new worker and does not stop the previous one.
-		// onDestroy interrupts only the most recent reference.
-		loadThread = new Thread(new CommunitySearchQueryTask(this));
-		if((null != loadThread) && !loadThread.isAlive()){
+		// A new worker starts only when no earlier load is still running.
+		if((null == loadThread) || !loadThread.isAlive()){
+			loadThread = new Thread(new CommunitySearchQueryTask(this));
 			loadThread.start();
 		}
 	}
@@ -192,7 +191,6 @@ public class CommunitySearchListFragment extends BaseFragment
         	loadThread.interrupt();
         	loadThread = null;
 		}	
-		Thread.currentThread().interrupt();
 
         // 对象清空
         if(null != loadingDialog && loadingDialog.isShowing()){
