@@ -36,8 +36,7 @@ class CommunitySearchQueryTask implements Runnable {
     public void run() {
         
         Message msg = new Message();
-        // The default is success. Only the failure paths overwrite it, so a JSONException leaves 1
-        // in place.
+        // The default is success. Only the failure paths overwrite it, and a JSONException sets 2.
         msg.what = 1;
         
         try {
@@ -73,8 +72,8 @@ class CommunitySearchQueryTask implements Runnable {
                 String jsonString = EntityUtils.toString(response.getEntity());
                 JSONObject json = new JSONObject(jsonString);
 
-                // A missing STATUS key throws JSONException and falls to the catch, which keeps
-                // what at 1.
+                // A missing STATUS key throws JSONException and falls to the catch, which sets
+                // what to 2.
                 if (json.getString("STATUS").equals("1")) {
 
                     JSONArray array = json.getJSONArray("List");
@@ -91,6 +90,9 @@ class CommunitySearchQueryTask implements Runnable {
                 }
 
             } else {
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 msg.what = 3;
             }
 
@@ -101,6 +103,7 @@ class CommunitySearchQueryTask implements Runnable {
             msg.what = 3;
             e.printStackTrace();
         } catch (JSONException e) {
+            msg.what = 2;
             e.printStackTrace();
         } finally {
             // The dialog is dismissed on every outcome, before the message is sent.
