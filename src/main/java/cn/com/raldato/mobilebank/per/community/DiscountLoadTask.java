@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs off the UI thread and sends one code to fragment.handler: 1 on parsed rows and also on a
- * JSON error, 4 on an empty list, 2 on a STATUS other than "1" or a protocol error, 3 on a non-200
+ * Runs off the UI thread and sends one code to fragment.handler: 1 on parsed rows, 4 on an empty
+ * list, 2 on a STATUS other than "1", a protocol error or a JSON error, 3 on a non-200
  * reply or an I/O error.
  */
 class DiscountLoadTask implements Runnable {
@@ -78,6 +78,9 @@ class DiscountLoadTask implements Runnable {
 					msg.what = 2;
 				}
 			} else {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				msg.what = 3;
 			}
 		} catch (ClientProtocolException e) {
@@ -88,7 +91,7 @@ class DiscountLoadTask implements Runnable {
 			msg.what = 3;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			msg.what = 1;
+			msg.what = 2;
 		} finally {
 			// The dialog is dismissed in every checked outcome, before the result is sent.
 			fragment.loadingDialog.dismiss();
