@@ -66,6 +66,7 @@ public class MoreCommunityRecommendFragment extends BaseFragment implements View
 	int loadedCount = 0;
 	int pageCount = 0;
 	String villageId = "";
+	private Thread loadThread = null;
 	
 	public Handler handler = new MoreCommunityRecommendHandler(this);
 	
@@ -118,7 +119,10 @@ public class MoreCommunityRecommendFragment extends BaseFragment implements View
 	
 	private void startRequest() {
 		
-		new MoreCommunityRecommendLoadThread(this).start();
+		if (loadThread == null || !loadThread.isAlive()) {
+			loadThread = new MoreCommunityRecommendLoadThread(this);
+			loadThread.start();
+		}
 	}
 	
 	/**
@@ -387,7 +391,10 @@ public class MoreCommunityRecommendFragment extends BaseFragment implements View
 	public void onDestroy() {
 		super.onDestroy();
 		
-		Thread.currentThread().interrupt();
+		if (loadThread != null) {
+			loadThread.interrupt();
+			loadThread = null;
+		}
 		
 		if (loadingDialog != null) {
 			loadingDialog.cancel();
