@@ -100,6 +100,9 @@ class MoreCommunityRecommendLoadThread extends Thread {
 
 			} else {
 
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				errorMark = 3;
 
 			}
@@ -112,6 +115,7 @@ class MoreCommunityRecommendLoadThread extends Thread {
 			errorMark = 3;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			errorMark = 2;
 
 		} finally {
 			// Runs on every caught outcome, so the dialog is closed before the result message is
