@@ -76,7 +76,7 @@ public class InteGralMallDetailActivity extends BaseActivity implements Fragment
 
     public void selectTab() {
         // The start tab comes from the app-wide page size. 1 loads url under the exchange title,
-        // and 2 shows a WebFragment with no arguments. Any other value shows nothing.
+        // and 2 opens the history tab as a click on it does. Any other value shows nothing.
         switch (MBApplication.instance.getPageSize()) {
             case 1:
                 searchTab.setChecked(true);
@@ -88,7 +88,7 @@ public class InteGralMallDetailActivity extends BaseActivity implements Fragment
                 showFragment(integralFragment);
                 break;
             case 2:
-                showFragment(new WebFragment());
+                onClick(historyTab);
                 historyTab.setChecked(true);
                 break;
 
