@@ -196,6 +196,9 @@ public class InteGralMallFragment extends BaseFragment implements
 		// Starts again from the first page. Load-more stays off until a full page comes back and
 		// handler code 1 turns it on again.
 		giftMaps.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		beginNumber = 0;
 		requestGiftList();
 		listView.setPullLoadEnable(false);
@@ -453,6 +456,7 @@ public class InteGralMallFragment extends BaseFragment implements
 		dialog.setMessage("当前会话超时,请重新登录!");
 
 		dialog.setPositiveButton("确定", new ReloginClickListener(this, context));
+		dialog.create().show();
 	}
 
 	/**
