@@ -28,7 +28,7 @@ public class DynamicMenuDao {
 	 * Bulk-inserts the server menu list in one transaction. Any exception is swallowed.
 	 */
 	public void createMenuTable(List<MenuVo> list) {
-		SQLiteDatabase database;
+		SQLiteDatabase database = null;
 		try {
 			database = DBUtil.getInstance(MBApplication.instance).open();
 			database.beginTransaction();
@@ -68,8 +68,10 @@ public class DynamicMenuDao {
 				database.insert("SpdAllMenu", null, value);
 			}
 			database.setTransactionSuccessful();
-			database.endTransaction();
 		} catch (Exception e) {
+		} finally {
+			if (database != null && database.inTransaction())
+				database.endTransaction();
 		}
 	}
 
@@ -78,7 +80,7 @@ public class DynamicMenuDao {
 	 * already added.
 	 */
 	public void updateMenuTable(List<MenuVo> list) {
-		SQLiteDatabase database;
+		SQLiteDatabase database = null;
 		// An empty table takes the insert-only path, where IS_SHOW always comes from the server
 		// values.
 		if (isNullTable(0)) {
@@ -112,7 +114,9 @@ public class DynamicMenuDao {
 									+ DBConstans.IS_SHOW + " is not null ",
 							new String[] { vo.getMenu_id(), vo.getMenu_vip(),
 									"1" }, null, null, DBConstans.IS_SHOW);
-					if (cursor == null || !cursor.moveToNext()) {
+					boolean kept = cursor != null && cursor.moveToNext();
+					closeCursor(cursor);
+					if (!kept) {
 						value.put(
 								DBConstans.IS_SHOW,
 								TextUtils.isEmpty(vo.getIs_show()) ? null
@@ -129,21 +133,24 @@ public class DynamicMenuDao {
 					value.put(DBConstans.SORT,
 							TextUtils.isEmpty(vo.getSort()) ? null : Integer
 									.parseInt(vo.getSort()));
-					// The existence check and the update match on menu id alone, so every stored
-					// row with this id gets the new values whatever its vip. Only a missing id
+					// The existence check and the update match on menu id and vip, so only the
+					// stored row for this vip gets the new values. A missing id and vip pair
 					// leads to an insert.
-					if (hasMenu(vo.getMenu_id()))
+					if (hasThisMenu(vo.getMenu_id(), vo.getMenu_vip()))
 						database.update("SpdAllMenu", value,
-								DBConstans.MENU_ID + " =? ",
-								new String[] { vo.getMenu_id() });
+								DBConstans.MENU_ID + " =? and "
+										+ DBConstans.MENU_VIP + " =? ",
+								new String[] { vo.getMenu_id(), vo.getMenu_vip() });
 					else
 						database.insert("SpdAllMenu", null, value);
 
 				}
 				database.setTransactionSuccessful();
-				database.endTransaction();
 			} catch (Exception e) {
-
+				e.printStackTrace();
+			} finally {
+				if (database != null && database.inTransaction())
+					database.endTransaction();
 			}
 		}
 	}
@@ -534,8 +541,8 @@ public class DynamicMenuDao {
 			// is the order getDefaultMenuList returns later.
 			value.put(DBConstans.IS_SHOW, i);
 			database.update("SpdAllMenu", value,
-					DBConstans.MENU_ID + "=? ",
-					new String[] { vo.getMenu_id() });
+					DBConstans.MENU_ID + "=? and " + DBConstans.MENU_VIP + "=? ",
+					new String[] { vo.getMenu_id(), vip });
 		}
 
 		database.setTransactionSuccessful();
@@ -557,8 +564,8 @@ public class DynamicMenuDao {
 			// A null IS_SHOW is what the not-added queries select on.
 			value.put(DBConstans.IS_SHOW, (String)null);
 			database.update("SpdAllMenu", value,
-					DBConstans.MENU_ID + "=? ",
-					new String[] { vo.getMenu_id() });
+					DBConstans.MENU_ID + "=? and " + DBConstans.MENU_VIP + "=? ",
+					new String[] { vo.getMenu_id(), vip });
 		}
 
 		database.setTransactionSuccessful();
