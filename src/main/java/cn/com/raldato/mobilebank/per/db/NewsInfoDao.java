@@ -220,17 +220,20 @@ public class NewsInfoDao {
 			SQLiteDatabase db = DBNewsUtil.getInstance(
 					MBApplication.context).open();
 			db.beginTransaction();
-			for (NewsInfoBean newsInfo : newsInfoList) {
-				final String filter = "info_id = ?";
+			try {
+				for (NewsInfoBean newsInfo : newsInfoList) {
+					final String filter = "info_id = ?";
 
-				// Rows whose info_id is not already stored are not inserted, and the number of
-				// updated rows is ignored.
-				db.update("SpdbPushNews",
-						getNewsContentValues(newsInfo), filter,
-						new String[] { newsInfo.getINFO_ID() });
+					// Rows whose info_id is not already stored are not inserted, and the number of
+					// updated rows is ignored.
+					db.update("SpdbPushNews",
+							getNewsContentValues(newsInfo), filter,
+							new String[] { newsInfo.getINFO_ID() });
+				}
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
 			}
-			db.setTransactionSuccessful();
-			db.endTransaction();
 			return true;
 		} catch (Exception e) {
 			Logger2.warn(TAG, e.toString());
@@ -299,8 +302,10 @@ public class NewsInfoDao {
 		Cursor cursor = db.query("SpdbPushNews", null,
 				filter, new String[] { info_id }, null, null, null);
 		// Returns null when no row matches.
-		if (cursor == null || cursor.getCount() < 1)
+		if (cursor == null || cursor.getCount() < 1) {
+			closeCursor(cursor);
 			return newsInfo;
+		}
 		if (cursor.moveToNext()) {
 			newsInfo = getNewsInfoBean(cursor);
 		}
