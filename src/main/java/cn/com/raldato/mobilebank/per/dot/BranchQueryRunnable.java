@@ -99,6 +99,9 @@ class BranchQueryRunnable implements Runnable {
                     }
                 }
             } else {
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 status = 3;
             }
 

@@ -99,6 +99,9 @@ class LocationGeocodeRunnable implements Runnable {
                     errorMsg = "请求失败,数据解析错误!";
                 }
             } else {
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 errorMsg = "请求失败,远程服务器回复数据错误!";
             }
         } catch (ClientProtocolException e) {

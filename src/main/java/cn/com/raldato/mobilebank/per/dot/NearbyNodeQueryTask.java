@@ -87,6 +87,9 @@ class NearbyNodeQueryTask implements Runnable {
                 indexResultCode = 3;
                 // Only a non-200 reply dismisses the loading dialog in this method.
                 this.fragment.loadingDialog.dismiss();
+                if (httpResponse.getEntity() != null) {
+                    httpResponse.getEntity().consumeContent();
+                }
             }
         } catch (ClientProtocolException error) {
             indexResultCode = 3;
