@@ -109,6 +109,9 @@ class CityGeocodeTask implements Runnable {
 						}
 					}
 				} else {
+					if (response.getEntity() != null) {
+						response.getEntity().consumeContent();
+					}
 					errorMessage = "请求失败,远程服务器回复数据错误!";
 					if (this.fragment.loadingDialog != null) {
 						this.fragment.loadingDialog.dismiss();
