@@ -67,7 +67,7 @@ class CounterInfoFetchTask implements Runnable {
 			httpPost.setEntity(postEntity);
 			// 发送post请求
 			httpResponse = owner.restClient.execute(httpPost);
-			// Only status 200 is parsed; any other code reports 3 without reading the body.
+			// Only status 200 is parsed; any other code reports 3 and its body is discarded.
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String respStr = EntityUtils
 						.toString(httpResponse.getEntity());
@@ -105,6 +105,9 @@ class CounterInfoFetchTask implements Runnable {
 				}
 			} else {
 				resultType = 3;
+				if (httpResponse.getEntity() != null) {
+					httpResponse.getEntity().consumeContent();
+				}
 			}
 		} catch (ClientProtocolException e) {
 			resultType = 2;
