@@ -426,6 +426,7 @@ public class FoundNodeSearchListFragment extends BaseFragment implements Adapter
     	// Only type 0 resolves the click through groups. Every other type reads resultItems.
     	if(searchType == 0)
     	{
+    		selectedBranch = null;
     		int offset = 0;
     		for(Object obj:this.groups)
         	{
@@ -451,7 +452,7 @@ public class FoundNodeSearchListFragment extends BaseFragment implements Adapter
 
     	}
 
-		if ((param == null) && (selectedBranch == null)) {
+		if ((searchType == 0) ? (selectedBranch == null) : (param == null)) {
 			Toast.makeText(context, "请求数据失败", Toast.LENGTH_LONG).show();
 		} else {
 			Intent intent = new Intent();
