@@ -44,7 +44,7 @@ class NodeDetailRequestThread extends Thread {
         HttpResponse hResponse;
         JSONObject jobject = null;
 
-        // Stays 1 for the community-info case and for a JSON parse error. NodeDetailMessageHandler
+        // Stays 1 for the community-info case. NodeDetailMessageHandler
         // ignores 1.
         int resultCode = 1;
 
@@ -133,6 +133,7 @@ class NodeDetailRequestThread extends Thread {
             resultCode = 3;
         } catch (JSONException ex) {
             ex.printStackTrace();
+            resultCode = 2;
         } finally {
             // Closes the dialog on every outcome, before the result is posted.
             fragment.loadingDialog.dismiss();
