@@ -769,6 +769,7 @@ public class NodeItemDetailFragment extends BaseFragment implements View.OnClick
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		if (context != null) {
 			context = null;
 		}
@@ -836,9 +837,9 @@ public class NodeItemDetailFragment extends BaseFragment implements View.OnClick
 			case R.id.phone_layout:
 				if (contactData != null && contactData.size() > 0) {
 					Map<String, Object> eitem = contactData.get(selectedIndex);
-					String cbPhone = eitem.get("CbPhone").toString();
+					phone = eitem.get("CbPhone").toString();
 				}
-				// The call goes ahead only when the branch phone is non-empty. Without the
+				// The call goes ahead only when the manager or branch phone is non-empty. Without the
 				// permission, CALL_PHONE is requested first.
 				if (phone != null && !phone.equals("")) {
 					callBranchPhone();
