@@ -44,6 +44,8 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
                 fragment.selectedType = position;
             }
 
+        } else {
+            fragment.selectedType = position;
         }
         /** 定义城市适配器 */
         fragment.cityAdapter = new ArrayAdapter< String >(fragment.context,
