@@ -22,11 +22,11 @@ class NodeListCallback extends ResponseCallback<String> {
 
     /**
      * loadState becomes 1 for 10 or more rows, 4 for a shorter last page and 2 for an empty list.
-     * For any other STATUS, or a parse error, it keeps its earlier value, and that value is still
-     * sent.
+     * For any other STATUS, or a parse error, code 3 (load error) is sent instead.
      */
     @Override
     public void onSuccess(final String response) {
+        boolean loaded = false;
         try {
             JSONObject jobj = new JSONObject(response);
             String status = jobj.getString("STATUS");
@@ -44,6 +44,7 @@ class NodeListCallback extends ResponseCallback<String> {
                 } else {
                     fragment.loadState = 2;
                 }
+                loaded = true;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -51,7 +52,7 @@ class NodeListCallback extends ResponseCallback<String> {
             // Runs even when parsing throws, so the dialog always closes and a message is always
             // sent.
             fragment.loadingDialog.dismiss();
-            message.what = fragment.loadState;
+            message.what = loaded ? fragment.loadState : 3;
             fragment.resultHandler.sendMessage(message);
         }
     }

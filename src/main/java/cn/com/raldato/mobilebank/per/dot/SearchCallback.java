@@ -25,12 +25,13 @@ class SearchCallback extends ResponseCallback<String>
     @Override
     public void onSuccess(String result)
     {
+        boolean loaded = false;
         try
         {
             JSONObject obj = new JSONObject(result);
             String status = obj.getString("STATUS");
-            // Only STATUS "1" updates loadResult. For other statuses or a JSON error, it keeps its
-            // earlier value, and the finally block still sends it.
+            // Only STATUS "1" updates loadResult. For other statuses or a JSON error, the finally
+            // block sends code 3 (load error) instead.
             if (status.equals("1"))
             {
                 // 返回搜索结果成功
@@ -56,6 +57,7 @@ class SearchCallback extends ResponseCallback<String>
                     // no result
                     this.fragment.loadResult = 2;
                 }
+                loaded = true;
             }
         }
         catch (JSONException e)
@@ -65,7 +67,7 @@ class SearchCallback extends ResponseCallback<String>
         finally
         {
             fragment.loadingDialog.dismiss();
-            this.message.what = this.fragment.loadResult;
+            this.message.what = loaded ? this.fragment.loadResult : 3;
             this.fragment.uiHandler.sendMessage(this.message);
         }
     }
