@@ -20,10 +20,12 @@ class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress,
             boolean fromUser) {
         // Keeps progress within 5..95. Setting the same value again does not call back, so
-        // pendingCount only records 6..94 from here.
+        // pendingCount also records the clamped end value here.
         if (progress <= 5) {
+            fragment.pendingCount = 5;
             fragment.seekBar.setProgress(5);
         } else if (progress >= 95) {
+            fragment.pendingCount = 95;
             fragment.seekBar.setProgress(95);
         } else {
             fragment.pendingCount = progress;
