@@ -77,7 +77,12 @@ public class SecureSocketFactory extends SSLSocketFactory {
 
         Socket newSocket = sslContext.getSocketFactory().createSocket(socket, host, port, arg3);
 
-        getHostnameVerifier().verify(host, (SSLSocket) newSocket);
+        try {
+            getHostnameVerifier().verify(host, (SSLSocket) newSocket);
+        } catch (IOException e) {
+            newSocket.close();
+            throw e;
+        }
 
         return newSocket;
     }
@@ -134,6 +139,8 @@ public class SecureSocketFactory extends SSLSocketFactory {
                     if (arg1 != null && arg1.length() != 0) {
                         platformTrustManager.checkServerTrusted(certChain, arg1);
                         // 统计证书链中的主机证书与VeriSign证书
+                        int wapHostCount = 0;
+                        int verisignCount = 0;
                         for (X509Certificate mCert : certChain) {
                             if (mCert.getSubjectDN().toString().contains("wap.bank.example")) {
                                 wapHostCount += 1;
