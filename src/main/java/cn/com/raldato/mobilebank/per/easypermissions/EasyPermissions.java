@@ -50,7 +50,9 @@ public class EasyPermissions {
 			dialog = new AlertDialog.Builder(getActivity(host)).setMessage(rationale)
 					.setPositiveButton(android.R.string.ok, new RetryPermissionsClickListener(host, perms, requestCode))
 					.setNegativeButton(android.R.string.cancel,
-							new DeniedPermissionsClickListener((PermissionCallbacks) host, requestCode, perms))
+							host instanceof PermissionCallbacks
+									? new DeniedPermissionsClickListener((PermissionCallbacks) host, requestCode, perms)
+									: new DismissDialogClickListener())
 					.create();
 			dialog.show();
 		} else {
