@@ -36,7 +36,9 @@ class FundBalanceCallback extends ResponseCallback<QueryFundAndBTSBalance> {
                 // the second entry is tried, and "--" is used when neither entry qualifies.
                 if (!"623559".equals(queryFundAndBTSBalance.getList1().get(0).getFundAcctNo().substring(0, 6))) {
                     fragment.fundTotalAmount = queryFundAndBTSBalance.getList1().get(0).getFundTotalValue();
-                } else if (queryFundAndBTSBalance.getList1().size() >= 2 && !"623559".equals(queryFundAndBTSBalance.getList1().get(1).getFundAcctNo().substring(0, 6))) {
+                } else if (queryFundAndBTSBalance.getList1().size() >= 2 && queryFundAndBTSBalance.getList1().get(1).getFundAcctNo() != null
+                        && queryFundAndBTSBalance.getList1().get(1).getFundAcctNo().length() >= 6
+                        && !"623559".equals(queryFundAndBTSBalance.getList1().get(1).getFundAcctNo().substring(0, 6))) {
                     fragment.fundTotalAmount = queryFundAndBTSBalance.getList1()
                             .get(1).getFundTotalValue();
                 } else {
@@ -52,12 +54,14 @@ class FundBalanceCallback extends ResponseCallback<QueryFundAndBTSBalance> {
             // Same selection as the fund branch, applied to list2 and the finance amount.
             if (queryFundAndBTSBalance != null && queryFundAndBTSBalance.getList2() != null && queryFundAndBTSBalance.getList2().size() > 0
                     && queryFundAndBTSBalance.getList2().get(0).getFinanceAcctNo() != null && queryFundAndBTSBalance.getList2().get(0).getFinanceAcctNo().length() > 6) {
-                // A second account number shorter than six characters makes substring throw. The
-                // catch then leaves financeTotalAmount unchanged.
+                // A second account number shorter than six characters does not qualify, so "--"
+                // is used in that case.
                 try {
                     if (!"623559".equals(queryFundAndBTSBalance.getList2().get(0).getFinanceAcctNo().substring(0, 6))) {
                         fragment.financeTotalAmount = queryFundAndBTSBalance.getList2().get(0).getFinanceAmount();
                     } else if (queryFundAndBTSBalance.getList2().size() >= 2 &&
+                            queryFundAndBTSBalance.getList2().get(1).getFinanceAcctNo() != null &&
+                            queryFundAndBTSBalance.getList2().get(1).getFinanceAcctNo().length() >= 6 &&
                             !"623559".equals(queryFundAndBTSBalance.getList2().get(1).getFinanceAcctNo().substring(0, 6))) {
                         fragment.financeTotalAmount = queryFundAndBTSBalance.getList2()
                                 .get(1).getFinanceAmount();
