@@ -152,12 +152,12 @@ public class HomeSecondFinancial extends BaseFragment implements View.OnClickLis
     			navName.setText("单位净值");
     			navValue.setNumber(detail1.getFinance_anticipate(), 4);
     			navValue.setFormatMoney(false);
+    			fhText.setVisibility(View.GONE);
 			}else {
 				navName.setText("预期年化收益率");
 				navValue.setNumber(StringHelper.truncateToTwoDecimals(detail1.getFinance_anticipate()),0);
 				navValue.setFormatMoney(false);
-				// Visibility is only ever switched on here, never back off, so a later rebind with
-				// type "5" keeps it shown.
+				// Visibility is switched on here and back off for type "5" on a later rebind.
 				fhText.setVisibility(View.VISIBLE);
 			}
     		
@@ -177,6 +177,7 @@ public class HomeSecondFinancial extends BaseFragment implements View.OnClickLis
     			navNameSecond.setText("单位净值");
     			navValueSecond.setNumber(detail2.getFinance_anticipate(), 4);
     			navValueSecond.setFormatMoney(false);
+    			fhsText.setVisibility(View.GONE);
 			}else {
 				navNameSecond.setText("预期年化收益率");
 				navValueSecond.setNumber(StringHelper.truncateToTwoDecimals(detail2.getFinance_anticipate()),0);
