@@ -107,7 +107,7 @@ public class HomeSecoundEtou extends BaseFragment implements View.OnClickListene
                     .getDeviceInfo(activity)));
                 // The parsed response reaches this fragment through P2BRankCallback, which is
                 // given the fragment and the entity class.
-                HttpRequester.sendRequest(HttpClientProvider.getClient((Context) activity), activity, UrlConfig.getSecureUrl("TRANSACTION_URL") + "?registerTransId=FundSalesRank",
+                HttpRequester.sendRequest(HttpClientProvider.getClient((Context) activity), activity, UrlConfig.getSecureUrl("TRANSACTION_URL") + "?registerTransId=P2BSalesRank",
                         object.toString(), new P2BRankCallback(this, P2BSalesRankInfo.class));
             } catch (JSONException e) {
                 // A JSON failure here means no request is sent.
@@ -207,11 +207,11 @@ public class HomeSecoundEtou extends BaseFragment implements View.OnClickListene
                  if (p2bSalesRankInfo.getList().size() > 0
                  && p2bSalesRankInfo.getList().get(0) != null) {
                  P2BSalesRankDetail detail = (P2BSalesRankDetail) p2bSalesRankInfo.getList().get(0);
-                     // Both placeholders are filled from the detail as given. String.replace needs
+                     // Both placeholders are filled from the detail, a null value as empty. String.replace needs
                      // non-null replacements and replaces every occurrence of each placeholder.
                      openWebPage("靠浦e投", UrlConfig.getSecureUrl("HOME_E_TOU").replace(
-                         "@PROJECTID", detail.getProjectId())
-                          .replace("@STATUSTXT",detail.getProjectStatus1()));
+                         "@PROJECTID", detail.getProjectId() == null ? "" : detail.getProjectId())
+                          .replace("@STATUSTXT", detail.getProjectStatus1() == null ? "" : detail.getProjectStatus1()));
                  }
                 break;
             }
@@ -220,8 +220,8 @@ public class HomeSecoundEtou extends BaseFragment implements View.OnClickListene
                  && p2bSalesRankInfo.getList().get(1) != null) {
                  P2BSalesRankDetail detail = (P2BSalesRankDetail) p2bSalesRankInfo.getList().get(1);
                      openWebPage("靠浦e投", UrlConfig.getSecureUrl("HOME_E_TOU").replace(
-                         "@PROJECTID", detail.getProjectId())
-                          .replace("@STATUSTXT",detail.getProjectStatus1()));
+                         "@PROJECTID", detail.getProjectId() == null ? "" : detail.getProjectId())
+                          .replace("@STATUSTXT", detail.getProjectStatus1() == null ? "" : detail.getProjectStatus1()));
                  }
                 break;
             }

@@ -160,10 +160,10 @@ public class HomeSecoundFund extends BaseFragment implements View.OnClickListene
                 // slots react.
                 if (fundSalesRankInfo.getList().size() >= 1 && fundSalesRankInfo.getList().get(0) != null) {
                     FundSalesRankDetail detail = (FundSalesRankDetail) fundSalesRankInfo.getList().get(0);
-                    // String.replace needs a non-null fund number and replaces every @FUNDNO
-                    // occurrence.
+                    // A null fund number is passed as empty, since String.replace needs a non-null
+                    // replacement; every @FUNDNO occurrence is replaced.
                     openWebPage("基金详情", UrlConfig.getSecureUrl("HOME_SECOUND_FUND_URL").replace(
-                        "@FUNDNO", detail.getFundNo()));
+                        "@FUNDNO", detail.getFundNo() == null ? "" : detail.getFundNo()));
                 }
 				break;
 			}
@@ -171,7 +171,7 @@ public class HomeSecoundFund extends BaseFragment implements View.OnClickListene
                 if (fundSalesRankInfo.getList().size() >= 2 && fundSalesRankInfo.getList().get(1) != null) {
                     FundSalesRankDetail detail = (FundSalesRankDetail) fundSalesRankInfo.getList().get(1);
                     openWebPage("基金详情", UrlConfig.getSecureUrl("HOME_SECOUND_FUND_URL").replace(
-                        "@FUNDNO", detail.getFundNo()));
+                        "@FUNDNO", detail.getFundNo() == null ? "" : detail.getFundNo()));
                 }
                 break;
             }
