@@ -19,6 +19,7 @@ class LoginCheckListener implements MainActivity.ActionCallback {
      */
     @Override
     public void onFailed(String code, String message) {
+        this.callback.fragment.dismissLoading();
         ToastUtil.showSingleToast(this.callback.fragment.activity, message);
         SessionTimeoutManager.getInstance().handleErrorCode(code, message, this.callback.fragment.activity);
     }
