@@ -16,6 +16,7 @@ class LoginVerifyListener implements MainActivity.ActionCallback {
 
     @Override
     public void onFailed(String code, String message) {
+        callback.fragment.dismissLoading();
         ToastUtil.showSingleToast(this.callback.fragment.activity, message);
         SessionTimeoutManager.getInstance().handleErrorCode(code, message, this.callback.fragment.activity);
     }
