@@ -55,7 +55,6 @@ import com.zxing.decoding.CaptureCallback;
 import com.zxing.decoding.InactivityTimer;
 import com.zxing.view.ViewfinderView;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -192,9 +191,7 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
         Logger2.verbose("ScanningActivity", "requestCode: " + requestCode, "ppp" + resultCode);
         if (requestCode == requestCodeGallery && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
-            InputStream inputStream;
-            try {
-                inputStream = activity.getContentResolver().openInputStream(uri);
+            try (InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 //切二维码图片
                 int bmpHeight = bitmap.getHeight();
@@ -211,7 +208,7 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
                     bitmap = Bitmap.createBitmap(bitmap, bmpWidth / 2, bmpHeight - qrcodeHeight, bmpWidth / 2, qrcodeHeight);
                 }
                 decodeQrFromBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -283,6 +280,10 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
         ScreenUtils.releaseView(viewfinderView);
         ScreenUtils.releaseView(contentView);
@@ -421,6 +422,7 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
                 mediaPlayer.setVolume(0.1f, 0.1f);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -532,8 +534,10 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
                 CameraManager.get().openDriver(surfaceHolder);
             } catch (IOException ioe) {
                 // If opening fails, the method returns without creating a capture handler.
+                ToastUtil.showSingleToast(activity, "打开相机失败，请重试！");
                 return;
             } catch (RuntimeException e) {
+                ToastUtil.showSingleToast(activity, "打开相机失败，请重试！");
                 return;
             }
             if (captureHandler == null) {

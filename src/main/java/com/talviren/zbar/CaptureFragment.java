@@ -183,6 +183,10 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 	@Override
 	public void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -439,6 +443,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 				mediaPlayer.setVolume(VOLUME, VOLUME);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
@@ -526,6 +531,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 			try {
 				CameraManager.get().openDriver(surfaceHolder);
 			} catch (IOException | RuntimeException s) {
+				Toast.makeText(this.getActivity(), "打开相机失败，请重试！", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (handler == null) {

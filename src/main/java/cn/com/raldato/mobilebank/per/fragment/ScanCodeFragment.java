@@ -146,6 +146,10 @@ public class ScanCodeFragment extends Fragment implements SurfaceHolder.Callback
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -248,6 +252,7 @@ public class ScanCodeFragment extends Fragment implements SurfaceHolder.Callback
                 mediaPlayer.setVolume(0.1f, 0.1f);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -326,8 +331,10 @@ public class ScanCodeFragment extends Fragment implements SurfaceHolder.Callback
 			try {
 				CameraManager.get().openDriver(surfaceHolder);
 			} catch (IOException e) {
+				ToastUtil.showSingleToast(getActivity(), "打开相机失败，请重试！");
 				return;
 			} catch (RuntimeException e) {
+				ToastUtil.showSingleToast(getActivity(), "打开相机失败，请重试！");
 				return;
 			}
 			if (cameraHandler == null) {
