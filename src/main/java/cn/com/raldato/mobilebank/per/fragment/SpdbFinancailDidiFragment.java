@@ -90,7 +90,9 @@ public class SpdbFinancailDidiFragment extends BaseFragment implements XListView
 		// A refresh starts again at offset 0 and clears both the entity list and the row maps.
 		// Load more stays off until something turns it back on.
 		pageOffset = 0;
-		financialList.clear();
+		if(null != financialList){
+			financialList.clear();
+		}
 		orderList.clear();
 		listView.setPullLoadEnable(false);
 		loadOrderPage();

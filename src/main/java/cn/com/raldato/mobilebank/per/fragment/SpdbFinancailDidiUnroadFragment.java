@@ -104,7 +104,9 @@ public class SpdbFinancailDidiUnroadFragment extends BaseFragment implements XLi
 		// the old rows instead of adding to them. Load-more is switched off while the refresh is
 		// in flight.
 		beginNumber = 0;
-		financialList.clear();
+		if(null != financialList){
+			financialList.clear();
+		}
 		dataList.clear();
 		listView.setPullLoadEnable(false);
 		requestOrderList();
