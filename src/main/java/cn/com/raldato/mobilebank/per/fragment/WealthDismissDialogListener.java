@@ -11,7 +11,9 @@ class WealthDismissDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        // Only closes loadingDialog and does nothing else.
-        fragment.loadingDialog.dismiss();
+        // Only closes loadingDialog when one exists and does nothing else.
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
     }
 }
