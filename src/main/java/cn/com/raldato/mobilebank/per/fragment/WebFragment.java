@@ -122,19 +122,19 @@ public class WebFragment extends Fragment implements View.OnClickListener {
         }
         // Only the presence of these keys sets the flags and their values are ignored. "comweb" is
         // the exception: its value is read.
-        if(getArguments().containsKey("indexweb")) {
+        if(getArguments() != null && getArguments().containsKey("indexweb")) {
             indexWeb = "true";
         }
-        if(getArguments().containsKey("toOutLink")) {
+        if(getArguments() != null && getArguments().containsKey("toOutLink")) {
             toOutLink = "true";
         }
-        if(getArguments().containsKey("exitFlag")) {
+        if(getArguments() != null && getArguments().containsKey("exitFlag")) {
             exitFlag = true;
         }
-        if(getArguments().containsKey("comweb")) {
+        if(getArguments() != null && getArguments().containsKey("comweb")) {
             comWeb = getArguments().getString("comweb");
         }
-        if(getArguments().containsKey("lifeweb")){
+        if(getArguments() != null && getArguments().containsKey("lifeweb")){
             lifeWeb = true;
         }
         titleBarLayout = (LinearLayout) rootView.findViewById(R.id.title_bar_layout);
