@@ -36,9 +36,13 @@ public class ImageLoader2 {
 	private LruCache<String, Bitmap> memoryCache;
 	private ExecutorService executor;
 	private ImageLoader2() {
-		// LruCache's default sizeOf counts each entry as 1, so this limit is 2,097,152 bitmaps,
-		// not bytes.
-		memoryCache = new LruCache<String, Bitmap>(4096 * 512);
+		// sizeOf is overridden to count each bitmap's bytes, so this limit is 2,097,152 bytes.
+		memoryCache = new LruCache<String, Bitmap>(4096 * 512) {
+			@Override
+			protected int sizeOf(String key, Bitmap value) {
+				return value.getByteCount();
+			}
+		};
 		// A cached pool starts a new thread whenever no idle one is free, so many requests at once
 		// run in parallel.
 		executor = java.util.concurrent.Executors.newCachedThreadPool();
@@ -236,11 +240,12 @@ public class ImageLoader2 {
 	 */
 	private boolean saveBitmap(String filePath, Bitmap data) {
 		boolean result = false;
+		FileOutputStream fos = null;
 		try {
 			File file = new File(filePath);
 			if (!file.exists() || file.isDirectory())
 				file.createNewFile();
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			// PNG is lossless, so the quality value 100 has no effect.
 			data.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
@@ -250,6 +255,14 @@ public class ImageLoader2 {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
@@ -270,6 +283,7 @@ public class ImageLoader2 {
 				conn = (HttpURLConnection) urlString.openConnection();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return result;
 			}
 
 			try {
@@ -277,13 +291,15 @@ public class ImageLoader2 {
 			} catch (ProtocolException e) {
 				e.printStackTrace();
 			}
-			// The connection gets 8 seconds to connect.
+			// The connection gets 8 seconds to connect and 8 seconds for each read.
 			conn.setConnectTimeout(8000);
+			conn.setReadTimeout(8000);
+			InputStream is = null;
 			try {
 				// Any status other than 200 leaves the result null.
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					if (conn.getInputStream() != null) {
-						InputStream is = conn.getInputStream();
+						is = conn.getInputStream();
 						ByteArrayOutputStream bos = new ByteArrayOutputStream();
 						byte[] buffer = new byte[1024 * 4];
 						int len = 0;
@@ -302,6 +318,15 @@ public class ImageLoader2 {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				conn.disconnect();
 			}
 		}
 		return result;
