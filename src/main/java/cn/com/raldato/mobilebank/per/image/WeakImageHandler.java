@@ -22,17 +22,22 @@ class WeakImageHandler extends Handler {
 	WeakImageHandler(ImageLoader2 loader, WeakReference viewRef, ImageView view, int resId) {
 		this.loader = loader;
 		this.viewRef = viewRef;
-		this.view = view;
+		this.view = null;
 		this.resId = resId;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
+		ImageView target = (ImageView) viewRef.get();
+		if (target == null) {
+			super.handleMessage(msg);
+			return;
+		}
 		if (msg.obj != null) {
-			((ImageView) viewRef.get()).setImageBitmap((Bitmap) msg.obj);
-			Logger2.info("ImgDownload", "mView.getTag()=" + view.getTag());
+			target.setImageBitmap((Bitmap) msg.obj);
+			Logger2.info("ImgDownload", "mView.getTag()=" + target.getTag());
 		} else {
-			((ImageView) viewRef.get()).setImageResource(resId);
+			target.setImageResource(resId);
 		}
 		super.handleMessage(msg);
 	}
