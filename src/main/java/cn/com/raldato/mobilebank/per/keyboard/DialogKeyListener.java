@@ -30,7 +30,7 @@ class DialogKeyListener implements KeyboardView.OnKeyboardActionListener {
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
 
-    	Logger2.verbose("NumberKeyBoardPopupWindow", "primaryCode====" + Character.toString((char) primaryCode));
+    	Logger2.verbose("NumberKeyBoardPopupWindow", "key pressed");
         Editable editable = this.dialog.editText.getText();
         int start = this.dialog.editText.getSelectionStart();
 

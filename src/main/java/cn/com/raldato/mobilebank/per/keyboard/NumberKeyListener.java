@@ -29,7 +29,7 @@ class NumberKeyListener implements KeyboardView.OnKeyboardActionListener {
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
 
-    	Logger2.verbose("NumberKeyBoardPopupWindow", "primaryCode====" + Character.toString((char) primaryCode));
+    	Logger2.verbose("NumberKeyBoardPopupWindow", "key pressed");
         Editable editable = this.popup.editText.getText();
         int start = this.popup.editText.getSelectionStart();
 
