@@ -76,7 +76,7 @@ public class WebAmountKeyboardPopup extends PopupWindow {
 
 
         // getString throws when "callback" is absent. The rest of this block is then skipped,
-        // leaving format null and the field empty.
+        // leaving the field empty; the catch still builds the default formatter.
         try {
             config = new JSONObject(jsonString);
             callbackName = config.getString("callback");
@@ -88,6 +88,9 @@ public class WebAmountKeyboardPopup extends PopupWindow {
             setAmount(initialValue);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (format == null) {
+                setDecimalPlaces(decimalPlaces);
+            }
         }
 
 
@@ -153,7 +156,7 @@ public class WebAmountKeyboardPopup extends PopupWindow {
     public String appendDigit(String appendChar) {
         String temp = displayText.replace(",", "");
         Logger2.verbose("decimal----", decimalPlaces);
-        if (StringHelper.isDigits(decimalPlaces)) {
+        if (!decimalPlaces.equals("") && StringHelper.isDigits(decimalPlaces)) {
             if (temp.contains(".")) {
 
                 // Counts the dot plus the fraction digits. With 2 places, "12.3" (2) still accepts
@@ -171,9 +174,13 @@ public class WebAmountKeyboardPopup extends PopupWindow {
                 displayText = format.format(Double.parseDouble(amt));
             }
         } else {
-            // With a non-numeric decimal setting, the fraction length is not limited here.
+            // With an empty or non-numeric decimal setting, the fraction length is not limited here.
             String amt = temp + appendChar;
-            displayText = format.format(Double.parseDouble(amt));
+            if (amt.contains(".")) {
+                displayText = format.format(Double.parseDouble(amt.substring(0, amt.indexOf(".")))) + amt.substring(amt.indexOf("."));
+            } else {
+                displayText = format.format(Double.parseDouble(amt));
+            }
         }
 
         return displayText;
