@@ -48,8 +48,8 @@ public class SplashPictureManager {
     public void handleSplashInfo(String loadingi) {
         if (!TextUtils.isEmpty(loadingi)) {
             SplashPictureLoadingInfo loadingInfo = parseLoadingInfo(loadingi);
-            // Any isLoad value other than "1" deletes every cached image file, but their
-            // preference entries remain.
+            // Any isLoad value other than "1" deletes every cached image file along with its
+            // preference entry.
             if (TextUtils.equals("1", loadingInfo.getIsLoad())) {// 启动页面状态 1-启用  0-不启用
                 // Dates are compared as yyyyMMdd integers, which sort in calendar order because
                 // the year fills the high digits. The loading id must resolve to a direct child of
@@ -199,10 +199,11 @@ public class SplashPictureManager {
             }
             // 8 * 1000 gives an 8-second connect timeout.
             con.setConnectTimeout(8 * 1000);
+            InputStream is = null;
             try {
                 if (con.getResponseCode() == 200) {
                     if (con.getInputStream() != null) {
-                        InputStream is = con.getInputStream();
+                        is = con.getInputStream();
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         byte[] buffer = new byte[4096];
                         int len = -1;
@@ -219,6 +220,14 @@ public class SplashPictureManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                    }
+                }
+                con.disconnect();
             }
         }
         return bitmap;
@@ -269,6 +278,7 @@ public class SplashPictureManager {
             File f = files[i];
             if (f.isFile() && f.exists()) {
                 f.delete();
+                PreferenceHelper.remove(f.getName());
             }
         }
     }
@@ -337,8 +347,11 @@ public class SplashPictureManager {
                 Logger2.error("TAG", "splash:启动页面下载了网络图片");
                 Bitmap bitmap = downloadBitmap(imageUrl);
                 if (bitmap != null) {
-                    saveBitmap(getSplashDir() + "/" + fileName, bitmap);
-                    PreferenceHelper.putString(fileName, fileKey);
+                    if (saveBitmap(getSplashDir() + "/" + fileName, bitmap)) {
+                        PreferenceHelper.putString(fileName, fileKey);
+                    } else {
+                        deleteFile(getSplashDir() + "/" + fileName);
+                    }
                 }
             }
         }
