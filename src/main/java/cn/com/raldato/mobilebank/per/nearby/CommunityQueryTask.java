@@ -112,6 +112,7 @@ class CommunityQueryTask implements Runnable {
 			what = 3;
 			e.printStackTrace();
 		} catch (JSONException e) {
+			what = 2;
 			e.printStackTrace();
 		}finally{
 			starter.fragment.hideLoading();
