@@ -415,14 +415,16 @@ public class FoundCommunityFragment extends BaseFragment implements
             /*填数据*/
            
             String range="";
-            // Range must be a whole number of metres as text; it is turned into kilometres and
+            // Range is a number of metres as text; it is turned into kilometres and
             // shown with at most one decimal, e.g. "1234" gives 1.234 and then "1.2", displayed as
-            // "1.2km". An empty or decimal Range makes Integer.parseInt throw here.
-            Double rangeM=Integer.parseInt(items.get(position).get("Range").toString().trim())*0.001;
+            // "1.2km". An empty or non-numeric Range shows just "km".
            try {
+            Double rangeM=Double.parseDouble(items.get(position).get("Range").toString().trim())*0.001;
 			range=FoundCommunityFragment.this.distanceFormat.format(FoundCommunityFragment.this.distanceFormat.parse(rangeM.toString()).doubleValue());
 		} catch (ParseException e1) {
 			e1.printStackTrace();
+		} catch (NumberFormatException e2) {
+			e2.printStackTrace();
 		}
             
             String villName=items.get(position).get("VillName").toString().trim();
@@ -550,7 +552,6 @@ public class FoundCommunityFragment extends BaseFragment implements
 			loadThread.interrupt();
 			loadThread=null;
 		}
-		Thread.currentThread().interrupt();
 		
 		
 		if(businessTypeSpinner!=null){
