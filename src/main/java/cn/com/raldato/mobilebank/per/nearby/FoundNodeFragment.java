@@ -81,7 +81,7 @@ public class FoundNodeFragment extends BaseFragment implements
 			"yyyy年MM月dd日    HH:mm:ss");
 	private Site selectedBranch = null;
 	/**
-	 * Each successful response is appended. buildBranchList reads only the last page, while
+	 * Each successful response replaces the previous one. buildBranchList reads only the last page, while
 	 * onItemClick walks all pages in order.
 	 */
 	public List<Object> resultPages = null;
@@ -269,7 +269,7 @@ public class FoundNodeFragment extends BaseFragment implements
 
 	// 根据返回的数据生成list
 	public void buildBranchList() {
-		// Rebuilds branchItems from the newest page only. Runs on the loader thread. An empty
+		// Rebuilds branchItems from the newest page only. Runs on the UI thread. An empty
 		// resultPages leaves branchItems as it was.
 		if (resultPages != null && resultPages.size() > 0) {
 			DetailResponse detailResponse = (DetailResponse) resultPages.get(resultPages.size() - 1);
@@ -468,7 +468,9 @@ public class FoundNodeFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh() {
-		branchData.getItems().clear();
+		if (branchData != null) {
+			branchData.getItems().clear();
+		}
 		branchItems.clear();
 		listView.setPullLoadEnable(false);
 		startLoadThread();
@@ -493,23 +495,48 @@ public class FoundNodeFragment extends BaseFragment implements
 				String url = FoundNodeFragment.this.buildBranchUrl();
 				// 2.发送http请求,获取数据
 				BaseHandler handler = FoundNodeFragment.this.createRequest();
+				final DetailResponse resp;
 				try {
-					DetailResponse resp = (DetailResponse) new HttpXmlLoader(url, handler).execute();
-					FoundNodeFragment.this.resultPages.add(resp);
-				} catch (Exception ex) {
-					return;
-				}
-				
-				try {
-					FoundNodeFragment.this.buildBranchList();
+					resp = (DetailResponse) new HttpXmlLoader(url, handler).execute();
+					if (resp == null) {
+						throw new Exception("请求数据失败");
+					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					FoundNodeFragment.this.mainHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (FoundNodeFragment.this.listView == null) {
+								return;
+							}
+							FoundNodeFragment.this.hideLoading();
+							FoundNodeFragment.this.refreshComplete();
+							Toast.makeText(context, "请求数据失败", Toast.LENGTH_LONG).show();
+						}
+					});
 					return;
 				}
 				
-				// Message 0 rebuilds the adapter now and again 500 ms later.
-				FoundNodeFragment.this.mainHandler.sendEmptyMessage(0x0000);
-				FoundNodeFragment.this.mainHandler.sendEmptyMessageDelayed(0x0000, 500);
+				FoundNodeFragment.this.mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (FoundNodeFragment.this.listView == null) {
+							return;
+						}
+						FoundNodeFragment.this.resultPages.clear();
+						FoundNodeFragment.this.resultPages.add(resp);
+						try {
+							FoundNodeFragment.this.buildBranchList();
+						} catch (Exception ex) {
+							ex.printStackTrace();
+							return;
+						}
+						
+						// Message 0 rebuilds the adapter now and again 500 ms later.
+						FoundNodeFragment.this.mainHandler.sendEmptyMessage(0x0000);
+						FoundNodeFragment.this.mainHandler.sendEmptyMessageDelayed(0x0000, 500);
+					}
+				});
 			}
 		});
 		
@@ -652,7 +679,9 @@ public class FoundNodeFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		Thread.currentThread().interrupt();
+		if (loadThread != null) {
+			loadThread.interrupt();
+		}
 		if (businessTypeSpinner != null) {
 			businessTypeSpinner = null;
 		}
@@ -756,4 +785,5 @@ public class FoundNodeFragment extends BaseFragment implements
 	};
 
 	public Handler locationHandler = new Handler();
+	public Handler delayHandler = new NodeGpsErrorHandler(this);
 }
