@@ -20,7 +20,7 @@ class NodeLoadRunnable implements Runnable {
      */
     public void run() {
         if (!MBApplication.isLocationEnabled(fragment.context)) {
-            fragment.locationHandler.sendEmptyMessage(0);
+            fragment.delayHandler.sendEmptyMessage(0);
             return;
         }
 

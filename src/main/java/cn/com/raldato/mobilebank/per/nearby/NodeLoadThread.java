@@ -20,7 +20,7 @@ class NodeLoadThread extends Thread {
         // Location off sends 0 to delayHandler. Otherwise exactly one of 1, 2 or 3 goes to
         // locationHandler.
         if (!MBApplication.isLocationEnabled(starter.fragment.context)) {
-            starter.fragment.locationHandler.sendEmptyMessage(0);
+            starter.fragment.delayHandler.sendEmptyMessage(0);
             return;
         }
 
