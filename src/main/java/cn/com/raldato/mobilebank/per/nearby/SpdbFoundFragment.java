@@ -213,7 +213,6 @@ public class SpdbFoundFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		Thread.currentThread().interrupt();
 		if (worker != null) {
 			worker.interrupt();
 			mainHandler.removeCallbacks(worker);
