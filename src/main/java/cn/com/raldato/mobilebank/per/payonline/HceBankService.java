@@ -74,7 +74,7 @@ public class HceBankService extends Service {
     public class CardBinder extends com.norvirel.aidl.HceBankService.HceBankServiceStub {
 
         @Override
-        public String transmit(String tranString, String reserve,
+        public synchronized String transmit(String tranString, String reserve,
                 final HceCallback hceCallback) throws RemoteException {
             sessionKey = CryptoUtil2.randomBytes(16, false);
             final String session = DesUtil.bytesToHex(sessionKey);
@@ -125,10 +125,16 @@ public class HceBankService extends Service {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    try {
+                                        hceCallback.onStatus("get card info failed");
+                                    } catch (RemoteException re) {
+                                        re.printStackTrace();
+                                    }
+                                    return;
                                 }
                                 try {
                                     Logger2.info("HCEcardInfo",
-                                            cardArray.toString());
+                                            "cards: " + cardArray.length());
                                     String enc_01 = DesUtil.encryptHex(
                                             cardArray.toString(), session);
                                     Logger2.info("HCEenc cardInfo", enc_01);
@@ -163,6 +169,7 @@ public class HceBankService extends Service {
                 Logger2.warn(
                         "HCE",
                         "processCommandApdu() error: the CP client is not initialized. Cannot process APDUs yet.");
+                encryptedSession = "";
             }
             return encryptedSession;
 
@@ -177,8 +184,8 @@ public class HceBankService extends Service {
 
             String bankCard = DesUtil.decryptHex(tagCard, session);
             final String tagInfo = DesUtil.decryptHex(tlvTagInfo, session);
-            Logger2.info("HCE", "bankCard: " + bankCard);
-            Logger2.info("HCE", "tagInfo: " + tagInfo);
+            Logger2.info("HCE", "bankCard received");
+            Logger2.info("HCE", "tagInfo received");
             CPSPaymentCard paymentCard = null;
             TagParser tagParser = new TagParser();
             cpsClient = MBApplication.initCpsClient(HceBankService.this);
@@ -207,8 +214,7 @@ public class HceBankService extends Service {
                             if (ApduUtil.isSuccessStatus(retval)) {
                                 tagParser.parse(retval, resultObj);
                             }
-                            Logger2.info("HCE", "tagObj: "
-                                    + resultObj.toString());
+                            Logger2.info("HCE", "tagObj built");
                             hceCallback.onMessage(
                                     DesUtil.encryptHex(resultObj.toString(),
                                             session), "");
