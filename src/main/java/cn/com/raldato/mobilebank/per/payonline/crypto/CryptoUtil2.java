@@ -31,7 +31,11 @@ public class CryptoUtil2
         InputStream stream = null;
 
         stream = ctx.getAssets().open(fileName);
-        return factory.generateCertificate(stream).getPublicKey();
+        try {
+            return factory.generateCertificate(stream).getPublicKey();
+        } finally {
+            stream.close();
+        }
     }
 
     /**
