@@ -18,6 +18,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
+        calendar.set(Calendar.DAY_OF_MONTH, day);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         owner.client.webView.loadUrl("javascript:" + owner.callback + "('"
