@@ -104,7 +104,7 @@ public class MsgClientJsImpl extends JsBridgeBase {
 	 */
 	@JavascriptInterface
 	public void openWaitPanel() {
-		this.showWaitPanel("正在加载,请稍候...");
+		activity.runOnUiThread(new ShowLoadingTask(this,"正在加载,请稍候..."));
 	}
 
 
