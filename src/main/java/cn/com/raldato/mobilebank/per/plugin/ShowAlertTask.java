@@ -28,8 +28,10 @@ class ShowAlertTask implements Runnable {
             if (isOkBtn) {
                 client.promptBuilder.setPositiveButton(alertMsg.getString("ok_text"), new OkFuncClickListener(this, alertMsg));
             } else {
-                if (alertMsg.getString("cancle_text") != null) {
+                if (alertMsg.has("cancle_text")) {
                     client.promptBuilder.setPositiveButton(alertMsg.getString("cancle_text"), new CancelFuncClickListener(this, alertMsg));
+                } else {
+                    client.promptBuilder.setPositiveButton(null, null);
                 }
             }
             if (isOkBtn && alertMsg.has("cancle_text")) {
