@@ -33,6 +33,7 @@ class ShowThreeButtonDialogTask implements Runnable {
             if (!client.activity.isFinishing() && !client.overlay.isShowing())
                 client.overlay.show();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
