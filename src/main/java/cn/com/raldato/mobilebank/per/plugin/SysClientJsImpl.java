@@ -365,7 +365,11 @@ public class SysClientJsImpl extends JsBridgeBase {
     public void goBackLogin(final String params) {
         Logger2.verbose("gobacklogin-------loginNo-" + params);
         if (UserSession.getInstance().isLoggedIn()) {
-            logOut();
+            MBApplication.cookies = null;
+            UserSession.getInstance().reset();
+            HttpRequester.post(HttpClientProvider.getHttpClient(activity), activity,
+                    UrlConfig.getSecureUrl("LOGIN_OUT_URL"), "",
+                    new StringCallback2(this, String.class));
             UserSession.getInstance().reset();
         }
         try {
@@ -1709,15 +1713,13 @@ public class SysClientJsImpl extends JsBridgeBase {
         String today = shortDateFormat.format(new Date(System.currentTimeMillis()));
         String faceVeri = PreferenceHelper.getStringOrDefault("faceVeri", today);
         String current = PreferenceHelper.getStringOrDefault("current", "0");
-        if (faceVeri.equals(today)) {
-            if (current.equals("3")) {
-                // 当天已失败3次
-                Toast.makeText(activity, "您当天已失败3次,当天不能再操作...", Toast.LENGTH_LONG).show();
-                return;
-            }
-            Intent intent = new Intent(activity, FaceVerStartActivity.class);
-            activity.startActivity(intent);
+        if (faceVeri.equals(today) && current.equals("3")) {
+            // 当天已失败3次
+            Toast.makeText(activity, "您当天已失败3次,当天不能再操作...", Toast.LENGTH_LONG).show();
+            return;
         }
+        Intent intent = new Intent(activity, FaceVerStartActivity.class);
+        activity.startActivity(intent);
 
     }
 
@@ -1752,6 +1754,12 @@ public class SysClientJsImpl extends JsBridgeBase {
     @JavascriptInterface
     public void playTransSucAudio() {
         MediaPlayer player = MediaPlayer.create(activity, R.raw.trans_success);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         player.start();
 
     }
@@ -2260,7 +2268,7 @@ public class SysClientJsImpl extends JsBridgeBase {
             fragmentTransaction.commit();
 
         } catch (JSONException e) {
-
+            e.printStackTrace();
         }
 
 
@@ -2303,7 +2311,7 @@ public class SysClientJsImpl extends JsBridgeBase {
             fragmentTransaction.commit();
 
         } catch (JSONException e) {
-
+            e.printStackTrace();
         }
 
 
@@ -2340,7 +2348,7 @@ public class SysClientJsImpl extends JsBridgeBase {
             fragmentTransaction.commit();
 
         } catch (JSONException e) {
-
+            e.printStackTrace();
         }
 
 
@@ -2612,8 +2620,8 @@ public class SysClientJsImpl extends JsBridgeBase {
                 clientFlag = jsonObject.getString("clientFlag");
             }
 
-            status = Integer.parseInt(isC);
-            if (keyType != null && keyType != "") {
+            status = TextUtils.isEmpty(isC) ? 0 : Integer.parseInt(isC);
+            if (keyType != null && !keyType.equals("")) {
                 if (TextUtils.equals("1", keyType)) {
                     getFTsignData(json0, status, ukeyType, clientFlag);
 
@@ -3046,8 +3054,12 @@ public class SysClientJsImpl extends JsBridgeBase {
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream inputStream = connection.getInputStream();
-                Bitmap imgBitmap = BitmapFactory.decodeStream(inputStream);
-                message.thumbData = ScreenUtils.bitmapToBytes(imgBitmap);
+                try {
+                    Bitmap imgBitmap = BitmapFactory.decodeStream(inputStream);
+                    message.thumbData = ScreenUtils.bitmapToBytes(imgBitmap);
+                } finally {
+                    inputStream.close();
+                }
             }
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());
@@ -3065,6 +3077,10 @@ public class SysClientJsImpl extends JsBridgeBase {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
     }
