@@ -42,7 +42,7 @@ public class ElectronicBillSharePopup extends PopupWindow {
         this.setAnimationStyle(R.style.popAnimBottom);
         this.setOutsideTouchable(true);
         ColorDrawable dw = new ColorDrawable(0xb0000000);
-        this.setBackgroundDrawable(null);
+        this.setBackgroundDrawable(dw);
         // Touches inside the content above share_pop close the popup.
         rootView.setOnTouchListener(new BillShareTouchListener(this));
     }

@@ -47,7 +47,7 @@ public class SelectPicNewPopup extends PopupWindow {
         this.setFocusable(true);
         this.setAnimationStyle(R.style.popAnimBottom);
         ColorDrawable dw = new ColorDrawable(0xb0000000);
-        this.setBackgroundDrawable(null);
+        this.setBackgroundDrawable(dw);
         // Taps above selpic_pop dismiss the popup.
         rootView.setOnTouchListener(new SelectPicNewTouchListener(this));
     }

@@ -40,7 +40,7 @@ public class SelectPicPopup extends PopupWindow {
         this.setFocusable(true);
         this.setAnimationStyle(R.style.popAnimBottom);
         ColorDrawable dw = new ColorDrawable(0xb0000000);
-        this.setBackgroundDrawable(null);
+        this.setBackgroundDrawable(dw);
         // Taps above selpic_pop dismiss the popup.
         rootView.setOnTouchListener(new SelectPicTouchListener(this));
     }

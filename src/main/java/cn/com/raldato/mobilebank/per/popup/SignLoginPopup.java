@@ -45,7 +45,7 @@ public class SignLoginPopup extends PopupWindow {
         this.setFocusable(true);
         this.setAnimationStyle(R.style.popAnimBottom);
         ColorDrawable dw = new ColorDrawable(0xb0000000);
-        this.setBackgroundDrawable(null);
+        this.setBackgroundDrawable(dw);
         // Taps above selpic_pop dismiss the popup.
         rootView.setOnTouchListener(new SignLoginTouchListener(this));
     }
