@@ -72,8 +72,6 @@ public final class Jobs {
 	/** Runs the main looper until done holds, for at most ten seconds. */
 	public static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 1000 && !done.call(); i++) {
-			// some screens' onDestroy interrupt the main thread, which Android's looper ignores
-			Thread.interrupted();
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -43,6 +44,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
@@ -54,6 +58,7 @@ import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.data.model.InfoItem;
 import cn.com.raldato.mobilebank.per.session.SessionManager;
 import cn.com.raldato.mobilebank.per.storage.favorite.FavoriteAnnouncementStore;
+import cn.com.raldato.mobilebank.per.util.AesCipher;
 import cn.com.raldato.mobilebank.per.util.GalleryFlow;
 import cn.com.raldato.mobilebank.per.util.LocationHolder;
 import stubserver.StubServer;
@@ -91,6 +96,17 @@ public class OldScreensJobsTest {
 		Thread.sleep(500);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(8, rows(list));
+	}
+
+	/** Job 1: with 1 km chosen, only the two branches within 1 km are listed. */
+	@Test
+	public void nodeListKeepsToChosenRange() throws Exception {
+		Activity activity = nodeList();
+		ListView list = (ListView) activity.findViewById(R.id.merchant_nearby_listview);
+		waitForRow(list);
+		((Spinner) activity.findViewById(R.id.merchant_nearby_list_range_spinner)).setSelection(2);
+		Jobs.waitFor(() -> rows(list) == 2);
+		assertEquals("样例银行上海淮海中路支行", text(list.getAdapter().getView(1, null, list), R.id.node_bankname_textview));
 	}
 
 	/** Job 1: a branch search by province, city, type and name. */
@@ -187,6 +203,30 @@ public class OldScreensJobsTest {
 		Jobs.waitFor(() -> "新增收款账户成功".equals(ShadowToast.getTextOfLatestToast()));
 		fee = tab(start(new Intent(ACTION + "quickpass.pay").putExtra("tag", "quickpass_pay")), "quickpass_pay");
 		assertEquals(2, ((GalleryFlow) fee.findViewById(R.id.gallery)).getAdapter().getCount());
+	}
+
+	/** Job 4: the pay screen reads a collection code from a picture picked in the album and opens the transfer to its payee. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void quickpassPayReadsCodeFromAlbum() throws Exception {
+		Activity pay = tab(start(new Intent(ACTION + "quickpass.pay").putExtra("tag", "quickpass_payfee")), "quickpass_payfee");
+		pay.findViewById(R.id.pay_readphoto).performClick();
+		Intent pick = shadowOf(pay).getNextStartedActivityForResult().intent;
+		BitMatrix m = new QRCodeWriter().encode(AesCipher.encrypt("900001"), BarcodeFormat.QR_CODE, 800, 800);
+		Bitmap photo = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+		for (int x = 0; x < 800; x++) {
+			for (int y = 0; y < 800; y++) {
+				photo.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+			}
+		}
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		Jobs.waitFor(() -> shadowOf(pay).peekNextStartedActivity().hasExtra("webUrl"));
+		String webUrl = shadowOf(pay).getNextStartedActivity().getStringExtra("webUrl");
+		assertTrue(webUrl, webUrl.contains("PayeeAcctNo=6225000000000001&PayeeName=%E5%BC%A0%E4%B8%89"));
 	}
 
 	/** Job 5: a saved sales news item is listed under its kind in the favourites. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -164,6 +166,26 @@ public class BranchJobsTest {
 		assertEquals("上海市南京东路100号", f.branchService.getHeader().getAddress());
 	}
 
+	/** Job 4: a community branch's phone row offers the number of the client manager shown on it. */
+	@Test
+	public void communityBranchPhoneCallsItsManager() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		// as the map and the nearby list open a branch, with its distance under CityName
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), NodeDetailBaseActivity.class);
+		i.putExtra("BranchNo", "310003");
+		i.putExtra("bankType", "1");
+		i.putExtra("BranchName", "样例银行陆家嘴环路社区支行");
+		i.putExtra("BranchAddress", "上海市陆家嘴环路114号");
+		i.putExtra("CityName", "1.2");
+		NodeDetailBaseActivity a = Robolectric.buildActivity(NodeDetailBaseActivity.class, i).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		final NodeItemDetailFragment f = (NodeItemDetailFragment) shown(a, R.id.detail_container);
+		waitFor(() -> f.managerPhone.getText().toString().startsWith("138"));
+		String manager = f.managerPhone.getText().toString();
+		a.findViewById(R.id.phone_layout).performClick();
+		assertTrue(Jobs.dialogShows(manager));
+	}
+
 	/** Job 5: the route map draws a walking route from the user to the branch. */
 	@Test
 	public void routeMapDrawsWalkingRoute() throws Exception {
@@ -207,6 +229,22 @@ public class BranchJobsTest {
 		assertEquals(NodeDetailBaseActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("样例银行上海南京东路支行", detail.getStringExtra("BranchName"));
 		assertEquals("样例银行上海淮海中路支行", tap(list, 1).getStringExtra("BranchName"));
+	}
+
+	/** Job 6: pulling the nearby branch list down loads the branches again. */
+	@Test
+	public void nearbyBranchListRefreshesOnPull() throws Exception {
+		MBApplication.instance.setNetworkType(0);
+		NearByActivity a = Robolectric.buildActivity(NearByActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		final Fragment tab = shown(a, R.id.nearby_contant).getChildFragmentManager().findFragmentById(R.id.found_content);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		final ListView list = findList(tab.getView());
+		waitFor(() -> Jobs.rows(list) > 1);
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 200, 0));
+		waitFor(() -> Jobs.rows(list) > 1);
+		assertEquals("样例上海南京东路支行", rowText(list, 0, R.id.title));
 	}
 
 	/** Job 6: the nearby communities open their own village; 我的社区 then lists the villages visited. */

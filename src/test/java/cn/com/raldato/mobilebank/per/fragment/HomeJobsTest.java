@@ -143,6 +143,26 @@ public class HomeJobsTest {
 		assertNotNull(find(a.getWindow().getDecorView(), "您的理财产品明日到期"));
 	}
 
+	/** Job 5: a message whose link names a "local" host but has no '|' opens that link from the message page. */
+	@Test
+	public void messageLinkWithLocalInTheHostOpensTheLink() {
+		NewsInfoBean bean = new NewsInfoBean();
+		bean.setINFO_ID("N2");
+		bean.setINFO_TITLE("本地网点活动");
+		bean.setINFO_TEXT("详见活动页面");
+		bean.setINFO_TYPE("1");
+		bean.setBEGIN_DATE("2024-05-21");
+		bean.setADD_URL("http://www.localbank.example/act.html");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), PushNewsActivity.class)
+				.putExtra("open_type", "2").putExtra("data_str_type", bean);
+		PushNewsActivity a = Robolectric.buildActivity(PushNewsActivity.class, open).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		a.findViewById(R.id.btn_goto_web).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("http://www.localbank.example/act.html", ((MenuVo) next.getSerializableExtra("menu")).getMenu_url());
+	}
+
 	/** Job 9: my footprint lists the server's last-30-day records, 10 a page. */
 	@Test
 	public void footprintListsTheFirstPage() throws Exception {
@@ -312,6 +332,24 @@ public class HomeJobsTest {
 		android.support.v4.app.Fragment web = home.getActivity().getSupportFragmentManager().findFragmentById(R.id.index_container);
 		assertTrue(web instanceof WebFragment);
 		assertEquals(AppConfig.webBaseUrl + "appNew/14/menu_new.jsp", web.getArguments().getString("url"));
+	}
+
+	/** Main screen: the soft keyboard hides the bottom tab bar, and closing it brings the bar back above the content. */
+	@Test
+	public void tabBarComesBackWhenTheKeyboardCloses() throws Exception {
+		MainActivity main = (MainActivity) homeTab(Jobs.splash()).getActivity();
+		View drawer = main.findViewById(R.id.drawer_layout);
+		View bar = main.findViewById(R.id.main_radio);
+		int w = drawer.getWidth();
+		int h = cn.com.raldato.mobilebank.per.utils.ScreenUtils.getScreenHeight(main);
+		drawer.layout(0, 0, w, h);
+		drawer.layout(0, 0, w, h / 2);
+		assertEquals(View.GONE, bar.getVisibility());
+		drawer.layout(0, 0, w, h);
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		View content = main.findViewById(R.id.index_container);
+		assertEquals(cn.com.raldato.mobilebank.per.utils.ScreenUtils.dpToPx(main, 55f),
+				((ViewGroup.MarginLayoutParams) content.getLayoutParams()).bottomMargin);
 	}
 
 	/** Job 3: the fund tab under the home page shows the top two of the server's fund ranking. */

@@ -315,6 +315,17 @@ public class BridgeJobsTest {
 		assertSuccessPicture(f.findViewById(R.id.gifv_fund_result_top));
 	}
 
+	/** Tapping a hot fund on the fund result page opens that fund's page by its full code. */
+	@Test
+	public void fundResultHotFundOpensItsDetails() {
+		sys.fundSuccess("{\"serial\":\"JJ20240501002\",\"HotFinance\":[{\"FundType\":\"1\",\"FundName\":\"示例稳健债券\",\"FundNo\":\"000001\"}]}");
+		FundResultPageActivity f = Robolectric.buildActivity(FundResultPageActivity.class, nextStarted(page)).setup().get();
+		android.widget.GridView grid = (android.widget.GridView) f.findViewById(R.id.spdbgv_fund_result_product_grid);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		assertEquals("javascript:gotoJJXQ('000001')", lastUrl());
+		assertTrue(f.isFinishing());
+	}
+
 	@Test
 	public void financeSuccessShowsTheFinanceResult() {
 		sys.financeSuccess("{\"finFlag\":\"0\",\"firstName\":\"张三\",\"serial\":\"LC20240501001\",\"FIncomeRate\":\"4.10\","

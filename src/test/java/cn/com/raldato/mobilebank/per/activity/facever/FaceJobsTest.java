@@ -165,6 +165,15 @@ public class FaceJobsTest {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
 	}
 
+	/** A face check that failed on an earlier day opens again today. */
+	@Test
+	public void faceCheckOpensAgainTheDayAfterAFailure() {
+		PreferenceHelper.putString("faceVeri", FaceVerLivenessActivity.dateFormat.format(new java.util.Date(System.currentTimeMillis() - 24L * 3600 * 1000)));
+		PreferenceHelper.putString("current", "3");
+		SysClientJsImpl.getInstance().faceVerfication();
+		assertEquals(FaceVerStartActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	/** The video review screen, once the server's answer is in. */
 	private static FaceVerLivenessActivity review(String result) throws Exception {
 		ChatApi.reviewResult = result;
@@ -248,6 +257,22 @@ public class FaceJobsTest {
 		assertNotNull(((ImageView) v.findViewById(R.id.btn_cameraControl)).getDrawable());
 	}
 
+	/** Back photo picked before the front one: each still goes up under its own slot's flag. */
+	@Test
+	public void anyChatUploadKeepsEachPhotoUnderItsSlot() throws Exception {
+		FileUploadActivity a = Robolectric.buildActivity(FileUploadActivity.class,
+				new Intent().putExtra("serialNo", "S1")).setup().get();
+		for (int id : new int[] { R.id.image2, R.id.image1 }) {
+			a.findViewById(id).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+			shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+					id == R.id.image1 ? image(40, 30) : image(400, 300));
+		}
+		a.findViewById(R.id.mainUIbottomBuildMsg).performClick();
+		waitFor(() -> ChatApi.uploads.containsKey("1") && ChatApi.uploads.containsKey("2"));
+		assertTrue(ChatApi.uploads.get("1") < ChatApi.uploads.get("2"));
+	}
+
 	/** Taps a photo slot, then the album button of the picker popup, and hands back a picture. */
 	private static void pick(Activity a, int slot, int button) {
 		a.findViewById(slot).performClick();
@@ -256,15 +281,19 @@ public class FaceJobsTest {
 	}
 
 	private static Intent image() {
+		return image(40, 30);
+	}
+
+	private static Intent image(int width, int height) {
 		android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + System.nanoTime());
 		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri,
-				() -> new java.io.ByteArrayInputStream(jpeg()));
+				() -> new java.io.ByteArrayInputStream(jpeg(width, height)));
 		return new Intent().setData(uri);
 	}
 
-	private static byte[] jpeg() {
+	private static byte[] jpeg(int width, int height) {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		return out.toByteArray();
 	}
 }
