@@ -26,6 +26,7 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.SPDBbaseActivity;
 import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.popup.SelectPicPopup;
+import cn.com.raldato.mobilebank.per.utils.FileUtils;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 import cn.com.raldato.mobilebank.per.views.LoadingDialog;
@@ -263,7 +264,7 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
         try {
             BitmapFactory.decodeStream(boundsIn, null, opts);
         } finally {
-            closeQuietly(boundsIn);
+            FileUtils.closeQuietly(boundsIn);
         }
 
         opts.inJustDecodeBounds = false;
@@ -286,20 +287,9 @@ public class IdCardOnePicActivity extends SPDBbaseActivity {
         try {
             bitmap = BitmapFactory.decodeStream(in, null, opts);
         } finally {
-            closeQuietly(in);
+            FileUtils.closeQuietly(in);
         }
         return bitmap;
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in == null) {
-            return;
-        }
-        try {
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     private void submitPhoto() {

@@ -26,6 +26,7 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.entitiy.login.IdCardBackEven;
 import cn.com.raldato.mobilebank.per.popup.SelectPicPopup;
+import cn.com.raldato.mobilebank.per.utils.FileUtils;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 import cn.com.raldato.mobilebank.per.views.LoadingDialog;
@@ -390,7 +391,7 @@ public class IdCardPhotoActivity extends BaseActivity {
 			try {
 				BitmapFactory.decodeStream(boundsStream, null, options);
 			} finally {
-				closeStream(boundsStream);
+				FileUtils.closeQuietly(boundsStream);
 			}
 			options.inJustDecodeBounds = false;
 			width = options.outWidth;
@@ -413,20 +414,10 @@ public class IdCardPhotoActivity extends BaseActivity {
 			try {
 				bitmap = BitmapFactory.decodeStream(imageStream, null, options);
 			} finally {
-				closeStream(imageStream);
+				FileUtils.closeQuietly(imageStream);
 			}
 
 			return bitmap;
-		}
-		
-		private void closeStream(InputStream in) {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		
 		private void showProgress() {
