@@ -39,7 +39,6 @@ import com.brinevik.http.RequestParams;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -54,6 +53,7 @@ import java.util.Timer;
 import org.apache.http.cookie.Cookie;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import cn.com.raldato.mobilebank.per.utils.FileUtils;
 
 /**
  * 在线客服：机器人问答，转人工排队，与坐席收发文字、图片、截图，结束后满意度评价
@@ -409,12 +409,7 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 			e.printStackTrace();
 			runOnUiThread(new NetworkErrorRunnable(this));
 		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException ignored) {
-				}
-			}
+			FileUtils.closeQuietly(out);
 			if (conn != null) {
 				conn.disconnect();
 			}

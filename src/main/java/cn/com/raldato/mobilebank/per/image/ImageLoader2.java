@@ -25,6 +25,7 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
+import cn.com.raldato.mobilebank.per.utils.FileUtils;
 
 /**
  * @Function: 提供网络图片的异步加载功能
@@ -256,13 +257,7 @@ public class ImageLoader2 {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileUtils.closeQuietly(fos);
 		}
 		return result;
 	}
@@ -319,13 +314,7 @@ public class ImageLoader2 {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				if (is != null) {
-					try {
-						is.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				FileUtils.closeQuietly(is);
 				conn.disconnect();
 			}
 		}

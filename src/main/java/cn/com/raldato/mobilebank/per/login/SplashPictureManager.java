@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import cn.com.raldato.mobilebank.per.utils.FileUtils;
 
 /**
  * Manages splash images cached under "SplashPicture" in the app cache dir. Each file is named by
@@ -221,12 +222,7 @@ public class SplashPictureManager {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (is != null) {
-                    try {
-                        is.close();
-                    } catch (IOException e) {
-                    }
-                }
+                FileUtils.closeQuietly(is);
                 con.disconnect();
             }
         }
