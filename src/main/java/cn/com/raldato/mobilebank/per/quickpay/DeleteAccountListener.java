@@ -34,13 +34,10 @@ class DeleteAccountListener
     }
     catch (Exception localException)
     {
+      this.fragment.hideLoading();
       Toast.makeText(this.fragment.activity, "删除发生异常！", 1).show();
       localException.printStackTrace();
       return;
-    }
-    finally
-    {
-      this.fragment.hideLoading();
     }
   }
 }

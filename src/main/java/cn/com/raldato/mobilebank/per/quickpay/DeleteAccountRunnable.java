@@ -35,12 +35,12 @@ class DeleteAccountRunnable
     ResultHandler localResultHandler = new ResultHandler();
     HttpXmlLoader localHttpXmlLoader = new HttpXmlLoader(str, localResultHandler);
     this.owner.fragment.accountHolder = ((SimpleResponse)localHttpXmlLoader.execute());
+    this.owner.fragment.hideLoading();
     // A null reply means nothing could be loaded, and it is reported with the fixed failure toast.
     if (this.owner.fragment.accountHolder != null)
     {
       if (this.owner.fragment.accountHolder.isSuccess())
       {
-        this.owner.fragment.hideLoading();
         // On success the loading count is set to 1 and ScanningActivity is opened. The server
         // message is toasted after the activity has been asked to finish.
         MBApplication.getInstance().setLoadingCount(1);
