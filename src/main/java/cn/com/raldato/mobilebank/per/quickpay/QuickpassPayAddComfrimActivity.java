@@ -167,8 +167,8 @@ public class QuickpassPayAddComfrimActivity extends BaseActivity {
 			// Numbers longer than six keep three characters at each end: "13812345678" gives
 			// substring(3, 8) = "12345" and shows "138****678".
 			if (mobileNo.length() > 6) {
-				mobileNo = mobileNo.replace(
-						mobileNo.substring(3, len), "****");
+				mobileNo = mobileNo.substring(0, 3) + "****"
+						+ mobileNo.substring(len);
 
 				mobileNoText.setText(mobileNo);
 			} else {

@@ -120,7 +120,7 @@ public class QuickpassPayAddComfrimActivity extends YTActivity {
 			// For more than 6 characters, the text from index 3 to length-3 is replaced. For
 			// example, "13812345678" becomes "138****678".
 			if (strphone.length() > 6) {
-				String str3 = strphone.replace(strphone.substring(3, j), "****");
+				String str3 = strphone.substring(0, 3) + "****" + strphone.substring(j);
 				mobileNoText.setText(str3);
 			}else {
 				mobileNoText.setText(strphone);
