@@ -119,14 +119,16 @@ public class QuickpassPayListActivity extends BaseActivity {
 				}
 
 				item.put("pay_acctno", acctList.get(i).getAcctNo());
-				// Only "1", "2" and "U" get a type entry; getView reads "pay_accttype" for every
-				// row, so each item is expected to carry one of these codes.
+				// Only "1", "2" and "U" get a type name; any other code is stored as it is, since
+				// getView reads "pay_accttype" for every row.
 				if (acctList.get(i).getAcctType().equalsIgnoreCase("1")) {
 					item.put("pay_accttype", "借记卡");
 				} else if (acctList.get(i).getAcctType().equalsIgnoreCase("2")) {
 					item.put("pay_accttype", "活期一本通");
 				} else if (acctList.get(i).getAcctType().equalsIgnoreCase("U")) {
 					item.put("pay_accttype", "信用卡");
+				} else {
+					item.put("pay_accttype", acctList.get(i).getAcctType());
 				}
 
 				accountItems.add(item);
