@@ -23,6 +23,7 @@ class QuickpassPayQueryRunnable implements Runnable {
         int status;
         Message reply = new Message();
         try {
+            synchronized (this.activity) {
             // Every "@id" in the search URL is replaced by the encrypted account id.
             String url = this.activity.buildSearchUrl().replace("@id", AesCipher.encrypt(this.accountId));
             HttpXmlLoader loader = new HttpXmlLoader(url, this.activity.createRequest());
@@ -60,6 +61,7 @@ class QuickpassPayQueryRunnable implements Runnable {
                 reply.setData(data);
             } else {
                 status = 3;
+            }
             }
         } catch (Exception e) {
             e.printStackTrace();
