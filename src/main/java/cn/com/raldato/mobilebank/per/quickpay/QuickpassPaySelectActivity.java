@@ -158,6 +158,9 @@ public class QuickpassPaySelectActivity extends BaseActivity implements
 	private void queryAcct(String accountId) {
 		// The dialog is shown on the calling thread before the query thread starts; ResultHandler
 		// dismisses it.
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		loadingDialog = new LoadingDialog(new WeakReference<>(activity));
 		loadingDialog.show();
 		new Thread(new QuickpassPayQueryRunnable(this,accountId)).start();
