@@ -53,9 +53,9 @@ class SubmitValidationListener
         Toast.makeText(this.activity.context, "收款人长度不能超过16位！", 1).show();
         return;
       }
-      // Any trimmed mobile number of 11 or more characters passes; the toast covers empty and
-      // shorter input.
-      if ((!this.activity.mobileNoEdit.getText().toString().trim().equals("")) && (this.activity.mobileNoEdit.getText().toString().trim().length() >= 11))
+      // Only a trimmed mobile number of exactly 11 characters passes; the toast covers empty,
+      // shorter and longer input.
+      if ((!this.activity.mobileNoEdit.getText().toString().trim().equals("")) && (this.activity.mobileNoEdit.getText().toString().trim().length() == 11))
         this.activity.goToConfirm();
       else
         Toast.makeText(this.activity.context, "手机号码必须为11位！", 1).show();
