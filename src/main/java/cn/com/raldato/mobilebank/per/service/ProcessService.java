@@ -10,7 +10,7 @@ import android.os.IBinder;
 import java.util.List;
 
 /**
- * Keeps the static foreground flag current. Each start command launches a MonitorThread that
+ * Keeps the static foreground flag current. A start command launches a MonitorThread, unless one is still running, that
  * checks isAppInForeground every second and posts the result to ServiceHandler.
  */
 public class ProcessService extends Service {
@@ -25,6 +25,7 @@ public class ProcessService extends Service {
     public static boolean destroyed = false;
     Handler handler = new ServiceHandler(this);
     Context context;
+    private Thread monitorThread;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -36,9 +37,12 @@ public class ProcessService extends Service {
         activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         packageName = getPackageName();
         context = this;
-        // Every start command adds another monitor thread. All of them stop only once destroyed is
-        // true.
-        new MonitorThread(this).start();
+        // Only one monitor thread runs per service instance. It stops once destroyed is true.
+        destroyed = false;
+        if (monitorThread == null || !monitorThread.isAlive()) {
+            monitorThread = new MonitorThread(this);
+            monitorThread.start();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -62,8 +66,7 @@ public class ProcessService extends Service {
     public void onDestroy() {
         super.onDestroy();
         foreground = false;
-        // Nothing here sets destroyed back to false, so monitor threads started later exit at
-        // once.
+        // onStartCommand sets destroyed back to false before a later monitor thread starts.
         destroyed = true;
         // Drops queued updates so a pending message 2 cannot show the toast after destruction.
         handler.removeMessages(1);
