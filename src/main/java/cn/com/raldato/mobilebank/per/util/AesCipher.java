@@ -25,7 +25,7 @@ public class AesCipher {
 	 * 
 	 * @param content
 	 *            待加密内容
-	 * @return 十六进制密文，出错时返回原内容
+	 * @return 十六进制密文，出错时抛出 IllegalStateException
 	 */
 	public static String encrypt(String content) {
 		String result = content;
@@ -38,7 +38,7 @@ public class AesCipher {
 			byte[] buf = encryptCipher.doFinal(content.getBytes("UTF-8"));
 			result = DesCipher.toHex(buf);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return result;
 	}
