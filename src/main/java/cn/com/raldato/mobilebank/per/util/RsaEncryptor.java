@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.com.raldato.mobilebank.per.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -63,7 +64,16 @@ public class RsaEncryptor {
 					.openRawResource(R.raw.spdb_mb);
 		}
 
-		Certificate cert = cf.generateCertificate(is);
+		Certificate cert;
+		try {
+			cert = cf.generateCertificate(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		PublicKey rsaPublicKey = cert.getPublicKey();
 		cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, rsaPublicKey);
@@ -89,11 +99,13 @@ public class RsaEncryptor {
 		int mm = 100;
 		int len = item.length;
 		byte[] result = null;
-		for (int i = 0; i < len;) {
-			byte[] subByte = ArrayUtils.subarray(item, i,
-					i + mm < len ? i + mm : len);
-			result = ArrayUtils.addAll(result, cipher.doFinal(subByte));
-			i += mm;
+		synchronized (this) {
+			for (int i = 0; i < len;) {
+				byte[] subByte = ArrayUtils.subarray(item, i,
+						i + mm < len ? i + mm : len);
+				result = ArrayUtils.addAll(result, cipher.doFinal(subByte));
+				i += mm;
+			}
 		}
 
 		ByteEncoder encoder = new ByteEncoder();
