@@ -101,6 +101,7 @@ public class BarcodeUtils {
 			);
 		} catch (WriterException e) {
 			e.printStackTrace();
+			return null;
 		}
 		// 创建数据
 		int[] pixels = null;
