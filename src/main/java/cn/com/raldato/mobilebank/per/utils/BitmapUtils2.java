@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -66,7 +67,7 @@ public class BitmapUtils2 {
     }
 
     /**
-     * Buffers stream.available() bytes with a single read call. The stream is left open for the
+     * Buffers the stream up to its end before decoding. The stream is left open for the
      * caller.
      */
     public static Bitmap decodeStream(InputStream stream) {
@@ -74,9 +75,13 @@ public class BitmapUtils2 {
 
         try {
             if(stream != null) {
-                byte[] data = new byte[stream.available()];
-                stream.read(data, 0, data.length);
-                bitmap = decodeBytes(data);
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] chunk = new byte[4096];
+                int count;
+                while((count = stream.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, count);
+                }
+                bitmap = decodeBytes(buffer.toByteArray());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,9 +148,12 @@ public class BitmapUtils2 {
 
             try {
                 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-                bitmap.compress(CompressFormat.JPEG, 80, out);
-                out.flush();
-                out.close();
+                try {
+                    bitmap.compress(CompressFormat.JPEG, 80, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 saved = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
