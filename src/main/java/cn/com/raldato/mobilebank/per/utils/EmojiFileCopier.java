@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,10 +42,12 @@ public class EmojiFileCopier {
 
       // Returns the target path even when the copy fails. An empty string means neither location
       // could be created.
+      InputStream in = null;
+      FileOutputStream out = null;
       try {
          AssetManager assets = context.getAssets();
-         InputStream in = assets.open(what);
-         FileOutputStream out = new FileOutputStream(olFiler);
+         in = assets.open(what);
+         out = new FileOutputStream(olFiler);
          byte[] buffer = new byte[1024];
 
          int read;
@@ -60,6 +63,20 @@ public class EmojiFileCopier {
       } catch (IOException e) {
          e.printStackTrace();
          return path;
+      } finally {
+         closeQuietly(in);
+         closeQuietly(out);
+      }
+   }
+
+   private static void closeQuietly(Closeable c) {
+      if (c == null) {
+         return;
+      }
+      try {
+         c.close();
+      } catch (IOException e) {
+         e.printStackTrace();
       }
    }
 }
