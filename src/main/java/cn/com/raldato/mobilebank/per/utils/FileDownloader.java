@@ -175,9 +175,12 @@ public class FileDownloader {
 				out.flush();
 			} catch (Exception e) {
 				e.printStackTrace();
+				file = null;
 			} finally {
 				try {
-					out.close();
+					if (out != null) {
+						out.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
