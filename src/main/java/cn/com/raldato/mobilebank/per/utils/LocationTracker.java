@@ -34,11 +34,12 @@ public class LocationTracker implements TencentLocationListener {
         this.errorCode = errorCode;
         this.location = tencentLocation;
 
-        // Position is logged and bound for every update, whatever errorCode is. Only getLocation
-        // filters on it.
-        Logger2.verbose("location-----", location.getLatitude() + "---" + location.getLongitude());
-        if (AppConfig.footprintEnabled) {
-            CsiiWatcher.bindPosition("" + location.getLongitude(), "" + location.getLatitude());
+        // Position is logged and bound only for updates with a zero errorCode.
+        if (errorCode == 0 && location != null) {
+            Logger2.verbose("location-----", location.getLatitude() + "---" + location.getLongitude());
+            if (AppConfig.footprintEnabled) {
+                CsiiWatcher.bindPosition("" + location.getLongitude(), "" + location.getLatitude());
+            }
         }
 
         if (callback != null) {
