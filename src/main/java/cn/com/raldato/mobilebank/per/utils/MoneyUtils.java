@@ -141,7 +141,8 @@ public class MoneyUtils {
 				} else {
 					val2 = Double.parseDouble(str2);
 				}
-				result = String.valueOf(val1 - val2);
+				result = String.valueOf(BigDecimal.valueOf(val1)
+						.subtract(BigDecimal.valueOf(val2)).doubleValue());
 			} else {
 				result = "- -";
 			}
@@ -215,7 +216,7 @@ public class MoneyUtils {
 			if (isNonPositive(subRes)) {
 				result = "0.00";
 			} else {
-				result = subRes.toString();
+				result = subRes.toPlainString();
 			}
 
 		} else {
@@ -226,7 +227,7 @@ public class MoneyUtils {
 			if (isNonPositive(subRes)) {
 				result = "0.00";
 			} else {
-				result = subRes.toString();
+				result = subRes.toPlainString();
 			}
 		}
 
