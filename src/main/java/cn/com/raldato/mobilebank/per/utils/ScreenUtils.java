@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 
 import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.session.UserSession;
+import cn.com.raldato.mobilebank.per.util.Sha1Util;
 import cn.com.raldato.mobilebank.per.utils.network.NetworkUtils;
 
 /**
@@ -119,7 +120,7 @@ public class ScreenUtils {
 	}
 
 	public static String getDeviceDigest(Context context) {
-		return getDeviceId(context);
+		return Sha1Util.sha1Hex(getDeviceInfo(context));
 	}
 
 	/**
