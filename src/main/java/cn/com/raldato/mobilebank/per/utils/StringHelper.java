@@ -153,7 +153,7 @@ public class StringHelper {
 
         StringBuffer sb = new StringBuffer();
         sb.append(paramCardId);
-        for (int i = 0; i < paramCardId.length(); i++) {
+        for (int i = 0; i < sb.length(); i++) {
             // Each insert shifts later characters by one, so these positions make groups of four,
             // e.g. "6228123412341234" → "6228 1234 1234 1234".
             if ((i == 4) || (i == 9) || (i == 14) || (i == 19) || (i == 24)) {
@@ -235,9 +235,10 @@ public class StringHelper {
 
         try {
 
-            // Without a point, indexOf gives -1 and substring throws, so "12" returns "0" and
+            // Without a point the whole string is the integer part, so "12" returns "12" and
             // "12.34" returns "12".
-            amt = amt.substring(0, amt.indexOf("."));
+            int dot = amt.indexOf(".");
+            amt = dot < 0 ? amt : amt.substring(0, dot);
 
         } catch (IndexOutOfBoundsException e) {
             amt = reAmt;
