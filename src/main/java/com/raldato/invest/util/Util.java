@@ -1011,9 +1011,9 @@ public class Util {
 		messageTv.setLayoutParams(param);
 		messageTv.setText(info);
 		// One Toast is reused, so a new message replaces the one showing instead of queuing behind
-		// it. The toast keeps the context it was first created with.
+		// it. The toast is built on the application context.
 		if (toast == null) {
-			toast = new Toast(context);
+			toast = new Toast(context.getApplicationContext());
 			toast.setView(v);
 		} else {
 			toast.setView(v);

@@ -11,7 +11,7 @@ public class ToastUtils {
 
     /**
      * One toast is shared, so repeated calls replace its text instead of queueing new toasts. It
-     * keeps the context from the first call.
+     * is built on the application context.
      */
     private static Toast toast;
 
@@ -20,7 +20,7 @@ public class ToastUtils {
             msg = "";
         }
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
         }

@@ -29,10 +29,10 @@ public abstract class ToastUtil {
 	 *
 	 */
 	public static void showSingleToast(Context context, String text) {
-		// The first call's context builds the toast. Later calls only swap the text, so quick
+		// The application context builds the toast. Later calls only swap the text, so quick
 		// repeats update one toast instead of queuing several.
 		if (toast == null) {
-			toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(text);
 		}
