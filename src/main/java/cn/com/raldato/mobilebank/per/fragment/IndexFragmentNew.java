@@ -1329,7 +1329,7 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
                                     Bundle bundle1 = new Bundle();
                                     MenuVo menuVo = new MenuVo();
                                     menuVo.setMenu_name(advTitle);
-                                    menuVo.setMenu_url(message[1]);
+                                    menuVo.setMenu_url(message.length > 1 ? message[1] : advUrl);
                                     menuVo.setSupport_type(supportType);
                                     bundle1.putSerializable("menu", menuVo);
                                     intent.putExtras(bundle1);
@@ -1341,6 +1341,8 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
                                     if (advUrl.contains("@osType") && advUrl.contains("@appVersion")) {
                                         bundle.putString("url", advUrl.
                                                 replace("@osType", "android").replace("@appVersion", AppConfig.appVersion));
+                                    } else {
+                                        bundle.putString("url", advUrl);
                                     }
                                     bundle.putString("localUrl", "true");
                                     subFragment.setArguments(bundle);

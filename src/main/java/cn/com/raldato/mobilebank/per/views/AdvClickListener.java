@@ -62,7 +62,7 @@ class AdvClickListener implements View.OnClickListener {
 					String clicktarget = owner.slideShowView.advList.get(position).getAdvUrl();// 得到响应页面的链接
 					if (StringUtils2.isValidUrl(clicktarget)) {// 判断是否为有效链接
 						if (!clicktarget.contains("http")) {
-							clicktarget = "http://" + "//" + clicktarget;// 得到真实的链接
+							clicktarget = "http://" + clicktarget;// 得到真实的链接
 						}
 						lobundle.putString("title", "详细信息");
 						lobundle.putString("url", clicktarget);
@@ -94,7 +94,7 @@ class AdvClickListener implements View.OnClickListener {
 					String lifeTitle = owner.slideShowView.advList.get(position).getTitle();// 得到标题
 					if (StringUtils2.isValidUrl(clicktarget)) {// 判断是否为有效链接
 						if (!clicktarget.contains("http")) {
-							clicktarget = "http://" + "//" + clicktarget;// 得到真实的链接
+							clicktarget = "http://" + clicktarget;// 得到真实的链接
 						}
 						lobundle.putString("title", lifeTitle);
 						lobundle.putString("advflag", "lifefound");
@@ -119,7 +119,7 @@ class AdvClickListener implements View.OnClickListener {
 					String lifeTitle = owner.slideShowView.advList.get(position).getTitle();// 得到标题
 					if (StringUtils2.isValidUrl(clicktarget)) {// 判断是否为有效链接
 						if (!clicktarget.contains("http")) {
-							clicktarget = "http://" + "//" + clicktarget;// 得到真实的链接
+							clicktarget = "http://" + clicktarget;// 得到真实的链接
 						}
 						lobundle.putString("title", lifeTitle);
 						lobundle.putString("advflag", "lifefound");
@@ -166,7 +166,7 @@ class AdvClickListener implements View.OnClickListener {
                 				Bundle loginBundle = new Bundle();
                 				MenuVo menuVo = new MenuVo();
                 				menuVo.setMenu_name(lifeTitle);
-                				menuVo.setMenu_url(urlArray[1]);
+                				menuVo.setMenu_url(urlArray.length > 1 ? urlArray[1] : clicktarget);
                 				menuVo.setSupport_type(advSupportType);
                 				loginBundle.putSerializable("menu", menuVo);
                 				loginIntent.putExtras(loginBundle);
@@ -179,6 +179,8 @@ class AdvClickListener implements View.OnClickListener {
                 				// APP_VERSION.
                 				if(clicktarget.contains("@osType")&&clicktarget.contains("@appVersion")){
                 					lobundle.putString("url", clicktarget.replace("@osType", "android").replace("@appVersion", AppConfig.APP_VERSION));
+                				} else {
+                					lobundle.putString("url", clicktarget);
                 				}
                 				lobundle.putString("localUrl", "true");
                 				webfragment.setArguments(lobundle);
@@ -228,7 +230,7 @@ class AdvClickListener implements View.OnClickListener {
 					String lifeTitle = owner.slideShowView.advList.get(position).getTitle();// 得到标题
 					if (StringUtils2.isValidUrl(clicktarget)) {// 判断是否为有效链接
 						if (!clicktarget.contains("http")) {
-							clicktarget = "http://" + "//" + clicktarget;// 得到真实的链接
+							clicktarget = "http://" + clicktarget;// 得到真实的链接
 						}
 						lobundle.putString("title", lifeTitle);
 						lobundle.putString("url", clicktarget);

@@ -56,7 +56,7 @@ class SecondPageAdvClickListener implements android.view.View.OnClickListener {
                         // URLs without "http" get a prefix first, so the "local" and "www" tests
                         // below see the prefixed string.
                         if(!url.contains("http"))
-                            url = (new StringBuilder("http:////")).append(url).toString();
+                            url = (new StringBuilder("http://")).append(url).toString();
                         if(url.contains("local"))
                         {
                             String parts[] = url.split("\\|");
@@ -74,7 +74,7 @@ class SecondPageAdvClickListener implements android.view.View.OnClickListener {
                                 Bundle loginBundle = new Bundle();
                                 MenuVo menuvo = new MenuVo();
                                 menuvo.setMenu_name(title);
-                                menuvo.setMenu_url(parts[1]);
+                                menuvo.setMenu_url(parts.length > 1 ? parts[1] : url);
                                 menuvo.setSupport_type(supportType);
                                 loginBundle.putSerializable("menu", menuvo);
                                 intent.putExtras(loginBundle);
@@ -83,10 +83,12 @@ class SecondPageAdvClickListener implements android.view.View.OnClickListener {
                             {
                                 WebFragment webfragment = new WebFragment();
                                 bundle.putString("title", title);
-                                // @osType and @appVersion are replaced only when both appear, and
-                                // only then is "url" put in the bundle.
+                                // @osType and @appVersion are replaced only when both appear;
+                                // otherwise the url is put in the bundle unchanged.
                                 if(url.contains("@osType") && url.contains("@appVersion"))
                                     bundle.putString("url", url.replace("@osType", "android").replace("@appVersion", AppConfig.APP_VERSION));
+                                else
+                                    bundle.putString("url", url);
                                 bundle.putString("localUrl", "true");
                                 webfragment.setArguments(bundle);
                                 fragmenttransaction.replace(R.id.index_container, webfragment, "webfragment");

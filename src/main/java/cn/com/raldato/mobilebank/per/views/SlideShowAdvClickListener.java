@@ -45,7 +45,7 @@ class SlideShowAdvClickListener implements android.view.View.OnClickListener {
 					if (StringUtils2.isNotEmpty(url)) {
 						
 						if (!url.contains("http")) {
-							url = "http:////"+url; 
+							url = "http://"+url; 
 						}
 						bundle.putString("title", title);
 						bundle.putString("url", url);
