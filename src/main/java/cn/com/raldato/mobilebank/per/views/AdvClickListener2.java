@@ -46,13 +46,13 @@ class AdvClickListener2 implements View.OnClickListener {
                 if(StringUtils2.isNotEmpty(currUrl)){
                     // A scheme prefix is added to any link whose text has no "http".
                     if(!currUrl.contains("http"))
-                    currUrl="http:////"+currUrl;
-                    // A "local" link must contain a '|'. The part after the first '|' is appended
-                    // to AppConfig.baseUrl. The "local" test comes first, so a link holding both
-                    // "local" and "www" takes this branch.
+                    currUrl="http://"+currUrl;
+                    // In a "local" link the part after the first '|' is appended to
+                    // AppConfig.baseUrl; a link without '|' is opened as given. The "local" test
+                    // comes first, so a link holding both "local" and "www" takes this branch.
                     if(currUrl.contains("local")){
                         String[] mcode=currUrl.split("\\|");
-                        String pageUrl=AppConfig.baseUrl+mcode[1];
+                        String pageUrl=mcode.length>1?AppConfig.baseUrl+mcode[1]:currUrl;
                         boolean logFlag=pageUrl.contains("login_flag=1");
                         // Both sides are always evaluated, with the same result as &&. Login is
                         // forced only when the path carries login_flag=1 and no user is logged in.
@@ -62,7 +62,7 @@ class AdvClickListener2 implements View.OnClickListener {
                             Bundle bundles = new Bundle();
                             MenuVo mv=new MenuVo();
                             mv.setMenu_name(title);
-                            mv.setMenu_url(mcode[1]);
+                            mv.setMenu_url(mcode.length>1?mcode[1]:currUrl);
                             mv.setSupport_type(currentSupportType);
                             bundles.putSerializable("menu", mv);
                             ino.putExtras(bundles);
@@ -79,7 +79,7 @@ class AdvClickListener2 implements View.OnClickListener {
                         }
                     }else if(currUrl.contains("www")){
                         String[] mcode=currUrl.split("\\|");
-                        String pageUrl=mcode[1];
+                        String pageUrl=mcode.length>1?mcode[1]:currUrl;
                         bundle.putString("title",title);
                         bundle.putString("localUrl","profit");
                         bundle.putString("url", pageUrl);
