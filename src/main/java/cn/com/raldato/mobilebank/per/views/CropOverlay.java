@@ -237,8 +237,9 @@ public class CropOverlay {
     }
 
     /**
-     * dx and dy are growth per side, so the frame changes symmetrically about its centre. Only one
-     * axis changes per call: horizontal if the handle has a left or right bit, otherwise vertical.
+     * dx and dy are growth per side, so the frame changes symmetrically about its centre. With a
+     * fixed aspect both axes change. Otherwise only one axis changes per call: horizontal if the
+     * handle has a left or right bit, otherwise vertical.
      */
     void resize(int handle, float dx, float dy) {
         if (fixedAspect) {
@@ -259,7 +260,9 @@ public class CropOverlay {
             dy = (boundsRect.height() - r.height()) / 2;
         }
 
-        if ((handle & Edge.LEFT_RIGHT) != 0) {
+        if (fixedAspect) {
+            r.set(r.left - dx, r.top - dy, r.right + dx, r.bottom + dy);
+        } else if ((handle & Edge.LEFT_RIGHT) != 0) {
             r.set(r.left - dx, r.top, r.right + dx, r.bottom);
         } else if ((handle & Edge.TOP_BOTTOM) != 0) {
             r.set(r.left, r.top - dy, r.right, r.bottom + dy);
