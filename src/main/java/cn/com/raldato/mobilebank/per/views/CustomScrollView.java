@@ -194,12 +194,14 @@ public class CustomScrollView extends ScrollView{
 			//触屏上拉加载
 			private void touchEventLoad(){
 				if (loadListener != null) {
-					// The state changes to LOADING only when a listener exists. Without one, the
-					// bottom check can fire again on the next release.
+					// The state is LOADING only while the listener runs and is DONE again after it,
+					// so the bottom check can fire again on the next release.
 					state= LOADING;
 					footerView.setVisibility(android.view.View.VISIBLE);
+					textView.setVisibility(android.view.View.VISIBLE);
 					textView.setText("上拉发现更多");
 					loadListener.onLoad();
+					state = DONE;
 				}
 			}
 			
