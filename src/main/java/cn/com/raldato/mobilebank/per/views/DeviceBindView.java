@@ -87,6 +87,7 @@ public class DeviceBindView extends ViewGroup implements View.OnClickListener {
 			break;
 		case R.id.devicebind_btn_resend:
 			// 密码重发
+			resendButton = (Button) v;
 			resendPassword();
 			break;
 		case R.id.read_text:
@@ -104,7 +105,7 @@ public class DeviceBindView extends ViewGroup implements View.OnClickListener {
 
 	private void resendPassword() {
 
-		if (tipLayout.getVisibility() == View.VISIBLE) {
+		if (tipLayout != null && tipLayout.getVisibility() == View.VISIBLE) {
 			tipLayout.setVisibility(View.GONE);
 		}
 
