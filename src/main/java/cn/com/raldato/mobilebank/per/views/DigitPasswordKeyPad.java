@@ -59,8 +59,8 @@ public class DigitPasswordKeyPad extends View {
     TextView pass5View;
     private boolean shuffleKeys = false;
     /**
-     * Registered in createView and unregistered in onDetachedFromWindow; both must use this same
-     * instance.
+     * Registered while the layout from createView is attached to a window and unregistered when it
+     * detaches; both must use this same instance.
      */
     public BroadcastReceiver screenReceiver = new KeypadStateReceiver(this);
     private SysClientJsImpl jsBridge;
@@ -164,11 +164,21 @@ public class DigitPasswordKeyPad extends View {
         this.okButton.setOnClickListener(new DigitPasswordKeyPad.OkCancelClickListener());
         this.cancelButton.setOnClickListener(new DigitPasswordKeyPad.OkCancelClickListener());
 
-        // Paired with the unregister in onDetachedFromWindow.
-        IntentFilter filter = new IntentFilter();
+        // Registered only while the inflated layout is attached to a window.
+        final IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.SCREEN_OFF");
         filter.addAction("ACTION_NOT_ONFOREGROUND");
-        this.context.registerReceiver(this.screenReceiver, filter);
+        this.rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                context.registerReceiver(screenReceiver, filter);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                context.unregisterReceiver(screenReceiver);
+            }
+        });
 
         return this.rootView;
     }
@@ -210,6 +220,9 @@ public class DigitPasswordKeyPad extends View {
                         || (i == R.id.keybord_btn5) || (i == R.id.keybord_btn6)
                         || (i == R.id.keybord_btn7) || (i == R.id.keybord_btn8)
                         || (i == R.id.keybord_btn10)) {
+                    if (inputText.length() >= passViewIds.length) {
+                        return;
+                    }
                     // The digit comes from the key's current label, so a shuffled label is what
                     // gets typed.
                     String text = (String) ((Button) view.findViewById(i)).getText();
