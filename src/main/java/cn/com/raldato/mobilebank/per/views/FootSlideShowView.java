@@ -127,6 +127,7 @@ public class FootSlideShowView extends FrameLayout {
             pageViews.add(view);
             if (!flag.equals("profit")) {
                 ImageView dotView = new ImageView(context);
+                dotView.setBackgroundResource(i == 0 ? R.drawable.dot_focus : R.drawable.dot_blur);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Margins are raw pixels, giving 8 px between neighbouring dots.
