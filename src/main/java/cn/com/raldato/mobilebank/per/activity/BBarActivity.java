@@ -206,6 +206,9 @@ public class BBarActivity extends YTActivity {
 	protected void onResume() {		
 		Log.d("TAG", "loging onResume start");		
 		super.onResume();
+		if (this.pageView != null) {
+			this.pageView.resume();
+		}
 		AppConfig.isForeground = true;
 		IntentFilter localIntentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
 		localIntentFilter.setPriority(100001);

@@ -159,6 +159,9 @@ public class CommonWebviewActivity extends Activity {
 	protected void onResume() {		
 		Log.d("TAG", "loging onResume start");
 		super.onResume();
+		if (this.webPageView != null) {
+			this.webPageView.resume();
+		}
 		AppConfig.isForeground = true;
 		IntentFilter localIntentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
 		localIntentFilter.setPriority(Integer.MAX_VALUE);

@@ -104,6 +104,10 @@ public class MapWebView {
 		webView.onPause();
 	}
 
+	public void resume() {
+		webView.onResume();
+	}
+
 	/***
 	 * 网页已无可后退的页面时关闭所在页面
 	 */
