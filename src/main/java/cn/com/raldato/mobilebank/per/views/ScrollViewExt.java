@@ -84,10 +84,16 @@ public class ScrollViewExt extends ScrollView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		boolean handled = super.onTouchEvent(ev);
 		int action = ev.getAction();
-		if (pullEnable && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
-				&& getScrollY() < getHeight()) {
+		boolean snap = pullEnable && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
+				&& getScrollY() < getHeight();
+		if (snap) {
+			// 吸附时由动画负责滚动, 交给父类的按取消处理, 不触发惯性滑动
+			ev.setAction(MotionEvent.ACTION_CANCEL);
+		}
+		boolean handled = super.onTouchEvent(ev);
+		ev.setAction(action);
+		if (snap) {
 			int threshold = currentPosition == 0 ? getHeight() / 3 : getHeight() * 2 / 3;
 			moveToPosition(getScrollY() > threshold ? 1 : 0);
 		}
