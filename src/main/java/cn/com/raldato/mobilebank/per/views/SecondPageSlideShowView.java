@@ -69,6 +69,13 @@ public class SecondPageSlideShowView extends FrameLayout implements Runnable {
 		super.onDetachedFromWindow();
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		removeCallbacks(this);
+		postDelayed(this, 5000);
+	}
+
 	class SlidePagerAdapter extends PagerAdapter {
 
 		final SecondPageSlideShowView slideShowView;
