@@ -394,7 +394,7 @@ public class SlideShowView extends FrameLayout {
 		public Object instantiateItem(View view, int position) {
 
 			///判断坐标位置
-			if (position == 0) {
+			if (position == 0 && !(pageViews.get(position) instanceof ImageView)) {
 				FrameLayout startView = (FrameLayout) pageViews.get(position);
 
 				TextView loginText = (TextView) startView
