@@ -98,7 +98,7 @@ public class BrowserViewClient extends WebViewClient{
 		}			
 		// tel 链接直接调起系统拨号
 		if (url.substring(0, 3).equalsIgnoreCase("tel")) {
-			activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(url)));
+			activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 		} else {
 			loadUrlWithSession(view, url);
 		}
@@ -177,6 +177,7 @@ public class BrowserViewClient extends WebViewClient{
     	
     	try {
 				alertDialog.setMessage(errMsg);
+				alertDialog.setPositiveButton("确定", new GoBackClickListener(this));
 		    	alertDialog.create().show();
 			} catch (Exception e) {
 				e.printStackTrace();
