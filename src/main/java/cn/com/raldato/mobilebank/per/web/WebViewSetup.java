@@ -2,6 +2,7 @@ package cn.com.raldato.mobilebank.per.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -221,7 +222,11 @@ public class WebViewSetup {
 				String contentDisposition, String mimetype, long contentLength) {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Logger2.verbose("onDownloadStart", "no activity to handle download: " + e.getMessage());
+			}
 		}
 	}
 }
