@@ -836,7 +836,6 @@ public class SysClientJsImpl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		exitSystem();
 	}
 	
 	/**
