@@ -56,7 +56,8 @@ public class ExplosionField extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		for (Explosion e : new ArrayList<Explosion>(explosions)) {
-			float f = (Float) e.animator.getAnimatedValue();
+			Object value = e.animator.getAnimatedValue();
+			float f = value == null ? 0F : (Float) value;
 			paint.setAlpha((int) (255 * (1 - f)));
 			int w = e.bitmap.getWidth() / PIECES, h = e.bitmap.getHeight() / PIECES;
 			if (w == 0 || h == 0) {
