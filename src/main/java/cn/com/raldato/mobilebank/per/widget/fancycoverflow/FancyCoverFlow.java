@@ -64,7 +64,7 @@ public class FancyCoverFlow extends Gallery implements AdapterView.OnItemSelecte
 		if (reflectionEnabled && child.getHeight() > 0) {
 			int saved = canvas.saveLayerAlpha(child.getLeft(), child.getBottom() + reflectionGap, child.getRight(),
 					child.getBottom() + reflectionGap + child.getHeight() * reflectionRatio, 0x50);
-			canvas.translate(child.getLeft(), 2 * child.getBottom() + reflectionGap);
+			canvas.translate(child.getLeft(), child.getBottom() + reflectionGap + child.getHeight());
 			canvas.scale(1, -1);
 			child.draw(canvas);
 			canvas.restoreToCount(saved);
