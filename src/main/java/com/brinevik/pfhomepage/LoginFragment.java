@@ -1024,7 +1024,12 @@ public class LoginFragment extends Fragment implements
 			try {
 				org.apache.http.HttpResponse response = getHttpClient().execute(new org.apache.http.client.methods.HttpGet(
 						cn.com.raldato.mobilebank.config.UrlConfig.getSecureUrl("ImageCoder")));
-				final android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(response.getEntity().getContent());
+				final android.graphics.Bitmap bitmap;
+				try {
+					bitmap = android.graphics.BitmapFactory.decodeStream(response.getEntity().getContent());
+				} finally {
+					response.getEntity().consumeContent();
+				}
 				f.uiHandler.post(new Runnable() {
 					public void run() {
 						if (f.validatorImage != null) {
