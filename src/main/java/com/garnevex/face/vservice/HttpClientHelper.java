@@ -41,9 +41,11 @@ public class HttpClientHelper {
 
 		try {
 			Header header = response.getFirstHeader("Set-Cookie");
-			cookie = header.getValue();
+			if (header != null) {
+				cookie = header.getValue();
+			}
 		} catch (Exception ex) {
-			// no Set-Cookie header in the response
+			// unreadable Set-Cookie header in the response
 			cookie = "";
 		}
 		Logger2.error("HttpClientHelper", "POST Response Status:: " + response.getStatusLine().getStatusCode());
@@ -51,11 +53,13 @@ public class HttpClientHelper {
 
 		String line = "";
 		StringBuffer result = new StringBuffer();
-		while ((line = reader.readLine()) != null) {
-			result.append(line);
+		try {
+			while ((line = reader.readLine()) != null) {
+				result.append(line);
+			}
+		} finally {
+			reader.close();
 		}
-
-		reader.close();
 		return result.toString();
 	}
 	
@@ -78,11 +82,13 @@ public class HttpClientHelper {
 
 		String line = "";
 		StringBuffer result = new StringBuffer();
-		while ((line = reader.readLine()) != null) {
-			result.append(line);
+		try {
+			while ((line = reader.readLine()) != null) {
+				result.append(line);
+			}
+		} finally {
+			reader.close();
 		}
-
-		reader.close();
 		return result.toString();
 	}
 
