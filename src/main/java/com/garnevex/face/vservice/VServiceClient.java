@@ -178,15 +178,15 @@ public class VServiceClient {
 
 		Map<String, Object> keyValue = gs.fromJson(jsonString, new StringObjectMapToken().getType());
   
-		Object o = keyValue.get(key);
+		Object o = keyValue == null ? null : keyValue.get(key);
 		if (o !=null) { 
 			ret = o.toString(); 
  
 			try {
 				double valDouble = Double.parseDouble(ret);
-				int valInt = (int) valDouble;
-				if (valDouble == valInt) {// 只存在整型值!即没有小数点
-					ret = "" + valInt;
+				long valLong = (long) valDouble;
+				if (o instanceof Number && valDouble == valLong) {// 只存在整型值!即没有小数点
+					ret = "" + valLong;
 				}
 			} catch (Exception ex) {
 				// not numeric: keep the plain string value
