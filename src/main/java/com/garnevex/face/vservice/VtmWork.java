@@ -67,6 +67,7 @@ public class VtmWork {
 			ret.rtn = -10000;
 			ret.message = e.toString();
 			Logger2.info("VTMWork", "发生异常", e);
+			return ret;
 		}
 
 		finally {
@@ -446,8 +447,8 @@ public class VtmWork {
 	class WaitQueueTask extends TimerTask {
 		String response;
 		/**
-		 * One ReturnInfo serves every run, so fields and map entries from earlier runs persist
-		 * unless overwritten.
+		 * Waiting and failed runs share one ReturnInfo, so their fields and map entries persist
+		 * unless overwritten. The run that gets a CHAT_ID reports on a fresh one.
 		 */
 		ReturnInfo result = new ReturnInfo();
 		VServiceClient client;
@@ -498,6 +499,8 @@ public class VtmWork {
 				result.rtn = -30000;
 				result.message = e.toString();
 				Logger2.info("VTMWork", "发生异常", e);
+				callback.onSuccess(result);
+				return;
 			}
 			Logger2.error("VTMWork", "收到响应字符串: " + response);
 			Logger2.error("VTMWork", "==================================");
@@ -507,6 +510,7 @@ public class VtmWork {
 					"CUSTOMER_ID");
 			waitIndex = VServiceClient.extractJsonValue(response, "WAIT_INDEX");
 			if (chatID != null) {
+				result = new ReturnInfo();
 				result.message = "排队成功，waitQueue，CHAT_ID" + chatID;
 				result.maps.put("chatId", chatID);
 				result.maps.put("customerId", actorsCount);
@@ -624,7 +628,7 @@ public class VtmWork {
 							+ "==================================CLOSE指令==================================");
 					// endChat resets all timers, cancelling this poll from its own thread. The
 					// 60001 result is still delivered below.
-					endChat(chatId, infoID, socket);
+					endChat(chatId, customerId, socket);
 				}
 
 				else if (message != null && message.contains("<ACCEPTVIDEO>")) {
