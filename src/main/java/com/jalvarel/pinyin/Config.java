@@ -46,11 +46,11 @@ class Config {
 			} catch (java.io.UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			// Only a char whose low byte is 0xFF is rewritten. Its high byte is raised by 32 and
-			// its low byte is set to zero.
-			if (b[3] == -1) {
-				b[2] = (byte) (b[2] + 32);
-				b[3] = 0;
+			// Only a full-width char, U+FF01 to U+FF5E, is rewritten. Its low byte is raised by 32
+			// and its high byte is set to zero, giving U+0021 to U+007E.
+			if (b[2] == -1 && b[3] > 0 && b[3] < 0x5F) {
+				b[3] = (byte) (b[3] + 32);
+				b[2] = 0;
 				try {
 					outStr=outStr+ new String(b, "unicode");
 				} catch (java.io.UnsupportedEncodingException e) {
