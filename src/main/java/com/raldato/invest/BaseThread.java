@@ -137,6 +137,8 @@ public class BaseThread implements Runnable{
 				oldFlashTime = Globe.newTime;
 			}
 		} catch (Exception e) {
+			Logger.log(">>> BaseThread send market heart failed: " + e);
+			oldFlashTime = Globe.newTime;
 		}
 	}
 
