@@ -740,7 +740,7 @@ public final class BootstrapManager implements AsyncPreCall,AsyncSuccessCallBack
 		// write changes the packet.
 		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		sPacketRequest.writeInt(dm.widthPixels);
-		sPacketRequest.writeInt(dm.widthPixels);
+		sPacketRequest.writeInt(dm.heightPixels);
 		sPacketRequest.writeInt(Globe.klineMaxSize);
 		// The value written is the current network class set by getCurrentNetType.
 		sPacketRequest.writeByte(Network.sGprsChoice);
