@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
@@ -46,6 +47,7 @@ public class NewAsyncTaskServices extends AsyncTask<Void, Void, SPDBHttpRespEnti
 
 	@Override
 	protected SPDBHttpRespEntity doInBackground(Void... voids) {
+		HttpClient client = null;
 		try {
 			HttpPost post = new HttpPost(mReq.getUrl());
 			if (mReq.getParams() != null) {
@@ -55,13 +57,18 @@ public class NewAsyncTaskServices extends AsyncTask<Void, Void, SPDBHttpRespEnti
 				}
 				post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
 			}
-			HttpResponse response = SPDBHttpClientUtil.getDefaultHttpClient().execute(post);
+			client = SPDBHttpClientUtil.getDefaultHttpClient();
+			HttpResponse response = client.execute(post);
 			String body = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), "UTF-8");
 			boolean ok = response.getStatusLine().getStatusCode() == 200;
 			return new SPDBHttpRespEntity(mReq, ok ? SPDBHttpRespEntity.HttpRespResultType.HTTP_REQUEST_OK
 					: SPDBHttpRespEntity.HttpRespResultType.HTTP_REQUEST_FAIL, body);
 		} catch (Exception e) {
 			return new SPDBHttpRespEntity(mReq, SPDBHttpRespEntity.HttpRespResultType.HTTP_REQUEST_FAIL, e.toString());
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 
