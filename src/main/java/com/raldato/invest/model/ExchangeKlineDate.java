@@ -262,14 +262,14 @@ public class ExchangeKlineDate {
 			for(int j = 0; j < Globe.mBackKlineData.length; j++){
 				if(mCurrentTime == mSource[j][0]){
 					int mTempData[][] = new int[j+dest.length][9];
-					System.arraycopy(mSource, 0, mTempData, 0, mSource.length-1);
+					System.arraycopy(mSource, 0, mTempData, 0, j);
 					System.arraycopy(dest, 0, mTempData, j, dest.length);
 					return mTempData;
 				}
 			}
 		}
 		int mAll[][] = new int[mSource.length + dest.length][9];
-		System.arraycopy(mSource, 0, mAll, 0, mSource.length-1);
+		System.arraycopy(mSource, 0, mAll, 0, mSource.length);
 		System.arraycopy(dest, 0, mAll, mSource.length, dest.length);
 		return mAll;
 	}
