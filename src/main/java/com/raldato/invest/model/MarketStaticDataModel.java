@@ -483,9 +483,11 @@ public class MarketStaticDataModel {
     }
 
     public String getUUID(Context context) {
-        getUUIDFromFile(context);
-        String uuid = UUID.randomUUID().toString();
-        saveUUIDtoFile(uuid, context);
+        String uuid = getUUIDFromFile(context);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
+            saveUUIDtoFile(uuid, context);
+        }
         return uuid;
     }
 
@@ -509,11 +511,21 @@ public class MarketStaticDataModel {
     private String getUUIDFromFile(Context context) {
         byte[] bytes = new byte[1024];
         String uuid = null;
+        FileInputStream fileInputStream = null;
         try {
-            FileInputStream fileInputStream = context.openFileInput("UUID.txt");
-            fileInputStream.read(bytes);
-            uuid = new String(bytes);
+            fileInputStream = context.openFileInput("UUID.txt");
+            int length = fileInputStream.read(bytes);
+            if (length > 0) {
+                uuid = new String(bytes, 0, length);
+            }
         } catch (Exception e) {
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return uuid;
     }
