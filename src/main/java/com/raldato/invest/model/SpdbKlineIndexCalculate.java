@@ -268,7 +268,7 @@ public class SpdbKlineIndexCalculate {
      * @return mid, up, low
      */
     public int[][] calculateBOLL(int kLineArray[][], int k, int n) {
-        if (isNeedToShowIndicatorWarn("BOLL_MESSAGE_DATE") && kLineArray.length < k) {
+        if (isNeedToShowIndicatorWarn("BOLL_MESSAGE_DATE") && kLineArray.length < n) {
             showToast(R.string.K_line_indicator_message);
             //显示后记录当前日期
             RmsAdapter adapter = RmsAdapter.get();
@@ -735,7 +735,9 @@ public class SpdbKlineIndexCalculate {
                     dx_temp1 = Math.abs(ndi[i - j] - pdi[i - j]) * 10000;
 
                     dx_temp2 = ndi[i - j] + pdi[i - j];
-                    dx_sum += dx_temp1 / dx_temp2;
+                    if (dx_temp2 != 0) {
+                        dx_sum += dx_temp1 / dx_temp2;
+                    }
                 }
 
                 dx[i] = dx_sum / n2;
