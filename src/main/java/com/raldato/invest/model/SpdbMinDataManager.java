@@ -382,7 +382,7 @@ public class SpdbMinDataManager implements Observer{
         if (data instanceof Data8083) {
             Data8083 minData = (Data8083) data;
             if(minData.getClassName().equals(SpdbMinDataManager.class.getSimpleName())){
-                if(!mStockCode.equals(minData.getmStockCode())) {
+                if(mStockCode == null || !mStockCode.equals(minData.getmStockCode())) {
                     return;
                 }
             }
