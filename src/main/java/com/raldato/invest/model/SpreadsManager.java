@@ -26,7 +26,7 @@ public class SpreadsManager {
 	/**
 	 * Single shared instance, created on the first getInstance call.
 	 */
-	private static SpreadsManager instance = null; 
+	private static volatile SpreadsManager instance = null; 
 	private SpreadsRoot mSpreadsRoot; 
 	public boolean scoller = false;
 	/**
@@ -45,7 +45,9 @@ public class SpreadsManager {
 	public static SpreadsManager getInstance(){
 			if ( instance == null ){
 				synchronized (SpreadsManager.class) {
-					instance = new SpreadsManager(); 
+					if ( instance == null ){
+						instance = new SpreadsManager(); 
+					}
 				}
 			} 
 		return instance;
@@ -132,6 +134,7 @@ public class SpreadsManager {
 		SpreadsRoot spreadsRoot = getSpreadsRoot_Map().get(marketName);
 		if (spreadsRoot == null) {
 			loadfromdb(marketName);
+			spreadsRoot = getSpreadsRoot_Map().get(marketName);
 		}
 		LinkedHashMap<String, Spreads> mLinkedSpreads = null;
 		if (spreadsRoot != null) {
@@ -173,7 +176,10 @@ public class SpreadsManager {
 		// For G4, G3's entries are merged into the returned map. That map is the one held in G4's
 		// set, so the merged entries remain there afterwards.
 		if ( mLinkedSpreads != null && marketSign == Functions.getMarketSignByMarketName("G4")){
-			mLinkedSpreads.putAll(getLinkedSpreads( proKind, Functions.getMarketSignByMarketName("G3")));
+			LinkedHashMap<String, Spreads> g3Spreads = getLinkedSpreads( proKind, Functions.getMarketSignByMarketName("G3"));
+			if ( g3Spreads != null){
+				mLinkedSpreads.putAll(g3Spreads);
+			}
 		}
 		
 		return mLinkedSpreads;
@@ -213,6 +219,9 @@ public class SpreadsManager {
 			SpreadsRoot spreads = getSpreadsRoot_Map().get(MarketName);
 			if(spreads ==null){
 				loadfromdb( "");
+				spreads = getSpreadsRoot_Map().get(MarketName);
+				if(spreads == null)
+					break;
 			}
 			if ( spreads != null){
 				flag = 2;
@@ -246,6 +255,7 @@ public class SpreadsManager {
 			SpreadsRoot mSpreadsRoot = getSpreadsRoot_Map().get(MarketName);
 			if(mSpreadsRoot ==null){
 				loadfromdb( "");
+				mSpreadsRoot = getSpreadsRoot_Map().get(MarketName);
 			}
 			if ( mSpreadsRoot != null){
 				SpreadsSet spreads =  mSpreadsRoot.getmSpreadsSet();
@@ -354,7 +364,7 @@ public class SpreadsManager {
 		
 		if (mSpreadsRoot != null) {
 
-			for (int i = 0; i < 3; i++) {
+			for (int i = 1; i <= 3; i++) {
 				try {
 					LinkedHashMap<String, Spreads> spreadsMap = mSpreadsRoot
 							.getmSpreadsSet().getSpreadsMap(i);
@@ -382,15 +392,14 @@ public class SpreadsManager {
 								if (flag) {
 									if (spreadsOld != null) {
 										
-										String dateF="yy-mm-dd";
+										String dateF="yy-MM-dd";
 										SimpleDateFormat sdf=new SimpleDateFormat(dateF);
 										Date newDate=sdf.parse(spreads.getStartDate());
 										Date oldDate = sdf.parse(spreadsOld.getStartDate());
 										
-										// Only the day-of-month field of each parsed date is
-										// compared. On equal days the later match in scan order
-										// wins.
-										if (newDate.getDate() >= oldDate.getDate()) {
+										// The full parsed dates are compared. On equal dates the
+										// later match in scan order wins.
+										if (!newDate.before(oldDate)) {
 											spreadsOld = spreads;
 										} else {
 											newDate.getDate();
