@@ -432,9 +432,9 @@ public class QuoteServer {
 			for (int k = 0; k < BARGAINS; k++) {
 				w.i32(k == 0 ? t[5] : k <= 5 ? 10 * k : 10 * (11 - k));
 			}
-			// turnovers: 0 open interest, 1-5 bid volumes, 6-10 ask prices, 11 trade count
+			// turnovers: 0 open interest, 1-5 bid volumes, 6-10 ask volumes, 11 trade count
 			for (int k = 0; k < TURNOVERS; k++) {
-				w.i32(k == 0 ? 1000 + t[5] / 2 : k <= 5 ? 10 * k : k <= 10 ? ask + (k - 6) * tick : minutes.size());
+				w.i32(k == 0 ? 1000 + t[5] / 2 : k <= 10 ? 10 * (k <= 5 ? k : 11 - k) : minutes.size());
 			}
 		}
 

@@ -39,7 +39,7 @@ public class StkDataVisitor {
 
 	public double getTradeWeight() {
 		if(mDynaData808B!=null&&mStaticData808B!=null){
-			if(mDynaData808B.getPrices().length>11){
+			if(mDynaData808B.getTurnovers().length>11){
 				// Keeps the previous value when the array is too short, so a stale number can be
 				// returned instead of 0.
 				tradeWeight = formatToDouble(mDynaData808B.getTurnovers()[11], mStaticData808B.getServerDigit());
@@ -264,8 +264,8 @@ public class StkDataVisitor {
 		if(mDynaData808B==null||mStaticData808B==null){
 			return sellOrderPriceVal;
 		}
-		if(index+6<mDynaData808B.getTurnovers().length){
-			sellOrderPriceVal = formatToDouble(mDynaData808B.getTurnovers()[index + 6], mStaticData808B.getServerDigit());
+		if(index+6<mDynaData808B.getPrices().length){
+			sellOrderPriceVal = formatToDouble(mDynaData808B.getPrices()[index + 6], mStaticData808B.getServerDigit());
 		}
 		return sellOrderPriceVal;
 	}
@@ -276,8 +276,8 @@ public class StkDataVisitor {
 		if(mDynaData808B==null||mStaticData808B==null){
 			return sellOrderVolumeVal;
 		}
-		if(index+6<mDynaData808B.getPrices().length){
-			sellOrderVolumeVal = formatToDouble(mDynaData808B.getPrices()[index + 6], mStaticData808B.getServerDigit());
+		if(index+6<mDynaData808B.getTurnovers().length){
+			sellOrderVolumeVal = formatToDouble(mDynaData808B.getTurnovers()[index + 6], mStaticData808B.getServerDigit());
 		}
 		return sellOrderVolumeVal;
 	}
