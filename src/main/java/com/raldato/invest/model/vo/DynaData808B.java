@@ -203,6 +203,11 @@ public class DynaData808B implements Serializable, Cloneable {//动态数据
         return result;
     }
 
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {proCode, sbankBuy, sbankSale, shigh, slow, snewPrice,
+                szhangDie, szhangFu, sOpen, sLast, sVolumn});
+    }
+
     /**
      * The string form leaves out sOpen, sLast, sVolumn, the change flags, the limit prices and
      * prices. Null arrays print as "null".
