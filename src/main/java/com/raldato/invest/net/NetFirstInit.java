@@ -127,6 +127,18 @@ public class NetFirstInit
 			super.onCancelled();
 		}
 		
+		@Override
+		protected void onCancelled(Socket result) {
+			if (result != null) {
+				try {
+					result.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			super.onCancelled(result);
+		}
+
 		@SuppressLint("NewApi")
 		protected void doExecute(String[] param, Executor executor) {
 		    if (Util.hasHoneycomb()) {
@@ -390,7 +402,7 @@ public class NetFirstInit
 		Response r = null;
 		try {
 
-			URL myURL = new URL("http://" + hostAndPort);
+			URL myURL = new URL(hostAndPort.indexOf("://") >= 0 ? hostAndPort : "http://" + hostAndPort);
 
 			if (isUseProxy) {
 				if (Network.sPort <= 0) {
@@ -427,7 +439,7 @@ public class NetFirstInit
 					dos.flush();
 				}
 
-				Logger.log("send length = " + temp.length);
+				Logger.log("send length = " + (temp != null ? temp.length : 0));
 
 				in = httpConnection.getInputStream();
 
