@@ -182,6 +182,7 @@ public class Network implements NetListener {
 	public void reconnectDispatchServer() {
 		// The new handler replaces socketHandler, and its first packet is always the init request.
 		Globe.resetHttpKey();
+		cleanUpMarketSocket();
 		socketHandler = new SocketHandler(this);
 		socketHandler.connect();
 		Request req = BootstrapManager.getInstance().getInitRequest();
@@ -288,17 +289,27 @@ public class Network implements NetListener {
 				} else if (socketHandler.isActiveReading()
 						|| socketHandler.isConnecting()) {
 					socketHandler.sendRequest(request);
+					if (blocking)
+						addBlockingMarket(request);
 				} else {
 					// While interrupted, the request is silently dropped.
 					if (!Globe.isHandleInterrupt) {
 						socketHandler.connect();
 						socketHandler.sendRequest(request);
+						if (blocking)
+							addBlockingMarket(request);
 					}
 				}
 			} 
 			// 初始化请求流水
 			if (request.getPipeIndex() == -1)
 				request.setPipeIndex(getPipeIndex());
+		}
+	}
+
+	private void addBlockingMarket(Request request) {
+		synchronized (mBlockingRequestMarket) {
+			mBlockingRequestMarket.add(request);
 		}
 	}
 
