@@ -35,15 +35,16 @@ public class SockInputStreamReader {
 
     // 读取两个字节
     public int readShort() throws IOException {
-        // Low byte first: bytes 0x34, 0x12 give 0x1234. At end of stream read() returns -1, which
-        // is added in instead of throwing.
-        return (in.read() << 0) + (in.read() << 8);
+        // Low byte first: bytes 0x34, 0x12 give 0x1234. At end of stream an EOFException is
+        // thrown.
+        return (in.readUnsignedByte() << 0) + (in.readUnsignedByte() << 8);
     }
 
     // 读取四个字节
     public int readInt() throws IOException {
         // Bytes 01 02 03 04 give 0x04030201. A last byte of 0x80 or more gives a negative int.
-        return (in.read() << 0) + (in.read() << 8) + (in.read() << 16) + (in.read() << 24);
+        return (in.readUnsignedByte() << 0) + (in.readUnsignedByte() << 8)
+                + (in.readUnsignedByte() << 16) + (in.readUnsignedByte() << 24);
     }
 
     /**
