@@ -179,13 +179,17 @@ public class SocketClient {
     private Socket httpProxySocket(String host, int port) throws IOException {
 		String proxyHost = Network.sProxy;
 		int proxyPort = Network.sPort;
-		Socket socket = new Socket(proxyHost, proxyPort);
-		// 请求行，同时也作为Host头的值发送
+		Socket socket = new Socket();
+		boolean tunnelled = false;
+		try {
+		socket.connect(new InetSocketAddress(proxyHost, proxyPort), CONNECT_OUT_TIME);
+		socket.setSoTimeout(40000);
+		// 请求行
 		String connectLine = "CONNECT " + host + ":" + port;
 		OutputStream oStream = socket.getOutputStream();
 		String request = new StringBuilder(connectLine)
 				.append(" HTTP/1.1\r\n").append("Host: ")
-				.append(connectLine).append("").append("\r\n\r\n").toString();
+				.append(host).append(":").append(port).append("\r\n\r\n").toString();
 		oStream.write(request.getBytes("UTF-8"));
 		InputStream iStream = socket.getInputStream();
 		StringBuilder line = new StringBuilder(100);
@@ -235,7 +239,16 @@ public class SocketClient {
 		if (returnCode != 200) {
 			throw new IOException("Don't support http proxy!");
 		}
+		tunnelled = true;
 		return socket;
+		} finally {
+			if (!tunnelled) {
+				try {
+					socket.close();
+				} catch (IOException ignored) {
+				}
+			}
+		}
 	}
     
     /**
