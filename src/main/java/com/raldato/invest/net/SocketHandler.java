@@ -134,7 +134,9 @@ public class SocketHandler implements Runnable {
 					sendData(request.getContent(),request.getContent().length);
 				}
 			} catch(Exception ex){
-				trackException(ex, "EXCEPTION_SOCKET_SENDDATA_EXCEPTION");
+				if (!(ex instanceof SendingFailedException)) {
+					trackException(ex, "EXCEPTION_SOCKET_SENDDATA_EXCEPTION");
+				}
 				// Skips the 20 ms pause, so the next queued request is tried at once.
 				continue;
 			}
@@ -249,9 +251,13 @@ public class SocketHandler implements Runnable {
 	}
 	
 	final byte[] readResponse() throws ParsingSockDataException, RecvingFailedException {
-		mSocketState = mSocketState + 2;
+		synchronized (this) {
+			mSocketState = mSocketState + 2;
+		}
 		byte[] result = mSocketClient.readResponse();
-		mSocketState = mSocketState - 2;
+		synchronized (this) {
+			mSocketState = mSocketState - 2;
+		}
 		return result;
 	}
 	
@@ -272,7 +278,9 @@ public class SocketHandler implements Runnable {
 	
 	private boolean sendData(byte[] datagram, int size) throws SendingFailedException {
 		try {
-			mSocketState = mSocketState + 4;
+			synchronized (this) {
+				mSocketState = mSocketState + 4;
+			}
 			mSocketClient.sendData(datagram, size);
 			Logger.log("Socket sent data "+ size + " bytes.");
 		} catch (Exception ex) {
@@ -285,8 +293,10 @@ public class SocketHandler implements Runnable {
 		} finally {
 			// Keeps -2 after a failure. A normal write goes 0 → 4 → 0, while a failed one stays at
 			// -2 instead of ending at -6.
-			if (mSocketState > -2) {
-				mSocketState = mSocketState - 4;
+			synchronized (this) {
+				if (mSocketState > -2) {
+					mSocketState = mSocketState - 4;
+				}
 			}
 		}
 		// Counted only after a successful send.
@@ -334,8 +344,12 @@ public class SocketHandler implements Runnable {
 	
 	
 	public void clearAllRequest() {
-		requestSendedBuf.clear();
-		requestBuf.clear();
+		synchronized (requestSendedBuf) {
+			requestSendedBuf.clear();
+		}
+		synchronized (requestBuf) {
+			requestBuf.clear();
+		}
 	}
 	
 	
@@ -365,6 +379,8 @@ public class SocketHandler implements Runnable {
 					}
 				} catch (Exception e) {
 					mSocketState = -2;
+					connectThread = null;
+					mIsConnecting = false;
 					SocketHandler.this.trackException(e, "EXCEPTION_SOCKET_CONN_TIMEOUT");
 					Logger.log("Socket Connect Failed!");
 					return;
