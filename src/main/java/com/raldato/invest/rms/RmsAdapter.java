@@ -205,6 +205,9 @@ public class RmsAdapter {
 			index--;
 			return name;
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		index--;
 		return null;
 	}
@@ -218,6 +221,9 @@ public class RmsAdapter {
 			cursor.close();
 			index--;
 			return true;
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		index--;
 		return false;
@@ -341,6 +347,10 @@ public class RmsAdapter {
 			value = cursor.getString(dexValue);
 		} catch (Exception e) {
 			Logger.log(e.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		close();
 		index--;
@@ -370,6 +380,10 @@ public class RmsAdapter {
 			dexValue = cursor.getInt(dex);
 		} catch (Exception e) {
 			Logger.log(e.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		index--;
 		return dexValue;
@@ -394,6 +408,10 @@ public class RmsAdapter {
 			dexValue = cursor.getLong(dex);
 		} catch (Exception e) {
 			Logger.log(e.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		index--;
 		return dexValue;
@@ -415,6 +433,10 @@ public class RmsAdapter {
 			dexValue = cursor.getBlob(dex);
 		} catch (Exception e) {
 			Logger.log(e.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		index--;
 		return dexValue;
@@ -454,6 +476,10 @@ public class RmsAdapter {
 			vec.toArray(dexValue);
 		} catch (Exception e) {
 			Logger.log(e.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		index--;
 		return dexValue;
@@ -496,6 +522,10 @@ public class RmsAdapter {
 			}
 		} catch (Exception e) {
 			Logger.log(e.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		index--;
 		return dexValue;
@@ -551,6 +581,7 @@ public class RmsAdapter {
 				}
 				cursor.moveToNext();
 			}
+			cursor.close();
 		}
 		index--;
 	}
