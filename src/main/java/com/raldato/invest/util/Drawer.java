@@ -204,6 +204,9 @@ public class Drawer {
 		BaseFuction.mPaint2.setColor(0xffffffff);
 		// Width is estimated as NUMBER_WIDTH per character instead of being measured. x is shifted
 		// here, so the text is then drawn left-aligned.
+		if (text == null) {
+			text = "--";
+		}
 		int width = NUMBER_WIDTH * text.length();
 		if ((Anchor & 8) != 0) {
 			x -= width;
@@ -223,6 +226,9 @@ public class Drawer {
 	}
 	public static void paintKWords(Canvas g, String text, float x, float y,
 			int Anchor) {
+		if (text == null) {
+			text = "--";
+		}
 		int width = NUMBER_WIDTH * 3 / 4 * text.length();
 		if ((Anchor & 8) != 0) {
 			x -= width;
@@ -242,6 +248,9 @@ public class Drawer {
 	}
 	public static void paintKeyWords(Canvas g, String text, float x, float y,
 			int Anchor, int fontSize) {
+		if (text == null) {
+			text = "--";
+		}
 		int width = NUMBER_WIDTH * 3 / 4 * text.length();
 		if ((Anchor & 8) != 0) {
 			x -= width;
@@ -261,6 +270,9 @@ public class Drawer {
 	}
 	public static void paintKWordsWithSize(Canvas g, String text, float x,
 			float y, int size, int Anchor) {
+		if (text == null) {
+			text = "--";
+		}
 		int width = size * text.length();
 		if ((Anchor & 8) != 0) {
 			x -= width;
@@ -281,6 +293,9 @@ public class Drawer {
 	public static void paintWords(Canvas g, String text, float x, float y,
 			int Anchor, float fontSize) {
 		BaseFuction.mPaint2.setColor(0xffffffff);
+		if (text == null) {
+			text = "--";
+		}
 		// Width is estimated as one fontSize per character, and the y offsets also follow
 		// fontSize.
 		int width = (int) (text.length() * fontSize);
@@ -460,6 +475,9 @@ public class Drawer {
 	}
 	public static void paintBSWords(Canvas g, String text, int x, int y,
 			int Anchor, float times) {
+		if (text == null) {
+			text = "--";
+		}
 		// Width is estimated as half NUMBER_WIDTH per character and does not follow times.
 		int width = NUMBER_WIDTH * text.length() / 2;
 		if ((Anchor & 8) != 0) {
@@ -480,6 +498,9 @@ public class Drawer {
 	}
 	public static void paintWords3(Canvas g, String text, int x, int y,
 			int Anchor) {
+		if (text == null) {
+			text = "--";
+		}
 		int width = NUMBER_WIDTH * text.length() / 2;
 		if ((Anchor & 8) != 0) {
 			x -= width;
@@ -499,6 +520,9 @@ public class Drawer {
 	}
 	public static void paintWords3(Canvas g, String text, int x, int y,
 			int fontSize, int Anchor) {
+		if (text == null) {
+			text = "--";
+		}
 		int width = fontSize * text.length() / 2;
 		if ((Anchor & 8) != 0) {
 			x -= width;
@@ -518,6 +542,9 @@ public class Drawer {
 	}
 	public static void paintWords4(Canvas g, String text, int x, int y,
 			int Anchor) {
+		if (text == null) {
+			text = "--";
+		}
 		int width = NUMBER_WIDTH * text.length() / 2;
 		if ((Anchor & 8) != 0) {
 			x -= width;
@@ -539,6 +566,9 @@ public class Drawer {
 	}
 	public static void paintWords4(Canvas g, String text, int x, int y,
 			int color, int Anchor) {
+		if (text == null) {
+			text = "--";
+		}
 		int width = NUMBER_WIDTH * text.length() / 2;
 		if ((Anchor & 8) != 0) {
 			x -= width;
@@ -584,11 +614,15 @@ public class Drawer {
 		if (TextUtils.isEmpty(value) || TextUtils.isEmpty(precise))
 			return "0";
 		int precise_i = Integer.valueOf(precise);
+		boolean negative = value.startsWith("-");
+		if (negative) {
+			value = value.substring(1);
+		}
 		while (value.length() <= precise_i) {
 			value = "0" + value;
 		}
 		String result = value;
-		if (Float.valueOf(result) < 0) {
+		if (negative) {
 			result = "-" + value;
 		}
 		if (0 != precise_i) {
@@ -615,7 +649,8 @@ public class Drawer {
 		return num;
 	}
 	public static String format(double value, int i) {
-		String num = String.valueOf(Math.abs(value));
+		String num = 0 != i ? String.valueOf(doubleToLong(Math.abs(value)))
+				: String.valueOf(Math.abs(value));
 		while (num.length() <= i) {
 			num = "0" + num;
 		}
@@ -891,13 +926,13 @@ public class Drawer {
 	public static String format56(int number, int pos) {
 		int j = (int) (number % Math.pow(10, pos));
 		if (pos > 1) {
-			int i = (int) (j % Math.pow(10, pos - 1));
+			int i = j % 10;
 			if (i >= 5) {
-				number += Math.pow(10, pos - 1);
+				number += 10;
 			} else if (i <= -5) {
-				number -= Math.pow(10, pos - 1);
+				number -= 10;
 			}
-			return formatLeve2Price((int) (number / Math.pow(10, pos - 1)),
+			return formatLeve2Price(number / 10,
 					pos - 1);
 		} else {
 			return formatLeve2Price(number, pos);
@@ -1321,7 +1356,7 @@ public class Drawer {
 			temp = "-";
 		} else {
 			if (Volume < multiplier) {
-				temp = "0." + Volume;
+				temp = format(Volume, String.valueOf(multiplier).length() - 1);
 			} else
 				temp = "" + Volume / multiplier;
 		}
