@@ -1368,6 +1368,7 @@ public class Functions {
 			}
 			for (Integer marketSign : marketSigns) {
 				Struct808B entity = null;
+				FileInputStream mFileInputStream = null;
 				try {
 					File mImageFile = new File(getCacheDirectory(context,
 							marketSign));
@@ -1377,7 +1378,7 @@ public class Functions {
 					}
 					Object mObject = null;
 
-					FileInputStream mFileInputStream = new FileInputStream(
+					mFileInputStream = new FileInputStream(
 							mImageFile);// 文件读取流
 					ObjectInputStream mObjectInputStream = new ObjectInputStream(
 							mFileInputStream);// 打开对象流（包装流）
@@ -1392,6 +1393,14 @@ public class Functions {
 					e.printStackTrace();
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
+				} finally {
+					if (mFileInputStream != null) {
+						try {
+							mFileInputStream.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				if (entity != null) {
 					MarketStaticDataModel.getInstance().setMarketStaticDatas(
