@@ -246,9 +246,13 @@ public class Util {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open(fileName)));
 		String result = "";
 		String line;
-		// readLine strips line breaks, so lines are joined with no separator.
-		while ((line = reader.readLine()) != null) {
-			result = result + line;
+		try {
+			// readLine strips line breaks, so lines are joined with no separator.
+			while ((line = reader.readLine()) != null) {
+				result = result + line;
+			}
+		} finally {
+			closeStream(reader);
 		}
 		return result;
 	}
@@ -305,6 +309,7 @@ public class Util {
 
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					return bitmap;
 				}
 				try {
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -339,9 +344,13 @@ public class Util {
 				&& !imageUrl.equalsIgnoreCase("null")) {
 
 			// 取最后一个"/"与最后一个"."之间的文件名
+			int nameStart = imageUrl.lastIndexOf("/") + 1;
+			int nameEnd = imageUrl.lastIndexOf(".");
+			if (nameEnd < nameStart) {
+				nameEnd = imageUrl.length();
+			}
 			String fileFullName = imageUrl
-					.substring(imageUrl.lastIndexOf("/") + 1,
-							imageUrl.lastIndexOf(".")).toLowerCase();
+					.substring(nameStart, nameEnd).toLowerCase();
 			// 组合得到图片对象
 			if (fileFullName != null) {
 				// getIdentifier returns 0 when no drawable has that name, so 0 means not bundled.
@@ -463,6 +472,7 @@ public class Util {
 			url = new URL(imageUrl);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return bitmap;
 		}
 		try {
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -701,7 +711,7 @@ public class Util {
 				try {
 					result.put(p[0], p[1]);
 				} catch (Exception e) {
-					result.put(p[0], "");
+					result.put(p.length > 0 ? p[0] : "", "");
 				}
 			}
 		} catch (Exception e) {
