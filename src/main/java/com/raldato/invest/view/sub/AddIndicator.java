@@ -243,6 +243,9 @@ public class AddIndicator extends SlideReturnManager implements View.OnClickList
 		String str = al.get(i);
 		RmsAdapter aa = RmsAdapter.get();
 		String[] arr = aa.getStringArray("indicatorArray");
+		if(arr == null){
+			arr = new String[0];
+		}
 		String[] brr=new String[arr.length+1];
 		for(int j = 0;j<arr.length;j++){
 			brr[j]=arr[j];
