@@ -255,8 +255,12 @@ CustomHeader.OnChildClickedListener, CustomHeader.TitleCreator {
 		if (s == null || "".equals(s.toString())) {
 			progress = min;
 		} else {
-			// A digit string beyond int range makes valueOf throw.
-			progress = Integer.valueOf(s.toString());
+			// A digit string beyond int range counts as above max.
+			try {
+				progress = Integer.valueOf(s.toString());
+			} catch (NumberFormatException e) {
+				progress = Integer.MAX_VALUE;
+			}
 		}
 		if (progress > max) {
 			// 撤销最后的字符(超出了最大值就无效)
@@ -290,7 +294,7 @@ CustomHeader.OnChildClickedListener, CustomHeader.TitleCreator {
 			// The watcher is already attached, so this setText saves the same value back to
 			// storage.
 			et.setText(String.valueOf(k));
-			et.setTextColor(R.color.black);
+			et.setTextColor(getResources().getColor(R.color.black));
 			sb.setProgress(k - min);
 		} else {
 			sb.setProgress(def - min);
@@ -337,6 +341,10 @@ CustomHeader.OnChildClickedListener, CustomHeader.TitleCreator {
 			ets[0].setText(String.valueOf(min[0] + progress));
 		} else if (id == R.id.sb2) {
 			ets[1].setText(String.valueOf(min[1] + progress));
+		} else if (id == R.id.sb3) {
+			ets[2].setText(String.valueOf(min[2] + progress));
+		} else if (id == R.id.sb4) {
+			ets[3].setText(String.valueOf(min[3] + progress));
 		}
 	}
 
