@@ -84,7 +84,7 @@ public class BedDSLV extends SlideReturnManager implements  CustomHeader.OnChild
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
 		// mTag lets the fragment be found again by tag.
-		beginTransaction.add(R.id.test_bed, getNewDslvFragment(), mTag).commit();
+		beginTransaction.replace(R.id.test_bed, getNewDslvFragment(), mTag).commit();
 	}
 
 	@Override
