@@ -63,8 +63,10 @@ public class DSLVFragment extends ListFragment implements
 		@Override
 		public void remove(int which) {
 			adapter.remove(adapter.getItem(which));
-			// A removal leaves fewer items, so the add footer is shown.
-			footer.setVisibility(View.VISIBLE);
+			// The add footer is shown once fewer than 18 items remain.
+			if (adapter.getCount() < 18) {
+				footer.setVisibility(View.VISIBLE);
+			}
 		}
 	};
 
@@ -218,6 +220,15 @@ public class DSLVFragment extends ListFragment implements
 	public void onStop() {
 		super.onStop();
 		
+	}
+
+	@Override
+	public void onDestroyView() {
+		// Clear the static footer only if it still belongs to this fragment's view.
+		if (footer != null && img_add != null && footer.findViewById(R.id.img_add) == img_add) {
+			footer = null;
+		}
+		super.onDestroyView();
 	}
 
 	/**
