@@ -217,10 +217,12 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
 			break;
 			
 		}
-		// Runs for every type, so all three buttons must exist in the layout even when hidden.
-		double_confirm.setBackgroundResource(listBackColor);
-		double_cancle.setBackgroundResource(listBackColor);
-		single_cancle.setBackgroundResource(listBackColor);
+		// Runs for every type when a background is set, so all three buttons must exist in the layout even when hidden.
+		if (listBackColor != 0) {
+			double_confirm.setBackgroundResource(listBackColor);
+			double_cancle.setBackgroundResource(listBackColor);
+			single_cancle.setBackgroundResource(listBackColor);
+		}
 	}
 
 	/**
