@@ -733,6 +733,15 @@ public class CustomHeader extends RelativeLayout implements OnClickListener {
                         .findViewById(R.id.lv_popup);
             }
             mTitlePop.mListView.setAdapter(adapter);
+            mTitlePop.mListView.setOnItemClickListener(new OnItemClickListener() {
+
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view,
+                                        int position, long id) {
+                    mPopupWindow.dismiss();
+                    listener.onItemClick(parent, view, position, id);
+                }
+            });
 
             if (adapter != null) {
                 // The list is capped at six rows. With more items, the height becomes six times

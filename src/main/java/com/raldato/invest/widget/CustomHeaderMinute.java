@@ -471,6 +471,15 @@ public class CustomHeaderMinute extends RelativeLayout implements View.OnClickLi
 						.findViewById(R.id.lv_popup);
 			}
 			mTitlePop.mListView.setAdapter(adapter);
+			mTitlePop.mListView
+					.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+						@Override
+						public void onItemClick(AdapterView<?> parent,
+								View view, int position, long id) {
+							mPopupWindow.dismiss();
+							l.onItemClick(parent, view, position, id);
+						}
+					});
 			// 超过6项 高度固定
 			if (adapter != null && adapter.getCount() > 6) {
 				View item = adapter.getView(0, null, mTitlePop.mListView);
