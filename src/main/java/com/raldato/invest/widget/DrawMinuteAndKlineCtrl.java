@@ -719,10 +719,15 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
                 
                 int model = decLen;
                 // For market 18000 the digits come from the product's static server digits rather
-                // than the reply's decLen. This needs that product's static data to be present.
+                // than the reply's decLen, which is kept while that product's static data is missing.
                 if (mMarketSign == 18000) {
-                    model = ((StaticData808B) MarketStaticDataModel.getInstance()
-                            .getMarketDataByMarketSign(mMarketSign).getStaticDatas().get(mProductCode)).getServerDigit();
+                    Struct808B struct808b = MarketStaticDataModel.getInstance()
+                            .getMarketDataByMarketSign(mMarketSign);
+                    StaticData808B staticData808b = struct808b == null ? null : (StaticData808B) struct808b
+                            .getStaticDatas().get(mProductCode);
+                    if (staticData808b != null) {
+                        model = staticData808b.getServerDigit();
+                    }
                 }
                 mMinuteContrl.setdynamicData(cje, cjl, zx, cp, zg, zd, kpj, mZjsuan, d8.getCjlArray(), 
                         d8.getPriceArray(), model);
@@ -747,10 +752,12 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
         if (mMarketSign == 18000) {
             Struct808B struct808b = MarketStaticDataModel.getInstance()
                             .getMarketDataByMarketSign(mMarketSign);
-            StaticData808B staticData808b = (StaticData808B) struct808b
+            StaticData808B staticData808b = struct808b == null ? null : (StaticData808B) struct808b
                     .getStaticDatas().get(mProductCode);
             
-            model = staticData808b.getServerDigit();
+            if (staticData808b != null) {
+                model = staticData808b.getServerDigit();
+            }
         }
         int color = getTextColor(zx, cp, kpj);
         
@@ -1248,7 +1255,7 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
     /**
      * mZjsuan is the first entry of the product's static prices. It is 0 when the market or the
      * product has no static data, or when the array is empty. When the market has none,
-     * mProductStaticData keeps its earlier value. A nonzero result switches the close label to
+     * mProductStaticData is cleared. A nonzero result switches the close label to
      * settlement.
      */
     public void computeZJS() {
@@ -1257,6 +1264,7 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
                 .getMarketDataByMarketSign(mMarketSign);
         if (struct808b == null) {
             mZjsuan = 0;
+            mProductStaticData = null;
         } else {
             // 产品静态数据
             mProductStaticData = (StaticData808B) struct808b
