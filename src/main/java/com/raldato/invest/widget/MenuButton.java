@@ -156,9 +156,8 @@ public class MenuButton extends TextView {
                             setCompoundDrawables(null, pressedDrawable, null, null);
                         }
                         if (pressedBackground != null) {
-                            // While pressed a fixed grey is shown. pressedBackground only decides
-                            // whether the grey appears.
-                            setBackgroundColor(0xffbebebe);
+                            // While pressed the configured pressed background is shown.
+                            setBackgroundDrawable(pressedBackground);
                         }
                         break;
 
@@ -173,7 +172,7 @@ public class MenuButton extends TextView {
                             setCompoundDrawables(null, normalDrawable, null, null);
                         }
                         if (normalBackground != null && pressedBackground != null) {
-                            setBackgroundColor(0xffffffff);
+                            setBackgroundDrawable(normalBackground);
                         }
                         break;
                 }
