@@ -298,7 +298,7 @@ public class MinuteCtrl extends View {
 		} else if (startTime >= 100) {
 			int minute_h = 0;
 			// 先转换为分钟
-			minute_h = h * 60 - startTime % 100 + startTime / 100 * 60;
+			minute_h = h * 60 - startTime % 100 - startTime / 100 * 60;
 			time = minute_h + m;
 			return time / dataCount;
 		}
@@ -337,7 +337,7 @@ public class MinuteCtrl extends View {
 			// A session whose close is below its open wraps past midnight, so its length gets 24 *
 			// 60 added.
 			if (currCloseTime < currOpenTime) {
-				if (currTimeMin > currOpenTime) {
+				if (currTimeMin >= currOpenTime) {
 					totalTimeMin += (currTimeMin - currOpenTime);
 					break;
 				} else {
@@ -982,7 +982,7 @@ public class MinuteCtrl extends View {
 				try {
 					if (index >= length - 1
 							&& market != 18259) {
-						DateFormat df = new SimpleDateFormat("hh:mm");
+						DateFormat df = new SimpleDateFormat("HH:mm");
 						Date d = df.parse(minute2hour(currentTime));
 						Date endD = df.parse(Drawer
 								.formatSysTime(data[length - 1][0]));
@@ -1254,7 +1254,7 @@ public class MinuteCtrl extends View {
 	private int getY2(int y2, int max) {
 		int x = volumeChartHeight - 1;
 		int by = volumeTop + volumeChartHeight + 1;
-		return (int) (by - x * y2 / max);
+		return (int) (by - (long) x * y2 / max);
 	}
 
 	public void initPath() {
@@ -2017,6 +2017,9 @@ public class MinuteCtrl extends View {
 	 * needs maxs and mins. tcanvas only exists after onSizeChanged has seen a positive size.
 	 */
 	public void drawBg() {
+		if (tcanvas == null) {
+			return;
+		}
 		tcanvas.save();
 		clearCanvas();// 清除画布
 		paintTime(tcanvas);
