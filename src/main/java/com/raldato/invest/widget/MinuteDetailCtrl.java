@@ -42,6 +42,7 @@ public class MinuteDetailCtrl extends View {
      */
     private int mHeight;
     private int mTextSize;
+    private int mBaseTextSize;
     private int mMinHeight;
 
     private ArrayList<Integer> mColor = null;
@@ -69,6 +70,7 @@ public class MinuteDetailCtrl extends View {
         Resources res = context.getResources();
         mMinHeight = res.getDimensionPixelSize(R.dimen.dip35);
         mTextSize = res.getDimensionPixelSize(R.dimen.subMenuFontWidth);
+        mBaseTextSize = mTextSize;
         mStrs = res.getStringArray(R.array.minutectrl_label);
     }
 
@@ -86,8 +88,9 @@ public class MinuteDetailCtrl extends View {
         // 缩小字号直到所有标签和内容能放下
         int swidth = mWidth - mText.size() * 2 * 2;
         int stext = 0;
-        // mTextSize is a field, so the font only shrinks across draws and never grows back when
-        // the text gets shorter.
+        // mTextSize restarts from the base size on every draw, so the font grows back when the
+        // text gets shorter.
+        mTextSize = mBaseTextSize;
         do {
             stext = 0;
             for (int i = 0; i < mText.size(); i++) {
@@ -107,7 +110,7 @@ public class MinuteDetailCtrl extends View {
             // Landscape spreads the gaps over 3/4 of the width. Portrait uses size*2+1 gaps so
             // there is a margin at both ends. Example: width 1000, stext 700, 3 items gives 300/7
             // = 42 px.
-            tempGap = (mWidth * 3 / 4 - stext) / (mText.size() * 2);
+            tempGap = Math.max(0, mWidth * 3 / 4 - stext) / Math.max(1, mText.size() * 2);
         } else {
             tempGap = (mWidth - stext) / (mText.size() * 2 + 1);
         }
@@ -136,8 +139,11 @@ public class MinuteDetailCtrl extends View {
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int actualHeight = heightSize;
-        // Unless the height is exact, it is capped at dip35. Width always takes the spec size.
-        if (heightMode != MeasureSpec.EXACTLY) {
+        // Unless the height is exact, it is capped at dip35, and is dip35 when unspecified. Width
+        // always takes the spec size.
+        if (heightMode == MeasureSpec.UNSPECIFIED) {
+            actualHeight = mMinHeight;
+        } else if (heightMode != MeasureSpec.EXACTLY) {
             actualHeight = Math.min(mMinHeight, actualHeight);
         }
         setMeasuredDimension(widthSize, actualHeight);
