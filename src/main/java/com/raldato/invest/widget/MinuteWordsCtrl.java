@@ -28,6 +28,7 @@ import com.raldato.invest.util.colorChemer.SPDBKLineSchemer;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class MinuteWordsCtrl extends View {
     private OnModeChangeListener changeInterface;
@@ -203,7 +204,7 @@ public class MinuteWordsCtrl extends View {
             str = number.substring(0, number.length() - 1);
         } else {
             if (number.length() >= i + 2)
-                str = number.substring(0, i + 2 + 1);
+                str = number.substring(0, Math.min(number.length(), i + 2 + 1));
             else
                 str = number.substring(0, number.length() - 1);
         }
@@ -219,11 +220,11 @@ public class MinuteWordsCtrl extends View {
         String preZdf = Drawer.formatPrice(preclose, mDeclen);
         if (!(spreadZdf.equals("--"))) {
             Double temp = Double.valueOf(spreadZdf);
-            spreadZdf = String.format(mUIDigit, temp);
+            spreadZdf = String.format(Locale.US, mUIDigit, temp);
         }
         if (!(preZdf.equals("--"))) {
             Double temp = Double.valueOf(preZdf);
-            preZdf = String.format(mUIDigit, temp);
+            preZdf = String.format(Locale.US, mUIDigit, temp);
         }
         if (!(spreadZdf.equals("--")) && !(preZdf.equals("--"))) {
             double spreadZdfD = Double.valueOf(spreadZdf);
@@ -636,6 +637,25 @@ public class MinuteWordsCtrl extends View {
         BaseFuction.drawStringWithP(isinLineString, x, y0 + y_data + cw, Paint.Align.RIGHT, canvas, mPaint);
         y_data += space;
         BaseFuction.drawStringWithP(stopString, x, y0 + y_data + cw, Paint.Align.RIGHT, canvas, mPaint);
+        y_data += (space - 5);
+        setmPaintColor();
+        if (upValue.contains("+") && upValue.length() > 2) {
+            upValue = upValue.substring(1, upValue.length());
+        }
+        if (upRate.contains("+") && upRate.length() > 2) {
+            upRate = upRate.substring(1, upRate.length());
+        }
+        if (upValue != "--") {
+            BaseFuction.drawStringWithP(upValue, x, y0 + y_data + cw, Paint.Align.RIGHT, canvas, mPaint);
+        } else {
+            BaseFuction.drawStringWithP(upValue, x, y0 + y_data + cw, Paint.Align.RIGHT, canvas, mPaint1);
+        }
+        y_data += (space - 5);
+        if (upRate == "--") {
+            BaseFuction.drawStringWithP(upRate, x, y0 + y_data + cw, Paint.Align.RIGHT, canvas, mPaint1);
+        } else {
+            BaseFuction.drawStringWithP(upRate, x, y0 + y_data + cw, Paint.Align.RIGHT, canvas, mPaint);
+        }
 
 
         y_data += (space - 5);
