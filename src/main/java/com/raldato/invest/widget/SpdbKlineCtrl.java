@@ -2053,6 +2053,18 @@ public class SpdbKlineCtrl extends Control {
 					headerHeight = Drawer.NUMBER_WIDTH / 2;
 					break;
 				}
+				delWidth = 3 * 3 * headerHeight / 4;
+				delWidth += 3 * BaseFuction.stringWidthWithSize("↑", headerHeight);
+				delWidth += BaseFuction.stringWidthWithSize(indic_txT.toString(),
+						headerHeight);
+				for (int k = 0; k < strs.length; k++) {
+					String R = "--";
+					if (result != null && result[end][k] != Double.MAX_VALUE) {
+						R = String.format("%.2f", result[end][k]);
+					}
+					delWidth += BaseFuction.stringWidthWithSize((strs[k] + R),
+							headerHeight);
+				}
 			}
 		}
 		BaseFuction.mPaint2.setColor(colors[0]);
@@ -2331,10 +2343,11 @@ public class SpdbKlineCtrl extends Control {
 
         BaseFuction.setClip(x + x0, y + y2, w0, h2, c);
 
-        // Y of the zero line inside the band. With min >= 0 it sits at the bottom. Otherwise it is
+        // Y of the zero line relative to the band. With min >= 0 it is h2 + h2*min/range, at or
+        // below the bottom, so min lands on the bottom. Otherwise it is
         // h2 - h2*|min|/range. For max 2 and min -1 that is 2h2/3, which puts 2 at the top and -1
         // at the bottom.
-        float zerox = dd[1] >= 0 ? h2 : h2 - (int) (h2 * Math.abs(dd[1]) / realDeep);
+        float zerox = dd[1] >= 0 ? h2 + (int) (h2 * dd[1] / realDeep) : h2 - (int) (h2 * Math.abs(dd[1]) / realDeep);
         for (int j = offset; j < macd.length; j++) { // draw macd
             float beginX = x + x0 + (j - offset) * klineWidth;
             float centerX = o + beginX;
@@ -2585,11 +2598,20 @@ public class SpdbKlineCtrl extends Control {
                 }
                 tmpWidth += BaseFuction.stringWidthWithSize(MA_IndictorName[i] + tmp, fontSize);
             }
-            // tmpWidth is not recomputed inside the loop. Whenever the estimate exceeds width -
-            // x0*3, the font ends at the minimum NUMBER_WIDTH / 2.
+            // tmpWidth is re-measured for each size, so the font ends at the first size that fits
+            // width - x0*3, or at the minimum NUMBER_WIDTH / 2.
             if (tmpWidth > width - x0 * 3) {
                 int g;
                 for (g = fontSize; g >= Drawer.NUMBER_WIDTH / 2; g--) {
+                    tmpWidth = g * 9 / 4 + BaseFuction.stringWidthWithSize("\u2191", g) * 3;
+                    tmpWidth += BaseFuction.stringWidthWithSize(sb3.toString(), g);
+                    for (int i = 0; i < MA_IndictorName.length; i++) {
+                        String tmp = "--";
+                        if (indicDataBuffer != null && indicDataBuffer[dataIndex][i] != Double.MAX_VALUE) {
+                            tmp = String.format("%.2f", indicDataBuffer[dataIndex][i]);
+                        }
+                        tmpWidth += BaseFuction.stringWidthWithSize(MA_IndictorName[i] + tmp, g);
+                    }
                     if (tmpWidth <= width - x0 * 3) {
                         break;
                     }
@@ -2843,11 +2865,10 @@ public class SpdbKlineCtrl extends Control {
 					.doubleToInt(maxminvals[0]), 5));
 			min = String.format("%.2f", Drawer.formatToDouble(Drawer
 					.doubleToInt(maxminvals[1]), 5));
-			// With flag 1 the middle label is half the range. With flag 0 it is the midpoint of
-			// max and min.
+			// With flag 1 or flag 0 the middle label is the midpoint of max and min.
 			if (flag == 1) {
 				mid = String.format("%.2f", Drawer.formatToDouble(Drawer
-						.doubleToInt((maxminvals[0] - maxminvals[1]) / 2), 5));
+						.doubleToInt((maxminvals[0] + maxminvals[1]) / 2), 5));
 			} else if (flag == 0) {
 				mid = String.format("%.2f", Drawer.formatToDouble(Drawer
 						.doubleToInt((maxminvals[0] + maxminvals[1]) / 2), 5));
@@ -2859,7 +2880,7 @@ public class SpdbKlineCtrl extends Control {
 					.doubleToInt(maxminvals[1]), 2));
 			if (flag == 1) {
 				mid = String.format("%.2f", Drawer.formatToDouble(Drawer
-						.doubleToInt((maxminvals[0] - maxminvals[1]) / 2), 2));
+						.doubleToInt((maxminvals[0] + maxminvals[1]) / 2), 2));
 			} else if (flag == 0) {
 				mid = String.format("%.2f", Drawer.formatToDouble(Drawer
 						.doubleToInt((maxminvals[0] + maxminvals[1]) / 2), 2));
@@ -3220,7 +3241,7 @@ public class SpdbKlineCtrl extends Control {
 		x = x + BaseFuction.stringWidthWithSize(indexName[0], 3 * Drawer.NUMBER_WIDTH
 						/ 4) + Drawer.NUMBER_WIDTH / 4;
 		// 值
-		if (val[digitPosition] == Double.MAX_VALUE) {
+		if (val == null || val[digitPosition] == Double.MAX_VALUE) {
 			String k = "--";
 			Drawer.drawKNumber(canvas, k, x,
 					Globe.gameFontHeight / 2 + y, 6);
@@ -3245,7 +3266,7 @@ public class SpdbKlineCtrl extends Control {
 		}
 		boolean flag = false;
 		boolean trend = true;
-		if (isLongPressed) {
+		if (isLongPressed && val != null) {
 			for (int j = digitPosition; j > 0; j--) {
 				if (val[j] == Double.MAX_VALUE || val[j - 1] == Double.MAX_VALUE) {
 					break;
@@ -3279,6 +3300,9 @@ public class SpdbKlineCtrl extends Control {
 		// 求最大值
 		double maxval = -Double.MAX_VALUE;
 		double minVal = Double.MAX_VALUE;
+		if (val == null) {
+			return null;
+		}
 		double endoffset = size + offset > val.length ? val.length : size
 				+ offset;
 		for (int i = offset; i < endoffset; i++) {
@@ -5588,13 +5612,14 @@ public class SpdbKlineCtrl extends Control {
 	 */
 	public int[][] getKlineData(String indexKey) {
 		int[][] data = null;
+		RandomAccessFile randomAccessFile = null;
 		try {
-			mRandomAccessFile = new RandomAccessFile(getCacheDirectory(indexKey), "rw");
+			randomAccessFile = new RandomAccessFile(getCacheDirectory(indexKey), "rw");
 
-			byte[] bytes = new byte[(int) mRandomAccessFile.length()];
-			mRandomAccessFile.seek(0);
-			int dataLength = mRandomAccessFile.read(bytes, 0, bytes.length);// 取得数据长度
-			mRandomAccessFile.close();
+			byte[] bytes = new byte[(int) randomAccessFile.length()];
+			randomAccessFile.seek(0);
+			int dataLength = randomAccessFile.read(bytes, 0, bytes.length);// 取得数据长度
+			randomAccessFile.close();
 			// An empty file returns null, and so does an IOException.
 			if (dataLength > 0) {
 				StructResponse mStructResponse = new StructResponse(bytes);
@@ -5620,7 +5645,9 @@ public class SpdbKlineCtrl extends Control {
 			return null;
 		} finally {
 			try {
-				mRandomAccessFile.close();
+				if (randomAccessFile != null) {
+					randomAccessFile.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -5651,13 +5678,13 @@ public class SpdbKlineCtrl extends Control {
 				if (!isMin && isSameDay(data1[data1.length - 1][0], data2[data2.length - 1][0])) {
 					data1[data1.length - 1][0] = data2[data2.length - 1][0];
 				}
-			} else if (data1[data1.length - 1][0] > data2[data2.length - 1][0]) {// 缓存数据结束得更晚：新数据在前，接上缓存数据中从新数据最后一天起的部分
+			} else if (data1[data1.length - 1][0] > data2[data2.length - 1][0]) {// 缓存数据结束得更晚：新数据在前，接上缓存数据中新数据最后一天之后的部分
 				int nextDay = data2[data2.length - 1][0];
-				int pos = 0;
-				// For minute data, or when no cached row shares the new data's last day, pos stays
-				// 0 and the whole cache follows the new rows.
+				int pos = data1.length;
+				// pos is the first cached row after the new data's last row (for daily data, after
+				// its last day), so rows the new data already covers are not repeated.
 				for (int j = 0; j < data1.length; j++) {
-					if (!isMin && isSameDay(data1[j][0], nextDay)) {
+					if (data1[j][0] > nextDay && (isMin || !isSameDay(data1[j][0], nextDay))) {
 						pos = j;
 						break;
 					}
