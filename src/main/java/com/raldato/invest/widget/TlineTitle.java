@@ -300,7 +300,7 @@ public class TlineTitle extends View {
         String ds = s;
         int point = s.indexOf(".");
         if (point != -1 && s.length() >= point + 2) {
-            ds = s.substring(0, point + 2 + 1);
+            ds = s.substring(0, Math.min(s.length(), point + 2 + 1));
         } else {
             ds = s.substring(0, s.length() - 1);
         }
@@ -367,7 +367,7 @@ public class TlineTitle extends View {
         zf = zf <= zd ? zd : zf;
         int w1 = zf + BaseFuction.stringWidthWithSize("涨跌", mMinSize);
         // shrink the font until the change texts fit beside the price
-        while (w1 > mWidth - x - spaceOff * 2) {
+        while (w1 > mWidth - x - spaceOff * 2 && mMinSize > 1) {
             mMinSize--;
             zf = BaseFuction.stringWidthWithSize(changePercentText, mMinSize);
             zd = BaseFuction.stringWidthWithSize(changeText, mMinSize);
@@ -495,9 +495,9 @@ public class TlineTitle extends View {
         x += BaseFuction.stringWidthWithSize(changePercentText, mIncSize);
         x += 15;
         // When the landscape row overflows, the font shrinks by 2 px and a redraw is queued, so
-        // this repeats once per frame until the row fits. mIncSize is never restored, not even by
-        // initData.
-        if (x > mWidth) {
+        // this repeats once per frame until the row fits or the font is at most 2 px. mIncSize is
+        // never restored, not even by initData.
+        if (x > mWidth && mIncSize > 2) {
             mIncSize -= 2;
             invalidate();
         }
