@@ -175,6 +175,7 @@ public class WriteableImageView extends ImageView {
 		if(text.contains("\n")){
 			String maintitle = text.substring(0, text.indexOf("\n"));
 			String subtitle = text.substring(text.indexOf("\n") + 1);
+			titleText = maintitle;
 			setTexts(hasArrow, maintitle, subtitle);
 		} else {
 			setTextSize(mNormalSize);
@@ -243,8 +244,8 @@ public class WriteableImageView extends ImageView {
 		mTextPaint.setTextSize(mNormalSize);
 		// Measurement always works on titleText, which only the flags-based setText sets. While it
 		// is null, the ImageView measures itself normally.
-		mStr=titleText;
-		if(mStr==null){
+		if(titleText!=null) mStr=titleText;
+		if(titleText==null){
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}else {
 			int wspecmode = MeasureSpec.getMode(widthMeasureSpec);
@@ -372,6 +373,8 @@ public class WriteableImageView extends ImageView {
 				// ARROW_SIZE / 10 is 1, so the arrow is inset 2dp on the left and 1dp at the top
 				// and bottom.
 				int dpOffset = dp2Px(ARROW_SIZE/10);
+				int arrowSize = dp2Px(ARROW_SIZE);
+				mArrowDstRect.set(getWidth() - arrowSize, (getHeight() - arrowSize) / 2, getWidth(), (getHeight() + arrowSize) / 2);
 				Rect arrowRect = new Rect(mArrowDstRect.left + dpOffset * 2, 
 						mArrowDstRect.top + dpOffset, 
 						mArrowDstRect.right, 
@@ -382,6 +385,7 @@ public class WriteableImageView extends ImageView {
 			if(hasRong){ 
 				mSubTextPaint.setColor(0xFFFF9C00);
 			     float size = mSubTextPaint.getTextSize();
+			     mRongDstRect.set(0, 0, (int) size, (int) size);
 			     mBoardlinePaint.setTextSize(size-4);
 			     mSubTextPaint.setTextSize(size - 4);
 			     canvas.drawText("融", mRongDstRect.left + mRongDstRect.width()/ 2, mRongDstRect.bottom - 3, mSubTextPaint);
