@@ -7,7 +7,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Handles only a successful response; the body is not read.
+ * Handles a successful response, and re-enables the back button on error; the body is not read.
  */
 class LoginCookieCallback extends StringCallback {
     final LoginListener loginListener;
@@ -19,6 +19,12 @@ class LoginCookieCallback extends StringCallback {
     @Override
     public void onSuccess(String s, Call call, Response response) {
         saveCookie(s, call, response);
+    }
+
+    @Override
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
+        loginListener.activity.backButton.setEnabled(true);
     }
 
     public void saveCookie(String body, Call call, Response response) {

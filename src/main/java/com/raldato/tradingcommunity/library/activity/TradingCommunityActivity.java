@@ -294,7 +294,8 @@ public class TradingCommunityActivity extends BaseActivity implements View.OnCli
     }
 
     private void login() {
-        // Back stays disabled until LoginListener.onFail or a stored cookie enables it again.
+        // Back stays disabled until LoginListener.onFail, a failed login.json request or a stored
+        // cookie enables it again.
         backButton.setEnabled(false);
         CsiiLoginUtils.getInstances().getTransCommunity().Login(context, false, new LoginListener(this));
     }
