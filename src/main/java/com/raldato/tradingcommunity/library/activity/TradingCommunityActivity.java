@@ -161,6 +161,12 @@ public class TradingCommunityActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        fragmentSwitcher.saveState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         fragmentSwitcher.saveState(outState);
         super.onSaveInstanceState(outState, outPersistentState);
