@@ -38,7 +38,7 @@ public class GoldBargainAdapter extends RecyclerView.Adapter<GoldBargainAdapter.
         // The product name is derived from AgreementNo, not read directly.
         String productName = AppUtils.toProductName(JsonUtils2.getString(items.get(position), "AgreementNo"));
         String kingDirection;
-        if (AppUtils.getViewText(holder.column1Text).contains("(")) {
+        if (productName.contains("(")) {
             kingDirection = AppUtils.toDirectionText(JsonUtils2.getString(items.get(position), "BusinessWay").concat(JsonUtils2.getString(items.get(position), "KaratEvenFlag")));
         } else {
             kingDirection = AppUtils.toDirectionText(JsonUtils2.getString(items.get(position), "BusinessWay"));
