@@ -58,11 +58,12 @@ public class JsonSpinnerAdapter extends BaseAdapter {
     }
 
     /**
-     * Callers must pass only positions whose entry is a non-empty object, because getItem returns
-     * null otherwise.
+     * Returns an empty label for a position whose entry is not a non-empty object, because getItem
+     * returns null there.
      */
     public String getLabel(int position) {
-        return ((OptionEntity) getItem(position)).getText();
+        OptionEntity item = (OptionEntity) getItem(position);
+        return null == item ? "" : item.getText();
     }
 
     @Override
