@@ -91,7 +91,7 @@ public class PositionAdapter extends RecyclerView.Adapter {
     holder.agreementNo.setText(agreementNo);
     holder.buyAmount.setText(buyAmount);
     holder.totalBuyAmount
-        .setText(String.valueOf(Integer.parseInt(buyAmount) + Integer.parseInt(holdStockFreezeBuy)));
+        .setText(formatAmount(AppUtils.parseTwoDecimals(buyAmount) + AppUtils.parseTwoDecimals(holdStockFreezeBuy)));
     holder.moreText.setText(context.getString(R.string.more));
     holder.averageBuyPrice.setText(averageBuyPrice);
     holder.buyProfit.setText(AppUtils.formatPrice(buyDiff));
@@ -111,7 +111,7 @@ public class PositionAdapter extends RecyclerView.Adapter {
     holder.agreementNoSale.setText(agreementNo);
     holder.saleAmount.setText(saleAmount);
     holder.totalSaleAmount
-        .setText(String.valueOf(Integer.parseInt(saleAmount) + Integer.parseInt(holdStockFreezeSale)));
+        .setText(formatAmount(AppUtils.parseTwoDecimals(saleAmount) + AppUtils.parseTwoDecimals(holdStockFreezeSale)));
     holder.emptyText.setText(context.getString(R.string.empty));
     holder.averageSalePrice.setText(AverageSalePrice);
     holder.saleProfit.setText(AppUtils.formatPrice(saleDiff));
@@ -192,6 +192,10 @@ public class PositionAdapter extends RecyclerView.Adapter {
     holder.saleSquareButton.setOnClickListener(new PositionSaleListener(this, holder));
     holder.llBuy.setOnClickListener(new PositionBuyExpandListener(this, holder));
     holder.llSale.setOnClickListener(new PositionSaleExpandListener(this, holder));
+  }
+
+  private static String formatAmount(double value) {
+    return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
   }
 
   class PositionViewHolder extends RecyclerView.ViewHolder {
