@@ -192,9 +192,6 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
         buyPriceView.setText("买入价");
         sellPriceView.setText("卖出价");
 
-        productNames.add("美元银");
-        productNames.add("人民币银");
-
         openLayout = view.findViewById(R.id.layout_open);
         closeLayout = view.findViewById(R.id.layout_close);
         productSpinner = (Spinner) view.findViewById(R.id.sp_name);
@@ -513,9 +510,8 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
                 object.put("CashRateFlag", chaoRadio.isChecked() ? chaoRadio.getTag().toString() : huiRadio.getTag().toString());
             }
             object.put("CcyExgPdCode", productInfoList.get(productSpinner.getSelectedItemPosition()).get("CcyExgPdCode"));
-            // Unlike submitEntry, only segment 0 sends "1"; every other segment, including 3,
-            // sends "0".
-            if (directionControl.getSelectedIndex() == 0) {
+            // As in submitEntry, segments 0 and 3 send "1" and segments 1 and 2 send "0".
+            if (directionControl.getSelectedIndex() == 0 || directionControl.getSelectedIndex() == 3) {
                 object.put("BuySellFlag", "1");
             } else {
                 object.put("BuySellFlag", "0");
@@ -575,7 +571,7 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
             if (productInfoList.get(position).get("CcyExgPdCode").contains("USD")) {
                 chaoHuiLayout.setVisibility(View.VISIBLE);
             } else {
-                chaoHuiLayout.setVisibility(View.VISIBLE);
+                chaoHuiLayout.setVisibility(View.GONE);
             }
             // Passing true re-queries the spread parameters when the product changes in market
             // mode.
