@@ -335,7 +335,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
         // or stock page.
         viewPager.setCurrentItem(3);
         ((RadioButton) typeRadioGroup.getChildAt(0)).setChecked(true);
-        nameSpinner.setSelection(selectedProductIndex);
+        nameSpinner.setSelection(Math.max(selectedProductIndex, 0));
         queryGoldAccount();
         if (fromType == 17) {
             // 来自网上商城右侧持仓列表
