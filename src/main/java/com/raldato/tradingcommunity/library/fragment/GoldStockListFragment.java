@@ -158,7 +158,6 @@ public class GoldStockListFragment extends LazyFragment implements LoadMoreRecyc
     public void update(Observable observable, Object data) {
         if (data instanceof Data8084) {
             List<DynaData808B> dynaDatas = ((Data8084) data).getDynaDatas();
-            this.latestPrices.put("iAu99.5",0.0);
             for (DynaData808B d: dynaDatas){
                 String procode = d.getProCode();
                 for (StaticData808B staticData :staticDataList
