@@ -47,7 +47,7 @@ public class GoldTradeFragment extends BaseFragment2 implements View.OnClickList
 		klineCtrl.setQuotationSmallView(false);
 		((TradingCommunityActivity)context).setTitle(agreementNo);
 		// The raw agreementNo is used for the chart and the title first. After that, "AgreementNo"
-		// in the fragment's own arguments Bundle is overwritten with its product code.
+		// in the copied arguments Bundle is overwritten with its product code.
 		arguments.putString("AgreementNo", AppUtils.toProductCode(agreementNo));
 	}
 
@@ -71,7 +71,7 @@ public class GoldTradeFragment extends BaseFragment2 implements View.OnClickList
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	@Override
 	protected void initData() {
-		arguments = getArguments();
+		arguments = new Bundle(getArguments());
 		agreementNo = arguments.getString("AgreementNo");
 	}
 
