@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class GoldPositionQryFragment extends LazyFragment implements LoadMoreRecyclerView.LoadingListener, Observer {
 
     LoadMoreRecyclerView recyclerView;
-    private PositionAdapter adapter;
+    PositionAdapter adapter;
 
     public static Fragment newInstance(Bundle args) {
         Fragment fragment = new GoldPositionQryFragment();

@@ -57,6 +57,8 @@ class JsonListPageCallback extends DialogCallback {
             owner.refreshLatestPrice();
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.adapter.notifyDataSetChanged();
+            onError(call, response, e);
         }
     }
     
