@@ -58,6 +58,7 @@ class ListPageCallback extends DialogCallback {
             owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.adapter.notifyDataSetChanged();
         }
     }
     
