@@ -47,6 +47,7 @@ class LoadPageCallback extends DialogCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(call, response, e);
         }
     }
 
