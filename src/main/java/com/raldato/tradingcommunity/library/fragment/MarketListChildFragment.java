@@ -129,6 +129,9 @@ public class MarketListChildFragment extends BaseFragment2 implements TextCallba
     }
 
     private void updateMarketList(List<DynaData808B> dynaList) {
+        if (null == staticDataList) {
+            return;
+        }
         boolean iAu99 = false;
         for (DynaData808B d : dynaList) {
             if (TextUtils.equals("iAu99.5", d.getProCode())) {
