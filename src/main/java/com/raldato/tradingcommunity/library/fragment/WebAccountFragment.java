@@ -110,14 +110,14 @@ public class WebAccountFragment extends BaseFragment2 implements EmptyCallback {
         // A refresh needs tab 1, a pending refresh flag and a non-empty cookie. Each branch clears
         // the flag, so at most one refresh runs per resume.
         if (((TradingCommunityActivity) context).getCurrentTab() == 1 && DialogManager.getInstance().isNeedRefresh()
-                && webView.getUrl().endsWith("#/trans")
+                && webView.getUrl() != null && webView.getUrl().endsWith("#/trans")
                 && !TextUtils.isEmpty(HttpClient2.cookie)) {
             // qryIndex tells the page which query list to reload.
             webView.callHandler("refresh", qryIndex, null);
             DialogManager.getInstance().setNeedRefresh(false);
         }
         if (((TradingCommunityActivity) context).getCurrentTab() == 1 && DialogManager.getInstance().isNeedRefresh()
-                && webView.getUrl().endsWith("#/present")
+                && webView.getUrl() != null && webView.getUrl().endsWith("#/present")
                 && !TextUtils.isEmpty(HttpClient2.cookie)) {
             webView.callHandler("init_present", "", null);
             DialogManager.getInstance().setNeedRefresh(false);
