@@ -108,7 +108,8 @@ class JsonRequestCallback extends StringCallback {
                     activity.getString(R.string.net_error),
                     activity.getString(R.string.confirm),
                     new NetErrorDialogListener(this));
-        } else if (e.getMessage().contains(activity.getString(R.string.session_invalidation))) {
+        } else if (e.getMessage() != null
+                && e.getMessage().contains(activity.getString(R.string.session_invalidation))) {
             AppUtils.showDialogWithOneButton(activity,
                     activity.getString(R.string.hint),
                     activity.getString(R.string.session_invalidation_tips),
