@@ -92,6 +92,9 @@ public class MarketPlugin {
                     List<DynaData808B> dynaDatas = data8084.getDynaDatas();
                     MarketStaticDataModel mModel = MarketStaticDataModel.getInstance();
                     SpdbStruct808B dataByMarketCode = mModel.getDataByMarketSign(18259);
+                    if (null == dataByMarketCode) {
+                        return;
+                    }
                     List<StaticData808B> staticDatas = dataByMarketCode.getStaticDatas();
                     combineData(codes, staticDatas, dynaDatas, listener);
                 }
