@@ -20,12 +20,14 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.Locale;
 
 /**
  * Static helpers for view text, number and date formatting, dialogs and code-to-label tables. The
@@ -63,7 +65,7 @@ public class AppUtils {
     public static double getViewDouble(View v) {
         // Rounds to two decimals by formatting and then parsing again, e.g. "3.14159" becomes
         // 3.14. Empty or unreadable text gives 0.0.
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         Double value;
         try {
             value = parseDoubleOrZero(getViewText(v));
@@ -79,7 +81,7 @@ public class AppUtils {
     public static double parseTwoDecimals(String valueString) {
         // Uses the same rounding as getViewDouble, but reads from a string. Empty or unparsable
         // input gives 0.00.
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         double value = 0.0d;
         if (!TextUtils.isEmpty(valueString)) {
             try {
@@ -136,9 +138,8 @@ public class AppUtils {
      * 格式化价格，保留两位小数
      */
     public static String formatPrice(double data) {
-        // With "#.00" the integer zero is dropped, so 0 would print as ".00". Zero is matched
-        // first to return "0.00" instead. Example: 12.5 gives "12.50".
-        DecimalFormat df = new DecimalFormat("#.00");
+        // Zero is matched first and returns "0.00". Example: 12.5 gives "12.50".
+        DecimalFormat df = new DecimalFormat("0.00");
         return data == 0 ? "0.00" : df.format(data);
     }
 
@@ -268,9 +269,9 @@ public class AppUtils {
         after.set(Calendar.MINUTE, 0);
         after.set(Calendar.SECOND, 0);
         after.set(Calendar.MILLISECOND, 0);
-        // The millisecond gap is divided by 86,400,000 and truncated. Example: 864,000,000 ms
+        // The millisecond gap is divided by 86,400,000 and rounded. Example: 864,000,000 ms
         // gives 10.
-        int days = (int) ((after.getTime().getTime() - before.getTime().getTime()) / (1000 * 3600 * 24));
+        int days = (int) Math.round((after.getTime().getTime() - before.getTime().getTime()) / (1000d * 3600 * 24));
         return days;
     }
 
