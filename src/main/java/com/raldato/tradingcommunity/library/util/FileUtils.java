@@ -66,7 +66,7 @@ public class FileUtils {
                     try {
                         io.close();
                     } catch (IOException e) {
-                        throw new RuntimeException(FileUtils.class.getClass().getName(), e);
+                        throw new RuntimeException(FileUtils.class.getName(), e);
                     }
                 }
             }
