@@ -30,12 +30,12 @@ public class CustomNestScrollView extends NestedScrollView {
   }
 
   /**
-   * Because of &&, the gesture detector only sees events that NestedScrollView already wants to
-   * intercept. Even then it intercepts only mostly vertical scrolls, so horizontal drags stay with
-   * the child.
+   * Because of &, the gesture detector sees every event, but interception happens only when
+   * NestedScrollView also wants to intercept. Even then it intercepts only mostly vertical scrolls,
+   * so horizontal drags stay with the child.
    */
   @Override public boolean onInterceptTouchEvent(MotionEvent event) {
-    return super.onInterceptTouchEvent(event) && gestureDetector.onTouchEvent(event);
+    return super.onInterceptTouchEvent(event) & gestureDetector.onTouchEvent(event);
   }
 
   class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
