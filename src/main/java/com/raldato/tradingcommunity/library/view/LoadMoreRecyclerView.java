@@ -59,8 +59,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     @Override public int getItemViewType(int position) {
       // Inner view types must differ from itemFootType, or inner rows would be confused with the
-      // footer. This check runs for every position, including the footer's.
-      if (isFootViewType(innerAdapter.getItemViewType(position))) {
+      // footer. This check runs for every inner position, but not the footer's.
+      if (innerAdapter != null && position < innerAdapter.getItemCount()
+          && isFootViewType(innerAdapter.getItemViewType(position))) {
         throw new IllegalStateException(
             "XRecyclerView require itemViewType in adapter should be less than 10000 ");
       }
@@ -270,9 +271,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
   @Override public void setAdapter(Adapter adapter) {
     // The adapter passed in is wrapped, so getAdapter() returns the wrapper rather than the
     // adapter given.
-    wrapperAdapter = new LoadMoreAdapter(adapter);
+    wrapperAdapter = adapter != null ? new LoadMoreAdapter(adapter) : null;
     super.setAdapter(wrapperAdapter);
-    adapter.registerAdapterDataObserver(dataObserver);
+    if (adapter != null) {
+      adapter.registerAdapterDataObserver(dataObserver);
+    }
     // Runs the empty check once for the new adapter.
     dataObserver.onChanged();
   }
