@@ -41,8 +41,8 @@ public class NestedScrollLayout extends LinearLayout {
     private boolean isCollapsed = false;
     /**
      * Set once a downward drag has been handed back from the inner list to this layout. It is
-     * cleared when the header collapses again during a drag, so the hand-back happens at most once
-     * per collapse.
+     * cleared when the header collapses again during a drag or a fling, so the hand-back happens
+     * at most once per collapse.
      */
     private boolean dispatchedCancel = false;
     //是否正在拖动
@@ -130,7 +130,9 @@ public class NestedScrollLayout extends LinearLayout {
                         MotionEvent cancelEvent = MotionEvent.obtain(ev);
                         dispatchTouchEvent(ev);
                         cancelEvent.setAction(MotionEvent.ACTION_DOWN);
-                        return dispatchTouchEvent(cancelEvent);
+                        boolean handled = dispatchTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                        return handled;
                     }
                 } else if (currentScrollChild instanceof ListView) {
                     ListView listView = (ListView) currentScrollChild;
@@ -143,7 +145,9 @@ public class NestedScrollLayout extends LinearLayout {
                         MotionEvent cancelEvent = MotionEvent.obtain(ev);
                         dispatchTouchEvent(ev);
                         cancelEvent.setAction(MotionEvent.ACTION_DOWN);
-                        return dispatchTouchEvent(cancelEvent);
+                        boolean handled = dispatchTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                        return handled;
                     }
                 } else if (currentScrollChild instanceof RecyclerView) {
                     RecyclerView recyclerView = (RecyclerView) currentScrollChild;
@@ -154,7 +158,9 @@ public class NestedScrollLayout extends LinearLayout {
                         MotionEvent cancelEvent = MotionEvent.obtain(ev);
                         dispatchTouchEvent(ev);
                         cancelEvent.setAction(MotionEvent.ACTION_DOWN);
-                        return dispatchTouchEvent(cancelEvent);
+                        boolean handled = dispatchTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                        return handled;
                     }
                 }
                 break;
@@ -339,6 +345,9 @@ public class NestedScrollLayout extends LinearLayout {
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
             scrollTo(0, scroller.getCurrY());
+            if (isCollapsed) {
+                dispatchedCancel = false;
+            }
             invalidate();
         }
     }
