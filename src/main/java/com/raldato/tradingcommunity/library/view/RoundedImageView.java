@@ -15,13 +15,19 @@ import com.raldato.tradingcommunity.library.util.DensityUtil;
 public class RoundedImageView extends ImageView {
 
     /**
-     * Eight values, an x and a y radius per corner, clockwise from top left. It is filled only by
-     * the constructor that takes attributes, which XML inflation uses.
+     * Eight values, an x and a y radius per corner, clockwise from top left. It is filled by
+     * every constructor.
      */
     private float[] cornerRadii;
 
     public RoundedImageView(Context context) {
         super(context);
+        initCornerRadii(context);
+    }
+
+    private void initCornerRadii(Context context) {
+        float r = DensityUtil.dpToPx(context, 8);
+        cornerRadii = new float[]{r, r, r, r, 0, 0, 0, 0};
     }
 
     public RoundedImageView(Context context, AttributeSet attrs) {
@@ -36,6 +42,7 @@ public class RoundedImageView extends ImageView {
 
     public RoundedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initCornerRadii(context);
     }
 
     @Override
