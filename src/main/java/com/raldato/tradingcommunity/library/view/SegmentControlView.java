@@ -40,11 +40,11 @@ public class SegmentControlView extends LinearLayout implements View.OnClickList
     /**
      * Fallback color ints that initAttributes uses when an attribute is absent.
      */
-    private int defaultSelectedColor = 44270;
+    private int defaultSelectedColor = 0xFF00ACEE;
     private int defaultNormalColor = -1;
     //文本默认颜色
     private int defaultTextSelectedColor = -1;
-    private int defaultTextNormalColor = 6710886;
+    private int defaultTextNormalColor = 0xFF666666;
 
 
     /**
