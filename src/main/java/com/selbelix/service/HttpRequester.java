@@ -72,11 +72,11 @@ public class HttpRequester {
 					String tempTable = conn.getHeaderField(i);
 					int end = tempTable.indexOf(";");
 					// Only "name=value" before the first ';' is kept. Each Set-Cookie is appended
-					// with ';', so the stored header grows and repeats across requests.
+					// with ';', replacing any stored cookie of the same name.
 					String newValue = end >= 0 ? tempTable.substring(0, end)
 							: tempTable;
 					// 累加所有cookie
-					cookie_header = cookie_header + newValue + ";";
+					cookie_header = replaceCookie(cookie_header, newValue);
 					CookieStore2.setCookie(cookie_header);
 				}
 				i++;
@@ -90,14 +90,18 @@ public class HttpRequester {
 				InputStream is = conn.getInputStream();
 				status = 1;
 
-				return readStream(is);
+				try {
+					return readStream(is);
+				} finally {
+					is.close();
+				}
 			} else {
 				status = 2;
 				message = "错误response:" + statusCode + "!";
 			}
 		} catch (java.io.IOException e) {
 			status = 2;
-			message = e.getMessage().toString();
+			message = String.valueOf(e.getMessage());
 		}
 
 		return "";
@@ -115,8 +119,22 @@ public class HttpRequester {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			status = 2;
+			message = String.valueOf(e.getMessage());
 		}
 
 		return new String(bos.toByteArray());
+	}
+
+	private static String replaceCookie(String header, String newValue) {
+		String name = newValue.split("=", 2)[0].trim();
+		StringBuilder sb = new StringBuilder();
+		for (String part : header.split(";")) {
+			String p = part.trim();
+			if (p.length() > 0 && !p.split("=", 2)[0].trim().equals(name)) {
+				sb.append(p).append(";");
+			}
+		}
+		return sb.append(newValue).append(";").toString();
 	}
 }
