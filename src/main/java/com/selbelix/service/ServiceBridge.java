@@ -60,7 +60,8 @@ public class ServiceBridge implements ServiceConnection, ServiceResultListener {
 		JSONObject result;
 		String retMsg = data.getString("retMsg");
 
-		progressdialog.hide();
+		if (progressdialog != null)
+			progressdialog.hide();
 
 		switch (requestCode) {
 		// 页面更新操作的回调
