@@ -38,7 +38,7 @@ public class HttpTransport {
             (Integer)threadPoolSettings.get(Dict.THREADPOOL_MAXIMUMPOOLSIZE),
             (Integer)threadPoolSettings.get(Dict.THREADPOOL_KEEPALIVETIME),
             (TimeUnit)threadPoolSettings.get(Dict.THREADPOOL_TIMEUNIT),
-            blockingQueue);
+            blockingQueue, new ThreadPoolExecutor.DiscardPolicy());
 
     public static String getJsonData(EventObject eventObject){
         // Null fields are written as JSON null rather than omitted.

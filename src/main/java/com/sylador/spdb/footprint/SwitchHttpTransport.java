@@ -35,7 +35,7 @@ public class SwitchHttpTransport {
             (Integer)threadPoolSettings.get(Dict.SWITCH_THREADPOOL_MAXIMUMPOOLSIZE),
             (Integer)threadPoolSettings.get(Dict.SWITCH_THREADPOOL_KEEPALIVETIME),
             (TimeUnit)threadPoolSettings.get(Dict.SWITCH_THREADPOOL_TIMEUNIT),
-            blockingQueue);
+            blockingQueue, new ThreadPoolExecutor.DiscardPolicy());
 
     public static void doTransport(final String url,final HttpCallback callback) {
         // A full queue drops the request, and the callback is never called.
