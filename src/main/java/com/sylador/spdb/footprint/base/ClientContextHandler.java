@@ -104,10 +104,11 @@ public class ClientContextHandler {
     public String getMac(){
     	 String macSerial = "";  
     	    String str = "";  
+    	    Process pp = null;
     	    try {  
     	        // Only the first output line is kept, trimmed, and its case is left as the file
     	        // has it.
-    	        Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");  
+    	        pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");  
     	        InputStreamReader ir = new InputStreamReader(pp.getInputStream());  
     	        LineNumberReader input = new LineNumberReader(ir);  
     	          
@@ -120,6 +121,10 @@ public class ClientContextHandler {
     	        }  
     	    } catch (Exception ex) {  
     	    	ex.printStackTrace(); 
+    	    } finally {
+    	        if (pp != null) {
+    	            pp.destroy();
+    	        }
     	    }  
     	    
     	    // Falls back to eth0 when wlan0 gave nothing. 17 is six two-digit hex pairs plus five
