@@ -193,6 +193,10 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
             Uri uri = data.getData();
             try (InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (bitmap == null) {
+                    ToastUtil.showSingleToast(activity, "二维码图片解析错误");
+                    return;
+                }
                 //切二维码图片
                 int bmpHeight = bitmap.getHeight();
                 int bmpWidth = bitmap.getWidth();
@@ -218,10 +222,16 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
      * 根据分辨率，dpi转px,描点法
      */
     public int dipToPixels(float dipValue, Context context) {
-        // The ratio is integer division. densityDpi 480 gives 3, while 240 gives 1 rather than
-        // 1.5, so 300 dip stays 300 px.
-        int dpRatio = context.getResources().getDisplayMetrics().densityDpi / 160;
+        // The ratio is float division. densityDpi 480 gives 3, and 240 gives 1.5, so 300 dip
+        // becomes 450 px.
+        float dpRatio = context.getResources().getDisplayMetrics().densityDpi / 160f;
         return (int) (dipValue * dpRatio);
+    }
+
+    private static String queryValue(String text, String key) {
+        int start = text.indexOf(key + "=") + key.length() + 1;
+        int end = text.indexOf('&', start);
+        return end < 0 ? text.substring(start) : text.substring(start, end);
     }
 
     /**
@@ -242,14 +252,10 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
 
             // Links carrying spreadSaleQRCodeId are handled below. SerialNo links are handled
             // here. Anything else shows a toast and restarts the preview.
-            if (str == null || !(str.contains("spreadSaleQRCodeId"))) {
-                if (str.contains("SerialNo")) {
-                    // Only the first query parameter is kept. "a?SerialNo=77&x=1" yields "77".
-                    String subString = str.split("\\?")[1];
-                    if (subString.contains("&")) {
-                        subString = subString.split("&")[0];
-                    }
-                    String spreadSaleQRCodeId = subString.split("SerialNo=")[1];
+            if (str == null || !(str.contains("spreadSaleQRCodeId="))) {
+                if (str.contains("SerialNo=")) {
+                    // The value is kept up to the next '&'. "a?x=1&SerialNo=77&y=2" yields "77".
+                    String spreadSaleQRCodeId = queryValue(str, "SerialNo");
                     requestProductInfo(spreadSaleQRCodeId);
                     return;
                 }
@@ -259,11 +265,7 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
             }
 
             // Same parsing as above. "a?spreadSaleQRCodeId=123&b=2" yields "123".
-            String subString = str.split("\\?")[1];
-            if (subString.contains("&")) {
-                subString = subString.split("&")[0];
-            }
-            String spreadSaleQRCodeId = subString.split("spreadSaleQRCodeId=")[1];
+            String spreadSaleQRCodeId = queryValue(str, "spreadSaleQRCodeId");
             requestProductInfo(spreadSaleQRCodeId);
 
 
@@ -271,8 +273,10 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
             ToastUtil.showSingleToast(activity, "二维码图片解析错误");
             e.printStackTrace();
         } catch (ChecksumException e) {
+            ToastUtil.showSingleToast(activity, "二维码图片解析错误");
             e.printStackTrace();
         } catch (FormatException e) {
+            ToastUtil.showSingleToast(activity, "二维码图片解析错误");
             e.printStackTrace();
         }
     }
@@ -310,21 +314,13 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
         // both.
         if (result.equals("")) {
             Toast.makeText(getActivity(), "Scan failed!", Toast.LENGTH_SHORT).show();
-        } else if (result.contains("spreadSaleQRCodeId")) {
-            String substring = result.split("\\?")[1];
-            if (substring.contains("&")) {
-                substring = substring.split("&")[0];
-            }
-            String spreadSaleQRCodeId = substring.split("spreadSaleQRCodeId=")[1];
+        } else if (result.contains("spreadSaleQRCodeId=")) {
+            String spreadSaleQRCodeId = queryValue(result, "spreadSaleQRCodeId");
 
             requestProductInfo(spreadSaleQRCodeId);
             return;
-        } else if (result.contains("SerialNo")) {
-            String substring = result.split("\\?")[1];
-            if (substring.contains("&")) {
-                substring = substring.split("&")[0];
-            }
-            String spreadSaleQRCodeId = substring.split("SerialNo=")[1];
+        } else if (result.contains("SerialNo=")) {
+            String spreadSaleQRCodeId = queryValue(result, "SerialNo");
 
             requestProductInfo(spreadSaleQRCodeId);
         } else {
@@ -469,8 +465,7 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
     final void openProductDetail(String result) {
 
         String url = null;
-        // The hosting activity is finished before the detail page is started from it.
-        activity.finish();
+        // The hosting activity is finished after the detail page is started from it.
 
         try {
 
@@ -486,6 +481,7 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         Intent in = new Intent();
@@ -496,6 +492,7 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
         params.putString("title", "理财产品详情");
         in.putExtras(params);
         activity.startActivity(in);
+        activity.finish();
 
 
     }
