@@ -2,6 +2,7 @@ package com.talviren.zbar;
 
 import android.content.Context;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -39,6 +40,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 			camera.startPreview();
 			camera.autoFocus(autoFocusCallback);
 		} catch (Exception e) {
+			Log.d("CameraPreview", "Error starting camera preview: " + e.getMessage());
 		}
 	}
 
