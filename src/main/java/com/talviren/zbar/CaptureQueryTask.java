@@ -28,7 +28,7 @@ class CaptureQueryTask implements Runnable {
 		if(codes.length >1){
 			bizCode = codes[0];
 			account = codes[1];
-			kind = codes[2];
+			kind = codes.length > 2 ? codes[2] : "";
 		}else{
 			bizCode =this.scanText; 
 		}	
