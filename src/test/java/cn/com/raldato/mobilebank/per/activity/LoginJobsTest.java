@@ -159,7 +159,7 @@ public class LoginJobsTest {
 		final DeviceBindActivity d = Robolectric.buildActivity(DeviceBindActivity.class, bind).setup().get();
 		assertEquals("138****0001", ((TextView) d.findViewById(R.id.loginmobileno)).getText().toString());
 		d.findViewById(R.id.devicebind_btn_resend).performClick();
-		waitFor(() -> user(0).has("smsCode"));
+		waitFor(() -> user(0).has("smsCode") && !d.loadingDialog.isShowing());
 		((CheckBox) d.findViewById(R.id.sigin_read)).setChecked(true);
 		d.dynamicPwdEdit.setText("000000".equals(user(0).get("smsCode").getAsString()) ? "111111" : "000000");
 		ShadowToast.reset(); // the code-sent toast is not the answer looked for
