@@ -418,6 +418,10 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
                 mediaPlayer.setVolume(0.1f, 0.1f);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }

@@ -236,7 +236,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 	 */
 	final void handleQrContent(String result) {
 		try {
-			if (result.contains("\\|")) {
+			if (result.contains("|")) {
 				fetchInBackground(result);
 			} else {
 				String address = AesCipher.decrypt(result);
@@ -443,6 +443,10 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 				mediaPlayer.setVolume(VOLUME, VOLUME);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				try {
+					file.close();
+				} catch (IOException ignored) {
+				}
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}

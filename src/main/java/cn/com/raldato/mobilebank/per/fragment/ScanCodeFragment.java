@@ -252,6 +252,10 @@ public class ScanCodeFragment extends Fragment implements SurfaceHolder.Callback
                 mediaPlayer.setVolume(0.1f, 0.1f);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
