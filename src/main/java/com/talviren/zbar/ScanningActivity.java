@@ -382,6 +382,10 @@ public class ScanningActivity extends BaseActivity implements View.OnClickListen
             options.inSampleSize = SAMPLESIZE;
             try (InputStream in = getContentResolver().openInputStream(imageUri)) {
                 Bitmap photoBmp = BitmapFactory.decodeStream(in, null, options);
+                if (photoBmp == null) {
+                    ToastUtil.showSingleToast(activity, "二维码图片选取错误，请重新选取二维码图片！");
+                    return;
+                }
 
                 // 本地选择图片进行解码
                 decodeQrFromBitmap(photoBmp);
