@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -59,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCanvas;
 
 import cn.com.raldato.mobilebank.per.Jobs;
 import stubserver.QuoteServer;
@@ -301,6 +304,38 @@ public class QuoteJobsTest {
 		assertEquals(difWith(kline, 20), lastDif(kline), 1e-9);
 	}
 
+	/** RSI picked under the day-K chart: the middle label of its scale is the midpoint of the top and bottom labels. */
+	@Test
+	public void rsiScaleMiddleLabelIsMidpoint() throws Exception {
+		Constants.MARKET_IP = "127.0.0.1:" + port;
+		trading = Robolectric.buildActivity(TradingCommunityActivity.class).setup();
+		final Activity a = trading.get();
+		pumpUntil(() -> a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView) != null && ((RecyclerView) a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView)).getAdapter() != null
+				&& ((RecyclerView) a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView)).getAdapter().getItemCount() > 0, Duration.ZERO);
+		laidOut(a.getWindow().getDecorView()).findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView).findViewById(com.raldato.tradingcommunity.library.R.id.ll_market).performClick();
+		laidOut(a.getWindow().getDecorView());
+		Jobs.find(a.getWindow().getDecorView(), "日K").performClick();
+		final SpdbKlineCtrl kline = (SpdbKlineCtrl) a.findViewById(R.id.klinecontrol);
+		pumpUntil(() -> field(kline, "data") != null && ((int[][]) field(kline, "data")).length > 30, Duration.ZERO);
+		laidOut(a.getWindow().getDecorView());
+		pickIndicator(kline, "RSI");
+		Canvas canvas = new Canvas(Bitmap.createBitmap(kline.getWidth(), kline.getHeight(), Bitmap.Config.ARGB_8888));
+		kline.draw(canvas);
+		// the scale is drawn as top, bottom, then middle label, all right-aligned at one x
+		ShadowCanvas drawn = shadowOf(canvas);
+		double[] scale = null;
+		for (int i = 2; i < drawn.getTextHistoryCount(); i++) {
+			ShadowCanvas.TextHistoryEvent top = drawn.getDrawnTextEvent(i - 2), bottom = drawn.getDrawnTextEvent(i - 1), mid = drawn.getDrawnTextEvent(i);
+			if (top.x == bottom.x && bottom.x == mid.x && top.y < mid.y && mid.y < bottom.y && top.text.matches("-?[0-9.]+")
+					&& bottom.text.matches("-?[0-9.]+") && mid.text.matches("-?[0-9.]+")) {
+				scale = new double[] {Double.parseDouble(top.text), Double.parseDouble(bottom.text), Double.parseDouble(mid.text)};
+			}
+		}
+		assertNotNull(scale);
+		assertTrue(scale[0] > scale[1]);
+		assertEquals((scale[0] + scale[1]) / 2, scale[2], 0.011);
+	}
+
 	@Test
 	public void packetsSplitByHeaderAndFragmentsJoin() {
 		StructRequest buf = new StructRequest();
@@ -351,6 +386,21 @@ public class QuoteJobsTest {
 		int[][] plain = decode8083(0, rows.getBytes());
 		assertArrayEquals(new int[] {1700000060, 38020, 38008, 80}, plain[1]);
 		assertArrayEquals(plain, decode8083(32, zipped));
+	}
+
+	/** DMI under the day-K chart of a product whose price stood still: numbers, no NaN. */
+	@Test
+	public void dmiOfUnchangedPricesIsANumber() throws Exception {
+		startSdk();
+		int[][] bars = new int[40][9];
+		for (int[] bar : bars) {
+			bar[1] = bar[2] = bar[3] = bar[4] = 38000;
+		}
+		for (double[] row : new SpdbKlineIndexCalculate(ctx).calculateDMI(bars, 14, 6)) {
+			for (double v : row) {
+				assertFalse(Double.isNaN(v));
+			}
+		}
 	}
 
 	private static int[][] decode8083(int attr, byte[] rows) {

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Vibrator;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.ByteArrayInputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.activity.LoginActivity;
@@ -80,5 +86,16 @@ public class ScanScreensJobsTest {
 		assertEquals("6225000000000001", login.getStringExtra("acct_no"));
 		assertEquals("张三", login.getStringExtra("acct_name"));
 		assertTrue(a.isFinishing());
+	}
+
+	/** Job 3: a picked file that is no picture is refused with a message instead of closing the scan hub. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void pickedFileThatIsNoPicture() throws Exception {
+		ScanningActivity a = Robolectric.buildActivity(ScanningActivity.class).setup().get();
+		Uri uri = Uri.parse("content://media/external/file/1");
+		shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("no picture".getBytes()));
+		a.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(uri));
+		assertEquals("二维码图片选取错误，请重新选取二维码图片！", ShadowToast.getTextOfLatestToast());
 	}
 }

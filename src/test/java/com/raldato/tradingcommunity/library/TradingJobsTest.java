@@ -495,6 +495,20 @@ public class TradingJobsTest {
 		assertTrue(next.getStringExtra("url").contains("GiftId=G1001"));
 	}
 
+	// the bargain tab: a stored Au(T+D) bargain (BusinessWay 0, KaratEvenFlag 0) reads 多头开仓, not 买入
+	@Test
+	public void bargainRowShowsTheOpenCloseDirection() throws Exception {
+		openLoggedIn();
+		GoldDetailActivity d = openTicket("3");
+		d.findViewById(R.id.tv_turnover).performClick();
+		final View pages = d.findViewById(R.id.viewPager);
+		waitFor(() -> {
+			RecyclerView list = findRecycler(pages, R.id.textView6);
+			return list != null && "752000.00".equals(((TextView) list.getChildAt(0).findViewById(R.id.textView3)).getText().toString());
+		});
+		assertEquals("多头开仓", ((TextView) findRecycler(pages, R.id.textView6).getChildAt(0).findViewById(R.id.textView2)).getText().toString());
+	}
+
 	// an order the server refuses: selling stock the account does not hold
 	@Test
 	public void saleWithoutStockIsRefused() throws Exception {

@@ -39,6 +39,7 @@ import cn.com.raldato.mobilebank.config.UrlConfig;
 import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.CallManagerResultActivity;
+import cn.com.raldato.mobilebank.per.activity.ComWebviewActivity;
 import cn.com.raldato.mobilebank.per.activity.DiDiFinanceActivity;
 import cn.com.raldato.mobilebank.per.activity.Golden_BeanActivity;
 import cn.com.raldato.mobilebank.per.activity.LoginActivity;
@@ -161,6 +162,51 @@ public class HomeJobsTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("http://www.localbank.example/act.html", ((MenuVo) next.getSerializableExtra("menu")).getMenu_url());
+	}
+
+	/** Job 2: a promotion under the home tab whose link is a plain "www" address opens that page. */
+	@Test
+	public void footPromotionWithPlainWwwLinkOpensThePage() throws Exception {
+		com.google.gson.JsonObject promo = new com.google.gson.JsonObject();
+		promo.addProperty("messageType", "0");
+		promo.addProperty("imgType", "0");
+		promo.addProperty("title", "周末特惠");
+		promo.addProperty("messageUrl", "www.example.com/act.html");
+		promo.addProperty("messageImg", "{host}/cmnet/ImageTrans.shtml?imgUrl=promo_1.png");
+		promo.addProperty("supportType", "3");
+		promo.addProperty("detail1", "周末特惠");
+		promo.addProperty("detail2", "5折");
+		promo.addProperty("sort", "1");
+		promo.addProperty("UserLevel", "");
+		StubServer.data().getAsJsonObject("lists").getAsJsonObject("act003").getAsJsonArray("rows").add(promo);
+		IndexFragmentNew home = homeTab(Jobs.splash());
+		final ViewGroup pager = (ViewGroup) home.getView().findViewById(R.id.adv_favourable_left).findViewById(R.id.viewPager);
+		waitFor(() -> {
+			// the promotion strip sits below the first screen; lay its pager out as scrolling there does
+			pager.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+			pager.layout(0, 0, 300, 100);
+			return pager.getChildCount() > 0;
+		});
+		pager.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.support.v4.app.Fragment web = home.getActivity().getSupportFragmentManager().findFragmentById(R.id.index_container);
+		assertEquals("http://www.example.com/act.html", web.getArguments().getString("url"));
+	}
+
+	/** Side menu: a banner whose link has no scheme opens its page with "http://" in front. */
+	@Test
+	public void sideMenuBannerWithoutSchemeOpensThePage() throws Exception {
+		StubServer.data().getAsJsonObject("lists").getAsJsonObject("act004").getAsJsonArray("rows").get(0).getAsJsonObject()
+				.addProperty("addUrl", "www.example.com/spring.html");
+		MainActivity main = (MainActivity) homeTab(Jobs.splash()).getActivity();
+		final ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.slide_adv)).getChildAt(0);
+		waitFor(() -> {
+			pager.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+			pager.layout(0, 0, 300, 100);
+			return pager.getChildCount() > 0;
+		});
+		pager.getChildAt(0).performClick();
+		assertEquals("http://www.example.com/spring.html", Jobs.nextStarted(ComWebviewActivity.class).getStringExtra("url"));
 	}
 
 	/** Job 9: my footprint lists the server's last-30-day records, 10 a page. */

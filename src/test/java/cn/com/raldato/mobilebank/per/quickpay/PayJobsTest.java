@@ -226,6 +226,14 @@ public class PayJobsTest {
 		assertEquals(host + "cmnet/promo.html", view[0].getDataString());
 	}
 
+	/** Job 9 with an amount: a "code|amount" collection code is looked up and opens the transfer with that amount. */
+	@Test
+	public void scannedCodeWithAmountGoesOnToTransfer() throws Exception {
+		login();
+		capture().handleDecode(new Result(cn.com.raldato.mobilebank.per.util.AesCipher.encrypt("900001") + "|100", null, null, BarcodeFormat.QR_CODE), null);
+		assertTrue(nextStarted(ComWebviewActivity.class).getStringExtra("url").contains("&Amount=100&"));
+	}
+
 	/** Job 7: the collection tab loads the accounts from PAY_SEARCH_ACCT_URL, one QR code each. */
 	@Test
 	public void collectionLoadsAccounts() throws Exception {
@@ -237,6 +245,19 @@ public class PayJobsTest {
 		waitFor(() -> f.loaded);
 		assertEquals("900001", f.accountNumbers.get(0));
 		assertEquals(1, f.qrBitmaps.length);
+	}
+
+	/** Job 7: the collection tab's own-account list shows every card of the login, a fixed deposit (type 5) too. */
+	@Test
+	public void ownAccountListShowsEveryCard() throws Exception {
+		StubServer.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("cards").get(1).getAsJsonObject()
+				.addProperty("AcctType", "5");
+		login();
+		QuickpassPayListActivity a = Robolectric.buildActivity(QuickpassPayListActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.widget.ListView list = (android.widget.ListView) a.findViewById(R.id.pay_listview);
+		assertEquals(2, list.getChildCount());
+		assertEquals("6225000000000019", ((TextView) list.getChildAt(1).findViewById(R.id.pay_acctno)).getText().toString());
 	}
 
 	/** Job 8: the add-payee screen loads the receiving banks and, for a bank with branches, its sub-banks. */
