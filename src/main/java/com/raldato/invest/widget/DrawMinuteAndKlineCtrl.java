@@ -717,18 +717,7 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
                 updateMarketData(cje, cjl, zx, cp, zg, zd, kpj , decLen);
 
                 
-                int model = decLen;
-                // For market 18000 the digits come from the product's static server digits rather
-                // than the reply's decLen, which is kept while that product's static data is missing.
-                if (mMarketSign == 18000) {
-                    Struct808B struct808b = MarketStaticDataModel.getInstance()
-                            .getMarketDataByMarketSign(mMarketSign);
-                    StaticData808B staticData808b = struct808b == null ? null : (StaticData808B) struct808b
-                            .getStaticDatas().get(mProductCode);
-                    if (staticData808b != null) {
-                        model = staticData808b.getServerDigit();
-                    }
-                }
+                int model = priceDigits(decLen);
                 mMinuteContrl.setdynamicData(cje, cjl, zx, cp, zg, zd, kpj, mZjsuan, d8.getCjlArray(), 
                         d8.getPriceArray(), model);
                 
@@ -745,10 +734,11 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
         } 
     }
     
-    private void updateMarketData(int cje, int cjl, int zx, int cp, int zg, int zd, int kpj, int decLen){
-        int model = decLen;
-        // Same rule as in update(). The change text and the settlement text below still use
-        // decLen, while the prices use model.
+    /**
+     * For market 18000 the digits come from the product's static server digits rather than the
+     * reply's decLen, which is kept while that product's static data is missing.
+     */
+    private int priceDigits(int decLen) {
         if (mMarketSign == 18000) {
             Struct808B struct808b = MarketStaticDataModel.getInstance()
                             .getMarketDataByMarketSign(mMarketSign);
@@ -756,9 +746,16 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
                     .getStaticDatas().get(mProductCode);
             
             if (staticData808b != null) {
-                model = staticData808b.getServerDigit();
+                return staticData808b.getServerDigit();
             }
         }
+        return decLen;
+    }
+
+    private void updateMarketData(int cje, int cjl, int zx, int cp, int zg, int zd, int kpj, int decLen){
+        // The change text and the settlement text below still use decLen, while the prices use
+        // model.
+        int model = priceDigits(decLen);
         int color = getTextColor(zx, cp, kpj);
         
         mNewPriceTv.setText(Drawer.format(zx, model));

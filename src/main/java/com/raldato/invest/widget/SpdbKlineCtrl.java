@@ -2033,37 +2033,28 @@ public class SpdbKlineCtrl extends Control {
 		} else {
 			indic_y = y + y2 + h2 + Globe.gameFontHeight / 2;
 			indic_x = x + x0 * 2 - 16;
-			int delWidth = 3 * 3 * headerHeight / 4;
-			delWidth += 3 * BaseFuction.stringWidthWithSize("↑", headerHeight);
-			delWidth += BaseFuction.stringWidthWithSize(indic_txT.toString(),
-					headerHeight);
-			for (int k = 0; k < strs.length; k++) {
-				String R = "--";
-				// Double.MAX_VALUE marks a row with no value, and it is shown as "--".
-				if (result != null && result[end][k] != Double.MAX_VALUE) {
-					R = String.format("%.2f", result[end][k]);
-				}
-				delWidth += BaseFuction.stringWidthWithSize((strs[k] + R),
-						headerHeight);
-			}
 			// Header height shrinks until it fits and stops at NUMBER_WIDTH / 2.
-			while (delWidth > width - (2 * x0) - x0) {
-				headerHeight--;
-				if (headerHeight < Drawer.NUMBER_WIDTH / 2) {
-					headerHeight = Drawer.NUMBER_WIDTH / 2;
-					break;
-				}
-				delWidth = 3 * 3 * headerHeight / 4;
+			while (true) {
+				int delWidth = 3 * 3 * headerHeight / 4;
 				delWidth += 3 * BaseFuction.stringWidthWithSize("↑", headerHeight);
 				delWidth += BaseFuction.stringWidthWithSize(indic_txT.toString(),
 						headerHeight);
 				for (int k = 0; k < strs.length; k++) {
 					String R = "--";
+					// Double.MAX_VALUE marks a row with no value, and it is shown as "--".
 					if (result != null && result[end][k] != Double.MAX_VALUE) {
 						R = String.format("%.2f", result[end][k]);
 					}
 					delWidth += BaseFuction.stringWidthWithSize((strs[k] + R),
 							headerHeight);
+				}
+				if (delWidth <= width - (2 * x0) - x0) {
+					break;
+				}
+				headerHeight--;
+				if (headerHeight < Drawer.NUMBER_WIDTH / 2) {
+					headerHeight = Drawer.NUMBER_WIDTH / 2;
+					break;
 				}
 			}
 		}
