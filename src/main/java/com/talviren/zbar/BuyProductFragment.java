@@ -33,6 +33,7 @@ import cn.com.raldato.mobilebank.per.easypermissions.PermissionRequestCode;
 import cn.com.raldato.mobilebank.per.http.HttpRequester;
 import cn.com.raldato.mobilebank.per.log.Logger2;
 import cn.com.raldato.mobilebank.config.UrlConfig;
+import cn.com.raldato.mobilebank.per.utils.FileUtils;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
 import cn.com.raldato.mobilebank.per.utils.ToastUtil;
@@ -418,10 +419,7 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
                 mediaPlayer.setVolume(0.1f, 0.1f);
                 mediaPlayer.prepare();
             } catch (IOException e) {
-                try {
-                    file.close();
-                } catch (IOException ignored) {
-                }
+                FileUtils.closeQuietly(file);
                 mediaPlayer.release();
                 mediaPlayer = null;
             }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
+import cn.com.raldato.mobilebank.per.utils.FileUtils;
 
 import java.io.IOException;
 
@@ -122,10 +123,7 @@ public class CameraTestActivity extends YTActivity {
 				mediaPlayer.setVolume(0.1f, 0.1f);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
-				try {
-					file.close();
-				} catch (IOException ignored) {
-				}
+				FileUtils.closeQuietly(file);
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}

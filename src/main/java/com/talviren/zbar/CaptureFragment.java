@@ -34,6 +34,7 @@ import cn.com.raldato.mobilebank.per.easypermissions.PermissionRequestCode;
 import cn.com.raldato.mobilebank.per.http.HttpRequester;
 import cn.com.raldato.mobilebank.per.session.UserSession;
 import cn.com.raldato.mobilebank.per.util.AesCipher;
+import cn.com.raldato.mobilebank.per.utils.FileUtils;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.views.LoadingDialog;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
@@ -443,10 +444,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 				mediaPlayer.setVolume(VOLUME, VOLUME);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
-				try {
-					file.close();
-				} catch (IOException ignored) {
-				}
+				FileUtils.closeQuietly(file);
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}

@@ -52,6 +52,7 @@ import java.util.Map;
 
 import net.sourceforge.zbar.Config;
 import net.sourceforge.zbar.ImageScanner;
+import cn.com.raldato.mobilebank.per.utils.FileUtils;
 
 /**
  * This class controls the entire flow and state of the app for scanning the
@@ -309,10 +310,7 @@ public class PayQrCodeActivity extends YTActivity {
 				mediaPlayer.setVolume(0.1f, 0.1f);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
-				try {
-					file.close();
-				} catch (IOException ignored) {
-				}
+				FileUtils.closeQuietly(file);
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}

@@ -27,6 +27,7 @@ import cn.com.raldato.mobilebank.per.easypermissions.AfterPermissionGranted;
 import cn.com.raldato.mobilebank.per.easypermissions.EasyPermissions;
 import cn.com.raldato.mobilebank.per.entitiy.pay.UPOrderQueryVo;
 import cn.com.raldato.mobilebank.per.http.HttpRequester;
+import cn.com.raldato.mobilebank.per.utils.FileUtils;
 import cn.com.raldato.mobilebank.per.utils.HttpClientProvider;
 import cn.com.raldato.mobilebank.per.utils.ToastUtil;
 import cn.com.raldato.mobilebank.per.views.CustomDialog;
@@ -252,10 +253,7 @@ public class ScanCodeFragment extends Fragment implements SurfaceHolder.Callback
                 mediaPlayer.setVolume(0.1f, 0.1f);
                 mediaPlayer.prepare();
             } catch (IOException e) {
-                try {
-                    file.close();
-                } catch (IOException ignored) {
-                }
+                FileUtils.closeQuietly(file);
                 mediaPlayer.release();
                 mediaPlayer = null;
             }

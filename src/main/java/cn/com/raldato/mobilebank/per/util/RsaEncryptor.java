@@ -3,8 +3,8 @@ package cn.com.raldato.mobilebank.per.util;
 import android.content.Context;
 
 import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.utils.FileUtils;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -68,11 +68,7 @@ public class RsaEncryptor {
 		try {
 			cert = cf.generateCertificate(is);
 		} finally {
-			try {
-				is.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			FileUtils.closeQuietly(is);
 		}
 		PublicKey rsaPublicKey = cert.getPublicKey();
 		cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
