@@ -638,24 +638,8 @@ public class MinuteWordsCtrl extends View {
         y_data += space;
         BaseFuction.drawStringWithP(stopString, x, y0 + y_data + cw, Paint.Align.RIGHT, canvas, mPaint);
         y_data += (space - 5);
-        setmPaintColor();
-        if (upValue.contains("+") && upValue.length() > 2) {
-            upValue = upValue.substring(1, upValue.length());
-        }
-        if (upRate.contains("+") && upRate.length() > 2) {
-            upRate = upRate.substring(1, upRate.length());
-        }
-        if (upValue != "--") {
-            BaseFuction.drawStringWithP(upValue, x, y0 + y_data + cw, Paint.Align.RIGHT, canvas, mPaint);
-        } else {
-            BaseFuction.drawStringWithP(upValue, x, y0 + y_data + cw, Paint.Align.RIGHT, canvas, mPaint1);
-        }
+        paintUpValueAndRate(canvas, x, y0 + y_data + cw);
         y_data += (space - 5);
-        if (upRate == "--") {
-            BaseFuction.drawStringWithP(upRate, x, y0 + y_data + cw, Paint.Align.RIGHT, canvas, mPaint1);
-        } else {
-            BaseFuction.drawStringWithP(upRate, x, y0 + y_data + cw, Paint.Align.RIGHT, canvas, mPaint);
-        }
 
 
         y_data += (space - 5);
@@ -723,6 +707,30 @@ public class MinuteWordsCtrl extends View {
             BaseFuction.drawStringWithP("--", x, y_data + y0 + cw, Paint.Align.RIGHT, canvas, mPaint1);
         } else {
             BaseFuction.drawStringWithP(ExdpString, x, y0 + y_data + cw, Paint.Align.RIGHT, canvas, mPaint1);
+        }
+    }
+
+    /** Draws the change at y and the change rate one row below it. */
+    private void paintUpValueAndRate(Canvas canvas, int x, int y) {
+        setmPaintColor();
+        // The strip assumes the sign is the first character and skips strings of two characters or
+        // fewer, so "+5" keeps its sign. The field itself changes, so getZD and getZF return the
+        // unsigned text after a draw.
+        if (upValue.contains("+") && upValue.length() > 2) {
+            upValue = upValue.substring(1, upValue.length());
+        }
+        if (upRate.contains("+") && upRate.length() > 2) {
+            upRate = upRate.substring(1, upRate.length());
+        }
+        if (upValue != "--") {
+            BaseFuction.drawStringWithP(upValue, x, y, Paint.Align.RIGHT, canvas, mPaint);
+        } else {
+            BaseFuction.drawStringWithP(upValue, x, y, Paint.Align.RIGHT, canvas, mPaint1);
+        }
+        if (upRate == "--") {
+            BaseFuction.drawStringWithP(upRate, x, y + space - 5, Paint.Align.RIGHT, canvas, mPaint1);
+        } else {
+            BaseFuction.drawStringWithP(upRate, x, y + space - 5, Paint.Align.RIGHT, canvas, mPaint);
         }
     }
 
@@ -873,27 +881,8 @@ public class MinuteWordsCtrl extends View {
         BaseFuction.drawStringWithP(ppp, mWidth - marginRight, y0 + y_data + 40, Paint.Align.RIGHT, canvas, mPaint);
         y_data += (space - 5);
 
-        setmPaintColor();
-        // The strip assumes the sign is the first character and skips strings of two characters or
-        // fewer, so "+5" keeps its sign. The field itself changes, so getZD and getZF return the
-        // unsigned text after a draw.
-        if (upValue.contains("+") && upValue.length() > 2) {
-            upValue = upValue.substring(1, upValue.length());
-        }
-        if (upRate.contains("+") && upRate.length() > 2) {
-            upRate = upRate.substring(1, upRate.length());
-        }
-        if (upValue != "--") {
-            BaseFuction.drawStringWithP(upValue, mWidth - 4, y0 + y_data + 40, Paint.Align.RIGHT, canvas, mPaint);
-        } else {
-            BaseFuction.drawStringWithP(upValue, mWidth - 4, y0 + y_data + 40, Paint.Align.RIGHT, canvas, mPaint1);
-        }
+        paintUpValueAndRate(canvas, mWidth - 4, y0 + y_data + 40);
         y_data += (space - 5);
-        if (upRate == "--") {
-            BaseFuction.drawStringWithP(upRate, mWidth - 4, y0 + y_data + 40, Paint.Align.RIGHT, canvas, mPaint1);
-        } else {
-            BaseFuction.drawStringWithP(upRate, mWidth - 4, y0 + y_data + 40, Paint.Align.RIGHT, canvas, mPaint);
-        }
         y_data += (space - 5);
         String gold_jcj = "";
         // A jcj of 0 shows "--". The color comparison still runs, and the "--" branch then forces
