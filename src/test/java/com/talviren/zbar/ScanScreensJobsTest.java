@@ -35,7 +35,7 @@ import cn.com.raldato.mobilebank.per.activity.LoginActivity;
 import stubserver.StubServer;
 
 /**
- * The old ZBar scan screens (issue 24), opened directly: a QR code in a camera frame, against the stand-in server.
+ * The old ZBar scan screens, opened directly: a QR code in a camera frame, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreensJobsTest {
@@ -64,7 +64,7 @@ public class ScanScreensJobsTest {
 		return data;
 	}
 
-	/** Job 1: the camera test screen decodes a code in the preview: it stops decoding and the preview, and vibrates. */
+	/** The camera test screen decodes a code in the preview: it stops decoding and the preview, and vibrates. */
 	@Test
 	public void cameraTestDecodesFrame() throws Exception {
 		CameraTestActivity a = Robolectric.buildActivity(CameraTestActivity.class).setup().get();
@@ -75,7 +75,7 @@ public class ScanScreensJobsTest {
 		assertEquals(200, shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 	}
 
-	/** Job 2: the pay-by-QR screen decodes a payee's code in the preview and finds the payee; signed out, it asks to log in and carries the payee on. */
+	/** The pay-by-QR screen decodes a payee's code in the preview and finds the payee; signed out, it asks to log in and carries the payee on. */
 	@Test
 	public void payQrCodeDecodesFrame() throws Exception {
 		PayQrCodeActivity a = Robolectric.buildActivity(PayQrCodeActivity.class).setup().get();
@@ -88,7 +88,7 @@ public class ScanScreensJobsTest {
 		assertTrue(a.isFinishing());
 	}
 
-	/** Job 3: a picked file that is no picture is refused with a message instead of closing the scan hub. */
+	/** A picked file that is no picture is refused with a message instead of closing the scan hub. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void pickedFileThatIsNoPicture() throws Exception {

@@ -229,7 +229,7 @@ public class LoginJobsTest {
 		throw new AssertionError("no cards tab");
 	}
 
-	/** Issue 23: the credit card shows its statement and its remaining amount (QueryCreditBookAcctInfo). */
+	/** The credit card shows its statement and its remaining amount (QueryCreditBookAcctInfo). */
 	@Test
 	public void cardsTabShowsTheCreditCardsAmounts() throws Exception {
 		final android.widget.AdapterView<?> cards = (android.widget.AdapterView<?>) creditCardOnTheCardsTab().findViewById(R.id.fancyCoverFlow_bank_card);
@@ -238,7 +238,7 @@ public class LoginJobsTest {
 		assertEquals("已出账单（¥）", Jobs.text(cards.getSelectedView(), R.id.tv_balance_explain));
 	}
 
-	/** Issue 23: the credit card's served menu "积分商城" (point_exchange) opens the points mall for that card. */
+	/** The credit card's served menu "积分商城" (point_exchange) opens the points mall for that card. */
 	@Test
 	public void creditCardMenuOpensThePointsMall() throws Exception {
 		final View tab = creditCardOnTheCardsTab();

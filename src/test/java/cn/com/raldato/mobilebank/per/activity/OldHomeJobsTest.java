@@ -48,7 +48,7 @@ import cn.com.raldato.mobilebank.per.config.UpdateInfo;
 import com.brinevik.pfhomepage.util.MyRelativeLayout;
 import stubserver.StubServer;
 
-/** The old-generation screens (issue 14) against the stand-in server. */
+/** The old-generation screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeJobsTest {
 
@@ -64,7 +64,7 @@ public class OldHomeJobsTest {
 		StubServer.stop();
 	}
 
-	/** Job 1: the old home opened by its action shows its three cards (login in front) and the forced-update dialog. */
+	/** The old home opened by its action shows its three cards (login in front) and the forced-update dialog. */
 	@Test
 	public void oldHomeShowsCards() throws Exception {
 		AppConfig.updateInfo = new UpdateInfo("3", "请更新", host + "app.apk");
@@ -82,7 +82,7 @@ public class OldHomeJobsTest {
 		}
 	}
 
-	/** Job 1: a bottom tab brings its card to the front and highlights the tab. */
+	/** A bottom tab brings its card to the front and highlights the tab. */
 	@Test
 	public void oldHomeTabsSwitchCards() throws Exception {
 		Main main = (Main) Jobs.start(new Intent("cn.com.raldato.mobilebank.per.action.main"));
@@ -98,7 +98,7 @@ public class OldHomeJobsTest {
 		assertEquals(main.getResources().getColor(R.color.pufablue), ((TextView) main.findViewById(R.id.bottom_jrfw_text)).getCurrentTextColor());
 	}
 
-	/** Job 1: back on the old home asks, and confirming closes every screen of the shared list. */
+	/** Back on the old home asks, and confirming closes every screen of the shared list. */
 	@Test
 	public void oldHomeExitFinishesScreens() throws Exception {
 		Main.activities.clear();
@@ -133,7 +133,7 @@ public class OldHomeJobsTest {
 		assertTrue(main.isFinishing() && web.isFinishing());
 	}
 
-	/** Job 5: the skins list shows the server's skins; choosing one not installed downloads its package and opens it. */
+	/** The skins list shows the server's skins; choosing one not installed downloads its package and opens it. */
 	@Test
 	public void skinListDownloads() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -156,7 +156,7 @@ public class OldHomeJobsTest {
 		assertEquals("skin package blue.apk", FileUtils.readFileToString(new File(opened[0].getData().getPath()), "UTF-8"));
 	}
 
-	/** Job 2: the old partner web page loads the address it is given. */
+	/** The old partner web page loads the address it is given. */
 	@Test
 	public void commonWebviewLoadsPage() {
 		Intent intent = new Intent().putExtra("webUrl", host + "cmnet/app/24/01_M.jsp").putExtra("title", "个人贷款");
@@ -166,7 +166,7 @@ public class OldHomeJobsTest {
 		assertEquals(host + "cmnet/app/24/01_M.jsp", shadowOf(web).getLastLoadedUrl());
 	}
 
-	/** Job 3: a tab screen shows the home tab and the partner-site tab. */
+	/** A tab screen shows the home tab and the partner-site tab. */
 	@Test
 	@Config(shadows = Jobs.LayoutTabHost.class)
 	public void cinemaTabsShown() {
@@ -180,7 +180,7 @@ public class OldHomeJobsTest {
 		assertTrue(Main.activities.contains(activity));
 	}
 
-	/** Job 4: choosing a shake action stores it and marks its row; disabling shake stores 99. */
+	/** Choosing a shake action stores it and marks its row; disabling shake stores 99. */
 	@Test
 	public void sharkActionChosen() {
 		SharkSetActivity activity = Robolectric.buildActivity(SharkSetActivity.class).setup().get();
@@ -195,7 +195,7 @@ public class OldHomeJobsTest {
 		assertEquals(99, activity.getSharedPreferences("sharkAction", Context.MODE_PRIVATE).getInt("sharkAction", 1));
 	}
 
-	/** Job 4: the help page closes when touched. */
+	/** The help page closes when touched. */
 	@Test
 	public void welcomeHelpCloses() {
 		WelcomeHelpActivity activity = Robolectric.buildActivity(WelcomeHelpActivity.class).setup().get();
@@ -203,7 +203,7 @@ public class OldHomeJobsTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** Job 2: the old splash asks the server for the version, then closes and opens the old home with its cards. */
+	/** The old splash asks the server for the version, then closes and opens the old home with its cards. */
 	@Test
 	public void oldSplashOpensHome() throws Exception {
 		try {
@@ -218,7 +218,7 @@ public class OldHomeJobsTest {
 		}
 	}
 
-	/** Job 4: a branch's address opens the map page with the branch's position and name. */
+	/** A branch's address opens the map page with the branch's position and name. */
 	@Test
 	public void branchAddressOpensMap() throws Exception {
 		NodeDetailActivity node = Robolectric.buildActivity(NodeDetailActivity.class,

@@ -63,7 +63,7 @@ import cn.com.raldato.mobilebank.per.util.GalleryFlow;
 import cn.com.raldato.mobilebank.per.util.LocationHolder;
 import stubserver.StubServer;
 
-/** The old-generation branch, merchant, coupon, quick-pass and sales-info screens (issue 15) against the stand-in server. */
+/** The old-generation branch, merchant, coupon, quick-pass and sales-info screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { Jobs.LayoutTabHost.class, Jobs.WidgetTabHost.class })
 public class OldScreensJobsTest {
@@ -83,7 +83,7 @@ public class OldScreensJobsTest {
 		SessionManager.getInstance().clearSession();
 	}
 
-	/** Job 1: nearby branches, nearest first, each once, with their distance. */
+	/** Nearby branches, nearest first, each once, with their distance. */
 	@Test
 	public void nodeListShowsNearbyBranches() throws Exception {
 		Activity activity = nodeList();
@@ -98,7 +98,7 @@ public class OldScreensJobsTest {
 		assertEquals(8, rows(list));
 	}
 
-	/** Job 1: with 1 km chosen, only the two branches within 1 km are listed. */
+	/** With 1 km chosen, only the two branches within 1 km are listed. */
 	@Test
 	public void nodeListKeepsToChosenRange() throws Exception {
 		Activity activity = nodeList();
@@ -109,7 +109,7 @@ public class OldScreensJobsTest {
 		assertEquals("样例银行上海淮海中路支行", text(list.getAdapter().getView(1, null, list), R.id.node_bankname_textview));
 	}
 
-	/** Job 1: a branch search by province, city, type and name. */
+	/** A branch search by province, city, type and name. */
 	@Test
 	public void nodeSearchListFindsBranch() throws Exception {
 		Activity nodes = nodeList();
@@ -126,7 +126,7 @@ public class OldScreensJobsTest {
 		assertEquals(1, rows(list));
 	}
 
-	/** Job 4: the logged-in user's accounts; choosing one goes on to the confirm screen. */
+	/** The logged-in user's accounts; choosing one goes on to the confirm screen. */
 	@Test
 	public void quickpassPayListShowsAccounts() throws Exception {
 		SessionManager session = SessionManager.getInstance();
@@ -146,7 +146,7 @@ public class OldScreensJobsTest {
 		assertEquals("张三", next.getStringExtra("acctName"));
 	}
 
-	/** Job 5: sales news are listed; a tapped one opens its detail. */
+	/** Sales news are listed; a tapped one opens its detail. */
 	@Test
 	public void salesInfoListOpensDetail() throws Exception {
 		Activity activity = tab(Robolectric.buildActivity(SalesInfoBaseActivity.class, new Intent().putExtra("tag", "sales_news")).setup().get(), "sales_news");
@@ -160,7 +160,7 @@ public class OldScreensJobsTest {
 		assertEquals("S001", next.getStringExtra(InfoDetailBaseActivity.messageIdKey));
 	}
 
-	/** Job 5: the exclusive offers list. */
+	/** The exclusive offers list. */
 	@Test
 	public void exclusiveSalesInfoListShowsOffers() throws Exception {
 		Activity activity = Robolectric.buildActivity(cn.com.raldato.mobilebank.per.activity.productinfo.ExclusiveSalesInfoListActivity.class).setup().get();
@@ -171,7 +171,7 @@ public class OldScreensJobsTest {
 		assertEquals(1, rows(list));
 	}
 
-	/** Job 5, empty list: with no announcements the server's message is shown. */
+	/** With no announcements the server's message is shown. */
 	@Test
 	public void emptyAnnouncementListShowsMessage() throws Exception {
 		StubServer.data().getAsJsonObject("lists").remove("act009");
@@ -183,7 +183,7 @@ public class OldScreensJobsTest {
 		assertEquals(0, rows(list));
 	}
 
-	/** Job 4: an account added through the add and confirm screens is one more QR card on the collection screen. */
+	/** An account added through the add and confirm screens is one more QR card on the collection screen. */
 	@Test
 	public void quickpassAddedAccountShowsInCollection() throws Exception {
 		Activity fee = tab(start(new Intent(ACTION + "quickpass.pay").putExtra("tag", "quickpass_pay")), "quickpass_pay");
@@ -205,7 +205,7 @@ public class OldScreensJobsTest {
 		assertEquals(2, ((GalleryFlow) fee.findViewById(R.id.gallery)).getAdapter().getCount());
 	}
 
-	/** Job 4: the pay screen reads a collection code from a picture picked in the album and opens the transfer to its payee. */
+	/** The pay screen reads a collection code from a picture picked in the album and opens the transfer to its payee. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void quickpassPayReadsCodeFromAlbum() throws Exception {
@@ -229,7 +229,7 @@ public class OldScreensJobsTest {
 		assertTrue(webUrl, webUrl.contains("PayeeAcctNo=6225000000000001&PayeeName=%E5%BC%A0%E4%B8%89"));
 	}
 
-	/** Job 5: a saved sales news item is listed under its kind in the favourites. */
+	/** A saved sales news item is listed under its kind in the favourites. */
 	@Test
 	public void favouritesListSavedSalesInfo() throws Exception {
 		InfoItem item = new InfoItem();
@@ -248,7 +248,7 @@ public class OldScreensJobsTest {
 		assertEquals(1, rows(rows));
 	}
 
-	/** Job 6: the function introduction shows the page shipped with the app. */
+	/** The function introduction shows the page shipped with the app. */
 	@Test
 	public void productIntroductionShowsPage() throws Exception {
 		Activity activity = tab(start(new Intent(ACTION + "productbase").putExtra("tag", "tab_jchd")), "tab_gnjs");
@@ -261,7 +261,7 @@ public class OldScreensJobsTest {
 		}
 	}
 
-	/** Job 7: one year's fixed deposit at the server's rate gives principal plus simple interest. */
+	/** One year's fixed deposit at the server's rate gives principal plus simple interest. */
 	@Test
 	public void depositCalculatorComputesInterest() throws Exception {
 		Activity activity = tab(start(new Intent("cn.com.raldato.mobilebank.per.activity.finance.assistant.tab").putExtra("tag", "finance_save")), "finance_save");
@@ -276,7 +276,7 @@ public class OldScreensJobsTest {
 		assertEquals("10,150.00", text(activity.getWindow().getDecorView(), R.id.benXiZE));
 	}
 
-	/** Job 8: contact us leads to the banking appointment, which the server records. */
+	/** Contact us leads to the banking appointment, which the server records. */
 	@Test
 	public void contactUsBankingAppointmentIsSent() throws Exception {
 		Activity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
@@ -333,7 +333,7 @@ public class OldScreensJobsTest {
 		return null;
 	}
 
-	/** The image-clip screen (issue 24) shows a picture given by path; 保存 saves the part in its square frame to Downloads and returns its path. */
+	/** The image-clip screen shows a picture given by path; 保存 saves the part in its square frame to Downloads and returns its path. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void clipSavesFramedPart() throws Exception {

@@ -34,7 +34,7 @@ import cn.com.raldato.mobilebank.per.session.UserSession;
 import stubserver.ChatApi;
 import stubserver.StubServer;
 
-/** Issue 13: online customer service against the stand-in chat server. */
+/** Online customer service against the stand-in chat server. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineServiceJobsTest {
 

@@ -56,7 +56,7 @@ import cn.com.raldato.mobilebank.per.payonline.crypto.DesUtil;
 import cn.com.raldato.mobilebank.per.service.HCEHostApduService;
 import stubserver.StubServer;
 
-/** Cloud card (HCE) jobs of issue 9, on the G&D SDK stand-in (cards in memory). */
+/** Cloud card (HCE) jobs, on the G&D SDK stand-in (cards in memory). */
 @RunWith(RobolectricTestRunner.class)
 public class CloudCardJobsTest {
 
@@ -125,7 +125,7 @@ public class CloudCardJobsTest {
 		return f;
 	}
 
-	/** Job 1: after a password login the list shows each cloud card with its state; the card chosen by its radio becomes the default. */
+	/** After a password login the list shows each cloud card with its state; the card chosen by its radio becomes the default. */
 	@Test
 	public void cardListAfterLoginAndDefaultByRadio() throws Exception {
 		Jobs.login();
@@ -159,7 +159,7 @@ public class CloudCardJobsTest {
 		assertTrue(sdk.getPaymentCards().get(0).isDefaultCard());
 	}
 
-	/** Jobs 2 and 3: apply with the agreement ticked, activate with the SMS code (a wrong one fails), then the set-default page. */
+	/** Apply with the agreement ticked, activate with the SMS code (a wrong one fails), then the set-default page. */
 	@Test
 	public void applyActivateThenSetDefault() throws Exception {
 		Jobs.login();
@@ -191,7 +191,7 @@ public class CloudCardJobsTest {
 		assertEquals("信用卡", ((TextView) current(a).getView().findViewById(R.id.apply_cloud_card_type)).getText().toString());
 	}
 
-	/** Job 4: card detail, then revoke after confirming; the card leaves the SDK. */
+	/** Card detail, then revoke after confirming; the card leaves the SDK. */
 	@Test
 	public void detailThenRevoke() throws Exception {
 		addCard("6225000000000001", true);
@@ -214,7 +214,7 @@ public class CloudCardJobsTest {
 		waitFor(() -> "云卡不存在".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Job 5: a till's GENERATE AC through the HCE service pays with the default card and opens the result screen. */
+	/** A till's GENERATE AC through the HCE service pays with the default card and opens the result screen. */
 	@Test
 	public void contactlessPaymentOpensResult() throws Exception {
 		CPSPaymentCard card = addCard("6225000000000001", true);
@@ -230,7 +230,7 @@ public class CloudCardJobsTest {
 		assertEquals("12.50", started.getStringExtra("trans_amount"));
 	}
 
-	/** Job 6: a payment app binds the bank HCE service, gets the session key, the card list, then an online transaction. */
+	/** A payment app binds the bank HCE service, gets the session key, the card list, then an online transaction. */
 	@Test
 	public void bankHceServiceForPaymentApp() throws Exception {
 		addCard("6225000000000001", true);

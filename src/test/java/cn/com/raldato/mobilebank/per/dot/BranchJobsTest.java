@@ -47,7 +47,7 @@ import cn.com.raldato.mobilebank.per.community.MyCommunityListActivity;
 import cn.com.raldato.mobilebank.per.nearby.SpdbFoundFragment;
 import stubserver.StubServer;
 
-/** Branch and ATM finder, nearby page and community jobs (issue 8), against the stand-in server. */
+/** Branch and ATM finder, nearby page and community jobs, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchJobsTest {
 
@@ -78,7 +78,7 @@ public class BranchJobsTest {
 		return map;
 	}
 
-	/** Job 1: the tab host opens the map; the appointment tab asks a guest to log in first. */
+	/** The tab host opens the map; the appointment tab asks a guest to log in first. */
 	@Test
 	public void tabHostOpensMapAndAppointmentNeedsLogin() throws Exception {
 		MBApplication.instance.setRetryCount(1);
@@ -93,7 +93,7 @@ public class BranchJobsTest {
 		assertEquals("true", next.getStringExtra("isAppointment"));
 	}
 
-	/** Job 2: the map marks the branches within 5 km of the user (act057), nearest first. */
+	/** The map marks the branches within 5 km of the user (act057), nearest first. */
 	@Test
 	public void mapMarksNearbyBranches() throws Exception {
 		NodeSearchFragment map = openMap();
@@ -119,7 +119,7 @@ public class BranchJobsTest {
 		return list;
 	}
 
-	/** Job 3: a search from the map dialog lists the branches of a city and type (act058). */
+	/** A search from the map dialog lists the branches of a city and type (act058). */
 	@Test
 	public void searchListsBranchesOfCity() throws Exception {
 		final NodeFromWindowSearchListFragment list = search("北京市", "北京", "");
@@ -148,7 +148,7 @@ public class BranchJobsTest {
 		waitFor(() -> ShadowToast.showedToast("获取当前位置失败,请重新加载!"));
 	}
 
-	/** Job 4: a bank branch's detail shows its name, address and counters (act059). */
+	/** A bank branch's detail shows its name, address and counters (act059). */
 	@Test
 	public void branchDetail() throws Exception {
 		MBApplication.instance.setVersionCode(1);
@@ -166,7 +166,7 @@ public class BranchJobsTest {
 		assertEquals("上海市南京东路100号", f.branchService.getHeader().getAddress());
 	}
 
-	/** Job 4: a community branch's phone row offers the number of the client manager shown on it. */
+	/** A community branch's phone row offers the number of the client manager shown on it. */
 	@Test
 	public void communityBranchPhoneCallsItsManager() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -186,7 +186,7 @@ public class BranchJobsTest {
 		assertTrue(Jobs.dialogShows(manager));
 	}
 
-	/** Job 5: the route map draws a walking route from the user to the branch. */
+	/** The route map draws a walking route from the user to the branch. */
 	@Test
 	public void routeMapDrawsWalkingRoute() throws Exception {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), SPDBRouteMapView.class);
@@ -211,7 +211,7 @@ public class BranchJobsTest {
 		return Jobs.text(list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list), id);
 	}
 
-	/** Job 6: the nearby page lists the branches around the user; each row opens its own branch. */
+	/** The nearby page lists the branches around the user; each row opens its own branch. */
 	@Test
 	public void nearbyPageListsBranches() throws Exception {
 		MBApplication.instance.setNetworkType(0);
@@ -231,7 +231,7 @@ public class BranchJobsTest {
 		assertEquals("样例银行上海淮海中路支行", tap(list, 1).getStringExtra("BranchName"));
 	}
 
-	/** Job 6: pulling the nearby branch list down loads the branches again. */
+	/** Pulling the nearby branch list down loads the branches again. */
 	@Test
 	public void nearbyBranchListRefreshesOnPull() throws Exception {
 		MBApplication.instance.setNetworkType(0);
@@ -247,7 +247,7 @@ public class BranchJobsTest {
 		assertEquals("样例上海南京东路支行", rowText(list, 0, R.id.title));
 	}
 
-	/** Job 6: the nearby communities open their own village; 我的社区 then lists the villages visited. */
+	/** The nearby communities open their own village; 我的社区 then lists the villages visited. */
 	@Test
 	public void nearbyCommunitiesOpenTheirVillage() throws Exception {
 		MBApplication.instance.setNetworkType(1);
@@ -290,7 +290,7 @@ public class BranchJobsTest {
 		return null;
 	}
 
-	/** Job 7: choosing a city lists its villages; a village opens its detail with its branch. */
+	/** Choosing a city lists its villages; a village opens its detail with its branch. */
 	@Test
 	public void communityCityVillagesAndDetail() throws Exception {
 		// as the nearby community page opens it, with the user's position

@@ -63,7 +63,7 @@ import cn.com.raldato.mobilebank.per.db.NewsInfoDao;
 import cn.com.raldato.mobilebank.per.entitiy.news.NewsInfoBean;
 import stubserver.StubServer;
 
-/** Home tab jobs (issue 6): settings, messages, footprint, call a wealth manager, against the stand-in server. */
+/** Home tab jobs: settings, messages, footprint, call a wealth manager, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -77,7 +77,7 @@ public class HomeJobsTest {
 		StubServer.stop();
 	}
 
-	/** Job 7: the debug server screen sets the AppConfig bases the app then uses. */
+	/** The debug server screen sets the AppConfig bases the app then uses. */
 	@Test
 	public void settingScreenPointsTheAppAtTheServer() {
 		Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -91,7 +91,7 @@ public class HomeJobsTest {
 		assertTrue(a.isFinishing());
 	}
 
-	/** Job 5: an empty inbox shows the empty picture and no rows. */
+	/** An empty inbox shows the empty picture and no rows. */
 	@Test
 	public void emptyMessageList() {
 		NewsInfoDao.getInstance().delAll();
@@ -102,7 +102,7 @@ public class HomeJobsTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.iv_no_news).getVisibility());
 	}
 
-	/** Job 5: a pushed message is listed unread; "mark all read" marks it read in SQLite. */
+	/** A pushed message is listed unread; "mark all read" marks it read in SQLite. */
 	@Test
 	public void messageCentreListsAndMarksAllRead() {
 		NewsInfoDao.getInstance().delAll();
@@ -121,7 +121,7 @@ public class HomeJobsTest {
 		assertEquals("1", NewsInfoDao.getInstance().selectNewsById("N1").getIS_READ());
 	}
 
-	/** Job 5: a Getui payload (action 10001) is stored and notified; tapping the notification opens the message. */
+	/** A Getui payload (action 10001) is stored and notified; tapping the notification opens the message. */
 	@Test
 	public void pushPayloadIsStoredAndItsNotificationOpensTheMessage() throws Exception {
 		NewsInfoDao.getInstance().delAll();
@@ -144,7 +144,7 @@ public class HomeJobsTest {
 		assertNotNull(find(a.getWindow().getDecorView(), "您的理财产品明日到期"));
 	}
 
-	/** Job 5: a message whose link names a "local" host but has no '|' opens that link from the message page. */
+	/** A message whose link names a "local" host but has no '|' opens that link from the message page. */
 	@Test
 	public void messageLinkWithLocalInTheHostOpensTheLink() {
 		NewsInfoBean bean = new NewsInfoBean();
@@ -164,7 +164,7 @@ public class HomeJobsTest {
 		assertEquals("http://www.localbank.example/act.html", ((MenuVo) next.getSerializableExtra("menu")).getMenu_url());
 	}
 
-	/** Job 2: a promotion under the home tab whose link is a plain "www" address opens that page. */
+	/** A promotion under the home tab whose link is a plain "www" address opens that page. */
 	@Test
 	public void footPromotionWithPlainWwwLinkOpensThePage() throws Exception {
 		com.google.gson.JsonObject promo = new com.google.gson.JsonObject();
@@ -209,7 +209,7 @@ public class HomeJobsTest {
 		assertEquals("http://www.example.com/spring.html", Jobs.nextStarted(ComWebviewActivity.class).getStringExtra("url"));
 	}
 
-	/** Job 9: my footprint lists the server's last-30-day records, 10 a page. */
+	/** My footprint lists the server's last-30-day records, 10 a page. */
 	@Test
 	public void footprintListsTheFirstPage() throws Exception {
 		login();
@@ -232,7 +232,7 @@ public class HomeJobsTest {
 		return a;
 	}
 
-	/** Job 10: an order created outside working hours shows the holiday notice. */
+	/** An order created outside working hours shows the holiday notice. */
 	@Test
 	public void orderOutsideWorkingHoursShowsNotice() throws Exception {
 		StubServer.data().getAsJsonObject("home").addProperty("workingHours", "0000-0000");
@@ -240,7 +240,7 @@ public class HomeJobsTest {
 		waitFor(() -> dialogShows("休假中"));
 	}
 
-	/** Job 10: creating an order opens the result screen, and the record list then shows it. */
+	/** Creating an order opens the result screen, and the record list then shows it. */
 	@Test
 	public void createdOrderOpensResultAndIsListed() throws Exception {
 		callManager();
@@ -264,7 +264,7 @@ public class HomeJobsTest {
 		return (IndexFragmentNew) main.getSupportFragmentManager().findFragmentById(R.id.index_container);
 	}
 
-	/** Job 1: logged in, the home tab shows the asset totals (QueryBalanceSheetInfo); pulling up shows the fund holdings; the totals open their lists. */
+	/** Logged in, the home tab shows the asset totals (QueryBalanceSheetInfo); pulling up shows the fund holdings; the totals open their lists. */
 	@Test
 	public void homeTabShowsTheAssetOverview() throws Exception {
 		login();
@@ -300,8 +300,8 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Issue 23: the "自定义" cell opens the frequent-functions editor; a function added there shows on the grid beside one "自定义" cell.
-	 * Issue 28: a menu needing login, tapped on the home tab, opens in the one (singleTask) MainActivity after the login; the edited grid has no blank cells.
+	 * The "自定义" cell opens the frequent-functions editor; a function added there shows on the grid beside one "自定义" cell.
+	 * A menu needing login, tapped on the home tab, opens in the one (singleTask) MainActivity after the login; the edited grid has no blank cells.
 	 */
 	@Test
 	public void plusCellOpensTheEditorAndTheGridShowsTheChoice() throws Exception {
@@ -348,7 +348,7 @@ public class HomeJobsTest {
 		throw new AssertionError("no menu " + url);
 	}
 
-	/** The served golden beans menu (issue 23), tapped on the home grid: logged in, the balances of PMQueryBalance show; "金豆转赠" opens the transfer page with the usable balance. */
+	/** The served golden beans menu, tapped on the home grid: logged in, the balances of PMQueryBalance show; "金豆转赠" opens the transfer page with the usable balance. */
 	@Test
 	public void goldenBeansShowTheBalancesAndDonate() throws Exception {
 		Intent start = Jobs.splash();
@@ -364,7 +364,7 @@ public class HomeJobsTest {
 		assertEquals(UrlConfig.getSecureUrl("NORMAL_DONATION_GOLDEN_URL") + "?balance=1000", web.getArguments().getString("url"));
 	}
 
-	/** Job 2: from the start, a menu needing login opens the login screen with the menu; a free menu opens its web page. */
+	/** From the start, a menu needing login opens the login screen with the menu; a free menu opens its web page. */
 	@Test
 	public void menuRoutingByUrl() throws Exception {
 		IndexFragmentNew home = homeTab(Jobs.splash());
@@ -398,7 +398,7 @@ public class HomeJobsTest {
 				((ViewGroup.MarginLayoutParams) content.getLayoutParams()).bottomMargin);
 	}
 
-	/** Job 3: the fund tab under the home page shows the top two of the server's fund ranking. */
+	/** The fund tab under the home page shows the top two of the server's fund ranking. */
 	@Test
 	public void fundRankingShowsTheTopTwo() throws Exception {
 		FundSalesRankInfo.getInstances().setList(null);
@@ -411,7 +411,7 @@ public class HomeJobsTest {
 		assertEquals("1.23%", ((TextView) v.findViewById(R.id.fundincreaseday)).getText().toString());
 	}
 
-	/** Job 6: a newer version on the server lights the red dot; "about" offers the update. */
+	/** A newer version on the server lights the red dot; "about" offers the update. */
 	@Test
 	public void userSettingsShowTheNewVersion() throws Exception {
 		StubServer.data().getAsJsonObject("version").addProperty("latest", "99.0.0");
@@ -421,7 +421,7 @@ public class HomeJobsTest {
 		waitFor(() -> dialogShows("有新版本"));
 	}
 
-	/** Job 11: ProcessService tells when the app leaves the foreground (toast and ACTION_NOT_ONFOREGROUND). */
+	/** ProcessService tells when the app leaves the foreground (toast and ACTION_NOT_ONFOREGROUND). */
 	@Test
 	public void processServiceNoticesTheAppGoingToBackground() throws Exception {
 		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE);
@@ -443,7 +443,7 @@ public class HomeJobsTest {
 		service.destroy();
 	}
 
-	/** Job 8: a picture from the album is cropped to 150x150 and saved as the avatar under cache/HEAD. */
+	/** A picture from the album is cropped to 150x150 and saved as the avatar under cache/HEAD. */
 	@Test
 	public void avatarFromAlbumIsCroppedAndSaved() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
@@ -471,7 +471,7 @@ public class HomeJobsTest {
 		assertTrue(head.listFiles().length == 1 && head.listFiles()[0].length() > 0);
 	}
 
-	/** Job 4: the frequent-functions editor removes a function and saves the home grid to SQLite. */
+	/** The frequent-functions editor removes a function and saves the home grid to SQLite. */
 	@Test
 	public void frequentFunctionRemovedAndSaved() throws Exception {
 		menuRoutingByUrl();

@@ -60,7 +60,7 @@ import com.tencent.mm.sdk.openapi.WXTextObject;
 import pl.droidsonroids.gif.GifDrawable;
 import stubserver.StubServer;
 
-/** Issue 5: what a page asks of the JS bridge, and the screens it opens, against the stand-in server. */
+/** What a page asks of the JS bridge, and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeJobsTest {
 

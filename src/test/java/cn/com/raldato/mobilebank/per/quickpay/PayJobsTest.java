@@ -59,7 +59,7 @@ import de.greenrobot.event.EventBus;
 import stubserver.PayApi;
 import stubserver.StubServer;
 
-/** UnionPay code and scan payment, scan hub and QR collection (issue 7), against the stand-in server. */
+/** UnionPay code and scan payment, scan hub and QR collection, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
@@ -100,7 +100,7 @@ public class PayJobsTest {
 		return ((TextView) r.findViewById(R.id.tv_deal_date)).getText().toString();
 	}
 
-	/** Job 1: the hub checks the signed cards, then each of its buttons opens its screen. */
+	/** The hub checks the signed cards, then each of its buttons opens its screen. */
 	@Test
 	public void hubChecksSignedCards() throws Exception {
 		login();
@@ -117,7 +117,7 @@ public class PayJobsTest {
 		}
 	}
 
-	/** Job 2: a pay code is issued for the default card; the till charges it and the result shows success. */
+	/** A pay code is issued for the default card; the till charges it and the result shows success. */
 	@Test
 	public void payCodeIsIssuedThenPaid() throws Exception {
 		login();
@@ -142,7 +142,7 @@ public class PayJobsTest {
 				.getAsJsonArray("13800000001").get(0).getAsJsonObject().get("Balance").getAsString());
 	}
 
-	/** Job 3: a scanned merchant code opens the order; 20 yuan is under the no-password limit and pays. */
+	/** A scanned merchant code opens the order; 20 yuan is under the no-password limit and pays. */
 	@Test
 	public void scanToPay() throws Exception {
 		login();
@@ -194,7 +194,7 @@ public class PayJobsTest {
 		return (CaptureFragment) a.getSupportFragmentManager().findFragmentById(R.id.quickpay_container);
 	}
 
-	/** Job 9: the camera decodes a frame with the bank's collection code, the server finds it no address of its own, the app reads the code and opens the transfer to its payee; a foreign code is refused, the bank's own address opens in the viewer. */
+	/** The camera decodes a frame with the bank's collection code, the server finds it no address of its own, the app reads the code and opens the transfer to its payee; a foreign code is refused, the bank's own address opens in the viewer. */
 	@Test
 	public void scannedFrameGoesOnToTransfer() throws Exception {
 		login();
@@ -226,7 +226,7 @@ public class PayJobsTest {
 		assertEquals(host + "cmnet/promo.html", view[0].getDataString());
 	}
 
-	/** Job 9 with an amount: a "code|amount" collection code is looked up and opens the transfer with that amount. */
+	/** A "code|amount" collection code is looked up and opens the transfer with that amount. */
 	@Test
 	public void scannedCodeWithAmountGoesOnToTransfer() throws Exception {
 		login();
@@ -234,7 +234,7 @@ public class PayJobsTest {
 		assertTrue(nextStarted(ComWebviewActivity.class).getStringExtra("url").contains("&Amount=100&"));
 	}
 
-	/** Job 7: the collection tab loads the accounts from PAY_SEARCH_ACCT_URL, one QR code each. */
+	/** The collection tab loads the accounts from PAY_SEARCH_ACCT_URL, one QR code each. */
 	@Test
 	public void collectionLoadsAccounts() throws Exception {
 		MBApplication.getInstance().setScanTab(1);
@@ -247,7 +247,7 @@ public class PayJobsTest {
 		assertEquals(1, f.qrBitmaps.length);
 	}
 
-	/** Job 7: the collection tab's own-account list shows every card of the login, a fixed deposit (type 5) too. */
+	/** The collection tab's own-account list shows every card of the login, a fixed deposit (type 5) too. */
 	@Test
 	public void ownAccountListShowsEveryCard() throws Exception {
 		StubServer.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("cards").get(1).getAsJsonObject()
@@ -260,7 +260,7 @@ public class PayJobsTest {
 		assertEquals("6225000000000019", ((TextView) list.getChildAt(1).findViewById(R.id.pay_acctno)).getText().toString());
 	}
 
-	/** Job 8: the add-payee screen loads the receiving banks and, for a bank with branches, its sub-banks. */
+	/** The add-payee screen loads the receiving banks and, for a bank with branches, its sub-banks. */
 	@Test
 	public void addPayeeLoadsBanks() throws Exception {
 		final QuickpassPayAddActivity a = Robolectric.buildActivity(QuickpassPayAddActivity.class).setup().get();
@@ -274,7 +274,7 @@ public class PayJobsTest {
 		assertEquals(2, a.bankQuery.bankRate.getBankInfos().size());
 	}
 
-	/** Job 4: the token pay code; the till charges 500 yuan, over the no-password limit, so the password dialog asks and the result shows success. */
+	/** The token pay code; the till charges 500 yuan, over the no-password limit, so the password dialog asks and the result shows success. */
 	@Test
 	public void tokenPayCodeAsksPasswordThenPaid() throws Exception {
 		login();
@@ -289,7 +289,7 @@ public class PayJobsTest {
 		assertEquals("SUCCESS", nextStarted(PayResultActivity.class).getStringExtra("flag"));
 	}
 
-	/** Job 5: a page's transfer asks for the transaction password with an SMS code: the dialog opens with its number keyboard, refuses a short code and hands the code and the encrypted PIN to the page. */
+	/** A page's transfer asks for the transaction password with an SMS code: the dialog opens with its number keyboard, refuses a short code and hands the code and the encrypted PIN to the page. */
 	@Test
 	public void passwordDialogWithSmsCode() throws Exception {
 		ComWebviewActivity page = Robolectric.buildActivity(ComWebviewActivity.class, new Intent()
@@ -316,7 +316,7 @@ public class PayJobsTest {
 		assertTrue(call, call.startsWith("javascript:transferBack('123456','") && !call.contains("147258"));
 	}
 
-	/** Job 6: the scan hub reads a collection code from a picture picked in the album and finds the payee; not logged in, it asks to log in and carries the payee on. */
+	/** The scan hub reads a collection code from a picture picked in the album and finds the payee; not logged in, it asks to log in and carries the payee on. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void scanHubPicksCodeFromAlbum() throws Exception {

@@ -55,7 +55,7 @@ import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
 import stubserver.ChatApi;
 import stubserver.StubServer;
 
-/** Issue 12: face checks, video review, ID-card photos, account opening and AnyChat upload. */
+/** Face checks, video review, ID-card photos, account opening and AnyChat upload. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceJobsTest {
 

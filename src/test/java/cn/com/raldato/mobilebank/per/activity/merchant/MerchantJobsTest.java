@@ -31,7 +31,7 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.util.LocationHolder;
 import stubserver.StubServer;
 
-/** The old merchant, hospital and coupon screens (issue 15, jobs 2 and 3) against the stand-in server. */
+/** The old merchant, hospital and coupon screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobsTest {
 
@@ -49,7 +49,7 @@ public class MerchantJobsTest {
 		LocationHolder.location = null;
 	}
 
-	/** Job 2: nearby instalment merchants with their address. */
+	/** Nearby instalment merchants with their address. */
 	@Test
 	public void merchantListShowsMerchants() throws Exception {
 		Activity activity = Jobs.start(new Intent(ACTION + "merchant.nearby.list"));
@@ -60,7 +60,7 @@ public class MerchantJobsTest {
 		assertEquals(2, rows(list));
 	}
 
-	/** Job 2: with 3 km chosen, the merchant 3.7 km away is left out. */
+	/** With 3 km chosen, the merchant 3.7 km away is left out. */
 	@Test
 	public void merchantListKeepsToChosenRange() throws Exception {
 		Activity activity = Jobs.start(new Intent(ACTION + "merchant.nearby.list"));
@@ -73,7 +73,7 @@ public class MerchantJobsTest {
 		assertEquals("1.4km", text(row, R.id.distance));
 	}
 
-	/** Job 2: a tapped merchant shows its offer, phone and address, and its place on the map. */
+	/** A tapped merchant shows its offer, phone and address, and its place on the map. */
 	@Test
 	public void merchantDetailShowsMerchant() throws Exception {
 		Activity activity = Jobs.start(new Intent(ACTION + "merchant.nearby.list"));
@@ -87,7 +87,7 @@ public class MerchantJobsTest {
 		assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().contains("location=31.239,121.484"));
 	}
 
-	/** Job 2: the nearby hospitals; a tapped one shows its service and phone. */
+	/** The nearby hospitals; a tapped one shows its service and phone. */
 	@Test
 	public void medicineListOpensDetail() throws Exception {
 		Activity activity = Jobs.start(new Intent(ACTION + "medicine.nearby.list").putExtra("CheckLoaction", true));
@@ -103,7 +103,7 @@ public class MerchantJobsTest {
 		assertNotNull(Jobs.find(detail.findViewById(R.id.merchantPhone), "021-63240090"));
 	}
 
-	/** Job 2: the hospital search lists the hospitals of the chosen city and district. */
+	/** The hospital search lists the hospitals of the chosen city and district. */
 	@Test
 	public void medicineSearchFindsHospital() throws Exception {
 		Activity activity = Jobs.start(new Intent(ACTION + "medicine.search"));
@@ -120,7 +120,7 @@ public class MerchantJobsTest {
 		assertEquals(1, rows(list));
 	}
 
-	/** Job 3: nearby coupons show the shop of each coupon. */
+	/** Nearby coupons show the shop of each coupon. */
 	@Test
 	public void couponListShowsCoupons() throws Exception {
 		Activity activity = Jobs.start(new Intent(ACTION + "coupons.nearby.list"));
@@ -130,7 +130,7 @@ public class MerchantJobsTest {
 		assertEquals(2, rows(list));
 	}
 
-	/** Job 3: the coupon search lists the coupons of the city chosen from the server's city list. */
+	/** The coupon search lists the coupons of the city chosen from the server's city list. */
 	@Test
 	public void couponSearchFindsCoupon() throws Exception {
 		Activity activity = Jobs.start(new Intent(ACTION + "coupons.search"));
@@ -143,7 +143,7 @@ public class MerchantJobsTest {
 		assertEquals(2, rows(list));
 	}
 
-	/** Job 3: a tapped coupon shows its offer; using it shows the barcode and the shop (act063). */
+	/** A tapped coupon shows its offer; using it shows the barcode and the shop (act063). */
 	@Test
 	public void couponDetailShowsBarcode() throws Exception {
 		Activity activity = Jobs.start(new Intent(ACTION + "coupons.nearby.list"));
