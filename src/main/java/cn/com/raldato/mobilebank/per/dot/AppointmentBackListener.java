@@ -16,7 +16,7 @@ class AppointmentBackListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Same branching as AppointmentClickListener: NodeAppointment in arguments opens
 		// NodeDetailBaseActivity, otherwise the host is finished.
 		if (owner.arguments != null

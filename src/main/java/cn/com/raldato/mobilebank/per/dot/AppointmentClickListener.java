@@ -16,7 +16,7 @@ class AppointmentClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only when opened with NodeAppointment does a tap go on to NodeDetailBaseActivity;
 		// otherwise it just closes the host screen.
 		if (owner.arguments != null

@@ -12,18 +12,18 @@ class CityGeocodeErrorToast implements Runnable {
 
 	final String message;
 
-	CityGeocodeErrorToast(CityGeocodeTask cityGeocodeTask, String str) {
+	CityGeocodeErrorToast(CityGeocodeTask cityGeocodeTask, String message) {
 		super();
 		this.task = cityGeocodeTask;
-		this.message = str;
+		this.message = message;
 	}
 
 	@Override
 	public void run() {
 		if (this.task.fragment.context != null) {
 			Context context = this.task.fragment.context;
-			String str = this.message;
-			Toast.makeText(context, str, 1).show();
+			String message = this.message;
+			Toast.makeText(context, message, 1).show();
 		}
 	}
 }

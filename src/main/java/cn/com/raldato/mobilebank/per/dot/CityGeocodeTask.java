@@ -132,18 +132,18 @@ class CityGeocodeTask implements Runnable {
 			if (errorMessage != null) {
 				this.fragment.dataHandler.post(new CityGeocodeErrorToast(this, errorMessage));
 			}
-		} catch (IOException e2) {
+		} catch (IOException e) {
 			errorMessage = "系统登录通信异常,请稍后重试!";
-			e2.printStackTrace();
+			e.printStackTrace();
 			if (this.fragment.loadingDialog != null) {
 				this.fragment.loadingDialog.dismiss();
 			}
 			if (errorMessage != null) {
 				this.fragment.dataHandler.post(new CityGeocodeErrorToast(this, errorMessage));
 			}
-		} catch (JSONException e3) {
+		} catch (JSONException e) {
 			errorMessage = "服务器数据返回错误,请重试!";
-			e3.printStackTrace();
+			e.printStackTrace();
 			if (this.fragment.loadingDialog != null) {
 				this.fragment.loadingDialog.dismiss();
 			}

@@ -19,15 +19,15 @@ class ListScrollListener implements AbsListView.OnScrollListener
         // kept too, so ListResultHandler can restore the exact spot.
         if (scrollState == 0)
         {
-            int i = 0;
+            int top = 0;
             if (scrollState == 0)
                 fragment.scrollPosition = fragment.listView.getFirstVisiblePosition();
             if (fragment.resultItems != null)
             {
-                View view2 = fragment.listView.getChildAt(0);
-                if (view2 != null)
-                    i = view2.getTop();
-                fragment.scrollTop = i;
+                View firstChild = fragment.listView.getChildAt(0);
+                if (firstChild != null)
+                    top = firstChild.getTop();
+                fragment.scrollTop = top;
             }
         }
     }

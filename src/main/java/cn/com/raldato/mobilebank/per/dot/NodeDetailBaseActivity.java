@@ -222,16 +222,16 @@ public class NodeDetailBaseActivity extends BaseActivity implements FragmentMana
             } else {// 已登录
                 // Stored so that a later showSelectedTab returns to the appointment tab.
                 MBApplication.instance.setVersionCode(2);
-                Fragment fragment1 = new WebFragment();
-                Bundle bundle1 = new Bundle();
+                Fragment webFragment = new WebFragment();
+                Bundle webBundle = new Bundle();
                 if (MBApplication.instance.getTimeoutSeconds() == 0) {
-                    bundle1.putString("url", UrlConfig.getSecureUrl("bankReservQuery"));
+                    webBundle.putString("url", UrlConfig.getSecureUrl("bankReservQuery"));
                 } else {
-                    bundle1.putString("url", UrlConfig.getSecureUrl("My_Foregin_Currency_URL"));
+                    webBundle.putString("url", UrlConfig.getSecureUrl("My_Foregin_Currency_URL"));
                 }
-                bundle1.putString("title", "我的预约");
-                fragment1.setArguments(bundle1);
-                transaction.replace(R.id.detail_container, fragment1, "SpdbQuickPaymentFragment");
+                webBundle.putString("title", "我的预约");
+                webFragment.setArguments(webBundle);
+                transaction.replace(R.id.detail_container, webFragment, "SpdbQuickPaymentFragment");
                 transaction.commit();
             }
             break;

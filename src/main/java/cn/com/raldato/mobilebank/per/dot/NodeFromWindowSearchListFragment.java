@@ -172,9 +172,9 @@ public class NodeFromWindowSearchListFragment extends BaseFragment implements Ad
 
             // Only the last group is read, so each call appends exactly the newest page and
             // earlier pages are never added twice.
-            DetailResponse resultGroup1 = (DetailResponse) groupList.get(groupList.size() - 1);
-            for (int i = 0; i < resultGroup1.getItems().size(); i++) {
-                Site info = (Site) resultGroup1.getItems().get(i);
+            DetailResponse lastGroup = (DetailResponse) groupList.get(groupList.size() - 1);
+            for (int i = 0; i < lastGroup.getItems().size(); i++) {
+                Site info = (Site) lastGroup.getItems().get(i);
                 // 以key-value形式存储支行信息
                 Map<String, Object> itemPair = new HashMap<String, Object>();
                 // Each replaceFirst removes one occurrence. The longer bank prefix is removed

@@ -16,13 +16,13 @@ class NodeGrayTabClickListener implements android.view.View.OnClickListener {
 	final ImageView				firstImage;
 	final ImageView				secondImage;
 
-	NodeGrayTabClickListener(NodeSearchFragment fragment, Button b1, Button b2,
-			ImageView i1, ImageView i2) {
+	NodeGrayTabClickListener(NodeSearchFragment fragment, Button button1, Button button2,
+			ImageView image1, ImageView image2) {
 		owner = fragment;
-		firstButton = b1;
-		secondButton = b2;
-		firstImage = i1;
-		secondImage = i2;
+		firstButton = button1;
+		secondButton = button2;
+		firstImage = image1;
+		secondImage = image2;
 	}
 
 	@Override

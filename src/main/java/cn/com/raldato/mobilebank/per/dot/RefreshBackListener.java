@@ -13,7 +13,7 @@ class RefreshBackListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Same action as RefreshClickListener: calls callManagerPhone.
 		owner.callManagerPhone();
 	}

@@ -13,7 +13,7 @@ class RefreshClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// A tap calls the manager's phone through callManagerPhone; nothing is refreshed here.
 		owner.callManagerPhone();
 	}

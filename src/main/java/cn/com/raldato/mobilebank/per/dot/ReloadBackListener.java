@@ -13,7 +13,7 @@ class ReloadBackListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Same action as ReloadClickListener; both only call shareBranch.
 		owner.shareBranch();
 	}

@@ -13,7 +13,7 @@ class ReloadClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Reload only re-runs shareBranch; no state is reset here.
 		owner.shareBranch();
 	}

@@ -101,8 +101,8 @@ public class SPDBRouteMapView extends MapActivity implements View.OnClickListene
         locationHelper = new LocationTracker(context);
         LinearLayout titleBarPanel = (LinearLayout) findViewById(R.id.title_bar_layout);
         TitleBarView titleBarView = new TitleBarView(contextRef);
-        View view1 = titleBarView.inflateTitle();
-        titleBarPanel.addView(view1);
+        View titleView = titleBarView.inflateTitle();
+        titleBarPanel.addView(titleView);
 
         mapView = (MapView) this.findViewById(R.id.SPDBMapView_map);
         topSelectLayout = (LinearLayout) this.findViewById(R.id.map_topselect_layout);
@@ -502,30 +502,30 @@ public class SPDBRouteMapView extends MapActivity implements View.OnClickListene
         tencentSearch.getDirection(transitParam, routeListener);
     }
 
-    private int getNodeIconRes(String str)
+    private int getNodeIconRes(String nodeType)
     {
         // node8 is the default, so "6", any unlisted code and the 9 to S group all get it. "7" and
         // "8" map to node6 and node7. Matching ignores case.
         int iconRes = R.drawable.node8;
-        if (str.equalsIgnoreCase("1"))
+        if (nodeType.equalsIgnoreCase("1"))
             iconRes = R.drawable.node1;
-        else if (str.equalsIgnoreCase("2"))
+        else if (nodeType.equalsIgnoreCase("2"))
             iconRes = R.drawable.node2;
-        else if (str.equalsIgnoreCase("3"))
+        else if (nodeType.equalsIgnoreCase("3"))
             iconRes = R.drawable.node3;
-        else if (str.equalsIgnoreCase("4"))
+        else if (nodeType.equalsIgnoreCase("4"))
             iconRes = R.drawable.node4;
-        else if (str.equalsIgnoreCase("5"))
+        else if (nodeType.equalsIgnoreCase("5"))
             iconRes = R.drawable.node5;
-        else if (str.equalsIgnoreCase("7"))
+        else if (nodeType.equalsIgnoreCase("7"))
             iconRes = R.drawable.node6;
-        else if (str.equalsIgnoreCase("8"))
+        else if (nodeType.equalsIgnoreCase("8"))
             iconRes = R.drawable.node7;
-        else if (str.equalsIgnoreCase("9") || str.equalsIgnoreCase("A") || str.equalsIgnoreCase("B")
-                || str.equalsIgnoreCase("C") || str.equalsIgnoreCase("D") || str.equalsIgnoreCase("E")
-                || str.equalsIgnoreCase("F") || str.equalsIgnoreCase("G") || str.equalsIgnoreCase("S"))
+        else if (nodeType.equalsIgnoreCase("9") || nodeType.equalsIgnoreCase("A") || nodeType.equalsIgnoreCase("B")
+                || nodeType.equalsIgnoreCase("C") || nodeType.equalsIgnoreCase("D") || nodeType.equalsIgnoreCase("E")
+                || nodeType.equalsIgnoreCase("F") || nodeType.equalsIgnoreCase("G") || nodeType.equalsIgnoreCase("S"))
             iconRes = R.drawable.node8;
-        else if (str.equalsIgnoreCase("node"))
+        else if (nodeType.equalsIgnoreCase("node"))
             iconRes = R.drawable.merchant1;
         return iconRes;
     }

@@ -13,7 +13,7 @@ class SearchBackClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Back closes the whole host activity, not just this fragment.
 		owner.hostActivity.finish();
 	}

@@ -13,7 +13,7 @@ class SearchPerformClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Forwards the tap so the city dropdown opens; does nothing before citySpinner is set.
 		if (owner.citySpinner != null) {
 			owner.citySpinner.performClick();

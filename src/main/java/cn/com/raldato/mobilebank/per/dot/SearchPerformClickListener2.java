@@ -14,7 +14,7 @@ class SearchPerformClickListener2 implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Same as SearchPerformClickListener; both open citySpinner only when it is set.
 		if (owner.citySpinner != null) {
 			owner.citySpinner.performClick();

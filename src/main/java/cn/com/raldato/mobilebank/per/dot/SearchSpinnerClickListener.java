@@ -14,7 +14,7 @@ class SearchSpinnerClickListener implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens districtSpinner, which must already be set, as it is not null-checked.
 		owner.districtSpinner.performClick();
 	}

@@ -14,7 +14,7 @@ class SearchSpinnerClickListener2 implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Same as SearchSpinnerClickListener: districtSpinner must be set before a tap.
 		owner.districtSpinner.performClick();
 	}

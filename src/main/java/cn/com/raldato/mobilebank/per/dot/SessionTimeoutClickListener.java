@@ -20,8 +20,8 @@ class SessionTimeoutClickListener implements DialogInterface.OnClickListener {
      */
     public void onClick(final DialogInterface dialog, final int which) {
         UserSession.getInstance().reset();
-        Intent cintent = new Intent(owner.fragment.context, LoginActivity.class);
-        owner.fragment.context.startActivity(cintent);
+        Intent intent = new Intent(owner.fragment.context, LoginActivity.class);
+        owner.fragment.context.startActivity(intent);
         ((Activity)owner.fragment.context).finish();
     }
 }

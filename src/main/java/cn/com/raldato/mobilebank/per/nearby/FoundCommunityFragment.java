@@ -421,10 +421,10 @@ public class FoundCommunityFragment extends BaseFragment implements
            try {
             Double rangeM=Double.parseDouble(items.get(position).get("Range").toString().trim())*0.001;
 			range=FoundCommunityFragment.this.distanceFormat.format(FoundCommunityFragment.this.distanceFormat.parse(rangeM.toString()).doubleValue());
-		} catch (ParseException e1) {
-			e1.printStackTrace();
-		} catch (NumberFormatException e2) {
-			e2.printStackTrace();
+		} catch (ParseException e) {
+			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
             
             String villName=items.get(position).get("VillName").toString().trim();

@@ -12,40 +12,40 @@ class AccountTypeSelectListener
 {
   final QuickpassPayAddActivity activity;
 
-  AccountTypeSelectListener(QuickpassPayAddActivity paramQuickpassPayAddActivity)
+  AccountTypeSelectListener(QuickpassPayAddActivity activity)
   {
-    this.activity = paramQuickpassPayAddActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.accTypeButton.setText(this.activity.accTypeList.get(paramInt));
+    this.activity.accTypeButton.setText(this.activity.accTypeList.get(position));
     // This compares the button's text, so it depends on the label that BankSpinnerSelectListener
     // set.
     if (this.activity.preBankButton.getText().equals("晨星金融集团"))
     {
-      if (this.activity.accTypeList.get(paramInt).equals("借记卡"))
+      if (this.activity.accTypeList.get(position).equals("借记卡"))
         this.activity.bankType = "01";
-      else if (this.activity.accTypeList.get(paramInt).equals("活期一本通"))
+      else if (this.activity.accTypeList.get(position).equals("活期一本通"))
         this.activity.bankType = "02";
-      else if (this.activity.accTypeList.get(paramInt).equals("信用卡"))
+      else if (this.activity.accTypeList.get(position).equals("信用卡"))
         this.activity.bankType = "04";
-      else if (this.activity.accTypeList.get(paramInt).equals("公司"))
+      else if (this.activity.accTypeList.get(position).equals("公司"))
         this.activity.bankType = "03";
     }
-    else if (this.activity.accTypeList.get(paramInt).equals("借记卡"))
+    else if (this.activity.accTypeList.get(position).equals("借记卡"))
     {
       this.activity.bankType = "05";
     }
-    else if (this.activity.accTypeList.get(paramInt).equals("信用卡"))
+    else if (this.activity.accTypeList.get(position).equals("信用卡"))
     {
       this.activity.bankType = "06";
     }
   }
 
   @Override
-  public void onNothingSelected(AdapterView<?> paramAdapterView)
+  public void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

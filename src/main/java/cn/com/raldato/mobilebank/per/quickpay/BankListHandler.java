@@ -15,27 +15,27 @@ class BankListHandler extends Handler
 {
   final QuickpassPayAddActivity activity;
 
-  BankListHandler(QuickpassPayAddActivity paramQuickpassPayAddActivity)
+  BankListHandler(QuickpassPayAddActivity activity)
   {
-    this.activity = paramQuickpassPayAddActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     int i = 0;
     BankQuery localBankQuery = this.activity.bankQuery;
-    if (1 == paramMessage.what)
+    if (1 == msg.what)
     {
       this.activity.bankNameList.clear();
       // Names are added in getUnionBanks() order, so a spinner position maps straight back to that
       // list.
       for (; i < this.activity.bankQuery.unionBankRate.getUnionBanks().size(); i++)
       {
-        BankRateData.UnionBankInfo localUnionBankInfo = (BankRateData.UnionBankInfo)this.activity.bankQuery.unionBankRate.getUnionBanks().get(i);
-        this.activity.bankNameList.add(localUnionBankInfo.getBankName());
+        BankRateData.UnionBankInfo unionBankInfo = (BankRateData.UnionBankInfo)this.activity.bankQuery.unionBankRate.getUnionBanks().get(i);
+        this.activity.bankNameList.add(unionBankInfo.getBankName());
         // Preselects the entry with union code 310290000013. If several match, the last one wins.
-        if (localUnionBankInfo.getBankUnionLevel().equalsIgnoreCase("310290000013"))
+        if (unionBankInfo.getBankUnionLevel().equalsIgnoreCase("310290000013"))
           this.activity.bankUnionSpinner.setSelection(i);
       }
       this.activity.bankUnionAdapter.notifyDataSetChanged();
@@ -43,13 +43,13 @@ class BankListHandler extends Handler
     else
     {
       localBankQuery = this.activity.bankQuery;
-      if (3 == paramMessage.what)
+      if (3 == msg.what)
       {
         // bankNoList is only appended to here; BankSpinnerSelectListener clears it before each
         // sub-bank request.
-        for (BankRateData.BankInfo localBankInfo : this.activity.bankQuery.bankRate.getBankInfos())
+        for (BankRateData.BankInfo bankInfo : this.activity.bankQuery.bankRate.getBankInfos())
         {
-          this.activity.bankNoList.add(localBankInfo.getBankName());
+          this.activity.bankNoList.add(bankInfo.getBankName());
         }
         // On an empty reply nothing is preselected, and the button keeps its previous text.
         if (this.activity.bankNoList.size() > 0)
@@ -61,10 +61,10 @@ class BankListHandler extends Handler
       }
     }
     localBankQuery = this.activity.bankQuery;
-    if (2 == paramMessage.what)
+    if (2 == msg.what)
       Toast.makeText(this.activity.context, "请求收款银行失败", 1).show();
     localBankQuery = this.activity.bankQuery;
-    if (4 == paramMessage.what)
+    if (4 == msg.what)
       Toast.makeText(this.activity.context, "请求下属银行失败", 1).show();
     // The loading dialog is dismissed for every message code, known or not, whenever it exists.
     if (this.activity.loadingDialog != null)

@@ -15,31 +15,31 @@ class BankSpinnerSelectListener
 {
   final QuickpassPayAddActivity activity;
 
-  BankSpinnerSelectListener(QuickpassPayAddActivity paramQuickpassPayAddActivity)
+  BankSpinnerSelectListener(QuickpassPayAddActivity activity)
   {
-    this.activity = paramQuickpassPayAddActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
     // One index reads both bankNameList and getUnionBanks(), so the two lists must keep the same
     // order.
-    this.activity.preBankButton.setText(this.activity.bankNameList.get(paramInt));
+    this.activity.preBankButton.setText(this.activity.bankNameList.get(position));
     // Both lists are cleared before refilling, so entries from the previous bank never mix with
     // the new one.
     this.activity.bankNoList.clear();
     this.activity.accTypeList.clear();
-    if (paramInt >= 0)
+    if (position >= 0)
     {
-      BankRateData.UnionBankInfo localUnionBankInfo = (BankRateData.UnionBankInfo)this.activity.bankQuery.unionBankRate.getUnionBanks().get(paramInt);
+      BankRateData.UnionBankInfo unionBankInfo = (BankRateData.UnionBankInfo)this.activity.bankQuery.unionBankRate.getUnionBanks().get(position);
       // A subBank flag of "2" shows the sub-bank row and requests branches. bankNo and bankName
       // are then set by SubBankSpinnerSelectListener.
-      if (localUnionBankInfo.getSubBank().equalsIgnoreCase("2"))
+      if (unionBankInfo.getSubBank().equalsIgnoreCase("2"))
       {
         this.activity.nextBankLayout.setVisibility(0);
         this.activity.showLoading("正在请求下属银行，请稍等...");
-        this.activity.bankQuery.querySubBanks(localUnionBankInfo.getBankUnionLevel());
+        this.activity.bankQuery.querySubBanks(unionBankInfo.getBankUnionLevel());
         // The adapter wraps bankNoList, which BankListHandler fills when the sub-bank reply (what
         // = 3) arrives.
         this.activity.bankAdapter = new ArrayAdapter<>(this.activity.context, android.R.layout.simple_spinner_item, this.activity.bankNoList);
@@ -50,13 +50,13 @@ class BankSpinnerSelectListener
       else
       {
         // Otherwise the union bank itself becomes the payee bank, and the sub-bank row is hidden.
-        this.activity.bankNo = localUnionBankInfo.getBankUnionLevel();
-        this.activity.bankName = localUnionBankInfo.getBankName();
+        this.activity.bankNo = unionBankInfo.getBankUnionLevel();
+        this.activity.bankName = unionBankInfo.getBankName();
         this.activity.nextBankLayout.setVisibility(8);
       }
       // Only union code 310290000013 offers four account types. Every other bank offers debit card
       // and credit card only.
-      if (localUnionBankInfo.getBankUnionLevel().equalsIgnoreCase("310290000013"))
+      if (unionBankInfo.getBankUnionLevel().equalsIgnoreCase("310290000013"))
       {
         this.activity.accTypeList.add("借记卡");
         this.activity.accTypeList.add("活期一本通");
@@ -76,7 +76,7 @@ class BankSpinnerSelectListener
   }
 
   @Override
-  public void onNothingSelected(AdapterView<?> paramAdapterView)
+  public void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

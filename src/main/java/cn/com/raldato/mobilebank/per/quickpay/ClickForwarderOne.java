@@ -10,13 +10,13 @@ class ClickForwarderOne
 {
   final QuickpassPayAddActivity activity;
 
-  ClickForwarderOne(QuickpassPayAddActivity paramQuickpassPayAddActivity)
+  ClickForwarderOne(QuickpassPayAddActivity activity)
   {
-    this.activity = paramQuickpassPayAddActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.accTypeSpinner.performClick();
   }

@@ -10,13 +10,13 @@ class ClickForwarderThree
 {
   final QuickpassPayAddActivity activity;
 
-  ClickForwarderThree(QuickpassPayAddActivity paramQuickpassPayAddActivity)
+  ClickForwarderThree(QuickpassPayAddActivity activity)
   {
-    this.activity = paramQuickpassPayAddActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.bankSpinner.performClick();
   }

@@ -10,13 +10,13 @@ class ClickForwarderTwo
 {
   final QuickpassPayAddActivity activity;
 
-  ClickForwarderTwo(QuickpassPayAddActivity paramQuickpassPayAddActivity)
+  ClickForwarderTwo(QuickpassPayAddActivity activity)
   {
-    this.activity = paramQuickpassPayAddActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.bankUnionSpinner.performClick();
   }

@@ -11,14 +11,14 @@ class CoverFlowSelectListener
 {
   final GatheringHandler owner;
 
-  CoverFlowSelectListener(GatheringHandler paramGatheringHandler)
+  CoverFlowSelectListener(GatheringHandler owner)
   {
-    this.owner = paramGatheringHandler;
+    this.owner = owner;
   }
 
   @Override
-  public void onItemSelected(int paramInt)
+  public void onItemSelected(int position)
   {
-    this.owner.fragment.selectedIndex = paramInt;
+    this.owner.fragment.selectedIndex = position;
   }
 }

@@ -13,30 +13,30 @@ class DeleteAccountListener
 {
   final SpdbQuickGatheringFragment fragment;
 
-  DeleteAccountListener(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  DeleteAccountListener(SpdbQuickGatheringFragment fragment)
   {
-    this.fragment = paramSpdbQuickGatheringFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.fragment.showDefaultLoading();
     // The account is read from the last reply at selectedIndex. Both must match the gallery
     // contents, or a different id is sent.
-    CategoryList.Category localCategory = (CategoryList.Category)((CategoryList)this.fragment.queryResults.get(-1 + this.fragment.queryResults.size())).getCategories().get(this.fragment.selectedIndex);
+    CategoryList.Category category = (CategoryList.Category)((CategoryList)this.fragment.queryResults.get(-1 + this.fragment.queryResults.size())).getCategories().get(this.fragment.selectedIndex);
     // pendingText passes the id to DeleteAccountRunnable, which reads it on the worker thread.
-    this.fragment.pendingText = localCategory.getId();
+    this.fragment.pendingText = category.getId();
     try
     {
       // This catch covers only starting the thread; exceptions inside run() never reach it.
       new Thread(new DeleteAccountRunnable(this)).start();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.fragment.hideLoading();
       Toast.makeText(this.fragment.activity, "删除发生异常！", 1).show();
-      localException.printStackTrace();
+      e.printStackTrace();
       return;
     }
   }

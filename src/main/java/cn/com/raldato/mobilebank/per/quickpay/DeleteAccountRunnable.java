@@ -21,9 +21,9 @@ class DeleteAccountRunnable
 {
   final DeleteAccountListener owner;
 
-  DeleteAccountRunnable(DeleteAccountListener paramDeleteAccountListener)
+  DeleteAccountRunnable(DeleteAccountListener owner)
   {
-    this.owner = paramDeleteAccountListener;
+    this.owner = owner;
   }
 
   @Override
@@ -31,10 +31,10 @@ class DeleteAccountRunnable
   {
     // @deviceDigest is replaced with the encrypted device digest; @id is replaced with the plain
     // account id.
-    String str = UrlConfig.getUrl("PAY_DEL_ACCT_URL").replace("@deviceDigest", AesCipher.encrypt(ScreenUtils.getDeviceDigest(this.owner.fragment.activity))).replace("@id", this.owner.fragment.pendingText);
-    ResultHandler localResultHandler = new ResultHandler();
-    HttpXmlLoader localHttpXmlLoader = new HttpXmlLoader(str, localResultHandler);
-    this.owner.fragment.accountHolder = ((SimpleResponse)localHttpXmlLoader.execute());
+    String url = UrlConfig.getUrl("PAY_DEL_ACCT_URL").replace("@deviceDigest", AesCipher.encrypt(ScreenUtils.getDeviceDigest(this.owner.fragment.activity))).replace("@id", this.owner.fragment.pendingText);
+    ResultHandler resultHandler = new ResultHandler();
+    HttpXmlLoader loader = new HttpXmlLoader(url, resultHandler);
+    this.owner.fragment.accountHolder = ((SimpleResponse)loader.execute());
     this.owner.fragment.hideLoading();
     // A null reply means nothing could be loaded, and it is reported with the fixed failure toast.
     if (this.owner.fragment.accountHolder != null)
@@ -44,8 +44,8 @@ class DeleteAccountRunnable
         // On success the loading count is set to 1 and ScanningActivity is opened. The server
         // message is toasted after the activity has been asked to finish.
         MBApplication.getInstance().setLoadingCount(1);
-        Intent localIntent = new Intent(this.owner.fragment.activity, ScanningActivity.class);
-        this.owner.fragment.startActivity(localIntent);
+        Intent intent = new Intent(this.owner.fragment.activity, ScanningActivity.class);
+        this.owner.fragment.startActivity(intent);
         this.owner.fragment.activity.finish();
         this.owner.fragment.context.runOnUiThread(new ShowDeleteMessageRunnable(this));
       }

@@ -10,9 +10,9 @@ class GatheringCallback
 {
   final SpdbQuickGatheringFragment fragment;
 
-  GatheringCallback(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  GatheringCallback(SpdbQuickGatheringFragment fragment)
   {
-    this.fragment = paramSpdbQuickGatheringFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -24,9 +24,9 @@ class GatheringCallback
   }
 
   @Override
-  public void onConfirm(String paramString1, String paramString2)
+  public void onConfirm(String money, String content)
   {
-    this.fragment.weixinBitmap = this.fragment.createShareImage(paramString1, paramString2);
+    this.fragment.weixinBitmap = this.fragment.createShareImage(money, content);
     this.fragment.shareToWeixin(this.fragment.activity, this.fragment.weixinBitmap);
   }
 }

@@ -10,13 +10,13 @@ class GatheringCancelListener
 {
   final SpdbQuickGatheringFragment fragment;
 
-  GatheringCancelListener(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  GatheringCancelListener(SpdbQuickGatheringFragment fragment)
   {
-    this.fragment = paramSpdbQuickGatheringFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
   }
 }

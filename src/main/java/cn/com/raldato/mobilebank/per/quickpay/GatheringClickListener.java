@@ -11,13 +11,13 @@ class GatheringClickListener
 {
   final SpdbQuickGatheringFragment fragment;
 
-  GatheringClickListener(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  GatheringClickListener(SpdbQuickGatheringFragment fragment)
   {
-    this.fragment = paramSpdbQuickGatheringFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.fragment.menuCollapsed)
       this.fragment.slideMenu(500);

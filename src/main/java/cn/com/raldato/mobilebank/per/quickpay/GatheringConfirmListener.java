@@ -11,13 +11,13 @@ class GatheringConfirmListener
 {
   final SpdbQuickGatheringFragment fragment;
 
-  GatheringConfirmListener(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  GatheringConfirmListener(SpdbQuickGatheringFragment fragment)
   {
-    this.fragment = paramSpdbQuickGatheringFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.fragment.saveToAlbum(this.fragment.activity, this.fragment.shareBitmap);
   }

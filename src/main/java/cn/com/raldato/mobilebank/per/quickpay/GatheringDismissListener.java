@@ -10,13 +10,13 @@ class GatheringDismissListener
 {
   final SpdbQuickGatheringFragment fragment;
 
-  GatheringDismissListener(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  GatheringDismissListener(SpdbQuickGatheringFragment fragment)
   {
-    this.fragment = paramSpdbQuickGatheringFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
   }
 }

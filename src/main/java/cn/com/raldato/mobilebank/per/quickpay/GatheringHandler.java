@@ -13,16 +13,16 @@ class GatheringHandler extends Handler
 {
   final SpdbQuickGatheringFragment fragment;
 
-  GatheringHandler(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  GatheringHandler(SpdbQuickGatheringFragment fragment)
   {
-    this.fragment = paramSpdbQuickGatheringFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    if (paramMessage.what == 1)
+    super.handleMessage(msg);
+    if (msg.what == 1)
     {
       // Leaves the gallery untouched unless the last query both arrived and succeeded.
       if ((!this.fragment.loaded) || (!this.fragment.queryResult.isSuccess()))
@@ -32,24 +32,24 @@ class GatheringHandler extends Handler
       this.fragment.gallery.setReflectionRatio(0.2F);
       this.fragment.gallery.setReflectionGap(20);
       // The adapter takes qrBitmaps, so gallery position i shows account i of accountNumbers.
-      SpdbQuickGatheringFragment.GalleryAdapter localGalleryAdapter = this.fragment.new GalleryAdapter(this.fragment.qrBitmaps);
-      this.fragment.gallery.setAdapter(localGalleryAdapter);
+      SpdbQuickGatheringFragment.GalleryAdapter galleryAdapter = this.fragment.new GalleryAdapter(this.fragment.qrBitmaps);
+      this.fragment.gallery.setAdapter(galleryAdapter);
       this.fragment.gallery.setOnFancyItemSelectedListener(new CoverFlowSelectListener(this));
     }
-    else if (paramMessage.what == 3)
+    else if (msg.what == 3)
     {
       // The error text is load_error, plus the server message on a new line when one was sent.
-      String str = (String)this.fragment.activity.getResources().getText(R.string.load_error);
-      Bundle localBundle = paramMessage.getData();
-      if (localBundle != null)
+      String text = (String)this.fragment.activity.getResources().getText(R.string.load_error);
+      Bundle data = msg.getData();
+      if (data != null)
       {
-        String message = (String)localBundle.get("message");
+        String message = (String)data.get("message");
         if (message != null)
-          str = str + "\n" + message;
+          text = text + "\n" + message;
       }
-      this.fragment.showShortToast(str);
+      this.fragment.showShortToast(text);
     }
-    else if (paramMessage.what == 2)
+    else if (msg.what == 2)
     {
       // 0 is VISIBLE and 8 is GONE: the tips view replaces the pay layout.
       this.fragment.quickPayTips.setVisibility(0);

@@ -10,13 +10,13 @@ class GatheringRefreshClickListener
 {
   final SpdbQuickGatheringFragment fragment;
 
-  GatheringRefreshClickListener(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  GatheringRefreshClickListener(SpdbQuickGatheringFragment fragment)
   {
-    this.fragment = paramSpdbQuickGatheringFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.showAddAccountDialog();
   }

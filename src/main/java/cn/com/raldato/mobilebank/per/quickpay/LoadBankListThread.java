@@ -18,24 +18,24 @@ class LoadBankListThread extends Thread
 {
   final SpdbQuickGatheringFragment fragment;
 
-  LoadBankListThread(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  LoadBankListThread(SpdbQuickGatheringFragment fragment)
   {
-    this.fragment = paramSpdbQuickGatheringFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void run()
   {
-    Message localMessage = new Message();
-    int i;
+    Message msg = new Message();
+    int what;
     try
     {
-      String str = this.fragment.getSearchAccountUrl();
-      HttpXmlLoader localHttpXmlLoader = new HttpXmlLoader(str, this.fragment.createRequest());
+      String url = this.fragment.getSearchAccountUrl();
+      HttpXmlLoader loader = new HttpXmlLoader(url, this.fragment.createRequest());
       // queryResults keeps every successful reply, but only the last one is rendered below.
       if (this.fragment.queryResults == null)
         this.fragment.queryResults = new ArrayList<>();
-      this.fragment.queryResult = ((CategoryList)localHttpXmlLoader.execute());
+      this.fragment.queryResult = ((CategoryList)loader.execute());
       if (this.fragment.queryResult != null)
       {
         if (this.fragment.queryResult.isSuccess())
@@ -46,34 +46,34 @@ class LoadBankListThread extends Thread
             // accountNumbers and qrBitmaps are rebuilt together, so index j names the same account
             // in both.
             this.fragment.accountNumbers.clear();
-            CategoryList localCategoryList = (CategoryList)this.fragment.queryResults.get(-1 + this.fragment.queryResults.size());
-            this.fragment.qrBitmaps = new Bitmap[localCategoryList.getCategories().size()];
-            for (int j = 0; j < localCategoryList.getCategories().size(); j++)
+            CategoryList categoryList = (CategoryList)this.fragment.queryResults.get(-1 + this.fragment.queryResults.size());
+            this.fragment.qrBitmaps = new Bitmap[categoryList.getCategories().size()];
+            for (int j = 0; j < categoryList.getCategories().size(); j++)
             {
-              CategoryList.Category localCategory = (CategoryList.Category)localCategoryList.getCategories().get(j);
-              String str5 = localCategory.getId();
-              String str6 = localCategory.getDetail();
-              this.fragment.accountNumbers.add(str5);
+              CategoryList.Category category = (CategoryList.Category)categoryList.getCategories().get(j);
+              String accountId = category.getId();
+              String detail = category.getDetail();
+              this.fragment.accountNumbers.add(accountId);
               // The QR payload is the AES-encrypted account id. The detail text is passed as the
               // second argument.
-              this.fragment.qrBitmaps[j] = this.fragment.createQrCode(AesCipher.encrypt(str5), str6);
+              this.fragment.qrBitmaps[j] = this.fragment.createQrCode(AesCipher.encrypt(accountId), detail);
             }
-            i = 1;
+            what = 1;
           }
           else
           {
-            i = 1;
+            what = 1;
           }
         }
         else
         {
           // A failure whose trimmed message is "无相关数据" becomes what = 2; any other failure becomes
           // 3. A null message throws and ends as 3.
-          i = "无相关数据".equals(this.fragment.queryResult.getMessage().trim()) ? 2 : 3;
+          what = "无相关数据".equals(this.fragment.queryResult.getMessage().trim()) ? 2 : 3;
         }
-        Bundle localBundle = new Bundle();
-        localBundle.putString("message", this.fragment.queryResult.getMessage());
-        localMessage.setData(localBundle);
+        Bundle bundle = new Bundle();
+        bundle.putString("message", this.fragment.queryResult.getMessage());
+        msg.setData(bundle);
         // loaded is true whenever any reply arrived, even a failed one, so readers must also check
         // isSuccess().
         this.fragment.loaded = true;
@@ -81,15 +81,15 @@ class LoadBankListThread extends Thread
       else
       {
         this.fragment.loaded = false;
-        i = 3;
+        what = 3;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      i = 3;
+      e.printStackTrace();
+      what = 3;
     }
-    localMessage.what = i;
-    this.fragment.handler.sendMessage(localMessage);
+    msg.what = what;
+    this.fragment.handler.sendMessage(msg);
   }
 }

@@ -10,13 +10,13 @@ class LoginCancelListener
 {
   final LoginPromptTask owner;
 
-  LoginCancelListener(LoginPromptTask paramLoginPromptTask)
+  LoginCancelListener(LoginPromptTask owner)
   {
-    this.owner = paramLoginPromptTask;
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.owner.activity.finish();
   }

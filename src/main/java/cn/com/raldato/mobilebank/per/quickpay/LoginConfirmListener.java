@@ -15,30 +15,30 @@ class LoginConfirmListener
 {
   final LoginPromptTask owner;
 
-  LoginConfirmListener(LoginPromptTask paramLoginPromptTask)
+  LoginConfirmListener(LoginPromptTask owner)
   {
-    this.owner = paramLoginPromptTask;
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    Intent localIntent = new Intent();
-    Bundle localBundle = new Bundle();
+    Intent intent = new Intent();
+    Bundle bundle = new Bundle();
     // The receiving screen can find these values only under these exact keys, so the key strings
     // must stay as written. Null values are put as they are.
-    localBundle.putBoolean("quickpay2", true);
-    localBundle.putString("acct_no", this.owner.accountNo);
-    localBundle.putString("acct_name", this.owner.accountName);
-    localBundle.putString("bank_name", this.owner.activity.deptName);
-    localBundle.putString("bank_no", this.owner.activity.deptId);
-    localBundle.putString("acct_type", this.owner.activity.payeeType);
-    localBundle.putString("mobile_no", this.owner.mobileNo);
-    localBundle.putString("bankpaymentlevel", this.owner.bankPaymentLevel);
-    localBundle.putString("payeesysflag", this.owner.activity.sysFlag);
-    localIntent.putExtras(localBundle);
-    localIntent.setClass(this.owner.activity.context, LoginActivity.class);
-    this.owner.activity.startActivityForResult(localIntent, 1001);
+    bundle.putBoolean("quickpay2", true);
+    bundle.putString("acct_no", this.owner.accountNo);
+    bundle.putString("acct_name", this.owner.accountName);
+    bundle.putString("bank_name", this.owner.activity.deptName);
+    bundle.putString("bank_no", this.owner.activity.deptId);
+    bundle.putString("acct_type", this.owner.activity.payeeType);
+    bundle.putString("mobile_no", this.owner.mobileNo);
+    bundle.putString("bankpaymentlevel", this.owner.bankPaymentLevel);
+    bundle.putString("payeesysflag", this.owner.activity.sysFlag);
+    intent.putExtras(bundle);
+    intent.setClass(this.owner.activity.context, LoginActivity.class);
+    this.owner.activity.startActivityForResult(intent, 1001);
     // The selecting activity is finished right after the login screen is started, whichever button
     // path led here.
     this.owner.activity.finish();

@@ -15,13 +15,13 @@ class LoginPromptTask
   final QuickpassPaySelectActivity activity;
   final String mobileNo;
 
-  LoginPromptTask(QuickpassPaySelectActivity paramQuickpassPaySelectActivity, String paramString1, String paramString2, String paramString3, String paramString4)
+  LoginPromptTask(QuickpassPaySelectActivity activity, String accountNo, String accountName, String mobileNo, String bankPaymentLevel)
   {
-    this.activity = paramQuickpassPaySelectActivity;
-    this.accountNo = paramString1;
-    this.accountName = paramString2;
-    this.mobileNo = paramString3;
-    this.bankPaymentLevel = paramString4;
+    this.activity = activity;
+    this.accountNo = accountNo;
+    this.accountName = accountName;
+    this.mobileNo = mobileNo;
+    this.bankPaymentLevel = bankPaymentLevel;
   }
 
   @Override

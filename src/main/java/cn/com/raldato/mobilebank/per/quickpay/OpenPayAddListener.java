@@ -11,15 +11,15 @@ class OpenPayAddListener
 {
   final SpdbQuickGatheringFragment fragment;
 
-  OpenPayAddListener(SpdbQuickGatheringFragment paramSpdbQuickGatheringFragment)
+  OpenPayAddListener(SpdbQuickGatheringFragment fragment)
   {
-    this.fragment = paramSpdbQuickGatheringFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(this.fragment.activity, QuickpassPayAddActivity.class);
-    this.fragment.startActivity(localIntent);
+    Intent intent = new Intent(this.fragment.activity, QuickpassPayAddActivity.class);
+    this.fragment.startActivity(intent);
   }
 }

@@ -45,10 +45,10 @@ class QuickpassPayQueryRunnable implements Runnable {
                         String code = category.getSummary();
                         String title = category.getDetail();
                         String prompt = category.getIcon();
-                        String url2 = category.getUrl();
+                        String deprNo = category.getUrl();
                         String entrance = category.getKind();
                         String icon = category.getIconUrl();
-                        this.activity.openTransferPage(code, title, prompt, url2, entrance, icon);
+                        this.activity.openTransferPage(code, title, prompt, deprNo, entrance, icon);
                         status = 1;
                     }
                 } else if ("无相关数据".equals(this.activity.request.getMessage().trim())) {

@@ -72,7 +72,7 @@ public class QuickpassPaySelectActivity extends BaseActivity implements
 	public Handler resultHandler = new ResultHandler(this);
 
 	// 延时异步任务处理
-	private Handler h = new Handler();
+	private Handler promptHandler = new Handler();
 
 	@Override
 	protected int getLayoutId() {
@@ -241,7 +241,7 @@ public class QuickpassPaySelectActivity extends BaseActivity implements
 		// When not logged in, the prompt is posted with the original deprNo and this page stays
 		// open.
 		if (!UserSession.getInstance().isLoggedIn()) {
-			h.post(new LoginPromptTask(this, accountId, accountName, payeeMobileNo,
+			promptHandler.post(new LoginPromptTask(this, accountId, accountName, payeeMobileNo,
 					deprNo));
 		} else {
 			StringBuffer url = new StringBuffer();

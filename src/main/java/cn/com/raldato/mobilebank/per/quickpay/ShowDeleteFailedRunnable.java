@@ -10,9 +10,9 @@ class ShowDeleteFailedRunnable
 {
   final DeleteAccountRunnable owner;
 
-  ShowDeleteFailedRunnable(DeleteAccountRunnable paramDeleteAccountRunnable)
+  ShowDeleteFailedRunnable(DeleteAccountRunnable owner)
   {
-    this.owner = paramDeleteAccountRunnable;
+    this.owner = owner;
   }
 
   @Override

@@ -10,9 +10,9 @@ class ShowDeleteMessageRunnable
 {
   final DeleteAccountRunnable owner;
 
-  ShowDeleteMessageRunnable(DeleteAccountRunnable paramDeleteAccountRunnable)
+  ShowDeleteMessageRunnable(DeleteAccountRunnable owner)
   {
-    this.owner = paramDeleteAccountRunnable;
+    this.owner = owner;
   }
 
   @Override

@@ -10,9 +10,9 @@ class ShowDeleteResultRunnable
 {
   final DeleteAccountRunnable owner;
 
-  ShowDeleteResultRunnable(DeleteAccountRunnable paramDeleteAccountRunnable)
+  ShowDeleteResultRunnable(DeleteAccountRunnable owner)
   {
-    this.owner = paramDeleteAccountRunnable;
+    this.owner = owner;
   }
 
   @Override

@@ -8,9 +8,9 @@ class ShowDialogRunnable
 {
   final QuickpassPayAddActivity activity;
 
-  ShowDialogRunnable(QuickpassPayAddActivity paramQuickpassPayAddActivity)
+  ShowDialogRunnable(QuickpassPayAddActivity activity)
   {
-    this.activity = paramQuickpassPayAddActivity;
+    this.activity = activity;
   }
 
   @Override

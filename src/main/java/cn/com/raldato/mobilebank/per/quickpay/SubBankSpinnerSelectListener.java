@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import cn.com.raldato.mobilebank.per.xml.BankRateData;
 
 /**
- * Sets bankNo and bankName from the chosen sub-bank. paramInt indexes both getBankInfos() and
+ * Sets bankNo and bankName from the chosen sub-bank. position indexes both getBankInfos() and
  * bankNoList, which BankListHandler fills in the same order.
  */
 class SubBankSpinnerSelectListener
@@ -14,23 +14,23 @@ class SubBankSpinnerSelectListener
 {
   final QuickpassPayAddActivity activity;
 
-  SubBankSpinnerSelectListener(QuickpassPayAddActivity paramQuickpassPayAddActivity)
+  SubBankSpinnerSelectListener(QuickpassPayAddActivity activity)
   {
-    this.activity = paramQuickpassPayAddActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
-    BankRateData.BankInfo localBankInfo = (BankRateData.BankInfo)this.activity.bankQuery.bankRate.getBankInfos().get(paramInt);
-    this.activity.bankNo = localBankInfo.getBankId();
-    this.activity.bankName = localBankInfo.getBankName();
+    BankRateData.BankInfo bankInfo = (BankRateData.BankInfo)this.activity.bankQuery.bankRate.getBankInfos().get(position);
+    this.activity.bankNo = bankInfo.getBankId();
+    this.activity.bankName = bankInfo.getBankName();
     // The button shows the bankNoList entry at the same index as the BankInfo read above.
-    this.activity.nextBankButton.setText(this.activity.bankNoList.get(paramInt));
+    this.activity.nextBankButton.setText(this.activity.bankNoList.get(position));
   }
 
   @Override
-  public void onNothingSelected(AdapterView<?> paramAdapterView)
+  public void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

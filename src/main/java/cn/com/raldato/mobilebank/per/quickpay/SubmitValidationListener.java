@@ -12,13 +12,13 @@ class SubmitValidationListener
 {
   final QuickpassPayAddActivity activity;
 
-  SubmitValidationListener(QuickpassPayAddActivity paramQuickpassPayAddActivity)
+  SubmitValidationListener(QuickpassPayAddActivity activity)
   {
-    this.activity = paramQuickpassPayAddActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.accNoEdit.getText().toString().trim().equals(""))
     {
