@@ -121,11 +121,11 @@ public class FoundNodeNearbyListFragment extends BaseFragment implements Adapter
  		if (businessType == 0) {
  			ltt =context.getResources().getStringArray(R.array.bank_type);
 			businessTypes = new ArrayAdapter(
-				    this.context, android.R.layout.simple_spinner_item,(String[])ltt);
+				    this.context, android.R.layout.simple_spinner_item,ltt);
  		}else{
  			ltt =context.getResources().getStringArray(R.array.bank_type_foreign);
 			businessTypes = new ArrayAdapter(
-				    this.context, android.R.layout.simple_spinner_item,(String[])ltt);
+				    this.context, android.R.layout.simple_spinner_item,ltt);
  		}
  	    // The spinner gets both the raw list and an adapter built from the same array, so their
  	    // positions match.
@@ -146,7 +146,7 @@ public class FoundNodeNearbyListFragment extends BaseFragment implements Adapter
  		((RelativeLayout)rootView.findViewById(R.id.businessDistanceLayout)).setOnClickListener(new ClickRelayListener(this));
  			    	 
         rangeAdapter = new ArrayAdapter(
-        	    this.context, android.R.layout.simple_spinner_item,  (String[])rtt);
+        	    this.context, android.R.layout.simple_spinner_item,  rtt);
         rangeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         rangeSpinner.setAdapter(rangeAdapter);
 	}
@@ -230,7 +230,7 @@ public class FoundNodeNearbyListFragment extends BaseFragment implements Adapter
 				Map<String,Object> item = null;
 				DetailResponse.Site site;
 				for (int i = 0; i < tempBranch.getItems().size(); i++) {
-					site = (DetailResponse.Site) tempBranch.getItems().get(i);
+					site = tempBranch.getItems().get(i);
 					// ConcurrentHashMap rejects null values, so each site needs a non-null name
 					// and address. replaceFirst also needs the name to be non-null.
 					item = new ConcurrentHashMap<String, Object>();
@@ -391,7 +391,7 @@ public class FoundNodeNearbyListFragment extends BaseFragment implements Adapter
 			int offset = 0;
 			for(Object g:resultGroups) {
 				if (position <= ((DetailResponse)g).getItems().size() + offset) {
-					selectedBranch = (DetailResponse.Site) ((DetailResponse) g).getItems().get(position - offset -1);
+					selectedBranch = ((DetailResponse) g).getItems().get(position - offset -1);
 					break;
 				};
 				offset += ((DetailResponse)g).getItems().size();

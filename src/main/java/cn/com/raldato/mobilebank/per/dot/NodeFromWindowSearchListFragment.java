@@ -174,7 +174,7 @@ public class NodeFromWindowSearchListFragment extends BaseFragment implements Ad
             // earlier pages are never added twice.
             DetailResponse lastGroup = (DetailResponse) groupList.get(groupList.size() - 1);
             for (int i = 0; i < lastGroup.getItems().size(); i++) {
-                Site info = (Site) lastGroup.getItems().get(i);
+                Site info = lastGroup.getItems().get(i);
                 // 以key-value形式存储支行信息
                 Map<String, Object> itemPair = new HashMap<String, Object>();
                 // Each replaceFirst removes one occurrence. The longer bank prefix is removed
@@ -369,7 +369,7 @@ public class NodeFromWindowSearchListFragment extends BaseFragment implements Ad
                 // 判断选中条目属于组中的条目
                 if (position <= prePosition + ((DetailResponse) groupItem).getItems().size()) {
                     curPosition = position - prePosition - 1;
-                    selectedItem = (Site) ((DetailResponse) groupItem).getItems().get(curPosition);
+                    selectedItem = ((DetailResponse) groupItem).getItems().get(curPosition);
                     break;
                 } else {
                     prePosition = prePosition + ((DetailResponse) groupItem).getItems().size();

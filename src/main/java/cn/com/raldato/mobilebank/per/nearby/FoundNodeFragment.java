@@ -277,7 +277,7 @@ public class FoundNodeFragment extends BaseFragment implements
 				branchItems.clear();
 			}
 			for (int i = 0; i < detailResponse.getItems().size(); i++) {
-				Site curBranch = (Site) detailResponse.getItems().get(i);
+				Site curBranch = detailResponse.getItems().get(i);
 				// ConcurrentHashMap rejects null values. A null name or address therefore throws
 				// here, and startLoadThread drops the whole page.
 				Map<String, Object> curMap = new ConcurrentHashMap<String, Object>();
@@ -438,7 +438,7 @@ public class FoundNodeFragment extends BaseFragment implements
 		for (Object o : resultPages) {
 			DetailResponse dr = (DetailResponse) o;
 			if (position <= (dr.getItems().size() + lastNum)) {
-				selectedBranch = (Site) dr.getItems().get(position - lastNum - 1);
+				selectedBranch = dr.getItems().get(position - lastNum - 1);
 				break;
 			}
 			lastNum += dr.getItems().size();

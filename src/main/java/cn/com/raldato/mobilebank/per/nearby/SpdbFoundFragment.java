@@ -18,7 +18,6 @@ import cn.com.raldato.mobilebank.per.fragment.BaseFragment;
 import cn.com.raldato.mobilebank.per.views.ADVSlideShowView;
 import cn.com.raldato.mobilebank.per.views.LoadingDialog;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
-import cn.com.raldato.mobilebank.per.xml.model.BannerList.Banner;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -114,14 +113,14 @@ public class SpdbFoundFragment extends BaseFragment implements
 		if (AppConfig.bannerList != null) {
 			int size = AppConfig.bannerList.getBanners().size();
 			for (int i = 0; i < size; i++) {
-				if (((Banner) AppConfig.bannerList.getBanners().get(i)).getInfoType()
+				if (AppConfig.bannerList.getBanners().get(i).getInfoType()
 						.equals("1")) {
 					AdvBean adv = new AdvBean();
-					adv.setAdvUrl(((Banner) AppConfig.bannerList.getBanners().get(i))
+					adv.setAdvUrl(AppConfig.bannerList.getBanners().get(i)
 							.getAddUrl());
-					adv.setImageUrl(((Banner) AppConfig.bannerList.getBanners().get(i))
+					adv.setImageUrl(AppConfig.bannerList.getBanners().get(i)
 							.getImgUrl());
-					adv.setTitle(((Banner) AppConfig.bannerList.getBanners().get(i))
+					adv.setTitle(AppConfig.bannerList.getBanners().get(i)
 							.getTitle());
 					advs.add(adv);
 				}

@@ -32,7 +32,7 @@ class BankListHandler extends Handler
       // list.
       for (; i < this.activity.bankQuery.unionBankRate.getUnionBanks().size(); i++)
       {
-        BankRateData.UnionBankInfo unionBankInfo = (BankRateData.UnionBankInfo)this.activity.bankQuery.unionBankRate.getUnionBanks().get(i);
+        BankRateData.UnionBankInfo unionBankInfo = this.activity.bankQuery.unionBankRate.getUnionBanks().get(i);
         this.activity.bankNameList.add(unionBankInfo.getBankName());
         // Preselects the entry with union code 310290000013. If several match, the last one wins.
         if (unionBankInfo.getBankUnionLevel().equalsIgnoreCase("310290000013"))

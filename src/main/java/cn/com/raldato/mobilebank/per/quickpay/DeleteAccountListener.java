@@ -24,7 +24,7 @@ class DeleteAccountListener
     this.fragment.showDefaultLoading();
     // The account is read from the last reply at selectedIndex. Both must match the gallery
     // contents, or a different id is sent.
-    CategoryList.Category category = (CategoryList.Category)((CategoryList)this.fragment.queryResults.get(-1 + this.fragment.queryResults.size())).getCategories().get(this.fragment.selectedIndex);
+    CategoryList.Category category = ((CategoryList)this.fragment.queryResults.get(-1 + this.fragment.queryResults.size())).getCategories().get(this.fragment.selectedIndex);
     // pendingText passes the id to DeleteAccountRunnable, which reads it on the worker thread.
     this.fragment.pendingText = category.getId();
     try
