@@ -24,7 +24,7 @@ class CityItemSelectedListener implements AdapterView.OnItemSelectedListener {
 		owner.cityList.add("请选择所在城市");
 		if (pos > 0) {
 			// 获取当前分类
-			Catalog.Tag targetNode = (Catalog.Tag) owner.branchQuery.provinceCatalog.getTags()
+			Catalog.Tag targetNode = owner.branchQuery.provinceCatalog.getTags()
 					.get(pos - 1);
 			// Loading is shown only when the row differs from selectedIndex; picking the same row
 			// just sets the category again.

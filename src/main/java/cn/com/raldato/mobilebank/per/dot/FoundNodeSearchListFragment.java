@@ -302,7 +302,7 @@ public class FoundNodeSearchListFragment extends BaseFragment implements Adapter
 				DetailResponse detail = (DetailResponse)this.groups.get(this.groups.size()-1);
 				for(int i = 0;i < detail.getItems().size();i++)
 				{
-					Site site = (Site)detail.getItems().get(i);
+					Site site = detail.getItems().get(i);
 					
 					Map<String, Object>item = new HashMap<String, Object>();
 					
@@ -435,7 +435,7 @@ public class FoundNodeSearchListFragment extends BaseFragment implements Adapter
         		// offset becomes 10, and item 2 of the second group is used.
         		if(position <= ((DetailResponse)obj).getItems().size() + (offset))
         		{
-        			selectedBranch = (Site)((DetailResponse)obj).getItems().get(position - offset - 1);
+        			selectedBranch = ((DetailResponse)obj).getItems().get(position - offset - 1);
         			break;
         		}
         		else

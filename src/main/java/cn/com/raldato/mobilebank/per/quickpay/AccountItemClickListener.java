@@ -3,7 +3,6 @@ package cn.com.raldato.mobilebank.per.quickpay;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.com.raldato.mobilebank.per.entitiy.login.AcctList;
 import cn.com.raldato.mobilebank.per.session.UserSession;
 
 class AccountItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,16 +16,16 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
      * The position indexes acctList directly, so that list must stay in adapter order.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.activity.accNo = ((AcctList) this.activity.acctList.get(position)).getAcctNo();
+        this.activity.accNo = this.activity.acctList.get(position).getAcctNo();
         // Type codes 1, 2, 3 and U, in any case, map to 01 to 04. Any other type keeps the
         // previous accType.
-        if (((AcctList) this.activity.acctList.get(position)).getAcctType().equalsIgnoreCase("1")) {
+        if (this.activity.acctList.get(position).getAcctType().equalsIgnoreCase("1")) {
             this.activity.accType = "01";
-        } else if (((AcctList) this.activity.acctList.get(position)).getAcctType().equalsIgnoreCase("2")) {
+        } else if (this.activity.acctList.get(position).getAcctType().equalsIgnoreCase("2")) {
             this.activity.accType = "02";
-        } else if (((AcctList) this.activity.acctList.get(position)).getAcctType().equalsIgnoreCase("3")) {
+        } else if (this.activity.acctList.get(position).getAcctType().equalsIgnoreCase("3")) {
             this.activity.accType = "03";
-        } else if (((AcctList) this.activity.acctList.get(position)).getAcctType().equalsIgnoreCase("U")) {
+        } else if (this.activity.acctList.get(position).getAcctType().equalsIgnoreCase("U")) {
             this.activity.accType = "04";
         }
         this.activity.acctName = this.activity.loginBean.getPersonName();

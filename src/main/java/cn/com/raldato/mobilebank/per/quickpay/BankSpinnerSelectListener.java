@@ -32,7 +32,7 @@ class BankSpinnerSelectListener
     this.activity.accTypeList.clear();
     if (position >= 0)
     {
-      BankRateData.UnionBankInfo unionBankInfo = (BankRateData.UnionBankInfo)this.activity.bankQuery.unionBankRate.getUnionBanks().get(position);
+      BankRateData.UnionBankInfo unionBankInfo = this.activity.bankQuery.unionBankRate.getUnionBanks().get(position);
       // A subBank flag of "2" shows the sub-bank row and requests branches. bankNo and bankName
       // are then set by SubBankSpinnerSelectListener.
       if (unionBankInfo.getSubBank().equalsIgnoreCase("2"))

@@ -50,7 +50,7 @@ class LoadBankListThread extends Thread
             this.fragment.qrBitmaps = new Bitmap[categoryList.getCategories().size()];
             for (int j = 0; j < categoryList.getCategories().size(); j++)
             {
-              CategoryList.Category category = (CategoryList.Category)categoryList.getCategories().get(j);
+              CategoryList.Category category = categoryList.getCategories().get(j);
               String accountId = category.getId();
               String detail = category.getDetail();
               this.fragment.accountNumbers.add(accountId);

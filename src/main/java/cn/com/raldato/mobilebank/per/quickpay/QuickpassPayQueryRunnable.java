@@ -41,7 +41,7 @@ class QuickpassPayQueryRunnable implements Runnable {
                     } else {
                         // Uses the first category of the response just added; an empty category
                         // list throws and ends as failure (3).
-                        CategoryList.Category category = (CategoryList.Category) ((CategoryList) this.activity.results.get(this.activity.results.size() - 1)).getCategories().get(0);
+                        CategoryList.Category category = ((CategoryList) this.activity.results.get(this.activity.results.size() - 1)).getCategories().get(0);
                         String code = category.getSummary();
                         String title = category.getDetail();
                         String prompt = category.getIcon();

@@ -22,7 +22,7 @@ class SubBankSpinnerSelectListener
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
-    BankRateData.BankInfo bankInfo = (BankRateData.BankInfo)this.activity.bankQuery.bankRate.getBankInfos().get(position);
+    BankRateData.BankInfo bankInfo = this.activity.bankQuery.bankRate.getBankInfos().get(position);
     this.activity.bankNo = bankInfo.getBankId();
     this.activity.bankName = bankInfo.getBankName();
     // The button shows the bankNoList entry at the same index as the BankInfo read above.
