@@ -23,7 +23,7 @@ class CityGeocodeErrorToast implements Runnable {
 		if (this.task.fragment.context != null) {
 			Context context = this.task.fragment.context;
 			String message = this.message;
-			Toast.makeText(context, message, 1).show();
+			Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 		}
 	}
 }

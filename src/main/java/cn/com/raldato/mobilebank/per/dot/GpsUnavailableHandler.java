@@ -22,6 +22,6 @@ class GpsUnavailableHandler extends Handler {
 		if (this.fragment.loadingDialog != null) {
 			this.fragment.loadingDialog.dismiss();
 		}
-		Toast.makeText(this.fragment.context, "地理信息服务暂不可用，请检查GPS模块是否正确配置且已正确接入网络。", 1).show();
+		Toast.makeText(this.fragment.context, "地理信息服务暂不可用，请检查GPS模块是否正确配置且已正确接入网络。", Toast.LENGTH_LONG).show();
 	}
 }

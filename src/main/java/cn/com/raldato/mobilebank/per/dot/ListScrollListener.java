@@ -15,12 +15,12 @@ class ListScrollListener implements AbsListView.OnScrollListener
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        // Saves only when scrolling comes to rest (0 is idle). The top child's pixel offset is
+        // Saves only when scrolling comes to rest. The top child's pixel offset is
         // kept too, so ListResultHandler can restore the exact spot.
-        if (scrollState == 0)
+        if (scrollState == SCROLL_STATE_IDLE)
         {
             int top = 0;
-            if (scrollState == 0)
+            if (scrollState == SCROLL_STATE_IDLE)
                 fragment.scrollPosition = fragment.listView.getFirstVisiblePosition();
             if (fragment.resultItems != null)
             {

@@ -16,6 +16,6 @@ class LocationFailToastTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(this.fragment.context, "获取当前位置失败,请重新加载!", 1).show();
+		Toast.makeText(this.fragment.context, "获取当前位置失败,请重新加载!", Toast.LENGTH_LONG).show();
 	}
 }

@@ -30,11 +30,11 @@ class RoutePlanResponseListener implements HttpResponseListener {
 		this.routeMap.loadingDialog.dismiss();
 		if (errorMessage != null) {
 			Log.v("onfiail", errorMessage);
-			Toast.makeText(this.routeMap, errorMessage, 0).show();
+			Toast.makeText(this.routeMap, errorMessage, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// A fixed message is used when no error text is given.
-		Toast.makeText(this.routeMap, "路线获取失败", 0).show();
+		Toast.makeText(this.routeMap, "路线获取失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

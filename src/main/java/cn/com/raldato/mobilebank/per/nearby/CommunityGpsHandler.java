@@ -21,6 +21,6 @@ class CommunityGpsHandler extends Handler {
         Toast.makeText(
                 fragment.context,
                 "地理信息服务暂不可用，请检查GPS模块是否正确配置且已正确接入网络。",
-                1).show();
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -16,7 +16,7 @@ class CommunityLocationErrorRunnable implements Runnable {
 	public void run() {
 		if (null != queryTask.starter.fragment.context) {
 			Toast.makeText(queryTask.starter.fragment.context, "获取当前位置失败,请重新加载!",
-					1).show();
+					Toast.LENGTH_LONG).show();
 		}
 	}
 

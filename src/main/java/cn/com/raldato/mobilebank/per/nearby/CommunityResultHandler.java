@@ -46,37 +46,37 @@ class CommunityResultHandler extends Handler {
                 fragment.onRefreshComplete();
                 fragment.listView.setPullLoadEnable(false);
                 // 服务器无返回数据
-                Toast.makeText(fragment.context, "无相关数据", 1).show();
+                Toast.makeText(fragment.context, "无相关数据", Toast.LENGTH_LONG).show();
             } else if (msg.what == 3) {
                 fragment.onRefreshComplete();
                 fragment.listView.setPullLoadEnable(false);
-                Toast.makeText(fragment.context, "加载失败", 1).show();
+                Toast.makeText(fragment.context, "加载失败", Toast.LENGTH_LONG).show();
             } else if (msg.what == 3) {
                 fragment.onRefreshComplete();
                 fragment.listView.setPullLoadEnable(false);
                 Toast.makeText(fragment.context,
-                        "数据加载失败,远程服务器回复数据错误!", 1).show();
+                        "数据加载失败,远程服务器回复数据错误!", Toast.LENGTH_LONG).show();
             } else if (msg.what == 2) {
                 fragment.onRefreshComplete();
                 fragment.listView.setPullLoadEnable(false);
-                Toast.makeText(fragment.context, "系统通信协议异常", 1)
+                Toast.makeText(fragment.context, "系统通信协议异常", Toast.LENGTH_LONG)
                         .show();
             } else if (msg.what == 1) {
                 fragment.onRefreshComplete();
                 fragment.listView.setPullLoadEnable(false);
                 // 数据解析失败
-                Toast.makeText(fragment.context, "数据解析失败", 1).show();
+                Toast.makeText(fragment.context, "数据解析失败", Toast.LENGTH_LONG).show();
             } else if (msg.what == 4) {
                 // Code 4 comes from a STATUS "1" response whose List is empty.
                 fragment.onRefreshComplete();
                 fragment.listView.setPullLoadEnable(false);
                 // 服务器无返回数据
-                Toast.makeText(fragment.context, "无更多数据", 1).show();
+                Toast.makeText(fragment.context, "无更多数据", Toast.LENGTH_LONG).show();
             } else {
                 // Any code outside 1 to 4, for example 0, gets the generic failure toast.
                 fragment.onRefreshComplete();
                 fragment.listView.setPullLoadEnable(false);
-                Toast.makeText(fragment.context, "加载失败", 1).show();
+                Toast.makeText(fragment.context, "加载失败", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -760,17 +760,17 @@ public class FoundNodeFragment extends BaseFragment implements
 				break;
 			// 隐藏toast
 			case 0x0002:
-				Toast.makeText(context, "", 0).cancel();
+				Toast.makeText(context, "", Toast.LENGTH_SHORT).cancel();
 				break;
 			case 0x0001:
 				// The message is shown only when the list already has rows.
 				if (branchItems.size() > 0) {
 					// 弹出提示
-					Toast.makeText(context, msg.obj.toString(), 1).show();
+					Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_LONG).show();
 				}
 				break;
 			case 0x0003:
-				Toast.makeText(context, "加载更多数据失败", 1).show();
+				Toast.makeText(context, "加载更多数据失败", Toast.LENGTH_LONG).show();
 				break;
 			case 0x0005:
 				FoundNodeFragment.this.adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ class NodeLocationErrorRunnable implements Runnable {
      */
     public void run() {
         if (null != fragment.context) {
-            Toast.makeText(fragment.context, "获取当前位置失败,请重新加载!", 1)
+            Toast.makeText(fragment.context, "获取当前位置失败,请重新加载!", Toast.LENGTH_LONG)
                     .show();
         }
     }

@@ -60,9 +60,9 @@ class NodeResultHandler extends Handler {
                     }
 
                     if (null != errTip && !errTip.equals("")) {
-                        Toast.makeText(fragment.context, errTip, 1).show();
+                        Toast.makeText(fragment.context, errTip, Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(fragment.context, "网点信息获取失败,请稍后重试!", 1)
+                        Toast.makeText(fragment.context, "网点信息获取失败,请稍后重试!", Toast.LENGTH_LONG)
                                 .show();
                     }
 

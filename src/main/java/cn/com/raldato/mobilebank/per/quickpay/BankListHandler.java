@@ -62,10 +62,10 @@ class BankListHandler extends Handler
     }
     localBankQuery = this.activity.bankQuery;
     if (2 == msg.what)
-      Toast.makeText(this.activity.context, "请求收款银行失败", 1).show();
+      Toast.makeText(this.activity.context, "请求收款银行失败", Toast.LENGTH_LONG).show();
     localBankQuery = this.activity.bankQuery;
     if (4 == msg.what)
-      Toast.makeText(this.activity.context, "请求下属银行失败", 1).show();
+      Toast.makeText(this.activity.context, "请求下属银行失败", Toast.LENGTH_LONG).show();
     // The loading dialog is dismissed for every message code, known or not, whenever it exists.
     if (this.activity.loadingDialog != null)
       this.activity.loadingDialog.dismiss();

@@ -37,7 +37,7 @@ class BankSpinnerSelectListener
       // are then set by SubBankSpinnerSelectListener.
       if (unionBankInfo.getSubBank().equalsIgnoreCase("2"))
       {
-        this.activity.nextBankLayout.setVisibility(0);
+        this.activity.nextBankLayout.setVisibility(View.VISIBLE);
         this.activity.showLoading("正在请求下属银行，请稍等...");
         this.activity.bankQuery.querySubBanks(unionBankInfo.getBankUnionLevel());
         // The adapter wraps bankNoList, which BankListHandler fills when the sub-bank reply (what
@@ -52,7 +52,7 @@ class BankSpinnerSelectListener
         // Otherwise the union bank itself becomes the payee bank, and the sub-bank row is hidden.
         this.activity.bankNo = unionBankInfo.getBankUnionLevel();
         this.activity.bankName = unionBankInfo.getBankName();
-        this.activity.nextBankLayout.setVisibility(8);
+        this.activity.nextBankLayout.setVisibility(View.GONE);
       }
       // Only union code 310290000013 offers four account types. Every other bank offers debit card
       // and credit card only.

@@ -35,7 +35,7 @@ class DeleteAccountListener
     catch (Exception e)
     {
       this.fragment.hideLoading();
-      Toast.makeText(this.fragment.activity, "删除发生异常！", 1).show();
+      Toast.makeText(this.fragment.activity, "删除发生异常！", Toast.LENGTH_LONG).show();
       e.printStackTrace();
       return;
     }

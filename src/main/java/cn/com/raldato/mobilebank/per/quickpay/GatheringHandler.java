@@ -3,6 +3,7 @@ package cn.com.raldato.mobilebank.per.quickpay;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.com.raldato.mobilebank.per.R;
 
@@ -51,9 +52,9 @@ class GatheringHandler extends Handler
     }
     else if (msg.what == 2)
     {
-      // 0 is VISIBLE and 8 is GONE: the tips view replaces the pay layout.
-      this.fragment.quickPayTips.setVisibility(0);
-      this.fragment.quickPayLayout.setVisibility(8);
+      // The tips view replaces the pay layout.
+      this.fragment.quickPayTips.setVisibility(View.VISIBLE);
+      this.fragment.quickPayLayout.setVisibility(View.GONE);
     }
     this.fragment.hideLoading();
   }

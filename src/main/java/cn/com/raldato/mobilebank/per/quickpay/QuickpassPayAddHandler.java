@@ -37,11 +37,9 @@ class QuickpassPayAddHandler extends Handler {
                     text = message + "\n";
                 }
             }
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity.context, text, 1).show();
+            Toast.makeText(this.activity.context, text, Toast.LENGTH_LONG).show();
             intent = new Intent(this.activity.context, ScanningActivity.class);
-            // FLAG_ACTIVITY_CLEAR_TOP
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         } else if (3 == msg.what) {
@@ -53,19 +51,18 @@ class QuickpassPayAddHandler extends Handler {
                     text = "\n" + message;
                 }
             }
-            Toast.makeText(this.activity.context, text, 1).show();
+            Toast.makeText(this.activity.context, text, Toast.LENGTH_LONG).show();
             intent = new Intent(this.activity.context, ScanningActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         } else if (2 == msg.what) {
             intent = new Intent(this.activity.context, ScanningActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
-            // The no-data case shows a fixed short toast (0 is LENGTH_SHORT), not the server
-            // message.
-            Toast.makeText(this.activity.context, "无相关数据", 0).show();
+            // The no-data case shows a fixed short toast, not the server message.
+            Toast.makeText(this.activity.context, "无相关数据", Toast.LENGTH_SHORT).show();
         }
         // Runs for every code, including unknown ones that match no branch above.
         if (this.activity.loadingDialog != null) {

@@ -34,8 +34,7 @@ class ResultHandler extends Handler
           if (detail != null)
             text = text + "\n" + detail;
         }
-        // 1 and 0 are the values of Toast.LENGTH_LONG and LENGTH_SHORT.
-        Toast.makeText(this.activity.context, text, 1).show();
+        Toast.makeText(this.activity.context, text, Toast.LENGTH_LONG).show();
       }
     }
     else
@@ -45,7 +44,7 @@ class ResultHandler extends Handler
     }
     if (2 == message.what)
     {
-      Toast.makeText(this.activity.context, "无相关数据", 0).show();
+      Toast.makeText(this.activity.context, "无相关数据", Toast.LENGTH_SHORT).show();
       this.activity.loadingDialog.dismiss();
       return;
     }

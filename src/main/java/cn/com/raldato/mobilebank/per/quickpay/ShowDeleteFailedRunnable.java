@@ -18,6 +18,6 @@ class ShowDeleteFailedRunnable
   @Override
   public void run()
   {
-    Toast.makeText(this.owner.owner.fragment.activity, "删除失败！", 1).show();
+    Toast.makeText(this.owner.owner.fragment.activity, "删除失败！", Toast.LENGTH_LONG).show();
   }
 }

@@ -18,6 +18,6 @@ class ShowDeleteMessageRunnable
   @Override
   public void run()
   {
-    Toast.makeText(this.owner.owner.fragment.activity, this.owner.owner.fragment.accountHolder.getMessage(), 1).show();
+    Toast.makeText(this.owner.owner.fragment.activity, this.owner.owner.fragment.accountHolder.getMessage(), Toast.LENGTH_LONG).show();
   }
 }
