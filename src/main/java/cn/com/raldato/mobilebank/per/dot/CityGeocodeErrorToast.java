@@ -1,6 +1,5 @@
 package cn.com.raldato.mobilebank.per.dot;
 
-import android.content.Context;
 import android.widget.Toast;
 
 /**
@@ -21,9 +20,7 @@ class CityGeocodeErrorToast implements Runnable {
 	@Override
 	public void run() {
 		if (this.task.fragment.context != null) {
-			Context context = this.task.fragment.context;
-			String message = this.message;
-			Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+			Toast.makeText(this.task.fragment.context, this.message, Toast.LENGTH_LONG).show();
 		}
 	}
 }

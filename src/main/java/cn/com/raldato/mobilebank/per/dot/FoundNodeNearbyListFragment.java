@@ -277,8 +277,7 @@ public class FoundNodeNearbyListFragment extends BaseFragment implements Adapter
 	}
     
 	public BaseHandler createRequest() {
-		BaseHandler request = new BranchNodeHandler();
-	    return request;
+	    return new BranchNodeHandler();
 	}
 
 	public String buildQueryUrl() {

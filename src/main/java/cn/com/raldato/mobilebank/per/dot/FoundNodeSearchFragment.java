@@ -78,11 +78,10 @@ public class FoundNodeSearchFragment extends BaseFragment {
 		// example, at 720px and density 2 the margin is 40 and the layout height is (720 - 80) * 3
 		// / 4 = 480.
 		int width = (int)(10*scale + 0.5f);
-		int tempScreenWidth = screenWidth;
-		if (tempScreenWidth >= 720){
+		if (screenWidth >= 720){
 			width = (int)(20*scale + 0.5f);
 		}
-		int topLayout = tempScreenWidth - 2*width;
+		int topLayout = screenWidth - 2*width;
 		// Integer arithmetic truncates. At 480px and density 1.5 the margin is 15 and the height
 		// is 450 * 3 / 4 = 337.
 		topLayout = topLayout*3/4;
@@ -149,8 +148,7 @@ public class FoundNodeSearchFragment extends BaseFragment {
 		Button searchButton = (Button)rootView.findViewById(R.id.searchButton);
 		// Relies on initViews having set screenWidth. The button is three quarters of the screen
 		// width, so 720px gives 540.
-		int screenWidh = this.screenWidth;
-		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(screenWidh*3/4,LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(this.screenWidth*3/4,LinearLayout.LayoutParams.WRAP_CONTENT);
 		searchButton.setLayoutParams(lp1);
 		searchButton.requestLayout();
 		searchButton.setText(getResources().getText(R.string.node_search));

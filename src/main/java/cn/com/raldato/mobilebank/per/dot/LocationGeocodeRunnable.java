@@ -89,8 +89,7 @@ class LocationGeocodeRunnable implements Runnable {
                     JSONObject jsonGeoObjs = new JSONObject(
                             jsonobjs.getString("address_component"));
                     // The city field is stored as the search name.
-                    String province = jsonGeoObjs.getString("city");
-                    fragment.searchName = province;
+                    fragment.searchName = jsonGeoObjs.getString("city");
                     System.out.println("---------------------------------->>>>>" + fragment.searchName);
                     Message msg = new Message();
                     msg.what = 1;

@@ -259,8 +259,7 @@ public class NodeSearchFragment extends BaseFragment implements OnClickListener 
     }
     
 	public BaseHandler createRequest(){
-		BranchNodeHandler handler=new BranchNodeHandler();
-		return handler;
+		return new BranchNodeHandler();
 	}
 
 	protected void showLoading() {

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.com.raldato.mobilebank.config.BankQuery;
 import cn.com.raldato.mobilebank.per.xml.BankRateData;
 
 /**
@@ -24,7 +23,6 @@ class BankListHandler extends Handler
   public void handleMessage(Message msg)
   {
     int i = 0;
-    BankQuery localBankQuery = this.activity.bankQuery;
     if (1 == msg.what)
     {
       this.activity.bankNameList.clear();
@@ -42,7 +40,6 @@ class BankListHandler extends Handler
     }
     else
     {
-      localBankQuery = this.activity.bankQuery;
       if (3 == msg.what)
       {
         // bankNoList is only appended to here; BankSpinnerSelectListener clears it before each
@@ -60,10 +57,8 @@ class BankListHandler extends Handler
         this.activity.bankAdapter.notifyDataSetChanged();
       }
     }
-    localBankQuery = this.activity.bankQuery;
     if (2 == msg.what)
       Toast.makeText(this.activity.context, "请求收款银行失败", Toast.LENGTH_LONG).show();
-    localBankQuery = this.activity.bankQuery;
     if (4 == msg.what)
       Toast.makeText(this.activity.context, "请求下属银行失败", Toast.LENGTH_LONG).show();
     // The loading dialog is dismissed for every message code, known or not, whenever it exists.

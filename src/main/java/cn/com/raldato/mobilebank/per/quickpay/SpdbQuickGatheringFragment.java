@@ -619,8 +619,7 @@ public class SpdbQuickGatheringFragment extends BaseFragment
 			view.measure(widthMode, heightMode);
 			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 			view.buildDrawingCache();
-			Bitmap bitmap = view.getDrawingCache();
-			shareBitmap = bitmap;
+			shareBitmap = view.getDrawingCache();
 
 			CustomDialog2 dialog = new CustomDialog2.AlertDialogBuilder(activity)
 					.setMessage("")
