@@ -117,19 +117,19 @@ public class FoundNodeNearbyListFragment extends BaseFragment implements Adapter
  		businessTypeSpinner = (SPDBSpinner)rootView.findViewById(R.id.node_nearby_list_businesstype_spinner);
  		businessTypeSpinner.setText("请选择网点类型");
  		ArrayAdapter businessTypes = null;
- 		String[] ltt = null;
+ 		String[] typeNames = null;
  		if (businessType == 0) {
- 			ltt =context.getResources().getStringArray(R.array.bank_type);
+ 			typeNames =context.getResources().getStringArray(R.array.bank_type);
 			businessTypes = new ArrayAdapter(
-				    this.context, android.R.layout.simple_spinner_item,ltt);
+				    this.context, android.R.layout.simple_spinner_item,typeNames);
  		}else{
- 			ltt =context.getResources().getStringArray(R.array.bank_type_foreign);
+ 			typeNames =context.getResources().getStringArray(R.array.bank_type_foreign);
 			businessTypes = new ArrayAdapter(
-				    this.context, android.R.layout.simple_spinner_item,ltt);
+				    this.context, android.R.layout.simple_spinner_item,typeNames);
  		}
  	    // The spinner gets both the raw list and an adapter built from the same array, so their
  	    // positions match.
- 	    businessTypeSpinner.setList(ltt);
+ 	    businessTypeSpinner.setList(typeNames);
  		
  		businessTypes.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
  		businessTypeSpinner.setAdapter(businessTypes);
@@ -140,13 +140,13 @@ public class FoundNodeNearbyListFragment extends BaseFragment implements Adapter
  		rangeSpinner = (SPDBSpinner)rootView.findViewById(R.id.node_nearby_list_range_spinner);
  		rangeSpinner.setText("请选择距离范围");
  		ArrayAdapter rangeAdapter = null;
- 		String[] rtt = context.getResources().getStringArray(R.array.node_nearby_range);
- 		rangeSpinner.setList(rtt);
+ 		String[] rangeNames = context.getResources().getStringArray(R.array.node_nearby_range);
+ 		rangeSpinner.setList(rangeNames);
  		
  		((RelativeLayout)rootView.findViewById(R.id.businessDistanceLayout)).setOnClickListener(new ClickRelayListener(this));
  			    	 
         rangeAdapter = new ArrayAdapter(
-        	    this.context, android.R.layout.simple_spinner_item,  rtt);
+        	    this.context, android.R.layout.simple_spinner_item,  rangeNames);
         rangeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         rangeSpinner.setAdapter(rangeAdapter);
 	}

@@ -111,10 +111,10 @@ public class FoundNodeFragment extends BaseFragment implements
 		businessTypeSpinner = (SPDBSpinner) rootView
 				.findViewById(R.id.node_nearby_list_businesstype_spinner);
 		businessTypeSpinner.setText("请选择网点类型");
-		String[] bt = activity.getResources().getStringArray(R.array.bank_type);
-		businessTypeSpinner.setList(bt);
+		String[] typeNames = activity.getResources().getStringArray(R.array.bank_type);
+		businessTypeSpinner.setList(typeNames);
 		ArrayAdapter<String> businessTypeAdapter = new ArrayAdapter<String>(
-				context, android.R.layout.simple_spinner_item, bt);
+				context, android.R.layout.simple_spinner_item, typeNames);
 		businessTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		businessTypeSpinner.setAdapter(businessTypeAdapter);
 
@@ -136,8 +136,8 @@ public class FoundNodeFragment extends BaseFragment implements
 		});
 		this.rangeSpinner = ((SPDBSpinner) rootView.findViewById(R.id.node_nearby_list_range_spinner));
 		rangeSpinner.setText("请选择距离范围");
-		String[] nbr = activity.getResources().getStringArray(R.array.node_nearby_range);
-		rangeSpinner.setList(nbr);
+		String[] rangeNames = activity.getResources().getStringArray(R.array.node_nearby_range);
+		rangeSpinner.setList(rangeNames);
 
 		RelativeLayout businessDistanceLayout = (RelativeLayout) rootView.findViewById(R.id.businessDistanceLayout);
 		businessDistanceLayout.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class FoundNodeFragment extends BaseFragment implements
 			}
 		});
 		ArrayAdapter<String> rangeAdapter = new ArrayAdapter<String>(context,
-				R.layout.spdb_found_spinner_item, nbr);
+				R.layout.spdb_found_spinner_item, rangeNames);
 		rangeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		this.rangeSpinner.setAdapter(rangeAdapter);
 
