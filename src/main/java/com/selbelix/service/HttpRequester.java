@@ -29,9 +29,9 @@ public class HttpRequester {
 	}
 
 	/* jdk中自带的http请求方法，模拟form表单的数据提交 */
-	public String post(String httpUrl, String param1, String encode) {
+	public String post(String httpUrl, String params, String encode) {
 		// No charset is given, so the platform default encodes the body.
-		byte[] postData = param1.getBytes();
+		byte[] postData = params.getBytes();
 
 		int statusCode = 0;
 		try {

@@ -106,7 +106,7 @@ public class HttpUtilsService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		// A client is binding to the service with bindService()
 		Log.d("HttpUtilsService", "onBind");
 		// The binder hands out this instance directly, so the client's cast only works inside the

@@ -135,8 +135,8 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
         redPhotoView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                if (arg0.getId() == R.id.spdb_redphoto) {
+            public void onClick(View v) {
+                if (v.getId() == R.id.spdb_redphoto) {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, requestCodeGallery);
                 }
@@ -246,9 +246,9 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
         com.google.zxing.Result result = null;
         try {
             RGBLuminanceSource source = new RGBLuminanceSource(bitmap);
-            BinaryBitmap bitmap1 = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
             QRCodeReader reader = new QRCodeReader();
-            result = reader.decode(bitmap1, hints);
+            result = reader.decode(binaryBitmap, hints);
             String str = result.getText();
 
             // Links carrying spreadSaleQRCodeId are handled below. SerialNo links are handled

@@ -532,7 +532,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 		} else {
 			try {
 				CameraManager.get().openDriver(surfaceHolder);
-			} catch (IOException | RuntimeException s) {
+			} catch (IOException | RuntimeException e) {
 				Toast.makeText(this.getActivity(), "打开相机失败，请重试！", Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -349,8 +349,8 @@ public class PayQrCodeActivity extends YTActivity {
 					BinaryBitmap binaryBitmap = new BinaryBitmap(
 							new HybridBinarizer(source));
 					QRCodeReader reader = new QRCodeReader();
-					Result result1 = reader.decode(binaryBitmap, hints);
-					String resultStr = result1.getText();
+					Result result = reader.decode(binaryBitmap, hints);
+					String resultStr = result.getText();
 					if (!resultStr.equals("")) {
 
 						processQrContent(resultStr);

@@ -413,9 +413,9 @@ public class ScanningActivity extends BaseActivity implements View.OnClickListen
 
             RGBLuminanceSource source = new RGBLuminanceSource(photoBmp);
 
-            BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
             QRCodeReader reader = new QRCodeReader();
-            com.google.zxing.Result result = reader.decode(bitmap1, hints);
+            com.google.zxing.Result result = reader.decode(binaryBitmap, hints);
             String content = result.getText();
             // An empty decode and a missing code give the same toast. Checksum and format errors
             // are only logged.

@@ -64,8 +64,8 @@ public class CsiiWatcher {
             }
             // Upload failures are printed and dropped, and the caller never sees them.
             try {
-                String url_ = ApplicationContext.getData(Dict.FOOTPRINT_URL,String.class);
-                HttpTransport.doTransport(url_,eventObj);
+                String footprintUrl = ApplicationContext.getData(Dict.FOOTPRINT_URL,String.class);
+                HttpTransport.doTransport(footprintUrl,eventObj);
             }catch(Exception ex){
                 ex.printStackTrace();
             }

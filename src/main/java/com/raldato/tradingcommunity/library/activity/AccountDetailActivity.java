@@ -24,9 +24,9 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 
     @TargetApi(12)
     @Override
-    protected void readExtras(Bundle mIntent) {
-        goDetail = mIntent.getBoolean("goDetail", false);
-        from = mIntent.getString("from", Constants.BLANK);
+    protected void readExtras(Bundle extras) {
+        goDetail = extras.getBoolean("goDetail", false);
+        from = extras.getString("from", Constants.BLANK);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class GoldDetailActivity extends BaseActivity implements View.OnClickList
 
     @TargetApi(12)
     @Override
-    protected void readExtras(Bundle mIntent) {
+    protected void readExtras(Bundle extras) {
 
     }
 

@@ -20,7 +20,7 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
     private TextView titleView;
 
     @Override
-    protected void readExtras(Bundle mIntent) {
+    protected void readExtras(Bundle extras) {
 
     }
 

@@ -17,7 +17,7 @@ class LoginListener implements CsiiCommunityInteraction.CsiiLoginListener {
     }
 
     @Override
-    public void onSuccess(String okenId, String digest) {
+    public void onSuccess(String tokenId, String digest) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("Digest", digest);

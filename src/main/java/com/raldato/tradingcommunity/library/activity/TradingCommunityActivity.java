@@ -65,8 +65,8 @@ public class TradingCommunityActivity extends BaseActivity implements View.OnCli
     private Handler handler = new Handler();
 
     @Override
-    protected void readExtras(Bundle mIntent) {
-        from = mIntent.getString("from");
+    protected void readExtras(Bundle extras) {
+        from = extras.getString("from");
     }
 
     @Override

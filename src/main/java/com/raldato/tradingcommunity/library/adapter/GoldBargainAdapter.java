@@ -37,11 +37,11 @@ public class GoldBargainAdapter extends RecyclerView.Adapter<GoldBargainAdapter.
     public void onBindViewHolder(GoldBargainViewHolder holder, int position) {
         // The product name is derived from AgreementNo, not read directly.
         String productName = AppUtils.toProductName(JsonUtils2.getString(items.get(position), "AgreementNo"));
-        String kingDirection;
+        String directionText;
         if (productName.contains("(")) {
-            kingDirection = AppUtils.toDirectionText(JsonUtils2.getString(items.get(position), "BusinessWay").concat(JsonUtils2.getString(items.get(position), "KaratEvenFlag")));
+            directionText = AppUtils.toDirectionText(JsonUtils2.getString(items.get(position), "BusinessWay").concat(JsonUtils2.getString(items.get(position), "KaratEvenFlag")));
         } else {
-            kingDirection = AppUtils.toDirectionText(JsonUtils2.getString(items.get(position), "BusinessWay"));
+            directionText = AppUtils.toDirectionText(JsonUtils2.getString(items.get(position), "BusinessWay"));
         }
         // Money, price, amount and time are shown as the strings received, with no formatting.
         String bargainMoney = JsonUtils2.getString(items.get(position), "BargainMoney");
@@ -50,7 +50,7 @@ public class GoldBargainAdapter extends RecyclerView.Adapter<GoldBargainAdapter.
         String bargainTime = JsonUtils2.getString(items.get(position), "BargainTime");
 
         holder.column1Text.setText(productName);
-        holder.column2Text.setText(kingDirection);
+        holder.column2Text.setText(directionText);
         holder.column3Text.setText(bargainMoney);
         holder.column4Text.setText(bargainPrice);
         holder.column5Text.setText(bargainAmount);

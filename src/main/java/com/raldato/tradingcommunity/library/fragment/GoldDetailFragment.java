@@ -849,8 +849,8 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
             occupyFundText.setText("0");
             return;
         }
-        double viewDouble = AppUtils.getViewDouble(entrustPriceEdit);
-        double viewDouble1 = AppUtils.parseTwoDecimals(AppUtils.getContractUnit(productCodes.get(nameSpinner.getSelectedItemPosition())));
+        double entrustPrice = AppUtils.getViewDouble(entrustPriceEdit);
+        double contractUnit = AppUtils.parseTwoDecimals(AppUtils.getContractUnit(productCodes.get(nameSpinner.getSelectedItemPosition())));
         double rate = 1d;
         if (isPositionMode) {
             if (directionControl.getSelectedIndex() == 0 || directionControl.getSelectedIndex() == 3) {
@@ -861,7 +861,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
                 rate = 0d;
             }
         }
-        String occupyFund = TextUtils.equals(KHD, nameSpinner.getSelectedItem().toString()) ? AppUtils.formatPrice(viewDouble * rate * amount) : AppUtils.formatPrice(viewDouble * viewDouble1 * rate * amount);
+        String occupyFund = TextUtils.equals(KHD, nameSpinner.getSelectedItem().toString()) ? AppUtils.formatPrice(entrustPrice * rate * amount) : AppUtils.formatPrice(entrustPrice * contractUnit * rate * amount);
         occupyFundText.setText(occupyFund);
     }
 
@@ -878,10 +878,10 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
      * 1.设置手数输入框为（可开）
      * 2.约占用资金（可用资金不固定）
      */
-    private void updateMaxHint(String variate) {
+    private void updateMaxHint(String price) {
         occupyFundNameText.setText(getString(R.string.about_occupation));
-        double dma = AppUtils.parseTwoDecimals(variate);
-        double occupyFund = AppUtils.parseTwoDecimals(AppUtils.getContractUnit(productCodes.get(nameSpinner.getSelectedItemPosition())));
+        double unitPrice = AppUtils.parseTwoDecimals(price);
+        double contractUnit = AppUtils.parseTwoDecimals(AppUtils.getContractUnit(productCodes.get(nameSpinner.getSelectedItemPosition())));
         double rate = 1d;
         double usableMoney = AppUtils.getViewDouble(expendableFundText);
         if (isPositionMode) {
@@ -891,8 +891,8 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
                 rate = AppUtils.parseTwoDecimals(shortRate);
             }
         }
-        int function = TextUtils.equals(KHD, nameSpinner.getSelectedItem().toString()) ? (int) (usableMoney / (dma * rate)) : (int) (usableMoney / (occupyFund * dma * rate));
-        int max = function < 0 || dma == 0 || rate == 0 ? 0 : function;
+        int affordableLots = TextUtils.equals(KHD, nameSpinner.getSelectedItem().toString()) ? (int) (usableMoney / (unitPrice * rate)) : (int) (usableMoney / (contractUnit * unitPrice * rate));
+        int max = affordableLots < 0 || unitPrice == 0 || rate == 0 ? 0 : affordableLots;
         lotsAmountView.setHintText(getString(R.string.max) + max);
     }
 

@@ -25,8 +25,8 @@ class RecordPageCallback extends DialogCallback {
 
     final int loadMode;
 
-    RecordPageCallback(AccountEntrustFragment owner, Activity activity, boolean b, int loadMode) {
-        super(activity, b);
+    RecordPageCallback(AccountEntrustFragment owner, Activity activity, boolean showDialog, int loadMode) {
+        super(activity, showDialog);
         this.owner = owner;
         this.loadMode = loadMode;
     }

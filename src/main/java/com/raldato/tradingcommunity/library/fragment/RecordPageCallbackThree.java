@@ -25,8 +25,8 @@ class RecordPageCallbackThree extends DialogCallback {
 
     final int loadMode;
 
-    RecordPageCallbackThree(GoldConditionQryFragment owner, Activity activity, boolean b, int loadMode) {
-        super(activity, b);
+    RecordPageCallbackThree(GoldConditionQryFragment owner, Activity activity, boolean showDialog, int loadMode) {
+        super(activity, showDialog);
         this.owner = owner;
         this.loadMode = loadMode;
     }

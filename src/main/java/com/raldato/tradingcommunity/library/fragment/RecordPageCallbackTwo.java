@@ -25,8 +25,8 @@ class RecordPageCallbackTwo extends DialogCallback {
 
     final int loadMode;
 
-    RecordPageCallbackTwo(GoldBargainQryFragment owner, Activity activity, boolean b, int loadMode) {
-        super(activity, b);
+    RecordPageCallbackTwo(GoldBargainQryFragment owner, Activity activity, boolean showDialog, int loadMode) {
+        super(activity, showDialog);
         this.owner = owner;
         this.loadMode = loadMode;
     }

@@ -21,8 +21,8 @@ class TokenCallback extends DialogCallback {
 
     final String tradeType;
 
-    TokenCallback(AccountDetailFragment owner, Activity activity, boolean b, String tradeType) {
-        super(activity, b);
+    TokenCallback(AccountDetailFragment owner, Activity activity, boolean showDialog, String tradeType) {
+        super(activity, showDialog);
         this.owner = owner;
         this.tradeType = tradeType;
     }

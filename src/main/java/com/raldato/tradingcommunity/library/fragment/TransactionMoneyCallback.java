@@ -17,8 +17,8 @@ import com.raldato.tradingcommunity.library.util.JsonUtils2;
 class TransactionMoneyCallback extends DialogCallback {
     final GoldDetailFragment owner;
 
-    TransactionMoneyCallback(GoldDetailFragment owner, Activity activity, boolean b) {
-        super(activity, b);
+    TransactionMoneyCallback(GoldDetailFragment owner, Activity activity, boolean showDialog) {
+        super(activity, showDialog);
         this.owner = owner;
     }
 

@@ -247,24 +247,24 @@ public class AppUtils {
         // Both strings must be in yyyy-MM-dd form. The result is afterDate minus beforeDate, and
         // it is negative when afterDate is earlier.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date d1 = null;
-        Date d2 = null;
+        Date beforeDay = null;
+        Date afterDay = null;
         try {
-            d1 = sdf.parse(beforeDate);
-            d2 = sdf.parse(afterDate);
+            beforeDay = sdf.parse(beforeDate);
+            afterDay = sdf.parse(afterDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         //转换为标准时间
         Calendar before = Calendar.getInstance();
         // Time fields are cleared so that only calendar days count.
-        before.setTime(d1);
+        before.setTime(beforeDay);
         before.set(Calendar.HOUR_OF_DAY, 0);
         before.set(Calendar.MINUTE, 0);
         before.set(Calendar.SECOND, 0);
         before.set(Calendar.MILLISECOND, 0);
         Calendar after = Calendar.getInstance();
-        after.setTime(d2);
+        after.setTime(afterDay);
         after.set(Calendar.HOUR_OF_DAY, 0);
         after.set(Calendar.MINUTE, 0);
         after.set(Calendar.SECOND, 0);

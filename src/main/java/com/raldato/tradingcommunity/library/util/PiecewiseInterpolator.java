@@ -29,8 +29,8 @@ abstract class PiecewiseInterpolator implements Interpolator {
         // Position is clamped to length-2 so that position+1 stays in range. Example: with 5
         // values the step is 0.25, and input 0.6 gives position 2 and fraction 0.4.
         int position = Math.min((int) (input * (values.length - 1)), this.values.length - 2);
-        float inputff = (input - position * this.step) / this.step;
-        return values[position] + (values[position + 1] - values[position]) * inputff;
+        float fraction = (input - position * this.step) / this.step;
+        return values[position] + (values[position + 1] - values[position]) * fraction;
     }
 
 }

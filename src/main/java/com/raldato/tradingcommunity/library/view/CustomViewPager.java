@@ -33,25 +33,25 @@ public class CustomViewPager extends ViewPager {
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent ev) {
-    boolean b = false;
+    boolean intercept = false;
     if (scrollEnabled) {
       switch (ev.getAction()) {
         case MotionEvent.ACTION_DOWN:
           downX = (int) ev.getX();
           downY = (int) ev.getY();
-          b = super.onInterceptTouchEvent(ev);
+          intercept = super.onInterceptTouchEvent(ev);
           break;
         case MotionEvent.ACTION_MOVE:
           // Offsets are measured from the ACTION_DOWN point. With dx 30 and dy 10 the pager
           // intercepts; with dx 5 and dy 20 the vertical scroll is left to children.
           int moveX = (int) (ev.getX() - downX);
           int moveY = (int) (ev.getY() - downY);
-          b = Math.abs(moveX) > Math.abs(moveY) ? true : false;
+          intercept = Math.abs(moveX) > Math.abs(moveY) ? true : false;
           break;
         default:
-          b = super.onInterceptTouchEvent(ev);
+          intercept = super.onInterceptTouchEvent(ev);
       }
     }
-    return b;
+    return intercept;
   }
 }

@@ -9,12 +9,12 @@ import android.animation.ValueAnimator;
 final class ExpandableLayoutUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final ExpandableLayout layout;
 
-    ExpandableLayoutUpdateListener(ExpandableLayout expandablelayout) {
-        layout = expandablelayout;
+    ExpandableLayoutUpdateListener(ExpandableLayout expandableLayout) {
+        layout = expandableLayout;
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueanimator) {
-        layout.setExpansion(((Float) valueanimator.getAnimatedValue()).floatValue());
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        layout.setExpansion(((Float) animator.getAnimatedValue()).floatValue());
     }
 }

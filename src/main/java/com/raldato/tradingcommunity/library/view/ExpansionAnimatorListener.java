@@ -10,9 +10,9 @@ final class ExpansionAnimatorListener implements android.animation.Animator.Anim
     final ExpandableLayout layout;
     final int targetState;
 
-    ExpansionAnimatorListener(ExpandableLayout expandablelayout, int i) {
-        layout = expandablelayout;
-        targetState = i;
+    ExpansionAnimatorListener(ExpandableLayout expandableLayout, int target) {
+        layout = expandableLayout;
+        targetState = target;
     }
 
     @Override
@@ -32,13 +32,13 @@ final class ExpansionAnimatorListener implements android.animation.Animator.Anim
     @Override
     public final void onAnimationStart(Animator animator) {
         ExpandableLayout expandablelayout = layout;
-        int i;
+        int state;
         // Target 0 maps to state 2; any other target maps to 1.
         if (targetState == 0) {
-            i = 2;
+            state = 2;
         } else {
-            i = 1;
+            state = 1;
         }
-        expandablelayout.state = i;
+        expandablelayout.state = state;
     }
 }

@@ -17,8 +17,8 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     // 底部加载项占满一整行
     @Override
-    public final int getSpanSize(int i) {
-        return adapter.isFootPosition(i) ? layoutManager.getSpanCount() : 1;
+    public final int getSpanSize(int position) {
+        return adapter.isFootPosition(position) ? layoutManager.getSpanCount() : 1;
     }
 
 }

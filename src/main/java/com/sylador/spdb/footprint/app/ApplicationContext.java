@@ -53,12 +53,12 @@ public class ApplicationContext {
      * 获取系统通用变量
      *
      * @param key
-     * @param class1
+     * @param type
      *
      * @return
      */
-    public static <T> T getData(final String key, final Class<T> class1) {
-        // class1 only fixes T and nothing is checked, so a wrong type shows up as
+    public static <T> T getData(final String key, final Class<T> type) {
+        // type only fixes T and nothing is checked, so a wrong type shows up as
         // ClassCastException where the caller uses the result. A missing key returns null.
         return (T) data.get(key);
     }

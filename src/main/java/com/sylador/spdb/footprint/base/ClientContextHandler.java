@@ -87,9 +87,9 @@ public class ClientContextHandler {
             if (Build.VERSION.SDK_INT >= 23) {
                 macAdress = getMac();
             }else{
-            	final WifiManager wifiMANAGEr = (WifiManager) this.context
+            	final WifiManager wifiManager = (WifiManager) this.context
                         .getSystemService(Context.WIFI_SERVICE);
-                final WifiInfo wifiInfo = wifiMANAGEr.getConnectionInfo();
+                final WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 macAdress = wifiInfo.getMacAddress();
                 // Normalises null to "" for callers.
                 macAdress = macAdress == null ? "" : macAdress;
