@@ -94,7 +94,7 @@ public class LoginFragment extends Fragment implements
 	private LinearLayout loginAllLayout;
 	LinearLayout preLoginView;// 预登录布局
 	LinearLayout loginView;// 正常登录视图
-	LoadingDialog jsBridge;// loading，通用
+	LoadingDialog loadingDialog;// loading，通用
 	LinearLayout preLoginMobileLayout;// 预登录时的输入手机号布局
 	
 	SessionManager userInfo = SessionManager.getInstance();// 登录用户信息
@@ -869,7 +869,7 @@ public class LoginFragment extends Fragment implements
 		preLoginMobileLayout = null;
 		preLoginRegisterText = null;
 		preLoginRegisterLayout = null;
-		jsBridge = null;
+		loadingDialog = null;
 
 		appContext = null;
 		uiHandler.removeCallbacks(null);
@@ -1168,8 +1168,8 @@ public class LoginFragment extends Fragment implements
 		@Override
 		public void run() {
 			if (appContext != null) {
-				f.jsBridge = LoadingDialog.create(appContext);
-				f.jsBridge.show();
+				f.loadingDialog = LoadingDialog.create(appContext);
+				f.loadingDialog.show();
 			}
 		}
 	}
@@ -1210,8 +1210,8 @@ public class LoginFragment extends Fragment implements
 
 		@Override
 		public void handleMessage(android.os.Message msg) {
-			if (f.jsBridge != null) {
-				f.jsBridge.dismiss();
+			if (f.loadingDialog != null) {
+				f.loadingDialog.dismiss();
 			}
 			if (appContext == null) {
 				return;

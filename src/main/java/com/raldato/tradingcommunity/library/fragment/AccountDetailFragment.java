@@ -132,7 +132,7 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
 
     private List<Fragment> tabFragments = new ArrayList<>();
 
-    String sessionToken;
+    String marginRatio;
 
     private int selectedIndex = -1;
 
@@ -547,15 +547,15 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
     }
 
     /**
-     * The body is an empty JSON object, and the token is handed to the callback.
+     * The body is an empty JSON object, and the margin ratio is handed to the callback.
      */
-    void queryMarginAccount(String token) {
+    void queryMarginAccount(String marginRatio) {
         String body = "{}";
-        HttpClient2.getInstance().postJson(this, "QueryMrgnAcctDtl.json", body, new AvailableAmountCallback(this, (Activity) context, token));
+        HttpClient2.getInstance().postJson(this, "QueryMrgnAcctDtl.json", body, new AvailableAmountCallback(this, (Activity) context, marginRatio));
     }
 
-    final void querySysToken(String token) {
-        HttpClient2.getInstance().postJson(this, "SysToken.json", "{}", new TokenCallback(this, (Activity) context, false, token));
+    final void querySysToken(String tradeType) {
+        HttpClient2.getInstance().postJson(this, "SysToken.json", "{}", new TokenCallback(this, (Activity) context, false, tradeType));
     }
 
     /**

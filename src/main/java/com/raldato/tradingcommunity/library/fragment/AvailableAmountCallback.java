@@ -22,12 +22,12 @@ import com.raldato.tradingcommunity.library.util.JsonUtils2;
 class AvailableAmountCallback extends DialogCallback {
     final AccountDetailFragment owner;
 
-    final String ccyCode;
+    final String marginRatio;
 
-    AvailableAmountCallback(AccountDetailFragment owner, Activity activity, String ccyCode) {
+    AvailableAmountCallback(AccountDetailFragment owner, Activity activity, String marginRatio) {
         super(activity);
         this.owner = owner;
-        this.ccyCode = ccyCode;
+        this.marginRatio = marginRatio;
     }
 
     @Override
@@ -58,7 +58,7 @@ class AvailableAmountCallback extends DialogCallback {
                     break;
                 }
             }
-            owner.updateAmount(ccyCode, availableAmount);
+            owner.updateAmount(marginRatio, availableAmount);
 
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -726,19 +726,19 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
     /**
      * 获取token
      */
-    void requestSysToken(String oldPassword, String newPassword) {
+    void requestSysToken(String action, String entrustNo) {
         HttpClient2.getInstance().postJson(this, "SysToken.json", "{}",
-                new OrderActionCallback(this, (Activity) context, true, oldPassword, newPassword));
+                new OrderActionCallback(this, (Activity) context, true, action, entrustNo));
     }
 
     /**
      * The given token goes into "_SysTokenName" together with the entrust number.
      */
-    void repealEntrust(String sessionID, String oldPassword) {
+    void repealEntrust(String entrustNo, String sysToken) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("EntrustNo", sessionID);
-            jsonObject.put("_SysTokenName", oldPassword);
+            jsonObject.put("EntrustNo", entrustNo);
+            jsonObject.put("_SysTokenName", sysToken);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -746,11 +746,11 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
                 new RepealCallback(this, (Activity) context));
     }
 
-    void repealConditionEntrust(String sessionID, String oldPassword) {
+    void repealConditionEntrust(String entrustNo, String sysToken) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("EntrustNo", sessionID);
-            jsonObject.put("_SysTokenName", oldPassword);
+            jsonObject.put("EntrustNo", entrustNo);
+            jsonObject.put("_SysTokenName", sysToken);
         } catch (JSONException e) {
             e.printStackTrace();
         }

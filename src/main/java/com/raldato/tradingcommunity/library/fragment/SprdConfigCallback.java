@@ -33,13 +33,13 @@ class SprdConfigCallback extends DialogCallback {
             JSONObject jsonObject = new JSONObject(obj);
             String upperFloatLimit = JsonUtils2.getString(jsonObject, "MaxTolerateSprd");
             String defaultFloatLimit = JsonUtils2.getString(jsonObject, "DfltTolerateSprd");
-            // The "MrgnRto" value is kept on the owner and also passed to updateMarginRatio below.
-            owner.sessionToken = JsonUtils2.getString(jsonObject, "MrgnRto");
+            // The "MrgnRto" value is kept on the owner and also passed to queryMarginAccount below.
+            owner.marginRatio = JsonUtils2.getString(jsonObject, "MrgnRto");
 
             owner.floatLimit.setText("<=" + upperFloatLimit);
             owner.floatEdit.setText(defaultFloatLimit);
 
-            owner.queryMarginAccount(owner.sessionToken);
+            owner.queryMarginAccount(owner.marginRatio);
 
         } catch (JSONException e) {
             e.printStackTrace();
