@@ -152,13 +152,13 @@ public class LoginFragment extends Fragment implements
 	InfoList infoProvider = null;
 	private List messageList = new ArrayList();
 	private Map messageMap;
-	String salesInfoField1;
-	String salesInfoField2;
-	String salesInfoField3;
-	String salesInfoField4;
-	String salesInfoField5;
-	String salesInfoField6;
-	String salesInfoField7;
+	String salesInfoTitle;
+	String salesInfoMessageId;
+	String salesInfoDate;
+	String salesInfoDetail;
+	String salesInfoImageUrl;
+	String salesInfoBeginDate;
+	String salesInfoEndDate;
 
 	/**
 	 * 获取当前的httpClient，当不存在时加以实例化
@@ -535,16 +535,15 @@ public class LoginFragment extends Fragment implements
 				"cn.com.raldato.mobilebank.per.action.salesinfodetail");
 		Bundle bundle = new Bundle();
 		bundle.putString(InfoDetailBaseActivity.topBarTitleKey, "\u6d66\u53d1\u5feb\u8baf");
-		// Fields 1 to 7 map to title, id, date, detail, image URL, begin date and end date. Unset
-		// fields are passed as null.
-		bundle.putString(InfoDetailBaseActivity.messageIdKey, salesInfoField2);
-		bundle.putString(InfoDetailBaseActivity.messageTitleKey, salesInfoField1);
-		bundle.putString(InfoDetailBaseActivity.messageDateKey, salesInfoField3);
+		// Unset fields are passed as null.
+		bundle.putString(InfoDetailBaseActivity.messageIdKey, salesInfoMessageId);
+		bundle.putString(InfoDetailBaseActivity.messageTitleKey, salesInfoTitle);
+		bundle.putString(InfoDetailBaseActivity.messageDateKey, salesInfoDate);
 		bundle.putString(InfoDetailBaseActivity.messageDetailKey,
-				salesInfoField4);
-		bundle.putString(InfoDetailBaseActivity.imgUrlKey, salesInfoField5);
-		bundle.putString(InfoDetailBaseActivity.beginDateKey, salesInfoField6);
-		bundle.putString(InfoDetailBaseActivity.endDateKey, salesInfoField7);
+				salesInfoDetail);
+		bundle.putString(InfoDetailBaseActivity.imgUrlKey, salesInfoImageUrl);
+		bundle.putString(InfoDetailBaseActivity.beginDateKey, salesInfoBeginDate);
+		bundle.putString(InfoDetailBaseActivity.endDateKey, salesInfoEndDate);
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}
@@ -1121,14 +1120,14 @@ public class LoginFragment extends Fragment implements
 			f.buildMessageList();
 			if (f.messageList.size() > 0) {
 				Map m = (Map) f.messageList.get(0);
-				f.salesInfoField1 = (String) m.get("title");
-				f.salesInfoField2 = (String) m.get("messageId");
-				f.salesInfoField3 = (String) m.get("messageDate");
-				f.salesInfoField4 = (String) m.get("messageDetail");
-				f.salesInfoField5 = (String) m.get("imageUrl");
-				f.salesInfoField6 = (String) m.get("beginDate");
-				f.salesInfoField7 = (String) m.get("endDate");
-				f.salesInfoText.setText(f.salesInfoField1);
+				f.salesInfoTitle = (String) m.get("title");
+				f.salesInfoMessageId = (String) m.get("messageId");
+				f.salesInfoDate = (String) m.get("messageDate");
+				f.salesInfoDetail = (String) m.get("messageDetail");
+				f.salesInfoImageUrl = (String) m.get("imageUrl");
+				f.salesInfoBeginDate = (String) m.get("beginDate");
+				f.salesInfoEndDate = (String) m.get("endDate");
+				f.salesInfoText.setText(f.salesInfoTitle);
 			}
 		}
 	}
@@ -1140,7 +1139,7 @@ public class LoginFragment extends Fragment implements
 
 		@Override
 		public void onClick(View v) {
-			if (f.salesInfoField2 != null) {
+			if (f.salesInfoMessageId != null) {
 				f.openSalesInfoDetail();
 			}
 		}

@@ -18,9 +18,9 @@ public class PullToRefreshLinearLayout extends PullToRefreshBase {
      */
     @Override
     protected View createRefreshableView(Context context, AttributeSet attrs) {
-        // The refreshable content is the LinearLayout built by a(context, attrs), so XML
-        // attributes reach that layout.
-        return a(context, attrs);
+        // The refreshable content is the LinearLayout built by createLinearLayout(context, attrs),
+        // so XML attributes reach that layout.
+        return createLinearLayout(context, attrs);
     }
 
     /**
@@ -49,7 +49,7 @@ public class PullToRefreshLinearLayout extends PullToRefreshBase {
     /**
      * 方法描述:创建LinearLayout对象，并实例化
      */
-    protected LinearLayout a(Context context, AttributeSet attrs) {
+    protected LinearLayout createLinearLayout(Context context, AttributeSet attrs) {
         // The layout gets the fixed id R.id.linearlayout, so it can be looked up by that id.
         LinearLayout layout = new LinearLayout(context, attrs);
         layout.setId(R.id.linearlayout);

@@ -24,7 +24,7 @@ public class RoundRectDrawable extends Drawable {
     private int topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius;
 
     private int strokeColor = Color.CYAN;
-    private final boolean inset2;
+    private final boolean insetPath;
 
 
     /**
@@ -34,7 +34,7 @@ public class RoundRectDrawable extends Drawable {
     public RoundRectDrawable(int cornerRadius, boolean inset) {
         setCornerRadius(cornerRadius);
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.inset2 = inset;
+        this.insetPath = inset;
     }
 
     public void setFillColor(int color) {
@@ -60,7 +60,7 @@ public class RoundRectDrawable extends Drawable {
 
         // Moving each edge in by inset/2 keeps a stroke of width inset, centred on the path,
         // inside the bounds.
-        if (inset2) {
+        if (insetPath) {
             _left += inset / 2;
             _top += inset / 2;
             _right -= inset / 2;
