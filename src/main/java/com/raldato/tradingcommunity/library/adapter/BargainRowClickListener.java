@@ -15,8 +15,8 @@ class BargainRowClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Nothing happens without a listener or when e() gives -1. The first argument is always
-		// Constants.BLANK.
+		// Nothing happens without a listener or when getAdapterPosition() gives -1. The first
+		// argument is always Constants.BLANK.
 		if (adapter.listener != null && holder.getAdapterPosition() != -1) {
 			adapter.listener.onResult(Constants.BLANK, adapter.data.get(holder.getAdapterPosition()));
 		}

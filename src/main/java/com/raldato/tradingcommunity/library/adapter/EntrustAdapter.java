@@ -71,7 +71,7 @@ public class EntrustAdapter extends RecyclerView.Adapter {
 
   public void bindViewHolder(EntrustViewHolder holder, int position) {
     holder.agreementNo.setText(AppUtils.toProductName(JsonUtils2.getString(data.get(position), "AgreementNo")));
-    // The test runs on the name from toAgreementName, not on the raw AgreementNo.
+    // The test runs on the name from toProductName, not on the raw AgreementNo.
     if(AppUtils.getViewText(holder.agreementNo).contains("(")) {
       //合约代码含有'('
       holder.businessWay

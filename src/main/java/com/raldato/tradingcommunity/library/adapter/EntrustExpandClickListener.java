@@ -19,8 +19,8 @@ class EntrustExpandClickListener implements View.OnClickListener {
         // Only orders whose PndgStatus is "0" can be expanded. Clicks on any other order are
         // ignored.
         if (TextUtils.equals("0", JsonUtils2.getString(adapter.items.get(position), "PndgStatus"))) {
-            // The old index is handed to c() before it is overwritten, since it cannot be
-            // recovered afterwards. It may be -1.
+            // The old index is handed to notifyItemChanged before it is overwritten, since it
+            // cannot be recovered afterwards. It may be -1.
             if (adapter.expandedPosition != position) {
                 adapter.notifyItemChanged(adapter.expandedPosition);
                 adapter.expandedPosition = position;

@@ -18,8 +18,8 @@ class EntrustRevokeListener implements View.OnClickListener {
   public void onClick(View view) {
     // Only entries with EntrustStatus "6" or "3" can be selected; taps on other rows do nothing.
     if (TextUtils.equals("6", JsonUtils2.getString(adapter.data.get(position), "EntrustStatus")) || TextUtils.equals("3", JsonUtils2.getString(adapter.data.get(position), "EntrustStatus"))) {
-      // The old index goes to c before it is replaced, and is -1 when nothing was selected.
-      // Tapping the selected row again clears the selection.
+      // The old index goes to notifyItemChanged before it is replaced, and is -1 when nothing was
+      // selected. Tapping the selected row again clears the selection.
       if (adapter.selectedPosition != position) {
         adapter.notifyItemChanged(adapter.selectedPosition);
         adapter.selectedPosition = position;

@@ -13,7 +13,8 @@ class MarketNameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing happens without a listener or when e() gives -1. Only the name is reported.
+        // Nothing happens without a listener or when getAdapterPosition() gives -1. Only the name
+        // is reported.
         if (adapter.choiceListener != null && holder.getAdapterPosition() != -1) {
         	adapter.choiceListener.onResult(adapter.data.get(holder.getAdapterPosition()).getName());
         }

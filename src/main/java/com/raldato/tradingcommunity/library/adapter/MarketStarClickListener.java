@@ -16,7 +16,7 @@ class MarketStarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A fast repeat click is ignored. So is a click when e() gives -1.
+        // A fast repeat click is ignored. So is a click when getAdapterPosition() gives -1.
         Logger2.log("MarketListAdapter", holder.getAdapterPosition() + "位置");
         if (!AppUtils.isFastClick()) {
 	        if (holder.getAdapterPosition() == -1) {
@@ -36,7 +36,8 @@ class MarketStarClickListener implements View.OnClickListener {
         				adapter.notifyItemChanged(holder.getAdapterPosition());
         			}
         		} else {
-        			// Starring never changes the row set, so only e() is passed to c().
+        			// Starring never changes the row set, so only getAdapterPosition() is passed to
+        			// notifyItemChanged.
         			adapter.checkedNames.put(name, true);
         			adapter.saveChoice(true, adapter.data.get(holder.getAdapterPosition()));
         			adapter.notifyItemChanged(holder.getAdapterPosition());

@@ -70,7 +70,7 @@ public class StockAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Stores the flag, then calls c() so rows bind again with it.
+   * Stores the flag, then calls notifyDataSetChanged so rows bind again with it.
    */
   public void setExpanded(boolean expanded) {
     this.expanded = expanded;

@@ -17,8 +17,8 @@ class StockExpandListener implements View.OnClickListener {
     if (holder.getAdapterPosition() != -1) {
       // Reset to true so the tapped row opens with expanded true even after setExpanded(false).
       adapter.expanded = true;
-      // The old index goes to c before it is replaced, and is -1 when none was selected. Tapping
-      // the selected row clears the selection.
+      // The old index goes to notifyItemChanged before it is replaced, and is -1 when none was
+      // selected. Tapping the selected row clears the selection.
       if (adapter.selectedPosition != holder.getAdapterPosition()) {
         adapter.notifyItemChanged(adapter.selectedPosition);
         adapter.selectedPosition = holder.getAdapterPosition();

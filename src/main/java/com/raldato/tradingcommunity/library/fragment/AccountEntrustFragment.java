@@ -47,7 +47,7 @@ public class AccountEntrustFragment extends LazyFragment implements LoadMoreRecy
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new EntrustListAdapter(context, entrustList);
-        // The fragment at R.id.container must be a ContainerFragment, or this cast throws.
+        // The fragment at R.id.container must be an AccountDetailFragment, or this cast throws.
         adapter.setRevokeListener((AccountDetailFragment) getFragmentManager().findFragmentById(R.id.container));
         recyclerView.setAdapter(adapter);
 
