@@ -448,7 +448,7 @@ public class BuyProductFragment extends Fragment implements SurfaceHolder.Callba
     @Override
     public void launchBrowser(String browserStr) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(browserStr));
-        intent.addFlags(0x00080000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         this.startActivity(intent);
     }
 

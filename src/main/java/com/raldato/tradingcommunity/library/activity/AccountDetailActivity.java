@@ -1,6 +1,7 @@
 package com.raldato.tradingcommunity.library.activity;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,7 +23,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
     private boolean goDetail;
     private String from;
 
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     @Override
     protected void readExtras(Bundle extras) {
         goDetail = extras.getBoolean("goDetail", false);

@@ -1,6 +1,7 @@
 package com.raldato.tradingcommunity.library.activity;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,7 +20,7 @@ public class GoldDetailActivity extends BaseActivity implements View.OnClickList
     private TextView titleView;
 
 
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     @Override
     protected void readExtras(Bundle extras) {
 

@@ -3,6 +3,7 @@ package com.raldato.tradingcommunity.library.activity;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PersistableBundle;
@@ -75,7 +76,7 @@ public class TradingCommunityActivity extends BaseActivity implements View.OnCli
     }
 
 
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     @Override
     protected void initData(Bundle save) {
         rootLayout = (KeyboardAwareLinearLayout) findViewById(R.id.layout_root);

@@ -2,6 +2,8 @@ package com.raldato.tradingcommunity.library.fragment;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
@@ -243,7 +245,7 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
         positionTab.setBackgroundResource(R.drawable.bg_gold_tabs_position_sel);
         positionTab.setTextColor(getResources().getColor(R.color.color_gold_tabs_text_select));
         // Opaque white marks the selected tab's divider.
-        positionDivider.setBackgroundColor(0xFFFFFFFF);
+        positionDivider.setBackgroundColor(Color.WHITE);
 
         // initialIndex comes from the "index" argument and stays -1 if it was never parsed.
         productSpinner.setSelection(initialIndex);
@@ -336,7 +338,7 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
         expiryDateSpinner.setAdapter(new JsonSpinnerAdapter(context, "date"));
     }
 
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     @Override
     protected void initData() {
         Bundle arguments = getArguments();
@@ -433,21 +435,21 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
             resetTabColors();
             positionTab.setBackgroundResource(R.drawable.bg_gold_tabs_position_sel);
             positionTab.setTextColor(getResources().getColor(R.color.color_gold_tabs_text_select));
-            positionDivider.setBackgroundColor(0xFFFFFFFF);
+            positionDivider.setBackgroundColor(Color.WHITE);
             refreshTab(0);
         } else if (id == R.id.tv_entrust) {
             viewPager.setCurrentItem(1);
             resetTabColors();
             entrustTab.setBackgroundColor(getResources().getColor(R.color.color_gold_tabs_select));
             entrustTab.setTextColor(getResources().getColor(R.color.color_gold_tabs_text_select));
-            entrustDivider.setBackgroundColor(0xFFFFFFFF);
+            entrustDivider.setBackgroundColor(Color.WHITE);
             refreshTab(1);
         } else if (id == R.id.tv_turnover) {
             viewPager.setCurrentItem(2);
             resetTabColors();
             turnoverTab.setBackgroundColor(getResources().getColor(R.color.color_gold_tabs_select));
             turnoverTab.setTextColor(getResources().getColor(R.color.color_gold_tabs_text_select));
-            turnoverDivider.setBackgroundColor(0xFFFFFFFF);
+            turnoverDivider.setBackgroundColor(Color.WHITE);
             refreshTab(2);
         } else if (id == R.id.btn_cal) {
         }

@@ -2,6 +2,7 @@ package com.raldato.tradingcommunity.library.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,7 +23,7 @@ public class KeyboardAwareLinearLayout extends LinearLayout {
     super(context, attrs);
   }
 
-  @TargetApi(11) public KeyboardAwareLinearLayout(Context context, AttributeSet attrs,
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB) public KeyboardAwareLinearLayout(Context context, AttributeSet attrs,
       int defStyle) {
     super(context, attrs, defStyle);
   }

@@ -3,6 +3,7 @@ package com.raldato.tradingcommunity.library.view;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -41,9 +42,9 @@ public class SegmentControlView extends LinearLayout implements View.OnClickList
      * Fallback color ints that initAttributes uses when an attribute is absent.
      */
     private int defaultSelectedColor = 0xFF00ACEE;
-    private int defaultNormalColor = -1;
+    private int defaultNormalColor = Color.WHITE;
     //文本默认颜色
-    private int defaultTextSelectedColor = -1;
+    private int defaultTextSelectedColor = Color.WHITE;
     private int defaultTextNormalColor = 0xFF666666;
 
 
@@ -99,7 +100,7 @@ public class SegmentControlView extends LinearLayout implements View.OnClickList
             }
             if (selectedIndex != -1){
                 // setBackground exists from API 16; older versions use setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT < 16){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                     getChildAt(selectedIndex).setBackgroundDrawable(backgroundDrawable);
                 }else{
                     getChildAt(selectedIndex).setBackground(backgroundDrawable);
@@ -173,7 +174,7 @@ public class SegmentControlView extends LinearLayout implements View.OnClickList
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(textColorNormal);
                 if (i == selectedIndex) {
-                    if (Build.VERSION.SDK_INT < 16){
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                         textView.setBackgroundDrawable(backgroundDrawable);
                     }else{
                         textView.setBackground(backgroundDrawable);
@@ -198,7 +199,7 @@ public class SegmentControlView extends LinearLayout implements View.OnClickList
                 getChildAt(i).setBackgroundResource(R.drawable.bg_text_direction);
                 ((TextView) getChildAt(i)).setTextColor(textColorNormal);
             }
-            if (Build.VERSION.SDK_INT < 16){
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
                 getChildAt(selectedIndex).setBackgroundDrawable(backgroundDrawable);
             }else{
                 getChildAt(selectedIndex).setBackground(backgroundDrawable);

@@ -84,7 +84,7 @@ public class ClientContextHandler {
         try {
             // From API 23 WifiInfo no longer reports the hardware address, so it is read from
             // sysfs through getMac.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 macAdress = getMac();
             }else{
             	final WifiManager wifiManager = (WifiManager) this.context
