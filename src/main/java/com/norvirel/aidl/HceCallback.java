@@ -27,8 +27,7 @@ public interface HceCallback extends IInterface {
             }
             IInterface iin = b.queryLocalInterface(HceCallbackStub.DESCRIPTOR);
             if (iin != null && iin instanceof HceCallback) {
-                HceCallback result = (HceCallback) iin;
-                return result;
+                return (HceCallback) iin;
             }
 
             return new HceCallback.HceCallbackStub.HceCallbackProxy(b);

@@ -121,8 +121,7 @@ public class ServiceBridge implements ServiceConnection, ServiceResultListener {
 	public void showProgress() {
 		progressdialog = new ProgressDialog(context);
 		progressdialog.setProgress(0);
-		int i = 1;
-		progressdialog.setProgress(i);
+		progressdialog.setProgress(1);
 		progressdialog.setMessage("页面信息加载中，请稍后......");
 		progressdialog.show();
 	}

@@ -49,8 +49,7 @@ class JsonListPageCallback extends DialogCallback {
             // Rows are added only when page is 1 or at least 10. Values 2 to 9 add nothing.
             if (page == 1 || page >= 10) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject tmpJson = JsonUtils2.getJsonObject(jsonArray, i);
-                    owner.records.add(tmpJson);
+                    owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
                 }
             }
             // Called instead of an adapter refresh, once the rows are in.

@@ -20,7 +20,6 @@ class ProceedInterceptor implements Interceptor {
     @Override
     public okhttp3.Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        okhttp3.Response proceed = chain.proceed(request);
-        return proceed;
+        return chain.proceed(request);
     }
 }

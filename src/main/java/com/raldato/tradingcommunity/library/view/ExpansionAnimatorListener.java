@@ -31,7 +31,6 @@ final class ExpansionAnimatorListener implements android.animation.Animator.Anim
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        ExpandableLayout expandablelayout = layout;
         int state;
         // Target 0 maps to state 2; any other target maps to 1.
         if (targetState == 0) {
@@ -39,6 +38,6 @@ final class ExpansionAnimatorListener implements android.animation.Animator.Anim
         } else {
             state = 1;
         }
-        expandablelayout.state = state;
+        layout.state = state;
     }
 }
