@@ -127,7 +127,7 @@ public class HomeSecoundFund extends BaseFragment implements View.OnClickListene
         }
         if (myFundSalesRankInfo.getList().size() > 0
             && myFundSalesRankInfo.getList().get(0) != null) {
-            FundSalesRankDetail detail = (FundSalesRankDetail) myFundSalesRankInfo.getList().get(0);
+            FundSalesRankDetail detail = myFundSalesRankInfo.getList().get(0);
             fundName.setText(detail.getFundName());
             fundNav.setText(detail.getFundNav());
             // The % sign is added here, after toCentsString formats the value.
@@ -135,7 +135,7 @@ public class HomeSecoundFund extends BaseFragment implements View.OnClickListene
         }
         if (myFundSalesRankInfo.getList().size() > 1
             && myFundSalesRankInfo.getList().get(1) != null) {
-            FundSalesRankDetail detail = (FundSalesRankDetail) myFundSalesRankInfo.getList().get(1);
+            FundSalesRankDetail detail = myFundSalesRankInfo.getList().get(1);
             fundNameSecond.setText(detail.getFundName());
             fundNavSecond.setText(detail.getFundNav());
             fundIncreaseDaySecond.setText(StringHelper.toCentsString(detail
@@ -159,7 +159,7 @@ public class HomeSecoundFund extends BaseFragment implements View.OnClickListene
                 // ">= 1" and ">= 2" are the same bounds as the binding checks, so only filled
                 // slots react.
                 if (fundSalesRankInfo.getList().size() >= 1 && fundSalesRankInfo.getList().get(0) != null) {
-                    FundSalesRankDetail detail = (FundSalesRankDetail) fundSalesRankInfo.getList().get(0);
+                    FundSalesRankDetail detail = fundSalesRankInfo.getList().get(0);
                     // A null fund number is passed as empty, since String.replace needs a non-null
                     // replacement; every @FUNDNO occurrence is replaced.
                     openWebPage("基金详情", UrlConfig.getSecureUrl("HOME_SECOUND_FUND_URL").replace(
@@ -169,7 +169,7 @@ public class HomeSecoundFund extends BaseFragment implements View.OnClickListene
 			}
             case R.id.home_fund_value2: {
                 if (fundSalesRankInfo.getList().size() >= 2 && fundSalesRankInfo.getList().get(1) != null) {
-                    FundSalesRankDetail detail = (FundSalesRankDetail) fundSalesRankInfo.getList().get(1);
+                    FundSalesRankDetail detail = fundSalesRankInfo.getList().get(1);
                     openWebPage("基金详情", UrlConfig.getSecureUrl("HOME_SECOUND_FUND_URL").replace(
                         "@FUNDNO", detail.getFundNo() == null ? "" : detail.getFundNo()));
                 }

@@ -79,7 +79,6 @@ import cn.com.raldato.mobilebank.per.views.SlideShowView;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.views.ViewPagerIndicator;
 import cn.com.raldato.mobilebank.per.widget.SPDBIndexGridViewPager;
-import cn.com.raldato.mobilebank.per.xml.model.BannerList.Banner;
 import cn.com.raldato.mobilebank.per.xml.model.promo.PromoItem;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -328,14 +327,14 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
             int size = AppConfig.bannerList.getBanners().size();
 
             for (int i = 0; i < size; i++) {
-                if (((Banner) AppConfig.bannerList.getBanners().get(i)).getInfoType().equals("1")) {
+                if (AppConfig.bannerList.getBanners().get(i).getInfoType().equals("1")) {
                     AdvBean advBean = new AdvBean();
                     advBean.setAdvUrl(
-                            ((Banner) AppConfig.bannerList.getBanners().get(i)).getAddUrl());
+                            AppConfig.bannerList.getBanners().get(i).getAddUrl());
                     advBean.setImageUrl(
-                            ((Banner) AppConfig.bannerList.getBanners().get(i)).getImgUrl());
+                            AppConfig.bannerList.getBanners().get(i).getImgUrl());
                     advBean.setTitle(
-                            ((Banner) AppConfig.bannerList.getBanners().get(i)).getTitle());
+                            AppConfig.bannerList.getBanners().get(i).getTitle());
                     bannerAdvs.add(advBean);
                 }
             }

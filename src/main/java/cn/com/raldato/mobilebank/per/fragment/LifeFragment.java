@@ -23,7 +23,6 @@ import cn.com.raldato.mobilebank.per.views.ADVSlideShowView;
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
 import cn.com.raldato.mobilebank.per.web.WebViewSetup;
-import cn.com.raldato.mobilebank.per.xml.model.BannerList.Banner;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -137,12 +136,12 @@ public class LifeFragment extends BaseFragment
             int length = AppConfig.bannerList.getBanners().size();
             for (int i = 0; i < length; i++)
             {
-                if (((Banner)AppConfig.bannerList.getBanners().get(i)).getInfoType().equals("t"))
+                if (AppConfig.bannerList.getBanners().get(i).getInfoType().equals("t"))
                 {
                     AdvBean advBean = new AdvBean();
-                    advBean.setAdvUrl(((Banner)AppConfig.bannerList.getBanners().get(i)).getAddUrl());
-                    advBean.setImageUrl(((Banner)AppConfig.bannerList.getBanners().get(i)).getImgUrl());
-                    advBean.setTitle(((Banner)AppConfig.bannerList.getBanners().get(i)).getTitle());
+                    advBean.setAdvUrl(AppConfig.bannerList.getBanners().get(i).getAddUrl());
+                    advBean.setImageUrl(AppConfig.bannerList.getBanners().get(i).getImgUrl());
+                    advBean.setTitle(AppConfig.bannerList.getBanners().get(i).getTitle());
                     advBeans.add(advBean);
                 }
             }

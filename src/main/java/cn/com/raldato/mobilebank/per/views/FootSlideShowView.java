@@ -285,7 +285,7 @@ public class FootSlideShowView extends FrameLayout {
         @Override
         public Object instantiateItem(View v, final int position) {
 
-            ImageView imageView = (ImageView) pageViews.get(position);
+            ImageView imageView = pageViews.get(position);
             // The URL is the tag set in buildSlides. The options show the placeholder drawable
             // while loading and on failure.
             imageLoader.displayImage(imageView.getTag() + "", imageView, displayOptions);

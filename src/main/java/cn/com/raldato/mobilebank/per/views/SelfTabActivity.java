@@ -175,7 +175,7 @@ public abstract class SelfTabActivity extends TabActivity {
 							Log.i("DrawableCache", viewId + "  nocache");
 						}
 						if (drawable != null) {
-							View v = (View) this.findViewById((Integer) viewInfo[0]);
+							View v = this.findViewById((Integer) viewInfo[0]);
 							v.setBackgroundDrawable(drawable);
 						}
 					} catch (Exception e) {

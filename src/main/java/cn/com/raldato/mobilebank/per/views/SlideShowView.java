@@ -330,9 +330,9 @@ public class SlideShowView extends FrameLayout {
 
 			for(int i=0;i<dotViews.size();i++)  {
 				if(i==pos) {
-					((View)dotViews.get(pos)).setBackgroundResource(R.drawable.dot_focus);
+					dotViews.get(pos).setBackgroundResource(R.drawable.dot_focus);
 				}else{
-					((View)dotViews.get(i)).setBackgroundResource(R.drawable.dot_blur);
+					dotViews.get(i).setBackgroundResource(R.drawable.dot_blur);
 				}
 			}
 		}
