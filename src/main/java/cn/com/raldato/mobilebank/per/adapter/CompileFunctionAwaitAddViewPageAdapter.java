@@ -702,7 +702,7 @@ public class CompileFunctionAwaitAddViewPageAdapter extends PagerAdapter {
 
 		final AnimatorSet set = new AnimatorSet();
 		// Below API 15 the image also fades out. From 15 on, only the two moves play.
-		if (Build.VERSION.SDK_INT < 15) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			set.playTogether(oa1, oa2, oa3);
 		} else {
 			set.playTogether(oa1, oa2);

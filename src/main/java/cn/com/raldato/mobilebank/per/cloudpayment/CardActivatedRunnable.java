@@ -27,7 +27,7 @@ class CardActivatedRunnable implements Runnable
 
     public void run()
     {
-        Toast.makeText(owner.context, "云卡激活成功.", 1).show();
+        Toast.makeText(owner.context, "云卡激活成功.", Toast.LENGTH_LONG).show();
         // owner.context must be a FragmentActivity, or this cast throws ClassCastException.
         owner.fragmentManager = ((FragmentActivity) owner.context).getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = owner.fragmentManager.beginTransaction();

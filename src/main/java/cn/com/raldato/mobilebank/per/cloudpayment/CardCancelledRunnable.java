@@ -22,7 +22,7 @@ class CardCancelledRunnable implements Runnable
 
     public void run()
     {
-        Toast.makeText(owner.context, "云卡注销成功", 1).show();
+        Toast.makeText(owner.context, "云卡注销成功", Toast.LENGTH_LONG).show();
         // This compares the simple class name, so any activity not named exactly MainActivity
         // takes the else branch.
         if (TextUtils.equals(owner.context.getClass().getSimpleName(), "MainActivity"))

@@ -18,7 +18,7 @@ class CardResumedRunnable implements Runnable
 
     public void run()
     {
-        Toast.makeText(owner.context, "card has been resumed.", 1).show();
+        Toast.makeText(owner.context, "card has been resumed.", Toast.LENGTH_LONG).show();
         owner.fragmentManager = ((FragmentActivity) owner.context).getSupportFragmentManager();
         // The list is rebuilt only when CloudCardListFragment is attached and visible; otherwise
         // only the toast appears.

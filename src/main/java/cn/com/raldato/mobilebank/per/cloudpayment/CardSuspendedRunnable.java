@@ -18,7 +18,7 @@ class CardSuspendedRunnable implements Runnable
 
     public void run()
     {
-        Toast.makeText(owner.context, "A payment card was suspended.", 1).show();
+        Toast.makeText(owner.context, "A payment card was suspended.", Toast.LENGTH_LONG).show();
         owner.fragmentManager = ((FragmentActivity) owner.context).getSupportFragmentManager();
         // The list is rebuilt only when CloudCardListFragment is attached and visible; otherwise
         // only the toast appears.

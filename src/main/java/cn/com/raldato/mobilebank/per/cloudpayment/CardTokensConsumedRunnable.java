@@ -14,6 +14,6 @@ class CardTokensConsumedRunnable implements Runnable
     public void run()
     {
         // Only informs the user; this shows nothing else.
-        Toast.makeText(owner.context, "card has been ALL_KEY_TOKENS_CONSUMED.", 1).show();
+        Toast.makeText(owner.context, "card has been ALL_KEY_TOKENS_CONSUMED.", Toast.LENGTH_LONG).show();
     }
 }

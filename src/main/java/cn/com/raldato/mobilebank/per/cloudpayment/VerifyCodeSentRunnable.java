@@ -23,6 +23,6 @@ class VerifyCodeSentRunnable implements Runnable
         String customerNo = UserSession.getInstance().getCustomerNo();
         // Last four characters; computed but not shown in the toast.
         String textEnd = customerNo.substring(customerNo.length() - 4, customerNo.length());
-        Toast.makeText(owner.context, "验证码发送成功", 1).show();
+        Toast.makeText(owner.context, "验证码发送成功", Toast.LENGTH_LONG).show();
     }
 }

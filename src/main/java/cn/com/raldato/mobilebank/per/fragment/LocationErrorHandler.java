@@ -19,6 +19,6 @@ class LocationErrorHandler extends Handler {
         if (callFinancialManager.loadingDialog != null) {
             callFinancialManager.loadingDialog.dismiss();
         }
-        Toast.makeText(callFinancialManager.context, "地理信息服务暂不可用，请检查GPS模块是否正确配置且已正确接入网络。", 1).show();
+        Toast.makeText(callFinancialManager.context, "地理信息服务暂不可用，请检查GPS模块是否正确配置且已正确接入网络。", Toast.LENGTH_LONG).show();
     }
 }

@@ -167,7 +167,7 @@ public class SpdbFinancailDidiFragment extends BaseFragment implements XListView
 		}else{
 			// Duration 1 is Toast.LENGTH_LONG. The toast shows when financialList is null or
 			// empty.
-			Toast.makeText(context, "暂无相关数据!", 1).show();
+			Toast.makeText(context, "暂无相关数据!", Toast.LENGTH_LONG).show();
 		}
 	}
 	

@@ -44,7 +44,7 @@ class WealthBackKeyListener implements View.OnKeyListener {
             }
             // Off the wealth page the order is: visible keyboard, then the left title button, then
             // the open drawer, then the exit dialog.
-            if (fragment.sysJsBridge.keyboardView != null && fragment.sysJsBridge.keyboardView.getVisibility() == 0) {
+            if (fragment.sysJsBridge.keyboardView != null && fragment.sysJsBridge.keyboardView.getVisibility() == View.VISIBLE) {
                 fragment.sysJsBridge.hideAllKeybord();
             } else if (fragment.sysJsBridge.isLeftButtonVisible())
                 fragment.sysJsBridge.leftButtonOnclick();

@@ -23,12 +23,12 @@ class WebBackKeyListener implements View.OnKeyListener {
         } else if (fragment.lifeWeb) {
             if (fragment.webView.canGoBack()) {
                 fragment.webView.goBack();
-            } else if (fragment.sysJs.keyboardView != null && fragment.sysJs.keyboardView.getVisibility() == 0) {
+            } else if (fragment.sysJs.keyboardView != null && fragment.sysJs.keyboardView.getVisibility() == View.VISIBLE) {
                 fragment.sysJs.hideAllKeybord();
             } else if (fragment.titleBar.isLeftButtonVisible())
                 fragment.sysJs.leftButtonOnclick();
 
-        } else if (fragment.sysJs.keyboardView != null && fragment.sysJs.keyboardView.getVisibility() == 0) {
+        } else if (fragment.sysJs.keyboardView != null && fragment.sysJs.keyboardView.getVisibility() == View.VISIBLE) {
             fragment.sysJs.hideAllKeybord();
         } else if (fragment.titleBar.isLeftButtonVisible())
             fragment.sysJs.leftButtonOnclick();

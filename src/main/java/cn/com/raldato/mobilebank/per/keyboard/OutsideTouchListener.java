@@ -16,9 +16,8 @@ class OutsideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         int height = this.owner.contentView.findViewById(R.id.keyboard_pop).getTop();
         int y = (int) event.getY();
-        // Action 1 is ACTION_UP. Releasing above the top of keyboard_pop dismisses, and every
-        // touch is consumed.
-        if (event.getAction() == 1 && y < height) {
+        // Releasing above the top of keyboard_pop dismisses, and every touch is consumed.
+        if (event.getAction() == MotionEvent.ACTION_UP && y < height) {
             this.owner.dismiss();
         }
         return true;

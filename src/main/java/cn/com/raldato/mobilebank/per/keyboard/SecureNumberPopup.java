@@ -1,6 +1,7 @@
 package cn.com.raldato.mobilebank.per.keyboard;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -47,7 +48,7 @@ public class SecureNumberPopup extends PopupWindow {
     public SecureNumberPopup(Activity context, Keyboard kb, WebView webView, String strParams) {
         super(context);
         this.activity = context;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.contentView = inflater.inflate(R.layout.spdb_keyboard_popw, null);
         Button btncancel = (Button) contentView.findViewById(R.id.digitkeypad_cancel);
         Button btnok = (Button) contentView.findViewById(R.id.digitkeypad_ok);

@@ -38,15 +38,15 @@ class DatePickerFallbackTask implements Runnable {
                     if (StringHelper.isDigits(year))
                         i = Integer.parseInt(as[0]);
                     else
-                        Toast.makeText(impl.activity, "日期格式转换失败", 1).show();
+                        Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                     if (StringHelper.isDigits(month))
                         j = Integer.parseInt(as[1]) - 1;
                     else
-                        Toast.makeText(impl.activity, "日期格式转换失败", 1).show();
+                        Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                     if (StringHelper.isDigits(day))
                         k = Integer.parseInt(as[2]);
                     else
-                        Toast.makeText(impl.activity, "日期格式转换失败", 1).show();
+                        Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                 } else {
                     i = calendar.get(1);
                     j = calendar.get(2);

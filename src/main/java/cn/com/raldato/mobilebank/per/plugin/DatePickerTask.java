@@ -41,15 +41,15 @@ class DatePickerTask implements Runnable {
                     if (StringHelper.isDigits(year))
                         i = Integer.parseInt(as[0]);//日历选择器中的field 年
                     else
-                        Toast.makeText(impl.activity, "日期格式转换失败", 1).show();
+                        Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                     if (StringHelper.isDigits(month))
                         j = Integer.parseInt(as[1]) - 1;//日历选择器中的field 月
                     else
-                        Toast.makeText(impl.activity, "日期格式转换失败", 1).show();
+                        Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                     if (StringHelper.isDigits(day))
                         k = Integer.parseInt(as[2]);//日历选择器中的field 日
                     else
-                        Toast.makeText(impl.activity, "日期格式转换失败", 1).show();
+                        Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                 } else {
                     i = calendar.get(1);
                     j = calendar.get(2);

@@ -18,7 +18,7 @@ class FetchSerialThread extends Thread {
             if (owner.pendingKey != null)
                 owner.activity.runOnUiThread(new FetchSerialCallback(this));
             else
-                Toast.makeText(owner.activity, "请读取序列号", 1).show();
+                Toast.makeText(owner.activity, "请读取序列号", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             owner.dispOtherException(context, e);
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package cn.com.raldato.mobilebank.per.plugin;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -18,10 +19,10 @@ class HideMainTabTask implements Runnable {
         LinearLayout linearlayout = (LinearLayout) activity.findViewById(R.id.index_container);
         RadioGroup radiogroup = (RadioGroup) activity.findViewById(R.id.main_radio);
         owner.animation = AnimationUtils.loadAnimation(activity, R.anim.push_buttom_out_webview);
-        if (radiogroup != null && radiogroup.getVisibility() == 0) {
+        if (radiogroup != null && radiogroup.getVisibility() == View.VISIBLE) {
             // Hide the bottom tab bar and let the content take its space
             radiogroup.startAnimation(owner.animation);
-            radiogroup.setVisibility(8);
+            radiogroup.setVisibility(View.GONE);
             android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(linearlayout.getLayoutParams());
             layoutparams.setMargins(0, 0, 0, 0);
             linearlayout.setLayoutParams(layoutparams);

@@ -13,6 +13,6 @@ class LocationFailureTask implements Runnable {
 
     @Override
 	public void run() {
-        Toast.makeText(impl.activity, "获取当前位置失败,请重新加载!", 1).show();
+        Toast.makeText(impl.activity, "获取当前位置失败,请重新加载!", Toast.LENGTH_LONG).show();
     }
 }

@@ -42,7 +42,7 @@ class RouteMapHandler extends Handler {
                 intent.putExtras(bundle);
                 impl.activity.startActivity(intent);
             } else {
-                Toast.makeText(impl.activity, "获取网点位置信息失败", 1).show();
+                Toast.makeText(impl.activity, "获取网点位置信息失败", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -7,7 +7,7 @@ class SignResultTask implements Runnable {
         if (result != null)
             owner.owner.webView.loadUrl((new StringBuilder()).append("javascript:returnSignData('").append(result).append("')").toString());
         else
-            Toast.makeText(owner.owner.activity, "签名失败", 1).show();
+            Toast.makeText(owner.owner.activity, "签名失败", Toast.LENGTH_LONG).show();
     }
 
     final SignCallbackTask owner;

@@ -116,7 +116,7 @@ public class FileDownloader {
 		try {
 			Intent intent = new Intent("android.intent.action.VIEW");
 			intent.addCategory("android.intent.category.DEFAULT");
-			intent.addFlags(268435456);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Uri uri = Uri.fromFile(new File(path));
 			intent.setDataAndType(uri, "application/pdf");
 			return intent;

@@ -124,7 +124,7 @@ class SecondPageAdvClickListener implements android.view.View.OnClickListener {
             } else
             {
                 // 1 is Toast.LENGTH_LONG. This is shown only when advBeans is null.
-                Toast.makeText(holder.slideShowView.context, "\u65E0\u6CD5\u83B7\u53D6\u6B64\u8D44\u6E90,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5!", 1).show();
+                Toast.makeText(holder.slideShowView.context, "\u65E0\u6CD5\u83B7\u53D6\u6B64\u8D44\u6E90,\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5!", Toast.LENGTH_LONG).show();
             }
         }
     }

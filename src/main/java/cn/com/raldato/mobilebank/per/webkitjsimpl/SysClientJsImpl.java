@@ -687,7 +687,7 @@ public class SysClientJsImpl {
 				windowManager.removeView(passwdPadView);
 			}
 			
-			windowManager = (WindowManager) context.getSystemService("window");
+			windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 				
 			passwdPadView = passwdPad.getView();
 			JSONObject passwdPadData = new JSONObject(para);
