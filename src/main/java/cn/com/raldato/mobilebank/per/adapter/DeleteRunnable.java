@@ -6,8 +6,8 @@ import android.view.View;
 
 class DeleteRunnable implements Runnable {
 
-    DeleteRunnable(DeleteClickListener deleteclicklistener) {
-        this.listener = deleteclicklistener;
+    DeleteRunnable(DeleteClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -21,8 +21,8 @@ class GiftRedumptionCallback extends ResponseCallback<PreGiftRedumption> {
 	Message message = new Message();
 	int result = 0;
 
-	GiftRedumptionCallback(InteGralMallFragment fragment, Class<PreGiftRedumption> class1) {
-		super(class1);
+	GiftRedumptionCallback(InteGralMallFragment fragment, Class<PreGiftRedumption> responseClass) {
+		super(responseClass);
 		this.fragment = fragment;
 	}
 

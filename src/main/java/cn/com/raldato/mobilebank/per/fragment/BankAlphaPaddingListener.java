@@ -20,10 +20,10 @@ class BankAlphaPaddingListener implements ValueAnimator.AnimatorUpdateListener {
 
     final View view;
 
-    BankAlphaPaddingListener(BankFragment _ref, int i, int j, View targetView) {
+    BankAlphaPaddingListener(BankFragment _ref, int startOffset, int endOffset, View targetView) {
         fragment = _ref;
-        startOffset = i;
-        endOffset = j;
+        this.startOffset = startOffset;
+        this.endOffset = endOffset;
         view = targetView;
     }
 

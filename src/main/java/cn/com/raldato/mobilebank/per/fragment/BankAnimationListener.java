@@ -13,8 +13,8 @@ import cn.com.raldato.mobilebank.per.adapter.AccountStatementAdapter;
 class BankAnimationListener implements Animator.AnimatorListener {
     final BankFragment fragment;
 
-    BankAnimationListener(BankFragment fragment1) {
-        fragment=fragment1;
+    BankAnimationListener(BankFragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -14,10 +14,10 @@ class BankBlueCardBalanceCallback extends ResponseCallback<BankBlueCardBalance> 
 
     final int position;
 
-    BankBlueCardBalanceCallback(BankFragment _ref, Class clazz, int i) {
+    BankBlueCardBalanceCallback(BankFragment _ref, Class clazz, int position) {
         super(clazz);
         fragment = _ref;
-        position = i;
+        this.position = position;
     }
 
     @Override

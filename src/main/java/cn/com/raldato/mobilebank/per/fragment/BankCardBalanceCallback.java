@@ -14,10 +14,10 @@ class BankCardBalanceCallback extends ResponseCallback<BankCardBalance> {
 
     final int position;
 
-    BankCardBalanceCallback(BankFragment _ref, Class clazz, int i) {
+    BankCardBalanceCallback(BankFragment _ref, Class clazz, int position) {
         super(clazz);
         fragment = _ref;
-        position = i;
+        this.position = position;
     }
 
     @Override

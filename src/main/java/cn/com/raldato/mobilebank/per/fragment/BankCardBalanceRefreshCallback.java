@@ -14,10 +14,10 @@ class BankCardBalanceRefreshCallback extends ResponseCallback<BankCardBalance> {
 
     final int position;
 
-    BankCardBalanceRefreshCallback(BankFragment _ref, Class clazz, int i) {
+    BankCardBalanceRefreshCallback(BankFragment _ref, Class clazz, int position) {
         super(clazz);
         fragment = _ref;
-        position = i;
+        this.position = position;
     }
 
     @Override

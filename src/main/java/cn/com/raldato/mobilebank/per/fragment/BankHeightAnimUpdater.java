@@ -16,10 +16,10 @@ class BankHeightAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
 
     final View view;
 
-    BankHeightAnimUpdater(BankFragment _ref, int i, int j, View targetView) {
+    BankHeightAnimUpdater(BankFragment _ref, int startHeight, int endHeight, View targetView) {
         fragment = _ref;
-        startHeight = i;
-        endHeight = j;
+        this.startHeight = startHeight;
+        this.endHeight = endHeight;
         view = targetView;
     }
 

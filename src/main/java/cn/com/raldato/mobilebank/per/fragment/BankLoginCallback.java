@@ -20,10 +20,10 @@ class BankLoginCallback implements LoginManager.LoginListener {
 
     final int position;
 
-    BankLoginCallback(BankFragment _ref, BankCardVo bankcardvo, int i) {
+    BankLoginCallback(BankFragment _ref, BankCardVo card, int position) {
         fragment = _ref;
-        card = bankcardvo;
-        position = i;
+        this.card = card;
+        this.position = position;
     }
 
     @Override

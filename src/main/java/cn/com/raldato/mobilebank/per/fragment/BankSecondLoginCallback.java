@@ -20,10 +20,10 @@ class BankSecondLoginCallback implements LoginManager.LoginListener {
 
     final int position;
 
-    BankSecondLoginCallback(BankFragment _ref, BankCardVo bankcardvo, int i) {
+    BankSecondLoginCallback(BankFragment _ref, BankCardVo card, int position) {
         fragment = _ref;
-        card = bankcardvo;
-        position = i;
+        this.card = card;
+        this.position = position;
     }
 
     @Override

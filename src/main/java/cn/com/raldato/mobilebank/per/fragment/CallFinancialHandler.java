@@ -11,9 +11,9 @@ import android.widget.Toast;
  */
 class CallFinancialHandler extends Handler {
 
-	CallFinancialHandler(CallFinancialManager callfinancialmanager) {
+	CallFinancialHandler(CallFinancialManager callFinancialManager) {
 
-		callFinancialManager = callfinancialmanager;
+		this.callFinancialManager = callFinancialManager;
 	}
 	
 	public void handleMessage(Message message) {

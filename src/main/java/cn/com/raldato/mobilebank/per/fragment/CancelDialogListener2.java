@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class CancelDialogListener2 implements android.content.DialogInterface.OnClickListener {
 
-	CancelDialogListener2(MenuItemClickListener menuitemclicklistener) {
-		menuItemClickListener = menuitemclicklistener;
+	CancelDialogListener2(MenuItemClickListener menuItemClickListener) {
+		this.menuItemClickListener = menuItemClickListener;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class CloseBankDialogListener implements DialogInterface.OnClickListener {
     final IndexFragmentNew fragment;
 
-    CloseBankDialogListener(IndexFragmentNew fragment1) {
-        fragment=fragment1;
+    CloseBankDialogListener(IndexFragmentNew fragment) {
+        this.fragment=fragment;
     }
 
     @Override

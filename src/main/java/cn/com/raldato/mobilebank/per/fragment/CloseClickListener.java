@@ -6,8 +6,8 @@ import android.view.View;
  * Finishes the whole host activity, not only GoldenTabFragment.
  */
 class CloseClickListener implements View.OnClickListener {
-	CloseClickListener(GoldenTabFragment goldentabfragment) {
-		goldenTabFragment = goldentabfragment;
+	CloseClickListener(GoldenTabFragment goldenTabFragment) {
+		this.goldenTabFragment = goldenTabFragment;
 	}
 
 	public void onClick(View v) {

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class CloseDialogListener2 implements DialogInterface.OnClickListener {
     final IndexFragmentNew fragment;
-    CloseDialogListener2(IndexFragmentNew fragment1) {
-        fragment=fragment1;
+    CloseDialogListener2(IndexFragmentNew fragment) {
+        this.fragment=fragment;
     }
 
     @Override

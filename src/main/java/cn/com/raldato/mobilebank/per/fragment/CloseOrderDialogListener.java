@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class CloseOrderDialogListener implements DialogInterface.OnClickListener {
     final IndexFragmentNew fragment;
 
-    CloseOrderDialogListener(IndexFragmentNew fragment1) {
-        fragment=fragment1;
+    CloseOrderDialogListener(IndexFragmentNew fragment) {
+        this.fragment=fragment;
     }
 
     @Override

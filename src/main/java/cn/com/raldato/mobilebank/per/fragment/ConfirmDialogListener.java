@@ -12,8 +12,8 @@ import cn.com.raldato.mobilebank.per.activity.IDCardLoadActivity;
  */
 class ConfirmDialogListener implements android.content.DialogInterface.OnClickListener {
 
-	ConfirmDialogListener(MenuItemClickListener menuitemclicklistener) {
-		menuItemClickListener = menuitemclicklistener;
+	ConfirmDialogListener(MenuItemClickListener menuItemClickListener) {
+		this.menuItemClickListener = menuItemClickListener;
 	}
 
 	@Override

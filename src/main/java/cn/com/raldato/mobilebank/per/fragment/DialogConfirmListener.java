@@ -10,9 +10,9 @@ import android.content.DialogInterface;
 class DialogConfirmListener implements DialogInterface.OnClickListener {
     final IndexFragmentNew fragment;
     final Context context;
-    DialogConfirmListener(IndexFragmentNew fragment1, Context context1) {
-        fragment=fragment1;
-        context=context1;
+    DialogConfirmListener(IndexFragmentNew fragment, Context context) {
+        this.fragment=fragment;
+        this.context=context;
     }
 
     @Override

@@ -14,8 +14,8 @@ import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
  */
 class DrawerOpenListener implements View.OnClickListener {
     final IndexFragmentNew fragment;
-    DrawerOpenListener(IndexFragmentNew fragment1) {
-        fragment=fragment1;
+    DrawerOpenListener(IndexFragmentNew fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import cn.com.raldato.mobilebank.per.utils.MoneyUtils;
 class FinanceBalanceRunnable implements Runnable {
     final FundBalanceCallback callback;
 
-    FinanceBalanceRunnable(FundBalanceCallback callback1) {
-        callback=callback1;
+    FinanceBalanceRunnable(FundBalanceCallback callback) {
+        this.callback=callback;
     }
 
     @Override

@@ -8,9 +8,9 @@ import cn.com.raldato.mobilebank.per.http.ResponseCallback;
  */
 class FinanceRankCallback extends ResponseCallback<FinanceSalesRankInfo> {
 	
-	FinanceRankCallback(HomeSecondFinancial homesecondfinancial, Class clazz) {
+	FinanceRankCallback(HomeSecondFinancial homeSecondFinancial, Class clazz) {
 		super(clazz);
-		homeSecondFinancial = homesecondfinancial;
+		this.homeSecondFinancial = homeSecondFinancial;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class ForwardClickListener implements View.OnClickListener {
     final IndexFragmentNew fragment;
 
-    ForwardClickListener(IndexFragmentNew fragment1) {
-        fragment=fragment1;
+    ForwardClickListener(IndexFragmentNew fragment) {
+        this.fragment=fragment;
     }
 
     @Override

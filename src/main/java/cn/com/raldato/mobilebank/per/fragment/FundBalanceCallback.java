@@ -17,10 +17,10 @@ class FundBalanceCallback extends ResponseCallback<QueryFundAndBTSBalance> {
     final IndexFragmentNew fragment;
     final String tabType;
 
-    FundBalanceCallback(IndexFragmentNew fragment1, Class<QueryFundAndBTSBalance> responseClass, String s) {
+    FundBalanceCallback(IndexFragmentNew fragment, Class<QueryFundAndBTSBalance> responseClass, String tabType) {
         super(responseClass);
-        fragment=fragment1;
-        tabType=s;
+        this.fragment=fragment;
+        this.tabType=tabType;
     }
 
     @Override

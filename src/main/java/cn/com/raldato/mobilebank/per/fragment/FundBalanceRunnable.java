@@ -11,8 +11,8 @@ import cn.com.raldato.mobilebank.per.utils.MoneyUtils;
 class FundBalanceRunnable implements Runnable {
     final FundBalanceCallback callback;
 
-    FundBalanceRunnable(FundBalanceCallback callback1) {
-        callback=callback1;
+    FundBalanceRunnable(FundBalanceCallback callback) {
+        this.callback=callback;
     }
 
     @Override

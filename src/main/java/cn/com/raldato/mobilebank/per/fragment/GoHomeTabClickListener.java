@@ -8,8 +8,8 @@ import cn.com.raldato.mobilebank.per.R;
  * Switches tabs by clicking radio_button4 in the host activity, so that button's own handlers run.
  */
 class GoHomeTabClickListener implements View.OnClickListener {
-	GoHomeTabClickListener(IndexFragmentNew indexfragmentnew) {
-		indexFragment = indexfragmentnew;
+	GoHomeTabClickListener(IndexFragmentNew indexFragment) {
+		this.indexFragment = indexFragment;
 	}
 	
 	public void onClick(View view) {

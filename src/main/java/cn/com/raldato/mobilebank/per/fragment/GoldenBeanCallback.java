@@ -15,9 +15,9 @@ import cn.com.raldato.mobilebank.per.utils.ToastUtil;
  */
 class GoldenBeanCallback extends ResponseCallback<PMQueryGoldenInfo> {
     final IndexFragmentNew fragment;
-    GoldenBeanCallback(IndexFragmentNew fragment1, Class<PMQueryGoldenInfo> responseClass) {
+    GoldenBeanCallback(IndexFragmentNew fragment, Class<PMQueryGoldenInfo> responseClass) {
         super(responseClass);
-        fragment=fragment1;
+        this.fragment=fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import cn.com.raldato.mobilebank.per.widget.SPDBIndexGridViewPager;
  */
 class GridPageChangeListener implements SPDBIndexGridViewPager.GridPageListener {
 
-	GridPageChangeListener(IndexFragmentNew indexfragmentnew) {
-		indexFragment = indexfragmentnew;
+	GridPageChangeListener(IndexFragmentNew indexFragment) {
+		this.indexFragment = indexFragment;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl;
  */
 class LifeBackKeyListener implements View.OnKeyListener {
     final LifeFragment fragment;
-    LifeBackKeyListener(LifeFragment fragment1) {
-        fragment=fragment1;
+    LifeBackKeyListener(LifeFragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

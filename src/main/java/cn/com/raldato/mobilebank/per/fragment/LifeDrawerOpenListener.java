@@ -14,8 +14,8 @@ import cn.com.raldato.mobilebank.per.session.UserSession;
  */
 class LifeDrawerOpenListener implements View.OnClickListener {
     final LifeFragment fragment;
-    LifeDrawerOpenListener(LifeFragment fragment1) {
-        fragment=fragment1;
+    LifeDrawerOpenListener(LifeFragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ class LoadStateTask implements Runnable {
     final BankFragment bankFragment;
     final int tabIndex;
 
-    LoadStateTask(BankFragment fragment, int i) {
+    LoadStateTask(BankFragment fragment, int tabIndex) {
         bankFragment = fragment;
-        tabIndex = i;
+        this.tabIndex = tabIndex;
     }
 
     @Override

@@ -11,9 +11,9 @@ import cn.com.raldato.mobilebank.per.utils.ToastUtil;
  */
 class LoginCheckCallback extends ResponseCallback<String> {
     final IndexFragmentNew fragment;
-    LoginCheckCallback(IndexFragmentNew fragment1, Class<String> responseClass) {
+    LoginCheckCallback(IndexFragmentNew fragment, Class<String> responseClass) {
         super(responseClass);
-        fragment=fragment1;
+        this.fragment=fragment;
     }
 
     @Override

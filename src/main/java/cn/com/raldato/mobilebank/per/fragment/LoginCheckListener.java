@@ -10,8 +10,8 @@ import cn.com.raldato.mobilebank.per.utils.ToastUtil;
  */
 class LoginCheckListener implements MainActivity.ActionCallback {
     final LoginCheckCallback callback;
-    LoginCheckListener(LoginCheckCallback callback1) {
-        callback=callback1;
+    LoginCheckListener(LoginCheckCallback callback) {
+        this.callback=callback;
     }
 
     /**

@@ -10,9 +10,9 @@ import cn.com.raldato.mobilebank.per.login.SessionTimeoutManager;
  */
 class LoginRetryCallback extends ResponseCallback<String> {
     final IndexFragmentNew fragment;
-    LoginRetryCallback(IndexFragmentNew fragment1, Class<String> responseClass) {
+    LoginRetryCallback(IndexFragmentNew fragment, Class<String> responseClass) {
         super(responseClass);
-        fragment=fragment1;
+        this.fragment=fragment;
     }
     @Override
     public void onSuccess(String response) {

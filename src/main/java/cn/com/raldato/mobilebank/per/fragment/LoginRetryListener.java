@@ -13,8 +13,8 @@ class LoginRetryListener implements MainActivity.ActionCallback {
 
     final LoginRetryCallback callback;
 
-    LoginRetryListener(LoginRetryCallback callback1) {
-        callback=callback1;
+    LoginRetryListener(LoginRetryCallback callback) {
+        this.callback=callback;
     }
 
     @Override

@@ -7,8 +7,8 @@ import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
 
 class LoginTypeToggleListener2 implements View.OnClickListener {
     final IndexFragmentNew fragment;
-    LoginTypeToggleListener2(IndexFragmentNew fragment1) {
-        fragment=fragment1;
+    LoginTypeToggleListener2(IndexFragmentNew fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ import cn.com.raldato.mobilebank.per.utils.ToastUtil;
 class LoginVerifyCallback extends ResponseCallback<String> {
 
     final IndexFragmentNew fragment;
-    LoginVerifyCallback(IndexFragmentNew fragment1, Class<String> responseClass) {
+    LoginVerifyCallback(IndexFragmentNew fragment, Class<String> responseClass) {
         super(responseClass);
-        fragment=fragment1;
+        this.fragment=fragment;
     }
 
     @Override

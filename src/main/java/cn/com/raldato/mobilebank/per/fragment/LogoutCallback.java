@@ -12,9 +12,9 @@ import cn.com.raldato.mobilebank.per.login.SessionTimeoutManager;
 class LogoutCallback extends ResponseCallback<String> {
     final IndexFragmentNew fragment;
 
-    LogoutCallback(IndexFragmentNew fragment1, Class<String> responseClass) {
+    LogoutCallback(IndexFragmentNew fragment, Class<String> responseClass) {
         super(responseClass);
-        fragment=fragment1;
+        this.fragment=fragment;
     }
 
     @Override

@@ -16,10 +16,10 @@ class MenuHintRunnable implements Runnable {
     final String menuTitle;
     final String hintKey;
 
-    MenuHintRunnable(BankFragment fragment, String str, String str2) {
+    MenuHintRunnable(BankFragment fragment, String menuTitle, String hintKey) {
         bankFragment = fragment;
-        menuTitle = str;
-        hintKey = str2;
+        this.menuTitle = menuTitle;
+        this.hintKey = hintKey;
     }
 
     @Override

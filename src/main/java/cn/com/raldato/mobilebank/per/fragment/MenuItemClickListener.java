@@ -37,8 +37,8 @@ import java.util.Map;
  */
 class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	
-	MenuItemClickListener(IndexFragmentNew indexfragmentnew) {
-		indexFragment = indexfragmentnew;
+	MenuItemClickListener(IndexFragmentNew indexFragment) {
+		this.indexFragment = indexFragment;
 	}
 
 	@Override

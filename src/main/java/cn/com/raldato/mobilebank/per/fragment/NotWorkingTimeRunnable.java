@@ -6,8 +6,8 @@ package cn.com.raldato.mobilebank.per.fragment;
 class NotWorkingTimeRunnable implements Runnable {
 	final CreateOrderCallback callback;
 	
-	NotWorkingTimeRunnable(CreateOrderCallback createordercallback) {
-		callback = createordercallback;
+	NotWorkingTimeRunnable(CreateOrderCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override

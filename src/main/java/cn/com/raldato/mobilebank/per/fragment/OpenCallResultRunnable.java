@@ -9,9 +9,9 @@ import cn.com.raldato.mobilebank.per.activity.CallManagerResultActivity;
  * "PcsInstncId".
  */
 class OpenCallResultRunnable implements Runnable {
-	OpenCallResultRunnable(CreateOrderCallback createordercallback,
+	OpenCallResultRunnable(CreateOrderCallback callback,
 			String pcsinstncid) {
-		callback = createordercallback;
+		this.callback = callback;
 		pcsInstncId = pcsinstncid;
 	}
 

@@ -13,8 +13,8 @@ import cn.com.raldato.mobilebank.per.activity.IDCardLoadActivity;
 class OpenDirectSaleDialogListener implements DialogInterface.OnClickListener {
     final IndexFragmentNew fragment;
 
-    OpenDirectSaleDialogListener(IndexFragmentNew fragment1) {
-        fragment=fragment1;
+    OpenDirectSaleDialogListener(IndexFragmentNew fragment) {
+        this.fragment=fragment;
     }
 
     @Override

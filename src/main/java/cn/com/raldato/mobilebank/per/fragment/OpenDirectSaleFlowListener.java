@@ -12,8 +12,8 @@ import cn.com.raldato.mobilebank.per.activity.IDCardLoadActivity;
  */
 class OpenDirectSaleFlowListener implements DialogInterface.OnClickListener {
     final IndexFragmentNew fragment;
-    OpenDirectSaleFlowListener(IndexFragmentNew fragment1) {
-        fragment=fragment1;
+    OpenDirectSaleFlowListener(IndexFragmentNew fragment) {
+        this.fragment=fragment;
     }
 
     @Override

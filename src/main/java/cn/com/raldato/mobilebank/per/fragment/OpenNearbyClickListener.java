@@ -10,8 +10,8 @@ import cn.com.raldato.mobilebank.per.activity.NearByActivity;
  */
 class OpenNearbyClickListener implements View.OnClickListener {
     final IndexFragmentNew fragment;
-    OpenNearbyClickListener(IndexFragmentNew fragment1) {
-        fragment=fragment1;
+    OpenNearbyClickListener(IndexFragmentNew fragment) {
+        this.fragment=fragment;
     }
 
     @Override

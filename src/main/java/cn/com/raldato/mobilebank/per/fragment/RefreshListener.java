@@ -11,9 +11,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  */
 class RefreshListener implements PullToRefreshBase.f<ScrollViewExt>{
 	
-	RefreshListener(IndexFragmentNew indexfragmentnew) {
+	RefreshListener(IndexFragmentNew indexFragment) {
 		
-		indexFragment = indexfragmentnew;
+		this.indexFragment = indexFragment;
 	}
 
 	@Override

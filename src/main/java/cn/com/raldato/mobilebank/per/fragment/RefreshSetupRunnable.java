@@ -14,8 +14,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  */
 class RefreshSetupRunnable implements Runnable {
 
-	RefreshSetupRunnable(RefreshListener refreshlistener) {
-		refreshListener = refreshlistener;
+	RefreshSetupRunnable(RefreshListener refreshListener) {
+		this.refreshListener = refreshListener;
 	}
 
 	public void run() {

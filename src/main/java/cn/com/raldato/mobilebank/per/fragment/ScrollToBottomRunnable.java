@@ -7,9 +7,9 @@ import cn.com.raldato.mobilebank.per.views.ScrollViewExt;
  */
 class ScrollToBottomRunnable implements Runnable {
 
-	ScrollToBottomRunnable(RefreshListener refreshlistener) {
+	ScrollToBottomRunnable(RefreshListener refreshListener) {
 		
-		refreshListener = refreshlistener;
+		this.refreshListener = refreshListener;
 	}
 
 	@Override

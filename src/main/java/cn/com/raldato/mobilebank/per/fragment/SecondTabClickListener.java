@@ -10,8 +10,8 @@ import cn.com.raldato.mobilebank.per.R;
  */
 class SecondTabClickListener implements View.OnClickListener {
     final IndexFragmentNew fragment;
-    SecondTabClickListener(IndexFragmentNew fragment1) {
-        fragment=fragment1;
+    SecondTabClickListener(IndexFragmentNew fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.support.v4.app.FragmentPagerAdapter;
  */
 class TabPagerAdapter extends FragmentPagerAdapter{
     final IndexFragmentNew fragment;
-    TabPagerAdapter(IndexFragmentNew fragment1, FragmentManager fm) {
+    TabPagerAdapter(IndexFragmentNew fragment, FragmentManager fm) {
         super(fm);
-        fragment=fragment1;
+        this.fragment=fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class TabSelectListener implements View.OnClickListener {
 
-	TabSelectListener(BankFragment bankfragment, int i) {
-		fragment = bankfragment;
-		index = i;
+	TabSelectListener(BankFragment fragment, int index) {
+		this.fragment = fragment;
+		this.index = index;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import cn.com.raldato.mobilebank.per.views.ChangeTypePopupWindow;
 class TabSelectListener2 implements ChangeTypePopupWindow.OnSelectListener  {
     final IndexFragmentNew fragment;
 
-    TabSelectListener2(IndexFragmentNew fragment1) {
-        fragment=fragment1;
+    TabSelectListener2(IndexFragmentNew fragment) {
+        this.fragment=fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import cn.com.raldato.mobilebank.per.activity.TotalBebtActivity;
  */
 class TotalDebtClickListener implements View.OnClickListener {
     final IndexFragmentNew fragment;
-    TotalDebtClickListener(IndexFragmentNew fragment1) {
-        fragment=fragment1;
+    TotalDebtClickListener(IndexFragmentNew fragment) {
+        this.fragment=fragment;
     }
 
     @Override

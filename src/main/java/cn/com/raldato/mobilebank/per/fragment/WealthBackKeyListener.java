@@ -12,8 +12,8 @@ import cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl;
 class WealthBackKeyListener implements View.OnKeyListener {
     final WealthFragment fragment;
 
-    WealthBackKeyListener(WealthFragment wealthfragment) {
-        fragment = wealthfragment;
+    WealthBackKeyListener(WealthFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

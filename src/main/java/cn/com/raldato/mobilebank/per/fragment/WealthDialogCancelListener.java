@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class WealthDialogCancelListener implements DialogInterface.OnClickListener {
     final WealthFragment fragment;
 
-    WealthDialogCancelListener(WealthFragment wealthfragment) {
-        fragment = wealthfragment;
+    WealthDialogCancelListener(WealthFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class WealthDismissDialogListener implements DialogInterface.OnClickListener {
     final WealthFragment fragment;
 
-    WealthDismissDialogListener(WealthFragment wealthfragment) {
-        fragment = wealthfragment;
+    WealthDismissDialogListener(WealthFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

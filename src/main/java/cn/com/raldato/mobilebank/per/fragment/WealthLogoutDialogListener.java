@@ -18,8 +18,8 @@ import com.sylador.spdb.footprint.CsiiWatcher;
 class WealthLogoutDialogListener implements DialogInterface.OnClickListener {
     final WealthFragment fragment;
 
-    WealthLogoutDialogListener(WealthFragment wealthfragment) {
-        fragment = wealthfragment;
+    WealthLogoutDialogListener(WealthFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import cn.com.raldato.mobilebank.per.log.Logger2;
 class WealthScrollListener implements View.OnTouchListener {
     final WealthFragment fragment;
 
-    WealthScrollListener(WealthFragment wealthfragment) {
-        fragment = wealthfragment;
+    WealthScrollListener(WealthFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import cn.com.raldato.mobilebank.per.views.TitleBarView;
 class WealthTitleBarProvider implements WealthFragment.TitleBarProvider {
     final WealthFragment fragment;
 
-    WealthTitleBarProvider(WealthFragment wealthfragment) {
-        fragment = wealthfragment;
+    WealthTitleBarProvider(WealthFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
 class WealthToggleClickListener implements View.OnClickListener {
     final WealthFragment fragment;
 
-    WealthToggleClickListener(WealthFragment wealthfragment) {
-        fragment = wealthfragment;
+    WealthToggleClickListener(WealthFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

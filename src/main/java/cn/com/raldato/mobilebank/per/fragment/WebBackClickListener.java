@@ -5,8 +5,8 @@ import android.view.View;
 class WebBackClickListener implements View.OnClickListener {
     final WebFragment fragment;
 
-    WebBackClickListener(WebFragment webfragment) {
-        fragment = webfragment;
+    WebBackClickListener(WebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

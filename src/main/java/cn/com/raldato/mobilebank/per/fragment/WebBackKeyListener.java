@@ -8,8 +8,8 @@ import cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl;
 class WebBackKeyListener implements View.OnKeyListener {
     final WebFragment fragment;
 
-    WebBackKeyListener(WebFragment webfragment) {
-        fragment = webfragment;
+    WebBackKeyListener(WebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

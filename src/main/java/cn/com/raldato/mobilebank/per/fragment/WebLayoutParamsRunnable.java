@@ -12,10 +12,10 @@ class WebLayoutParamsRunnable implements Runnable {
 
     final LinearLayout.LayoutParams params;
 
-    WebLayoutParamsRunnable(WebFragment webfragment, LinearLayout linearlayout, LinearLayout.LayoutParams layoutparams) {
-        fragment = webfragment;
-        layout = linearlayout;
-        params = layoutparams;
+    WebLayoutParamsRunnable(WebFragment fragment, LinearLayout layout, LinearLayout.LayoutParams params) {
+        this.fragment = fragment;
+        this.layout = layout;
+        this.params = params;
     }
 
     @Override

@@ -10,8 +10,8 @@ import cn.com.raldato.mobilebank.per.log.Logger2;
 class WebScrollListener implements View.OnTouchListener {
     final WebFragment fragment;
 
-    WebScrollListener(WebFragment webfragment) {
-        fragment = webfragment;
+    WebScrollListener(WebFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

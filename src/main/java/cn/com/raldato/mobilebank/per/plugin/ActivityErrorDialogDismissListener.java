@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class ActivityErrorDialogDismissListener implements android.content.DialogInterface.OnClickListener {
     ActivityErrorDialogDismissListener(
-            ActivityErrorDialogTask activityerrordialogtask) {
+            ActivityErrorDialogTask outer) {
         super();
-        outer = activityerrordialogtask;
+        this.outer = outer;
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {

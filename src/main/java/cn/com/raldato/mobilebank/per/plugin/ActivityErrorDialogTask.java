@@ -5,11 +5,11 @@ import android.app.Activity;
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 
 class ActivityErrorDialogTask implements Runnable {
-    ActivityErrorDialogTask(SysClientJsImpl sysclientjsimpl,
-                            Activity activity1, Exception exception) {
+    ActivityErrorDialogTask(SysClientJsImpl owner,
+                            Activity activity, Exception exception) {
         super();
-        owner = sysclientjsimpl;
-        activity = activity1;
+        this.owner = owner;
+        this.activity = activity;
         error = exception;
     }
 

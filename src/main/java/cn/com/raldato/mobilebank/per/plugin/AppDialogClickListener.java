@@ -8,8 +8,8 @@ class AppDialogClickListener implements DialogInterface.OnClickListener {
 
     final SysClientJsImpl  impl;
 
-    AppDialogClickListener(SysClientJsImpl sysclientjsimpl) {
-        impl = sysclientjsimpl;
+    AppDialogClickListener(SysClientJsImpl impl) {
+        this.impl = impl;
     }
 
     @Override

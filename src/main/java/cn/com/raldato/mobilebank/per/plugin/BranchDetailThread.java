@@ -10,8 +10,8 @@ class BranchDetailThread extends Thread {
 
     final SysClientJsImpl  impl;
 
-    BranchDetailThread(SysClientJsImpl sysclientjsimpl) {
-        impl = sysclientjsimpl;
+    BranchDetailThread(SysClientJsImpl impl) {
+        this.impl = impl;
     }
 
     @Override

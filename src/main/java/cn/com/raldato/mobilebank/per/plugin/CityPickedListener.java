@@ -18,11 +18,11 @@ class CityPickedListener implements
     final ArrayList cities;
     final String callback;
 
-    CityPickedListener(SysClientJsImpl sysclientjsimpl, ArrayList arraylist, ArrayList arraylist1, String s) {
-        impl = sysclientjsimpl;
-        provinces = arraylist;
-        cities = arraylist1;
-        callback = s;
+    CityPickedListener(SysClientJsImpl impl, ArrayList provinces, ArrayList cities, String callback) {
+        this.impl = impl;
+        this.provinces = provinces;
+        this.cities = cities;
+        this.callback = callback;
     }
 
     @Override

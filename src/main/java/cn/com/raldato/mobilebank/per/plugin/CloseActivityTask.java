@@ -1,9 +1,9 @@
 package cn.com.raldato.mobilebank.per.plugin;
 
 class CloseActivityTask implements Runnable {
-    CloseActivityTask(SysClientJsImpl sysclientjsimpl) {
+    CloseActivityTask(SysClientJsImpl owner) {
         super();
-        owner = sysclientjsimpl;
+        this.owner = owner;
     }
 
     public void run() {

@@ -15,9 +15,9 @@ class DatePickerFallbackTask implements Runnable {
     final SysClientJsImpl  impl;
     final String json;
 
-    DatePickerFallbackTask(SysClientJsImpl sysclientjsimpl, String s) {
-        impl = sysclientjsimpl;
-        json = s;
+    DatePickerFallbackTask(SysClientJsImpl impl, String json) {
+        this.impl = impl;
+        this.json = json;
     }
 
     @Override

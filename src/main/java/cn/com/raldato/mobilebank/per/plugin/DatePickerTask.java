@@ -17,9 +17,9 @@ class DatePickerTask implements Runnable {
     final SysClientJsImpl  impl;
     final String json;//时间json串 是从h5收到的内容,主要是文本框中的时间格式(yyyy-MM-dd)
 
-    DatePickerTask(SysClientJsImpl sysclientjsimpl, String s) {
-        impl = sysclientjsimpl;
-        json = s;
+    DatePickerTask(SysClientJsImpl impl, String json) {
+        this.impl = impl;
+        this.json = json;
     }
 
     @Override

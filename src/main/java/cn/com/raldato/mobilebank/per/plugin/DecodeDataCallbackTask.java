@@ -5,10 +5,10 @@ import org.json.JSONObject;
 import cn.com.raldato.mobilebank.per.util.DesCbcCipher;
 
 class DecodeDataCallbackTask implements Runnable {
-    DecodeDataCallbackTask(SysClientJsImpl sysclientjsimpl, String s) {
+    DecodeDataCallbackTask(SysClientJsImpl owner, String data) {
         super();
-        owner = sysclientjsimpl;
-        data = s;
+        this.owner = owner;
+        this.data = data;
     }
 
     public void run() {

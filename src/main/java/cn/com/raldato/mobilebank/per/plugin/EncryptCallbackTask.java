@@ -11,23 +11,23 @@ class EncryptCallbackTask implements Runnable {
     final SysClientJsImpl  impl;
     final String json;//加密
 
-    EncryptCallbackTask(SysClientJsImpl sysclientjsimpl, String s) {
-        impl = sysclientjsimpl;
-        json = s;
+    EncryptCallbackTask(SysClientJsImpl impl, String json) {
+        this.impl = impl;
+        this.json = json;
     }
 
     @Override
 	public void run() {
         if (json != null)
             try {
-                JSONObject jsonobject = new JSONObject(json);
-                String s1 = jsonobject.getString("data");
+                JSONObject jsonObject = new JSONObject(json);
+                String data = jsonObject.getString("data");
                 //得到需要加密的data
-                RsaEncryptor rsaencryptor = RsaEncryptor.getInstance(impl.activity);
-                String s2 = rsaencryptor.encrypt(s1);//加密
-                String s3 = jsonobject.getString("callback");//得到h5回调的函数名称
+                RsaEncryptor rsaEncryptor = RsaEncryptor.getInstance(impl.activity);
+                String encrypted = rsaEncryptor.encrypt(data);//加密
+                String callback = jsonObject.getString("callback");//得到h5回调的函数名称
                 //调用回调函数来回调h5的方法,并传入加密串
-                impl.webView.loadUrl("javascript:" + s3 + "(" + JSONObject.quote(String.valueOf(s2)) + ")");
+                impl.webView.loadUrl("javascript:" + callback + "(" + JSONObject.quote(String.valueOf(encrypted)) + ")");
             } catch (Exception exception) {
                 Logger2.info("SysClientJsImpl", "Encrypt Data Error!",
                         exception);

@@ -3,9 +3,9 @@ package cn.com.raldato.mobilebank.per.plugin;
 import android.content.DialogInterface;
 
 class ErrorCodeDialogDismissListener implements android.content.DialogInterface.OnClickListener {
-    ErrorCodeDialogDismissListener(ErrorCodeDialogTask errorcodedialogtask) {
+    ErrorCodeDialogDismissListener(ErrorCodeDialogTask outer) {
         super();
-        outer = errorcodedialogtask;
+        this.outer = outer;
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {

@@ -7,12 +7,12 @@ import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 import com.raldato.iftbank.IFTSPDB;
 
 class ErrorCodeDialogTask implements Runnable {
-    ErrorCodeDialogTask(SysClientJsImpl sysclientjsimpl, IFTSPDB.CodeException codeexception,
-                        Activity activity1) {
+    ErrorCodeDialogTask(SysClientJsImpl owner, IFTSPDB.CodeException error,
+                        Activity activity) {
         super();
-        owner = sysclientjsimpl;
-        error = codeexception;
-        activity = activity1;
+        this.owner = owner;
+        this.error = error;
+        this.activity = activity;
     }
 
     public void run() {

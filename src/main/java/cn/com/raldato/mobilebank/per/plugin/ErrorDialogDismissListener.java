@@ -3,9 +3,9 @@ package cn.com.raldato.mobilebank.per.plugin;
 import android.content.DialogInterface;
 
 class ErrorDialogDismissListener implements android.content.DialogInterface.OnClickListener {
-    ErrorDialogDismissListener(ErrorDialogTask errordialogtask) {
+    ErrorDialogDismissListener(ErrorDialogTask outer) {
         super();
-        outer = errordialogtask;
+        this.outer = outer;
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {

@@ -5,10 +5,10 @@ import android.content.Context;
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 
 class ErrorDialogTask implements Runnable {
-    ErrorDialogTask(SysClientJsImpl sysclientjsimpl, Context context,
+    ErrorDialogTask(SysClientJsImpl owner, Context context,
                     Exception exception) {
         super();
-        owner = sysclientjsimpl;
+        this.owner = owner;
         this.context = context;
         error = exception;
     }

@@ -5,10 +5,10 @@ import org.json.JSONObject;
 import cn.com.raldato.mobilebank.per.session.UserSession;
 
 class EvalJsonCallbackTask implements Runnable {
-    EvalJsonCallbackTask(SysClientJsImpl sysclientjsimpl, String s) {
+    EvalJsonCallbackTask(SysClientJsImpl owner, String callback) {
         super();
-        owner = sysclientjsimpl;
-        callback = s;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     public void run() {

@@ -10,9 +10,9 @@ class FaceVerifyCallbackTask implements Runnable {
     final SysClientJsImpl  impl;
     final String result;
 
-    FaceVerifyCallbackTask(SysClientJsImpl sysclientjsimpl, String s) {
-        impl = sysclientjsimpl;
-        result = s;
+    FaceVerifyCallbackTask(SysClientJsImpl impl, String result) {
+        this.impl = impl;
+        this.result = result;
     }
 
     @Override

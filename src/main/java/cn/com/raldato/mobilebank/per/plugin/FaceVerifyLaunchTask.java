@@ -6,13 +6,13 @@ import android.os.Bundle;
 import cn.com.raldato.mobilebank.per.activity.facever.ComFaceVerLivenessActivity;
 
 class FaceVerifyLaunchTask implements Runnable {
-    FaceVerifyLaunchTask(SysClientJsImpl sysclientjsimpl, String s, String s1,
-                         String s2) {
+    FaceVerifyLaunchTask(SysClientJsImpl owner, String transId, String scene,
+                         String remarks) {
         super();
-        owner = sysclientjsimpl;
-        transId = s;
-        scene = s1;
-        remarks = s2;
+        this.owner = owner;
+        this.transId = transId;
+        this.scene = scene;
+        this.remarks = remarks;
     }
 
     public void run() {

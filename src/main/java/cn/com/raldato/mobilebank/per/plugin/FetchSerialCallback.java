@@ -7,8 +7,8 @@ class FetchSerialCallback implements Runnable {
 
     final FetchSerialThread outer;
 
-    FetchSerialCallback(FetchSerialThread fetchserialthread) {
+    FetchSerialCallback(FetchSerialThread outer) {
         super();
-        outer = fetchserialthread;
+        this.outer = outer;
     }
 }

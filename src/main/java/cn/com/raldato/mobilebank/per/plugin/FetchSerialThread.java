@@ -6,9 +6,9 @@ import android.widget.Toast;
 import cn.com.raldato.mobilebank.per.session.UserSession;
 
 class FetchSerialThread extends Thread {
-    FetchSerialThread(SysClientJsImpl sysclientjsimpl, Context context) {
+    FetchSerialThread(SysClientJsImpl owner, Context context) {
         super();
-        owner = sysclientjsimpl;
+        this.owner = owner;
         this.context = context;
     }
 

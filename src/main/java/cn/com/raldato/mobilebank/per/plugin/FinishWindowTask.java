@@ -1,9 +1,9 @@
 package cn.com.raldato.mobilebank.per.plugin;
 
 class FinishWindowTask implements Runnable {
-    FinishWindowTask(SysClientJsImpl sysclientjsimpl) {
+    FinishWindowTask(SysClientJsImpl owner) {
         super();
-        owner = sysclientjsimpl;
+        this.owner = owner;
     }
 
     public void run() {

@@ -3,15 +3,15 @@ package cn.com.raldato.mobilebank.per.plugin;
 import com.sylador.spdb.footprint.CsiiWatcher;
 
 class FootprintEventTask implements Runnable {
-    FootprintEventTask(SysClientJsImpl sysclientjsimpl, String s, String s1,
-                       String s2, String s3, String s4) {
+    FootprintEventTask(SysClientJsImpl owner, String cata, String action,
+                       String label, String value, String detail) {
         super();
-        owner = sysclientjsimpl;
-        cata = s;
-        action = s1;
-        label = s2;
-        value = s3;
-        detail = s4;
+        this.owner = owner;
+        this.cata = cata;
+        this.action = action;
+        this.label = label;
+        this.value = value;
+        this.detail = detail;
     }
 
     public void run() {

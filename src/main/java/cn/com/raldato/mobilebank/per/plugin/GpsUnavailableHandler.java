@@ -9,8 +9,8 @@ class GpsUnavailableHandler extends Handler {
 
     final SysClientJsImpl  impl;
     
-    GpsUnavailableHandler(SysClientJsImpl sysclientjsimpl) {
-        impl = sysclientjsimpl;
+    GpsUnavailableHandler(SysClientJsImpl impl) {
+        this.impl = impl;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.widget.RadioGroup;
 import cn.com.raldato.mobilebank.per.R;
 
 class HideMainTabTask implements Runnable {
-    HideMainTabTask(SysClientJsImpl sysclientjsimpl) {
+    HideMainTabTask(SysClientJsImpl owner) {
         super();
-        owner = sysclientjsimpl;
+        this.owner = owner;
     }
 
     public void run() {

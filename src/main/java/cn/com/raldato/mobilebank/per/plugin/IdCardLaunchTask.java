@@ -5,9 +5,9 @@ import android.content.Intent;
 import cn.com.raldato.mobilebank.per.activity.IDCardLoadActivity;
 
 class IdCardLaunchTask implements Runnable {
-    IdCardLaunchTask(SysClientJsImpl sysclientjsimpl) {
+    IdCardLaunchTask(SysClientJsImpl owner) {
         super();
-        owner = sysclientjsimpl;
+        this.owner = owner;
     }
 
     public void run() {

@@ -8,10 +8,10 @@ class JsCallTask implements Runnable {
     final String functionName;
     final String callback;
 
-    JsCallTask(SysClientJsImpl sysclientjsimpl, String s, String s1) {
-        impl = sysclientjsimpl;
-        functionName = s;
-        callback = s1;
+    JsCallTask(SysClientJsImpl impl, String functionName, String callback) {
+        this.impl = impl;
+        this.functionName = functionName;
+        this.callback = callback;
     }
 
     @Override

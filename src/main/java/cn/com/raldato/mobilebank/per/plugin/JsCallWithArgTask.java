@@ -8,10 +8,10 @@ class JsCallWithArgTask implements Runnable {
     final String functionName;//调用方法名字
     final String str;//参数
 
-    JsCallWithArgTask(SysClientJsImpl sysclientjsimpl, String s, String s2) {
-        impl = sysclientjsimpl;
-        functionName = s;
-        str = s2;
+    JsCallWithArgTask(SysClientJsImpl impl, String functionName, String str) {
+        this.impl = impl;
+        this.functionName = functionName;
+        this.str = str;
     }
 
     @Override

@@ -8,9 +8,9 @@ class JsCallbackTask implements Runnable {
     final SysClientJsImpl  impl;
     final String result;//回调参数
 
-    JsCallbackTask(SysClientJsImpl sysclientjsimpl, String s) {
-        impl = sysclientjsimpl;
-        result = s;
+    JsCallbackTask(SysClientJsImpl impl, String result) {
+        this.impl = impl;
+        this.result = result;
     }
 
     @Override

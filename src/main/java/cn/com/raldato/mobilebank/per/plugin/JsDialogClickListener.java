@@ -6,8 +6,8 @@ class JsDialogClickListener implements DialogInterface.OnClickListener {
 
    final ShowAlertRunnable state;
 
-    JsDialogClickListener(ShowAlertRunnable showalertrunnable) {
-        state = showalertrunnable;
+    JsDialogClickListener(ShowAlertRunnable state) {
+        this.state = state;
     }
 
     @Override

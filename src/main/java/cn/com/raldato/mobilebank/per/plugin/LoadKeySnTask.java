@@ -6,9 +6,9 @@ import cn.com.raldato.mobilebank.per.session.UserSession;
 import com.raldato.iftbank.IFTSPDB;
 
 class LoadKeySnTask implements Runnable {
-    LoadKeySnTask(SysClientJsImpl sysclientjsimpl) {
+    LoadKeySnTask(SysClientJsImpl owner) {
         super();
-        owner = sysclientjsimpl;
+        this.owner = owner;
     }
 
     public void run() {

@@ -8,9 +8,9 @@ class LocateProvincesTask implements Runnable {
     final SysClientJsImpl  impl;
     final String callback;
 
-    LocateProvincesTask(SysClientJsImpl sysclientjsimpl, String s) {
-        impl = sysclientjsimpl;
-        callback = s;
+    LocateProvincesTask(SysClientJsImpl impl, String callback) {
+        this.impl = impl;
+        this.callback = callback;
     }
 
     @Override

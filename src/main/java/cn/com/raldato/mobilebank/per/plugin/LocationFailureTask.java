@@ -7,8 +7,8 @@ class LocationFailureTask implements Runnable {
 
     final SysClientJsImpl  impl;
 
-    LocationFailureTask(SysClientJsImpl sysclientjsimpl) {
-        impl = sysclientjsimpl;
+    LocationFailureTask(SysClientJsImpl impl) {
+        this.impl = impl;
     }
 
     @Override

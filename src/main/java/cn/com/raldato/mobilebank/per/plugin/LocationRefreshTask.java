@@ -5,8 +5,8 @@ class LocationRefreshTask implements Runnable {
 
     final SysClientJsImpl  impl;
 
-    LocationRefreshTask(SysClientJsImpl sysclientjsimpl) {
-        impl = sysclientjsimpl;
+    LocationRefreshTask(SysClientJsImpl impl) {
+        this.impl = impl;
     }
 
     @Override

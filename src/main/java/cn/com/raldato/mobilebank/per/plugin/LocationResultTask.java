@@ -6,8 +6,8 @@ class LocationResultTask implements Runnable {
 
     final SysClientJsImpl  impl;
 
-    LocationResultTask(SysClientJsImpl sysclientjsimpl) {
-        impl = sysclientjsimpl;
+    LocationResultTask(SysClientJsImpl impl) {
+        this.impl = impl;
     }
 
     @Override

@@ -9,9 +9,9 @@ class LoginTypeCallbackTask implements Runnable {
     final SysClientJsImpl  impl;
     final String callback;
 
-    LoginTypeCallbackTask(SysClientJsImpl sysclientjsimpl, String s) {
-        impl = sysclientjsimpl;
-        callback = s;
+    LoginTypeCallbackTask(SysClientJsImpl impl, String callback) {
+        this.impl = impl;
+        this.callback = callback;
     }
 
     @Override

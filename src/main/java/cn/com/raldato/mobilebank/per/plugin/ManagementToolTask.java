@@ -17,8 +17,8 @@ class ManagementToolTask implements Runnable {
 
     final LoadKeySnTask outer;
 
-    ManagementToolTask(LoadKeySnTask loadkeysntask) {
+    ManagementToolTask(LoadKeySnTask outer) {
         super();
-        outer = loadkeysntask;
+        this.outer = outer;
     }
 }

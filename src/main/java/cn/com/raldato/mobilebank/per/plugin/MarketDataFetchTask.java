@@ -15,9 +15,9 @@ class MarketDataFetchTask implements Runnable {
     final SysClientJsImpl owner;
     final String param;
 
-    MarketDataFetchTask(SysClientJsImpl sysclientjsimpl, String s) {
+    MarketDataFetchTask(SysClientJsImpl owner, String param) {
         super();
-        owner = sysclientjsimpl;
-        param = s;
+        this.owner = owner;
+        this.param = param;
     }
 }

@@ -24,9 +24,9 @@ class MarketUpdateListener implements OnMarketUpdateListener {
     }
 
 
-    MarketUpdateListener(MarketDataFetchTask marketdatafetchtask) {
+    MarketUpdateListener(MarketDataFetchTask outer) {
         super();
-        outer = marketdatafetchtask;
+        this.outer = outer;
     }
 
     final MarketDataFetchTask outer;

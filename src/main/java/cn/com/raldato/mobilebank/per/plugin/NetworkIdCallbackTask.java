@@ -3,10 +3,10 @@ package cn.com.raldato.mobilebank.per.plugin;
 import cn.com.raldato.mobilebank.per.utils.network.NetworkUtils;
 
 class NetworkIdCallbackTask implements Runnable {
-    NetworkIdCallbackTask(SysClientJsImpl sysclientjsimpl, String s) {
+    NetworkIdCallbackTask(SysClientJsImpl owner, String callback) {
         super();
-        owner = sysclientjsimpl;
-        callback = s;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     public void run() {

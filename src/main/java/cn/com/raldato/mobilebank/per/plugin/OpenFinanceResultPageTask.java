@@ -10,9 +10,9 @@ class OpenFinanceResultPageTask implements Runnable {
     final SysClientJsImpl  impl;
     final String json;
 
-    OpenFinanceResultPageTask(SysClientJsImpl sysclientjsimpl, String s) {
-        impl = sysclientjsimpl;
-        json = s;
+    OpenFinanceResultPageTask(SysClientJsImpl impl, String json) {
+        this.impl = impl;
+        this.json = json;
     }
 
     @Override

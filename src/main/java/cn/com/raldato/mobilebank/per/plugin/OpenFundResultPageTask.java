@@ -9,9 +9,9 @@ class OpenFundResultPageTask implements Runnable {
     final SysClientJsImpl  impl;
     final String json;
 
-    OpenFundResultPageTask(SysClientJsImpl sysclientjsimpl, String s) {
-        impl = sysclientjsimpl;
-        json = s;
+    OpenFundResultPageTask(SysClientJsImpl impl, String json) {
+        this.impl = impl;
+        this.json = json;
     }
 
     @Override

@@ -10,9 +10,9 @@ class OpenRemittancePageTask implements Runnable {
     final SysClientJsImpl  impl;
     final String json;
 
-    OpenRemittancePageTask(SysClientJsImpl sysclientjsimpl, String s) {
-        impl = sysclientjsimpl;
-        json = s;
+    OpenRemittancePageTask(SysClientJsImpl impl, String json) {
+        this.impl = impl;
+        this.json = json;
     }
 
     @Override

@@ -10,9 +10,9 @@ class PayPostTask implements Runnable {
     final SysClientJsImpl  impl;
     final String json;
 
-    PayPostTask(SysClientJsImpl sysclientjsimpl, String s) {
-        impl = sysclientjsimpl;
-        json = s;
+    PayPostTask(SysClientJsImpl impl, String json) {
+        this.impl = impl;
+        this.json = json;
     }
 
     @Override
@@ -21,9 +21,9 @@ class PayPostTask implements Runnable {
             impl.titleBar.setTitle("支付");
             impl.titleBar.setLeftButton("", "关闭");
             impl.titleBar.setLeftButtonAction(new SwjLinkClickListener(this));
-            JSONObject localJSONObject = new JSONObject(json);
-            String url = localJSONObject.getString("url");
-            String postData = localJSONObject.getString("params");
+            JSONObject jsonObject = new JSONObject(json);
+            String url = jsonObject.getString("url");
+            String postData = jsonObject.getString("params");
             impl.webView.postUrl(url,
                     EncodingUtils.getBytes(postData, "UTF-8"));
         } catch (JSONException e) {

@@ -9,8 +9,8 @@ class ProvinceCallback implements CityDataLoader.ProvinceCallback {
 
     final LocateProvincesTask  task;
 
-    ProvinceCallback(LocateProvincesTask locateprovincestask) {
-       task = locateprovincestask;
+    ProvinceCallback(LocateProvincesTask task) {
+       this.task = task;
     }
 
     @Override

@@ -9,10 +9,10 @@ class PutPreferenceTask implements Runnable {
     final String key;
     final String value;
 
-    PutPreferenceTask(SysClientJsImpl sysclientjsimpl, String s, String s1) {
-        impl = sysclientjsimpl;
-        key = s;
-        value = s1;
+    PutPreferenceTask(SysClientJsImpl impl, String key, String value) {
+        this.impl = impl;
+        this.key = key;
+        this.value = value;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package cn.com.raldato.mobilebank.per.plugin;
 
 class RedDotHideTask implements Runnable {
-    RedDotHideTask(SysClientJsImpl sysclientjsimpl) {
+    RedDotHideTask(SysClientJsImpl owner) {
         super();
-        owner = sysclientjsimpl;
+        this.owner = owner;
     }
 
     public void run() {

@@ -1,9 +1,9 @@
 package cn.com.raldato.mobilebank.per.plugin;
 
 class RedDotShowTask implements Runnable {
-    RedDotShowTask(SysClientJsImpl sysclientjsimpl) {
+    RedDotShowTask(SysClientJsImpl owner) {
         super();
-        owner = sysclientjsimpl;
+        this.owner = owner;
     }
 
     public void run() {

@@ -1,9 +1,9 @@
 package cn.com.raldato.mobilebank.per.plugin;
 
 class RefreshWebTask implements Runnable {
-    RefreshWebTask(SysClientJsImpl sysclientjsimpl) {
+    RefreshWebTask(SysClientJsImpl owner) {
         super();
-        owner = sysclientjsimpl;
+        this.owner = owner;
     }
 
     public void run() {

@@ -14,8 +14,8 @@ class RouteMapHandler extends Handler {
 
     final SysClientJsImpl  impl;
 
-    RouteMapHandler(SysClientJsImpl sysclientjsimpl) {
-        impl = sysclientjsimpl;
+    RouteMapHandler(SysClientJsImpl impl) {
+        this.impl = impl;
     }
 
     @Override

@@ -3,10 +3,10 @@ package cn.com.raldato.mobilebank.per.plugin;
 import cn.com.raldato.mobilebank.per.utils.ScreenUtils;
 
 class ScreenInfoCallbackTask implements Runnable {
-    ScreenInfoCallbackTask(SysClientJsImpl sysclientjsimpl, String s) {
+    ScreenInfoCallbackTask(SysClientJsImpl owner, String callback) {
         super();
-        owner = sysclientjsimpl;
-        callback = s;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     public void run() {

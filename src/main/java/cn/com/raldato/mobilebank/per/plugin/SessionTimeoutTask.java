@@ -3,9 +3,9 @@ package cn.com.raldato.mobilebank.per.plugin;
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 
 class SessionTimeoutTask implements Runnable {
-    SessionTimeoutTask(MsgClientJsImpl msgclientjsimpl) {
+    SessionTimeoutTask(MsgClientJsImpl impl) {
         super();
-        impl = msgclientjsimpl;
+        this.impl = impl;
     }
 
     public void run() {

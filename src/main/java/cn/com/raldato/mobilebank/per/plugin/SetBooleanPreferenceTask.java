@@ -9,10 +9,10 @@ class SetBooleanPreferenceTask implements Runnable {
     final String key;
     final String value;
 
-    SetBooleanPreferenceTask(SysClientJsImpl sysclientjsimpl, String s, String s2) {
-        impl = sysclientjsimpl;
-        key = s;
-        value = s2;
+    SetBooleanPreferenceTask(SysClientJsImpl impl, String key, String value) {
+        this.impl = impl;
+        this.key = key;
+        this.value = value;
     }
 
     @Override

@@ -16,8 +16,8 @@ class ShowWealthDialogTask implements Runnable {
 
     final SysClientJsImpl  impl;
 
-    ShowWealthDialogTask(SysClientJsImpl sysclientjsimpl) {
-       impl = sysclientjsimpl;
+    ShowWealthDialogTask(SysClientJsImpl impl) {
+       this.impl = impl;
     }
 
     @Override

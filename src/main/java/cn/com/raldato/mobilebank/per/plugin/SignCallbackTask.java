@@ -5,8 +5,8 @@ import cn.com.raldato.mobilebank.per.activity.MainActivity;
 class SignCallbackTask implements Runnable {
     public void run() {
         try {
-            String s = MainActivity.spdbInterface.SPDBSign(owner.activity, sn, signData, signFlag);
-            owner.handler.post(new SignResultTask(this, s));
+            String result = MainActivity.spdbInterface.SPDBSign(owner.activity, sn, signData, signFlag);
+            owner.handler.post(new SignResultTask(this, result));
         } catch (Exception e) {
             owner.dispSysExceptions(owner.activity, e);
             e.printStackTrace();
@@ -18,11 +18,11 @@ class SignCallbackTask implements Runnable {
     final String signData;
     final int signFlag;
 
-    SignCallbackTask(SysClientJsImpl sysclientjsimpl, String s, String s1, int i) {
+    SignCallbackTask(SysClientJsImpl owner, String sn, String signData, int signFlag) {
         super();
-        owner = sysclientjsimpl;
-        sn = s;
-        signData = s1;
-        signFlag = i;
+        this.owner = owner;
+        this.sn = sn;
+        this.signData = signData;
+        this.signFlag = signFlag;
     }
 }

@@ -5,24 +5,24 @@ import android.os.Handler;
 import android.os.Message;
 
 class SignHandler extends Handler {
-    SignHandler(SysClientJsImpl sysclientjsimpl) {
+    SignHandler(SysClientJsImpl owner) {
         super();
-        owner = sysclientjsimpl;
+        this.owner = owner;
     }
 
     public void handleMessage(Message message) {
         if (message.what == 1000) {
             // Sign request: run the signing off the main thread
             Bundle bundle = message.getData();
-            String s = bundle.getString("signdatas");
-            int i = bundle.getInt("signFlag");
-            String s1 = (String) bundle.get("sn");
-            (new Thread(new SignTask(this, s1, s, i))).start();
+            String signData = bundle.getString("signdatas");
+            int signFlag = bundle.getInt("signFlag");
+            String sn = (String) bundle.get("sn");
+            (new Thread(new SignTask(this, sn, signData, signFlag))).start();
         } else if (message.what == 1001) {
             // Sign result: hand it back to the page
-            Bundle bundle1 = message.getData();
-            String s2 = (String) bundle1.get("result");
-            owner.webView.loadUrl((new StringBuilder()).append("javascript:returnSignData('").append(s2).append("')").toString());
+            Bundle resultBundle = message.getData();
+            String result = (String) resultBundle.get("result");
+            owner.webView.loadUrl((new StringBuilder()).append("javascript:returnSignData('").append(result).append("')").toString());
         }
         super.handleMessage(message);
     }

@@ -13,9 +13,9 @@ class SignResultTask implements Runnable {
     final SignCallbackTask owner;
     final String result;
 
-    SignResultTask(SignCallbackTask signcallbacktask, String s) {
+    SignResultTask(SignCallbackTask owner, String result) {
         super();
-        owner = signcallbacktask;
-        result = s;
+        this.owner = owner;
+        this.result = result;
     }
 }

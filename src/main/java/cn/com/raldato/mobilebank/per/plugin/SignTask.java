@@ -11,11 +11,11 @@ class SignTask implements Runnable {
     public void run() {
         try {
             if (sn != null && signData != null) {
-                String s = MainActivity.iftPlugin.SPDBSign(handler.owner.activity, sn, signData, signFlag);
+                String result = MainActivity.iftPlugin.SPDBSign(handler.owner.activity, sn, signData, signFlag);
                 Message message = new Message();
                 message.what = 1001;
                 Bundle bundle = new Bundle();
-                bundle.putString("result", s);
+                bundle.putString("result", result);
                 message.setData(bundle);
                 handler.owner.delayHandler.sendMessage(message);
             }
@@ -25,12 +25,12 @@ class SignTask implements Runnable {
         }
     }
 
-    SignTask(SignHandler signhandler, String s, String s1, int i) {
+    SignTask(SignHandler handler, String sn, String signData, int signFlag) {
         super();
-        handler = signhandler;
-        sn = s;
-        signData = s1;
-        signFlag = i;
+        this.handler = handler;
+        this.sn = sn;
+        this.signData = signData;
+        this.signFlag = signFlag;
     }
 
     final SignHandler handler;

@@ -7,9 +7,9 @@ class StringCallback2 extends ResponseCallback2<String> {
 
     final SysClientJsImpl  impl;
 
-    StringCallback2(SysClientJsImpl sysclientjsimpl, Class class1) {
-        super(class1);
-        impl = sysclientjsimpl;
+    StringCallback2(SysClientJsImpl impl, Class responseClass) {
+        super(responseClass);
+        this.impl = impl;
     }
 
     @Override

@@ -14,9 +14,9 @@ class SysDatePickListener implements DatePickerDialog.OnDateSetListener {
         owner.webView.loadUrl("javascript:" + owner.pendingUrl);
     }
 
-    SysDatePickListener(SysClientJsImpl sysclientjsimpl) {
+    SysDatePickListener(SysClientJsImpl owner) {
         super();
-        owner = sysclientjsimpl;
+        this.owner = owner;
     }
 
     final SysClientJsImpl owner;

@@ -8,18 +8,18 @@ import cn.com.raldato.mobilebank.per.entitiy.financial.UkeyToken;
 import cn.com.raldato.mobilebank.per.utils.ToastUtil;
 
 class UkeyTokenCallback extends ResponseCallback<UkeyToken> {
-    UkeyTokenCallback(SysClientJsImpl sysclientjsimpl, Class class1, String s, int i,
-                      String s1) {
-        super(class1);
-        owner = sysclientjsimpl;
-        extra = s;
-        signFlag = i;
-        sn = s1;
+    UkeyTokenCallback(SysClientJsImpl owner, Class responseClass, String extra, int signFlag,
+                      String sn) {
+        super(responseClass);
+        this.owner = owner;
+        this.extra = extra;
+        this.signFlag = signFlag;
+        this.sn = sn;
     }
 
     @Override
-    public void onSuccess(UkeyToken ukeytoken) {
-        String signData = (new StringBuilder("~|~UkeyToken=")).append(ukeytoken.getUkeyToken()).append(extra).toString();
+    public void onSuccess(UkeyToken ukeyToken) {
+        String signData = (new StringBuilder("~|~UkeyToken=")).append(ukeyToken.getUkeyToken()).append(extra).toString();
         // Key type marked "F" at position 4 signs through the handler thread
         if (owner.ukeyType.substring(4, 5).equals("F")) {
             Message message = new Message();
@@ -38,10 +38,10 @@ class UkeyTokenCallback extends ResponseCallback<UkeyToken> {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String code, String msg) {
         if (owner.waitDialog != null)
             owner.waitDialog.dismiss();
-        ToastUtil.showLong(owner.activity, s1);
+        ToastUtil.showLong(owner.activity, msg);
     }
 
     final SysClientJsImpl owner;

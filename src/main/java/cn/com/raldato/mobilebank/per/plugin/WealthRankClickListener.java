@@ -7,11 +7,11 @@ import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
 
 class WealthRankClickListener implements View.OnClickListener {
-    WealthRankClickListener(ShowWealthDialogTask showwealthdialogtask,
-                            AlertDialog alertdialog) {
+    WealthRankClickListener(ShowWealthDialogTask owner,
+                            AlertDialog dialog) {
         super();
-        owner = showwealthdialogtask;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

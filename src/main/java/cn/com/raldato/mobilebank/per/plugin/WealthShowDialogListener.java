@@ -6,11 +6,11 @@ import android.view.View;
 import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
 
 class WealthShowDialogListener implements android.view.View.OnClickListener {
-    WealthShowDialogListener(ShowWealthDialogTask showwealthdialogtask,
-                             AlertDialog alertdialog) {
+    WealthShowDialogListener(ShowWealthDialogTask owner,
+                             AlertDialog dialog) {
         super();
-        owner = showwealthdialogtask;
-        dialog = alertdialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

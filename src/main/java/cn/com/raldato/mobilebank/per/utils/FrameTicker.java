@@ -6,9 +6,9 @@ class FrameTicker implements Runnable {
  final AnimatedImageSpan span;
  final Handler handler;
  
- FrameTicker(AnimatedImageSpan owner,Handler h) {
+ FrameTicker(AnimatedImageSpan owner,Handler handler) {
   span = owner;
-  handler = h;
+  this.handler = handler;
  }
  
  @Override

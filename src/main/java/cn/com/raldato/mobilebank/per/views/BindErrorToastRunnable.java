@@ -6,9 +6,9 @@ class BindErrorToastRunnable implements Runnable {
     final DeviceBindCallback parent;
     final String message;
 
-    BindErrorToastRunnable(DeviceBindCallback devicebindcallback, String s) {
-        parent = devicebindcallback;
-        message = s;
+    BindErrorToastRunnable(DeviceBindCallback parent, String message) {
+        this.parent = parent;
+        this.message = message;
     }
 
     @Override

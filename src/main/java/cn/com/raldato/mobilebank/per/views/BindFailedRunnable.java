@@ -8,9 +8,9 @@ class BindFailedRunnable implements Runnable {
     final DeviceBindCallback parent;
     final DeviceBindBean bean;
 
-    BindFailedRunnable(DeviceBindCallback devicebindcallback, DeviceBindBean devicebindbean) {
-        parent = devicebindcallback;
-        bean = devicebindbean;
+    BindFailedRunnable(DeviceBindCallback parent, DeviceBindBean bean) {
+        this.parent = parent;
+        this.bean = bean;
     }
 
     @Override

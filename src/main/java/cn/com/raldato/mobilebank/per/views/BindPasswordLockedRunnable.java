@@ -10,9 +10,9 @@ class BindPasswordLockedRunnable implements Runnable {
     final DeviceBindCallback parent;
     final DeviceBindBean bean;
 
-    BindPasswordLockedRunnable(DeviceBindCallback devicebindcallback, DeviceBindBean devicebindbean) {
-        parent = devicebindcallback;
-        bean = devicebindbean;
+    BindPasswordLockedRunnable(DeviceBindCallback parent, DeviceBindBean bean) {
+        this.parent = parent;
+        this.bean = bean;
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.os.Message;
 class ChartHandler extends Handler {
     final ChartView chart;
 
-    ChartHandler(ChartView chartview) {
+    ChartHandler(ChartView chart) {
         super();
-        chart = chartview;
+        this.chart = chart;
     }
 
     @Override

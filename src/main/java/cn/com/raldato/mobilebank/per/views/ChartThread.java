@@ -9,9 +9,9 @@ import android.os.Message;
 class ChartThread extends Thread {
     final ChartView chart;
 
-    ChartThread(ChartView chartview) {
+    ChartThread(ChartView chart) {
         super();
-        chart = chartview;
+        this.chart = chart;
     }
 
     @Override

@@ -16,9 +16,9 @@ import cn.com.raldato.mobilebank.per.session.UserSession;
 class DeviceBindCallback extends ResponseCallback<DeviceBindBean> {
     final DeviceBindView view;
 
-    DeviceBindCallback(DeviceBindView devicebindview, Class class1) {
-        super(class1);
-        view = devicebindview;
+    DeviceBindCallback(DeviceBindView view, Class responseClass) {
+        super(responseClass);
+        this.view = view;
     }
 
     @Override

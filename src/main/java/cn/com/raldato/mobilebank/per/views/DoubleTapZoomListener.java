@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 class DoubleTapZoomListener extends GestureDetector.SimpleOnGestureListener {
     final ClipZoomImageView view;
 
-    DoubleTapZoomListener(ClipZoomImageView clipzoomimageview) {
+    DoubleTapZoomListener(ClipZoomImageView view) {
         super();
-        view = clipzoomimageview;
+        this.view = view;
     }
 
     @Override

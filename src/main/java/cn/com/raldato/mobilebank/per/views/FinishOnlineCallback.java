@@ -11,9 +11,9 @@ import cn.com.raldato.mobilebank.per.http.ResponseCallback;
 class FinishOnlineCallback extends ResponseCallback<String> {
     final OnlinePopupWindow dialog;
 
-    FinishOnlineCallback(OnlinePopupWindow onlinepopupwindow, Class class1) {
-        super(class1);
-        dialog = onlinepopupwindow;
+    FinishOnlineCallback(OnlinePopupWindow dialog, Class responseClass) {
+        super(responseClass);
+        this.dialog = dialog;
     }
 
     @Override

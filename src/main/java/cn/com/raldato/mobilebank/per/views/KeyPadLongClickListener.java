@@ -5,8 +5,8 @@ import android.view.View;
 class KeyPadLongClickListener implements View.OnLongClickListener {
     final DigitPasswordKeyPad pad;
 
-    KeyPadLongClickListener(DigitPasswordKeyPad digitpasswordkeypad) {
-        pad = digitpasswordkeypad;
+    KeyPadLongClickListener(DigitPasswordKeyPad pad) {
+        this.pad = pad;
     }
 
     @Override

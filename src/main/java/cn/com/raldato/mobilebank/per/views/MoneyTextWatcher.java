@@ -9,9 +9,9 @@ class MoneyTextWatcher implements TextWatcher {
 
     final ShareDialog dialog;
 
-    MoneyTextWatcher(ShareDialog sharedialog)
+    MoneyTextWatcher(ShareDialog dialog)
     {
-        dialog = sharedialog;
+        this.dialog = dialog;
     }
 
     public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)

@@ -9,8 +9,8 @@ import android.support.v4.view.ViewPager;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final ViewPagerIndicator indicator;
 
-    PageChangeListener(ViewPagerIndicator viewpagerindicator) {
-        indicator = viewpagerindicator;
+    PageChangeListener(ViewPagerIndicator indicator) {
+        this.indicator = indicator;
     }
 
     @Override

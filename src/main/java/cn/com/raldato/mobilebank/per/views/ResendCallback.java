@@ -11,9 +11,9 @@ import cn.com.raldato.mobilebank.per.log.Logger2;
 class ResendCallback extends ResponseCallback<ResendMobilePassword> {
     final DeviceBindView view;
 
-    ResendCallback(DeviceBindView devicebindview, Class class1) {
-        super(class1);
-        view = devicebindview;
+    ResendCallback(DeviceBindView view, Class responseClass) {
+        super(responseClass);
+        this.view = view;
     }
 
     @Override

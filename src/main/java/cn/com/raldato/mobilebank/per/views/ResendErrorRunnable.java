@@ -6,9 +6,9 @@ class ResendErrorRunnable implements Runnable {
     final ResendCallback parent;
     final String message;
 
-    ResendErrorRunnable(ResendCallback resendcallback, String s) {
-        parent = resendcallback;
-        message = s;
+    ResendErrorRunnable(ResendCallback parent, String message) {
+        this.parent = parent;
+        this.message = message;
     }
 
     @Override

@@ -8,9 +8,9 @@ class ResendFailedRunnable implements Runnable {
     final ResendCallback parent;
     final ResendMobilePassword result;
 
-    ResendFailedRunnable(ResendCallback resendcallback, ResendMobilePassword resendmobilepassword) {
-        parent = resendcallback;
-        result = resendmobilepassword;
+    ResendFailedRunnable(ResendCallback parent, ResendMobilePassword result) {
+        this.parent = parent;
+        this.result = result;
     }
 
     @Override

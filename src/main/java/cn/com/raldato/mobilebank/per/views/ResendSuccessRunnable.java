@@ -5,8 +5,8 @@ import android.widget.Toast;
 class ResendSuccessRunnable implements Runnable {
     final ResendCallback parent;
 
-    ResendSuccessRunnable(ResendCallback resendcallback) {
-        parent = resendcallback;
+    ResendSuccessRunnable(ResendCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -9,10 +9,10 @@ class ScrollViewEndListener extends AnimatorListenerAdapter
     final ScrollViewExt scrollView;
     final int targetPosition;
 
-    ScrollViewEndListener(ScrollViewExt scrollviewext, int i)
+    ScrollViewEndListener(ScrollViewExt scrollView, int targetPosition)
     {
-        scrollView = scrollviewext;
-        targetPosition = i;
+        this.scrollView = scrollView;
+        this.targetPosition = targetPosition;
     }
 
     /**

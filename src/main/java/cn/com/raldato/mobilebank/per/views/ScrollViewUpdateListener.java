@@ -5,9 +5,9 @@ import com.nineoldandroids.animation.ValueAnimator;
 class ScrollViewUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final ScrollViewExt scrollView;
 
-    ScrollViewUpdateListener(ScrollViewExt scrollviewext)
+    ScrollViewUpdateListener(ScrollViewExt scrollView)
     {
-        scrollView = scrollviewext;
+        this.scrollView = scrollView;
     }
 
     public void onAnimationUpdate(ValueAnimator valueanimator)

@@ -26,10 +26,10 @@ class SecondPageAdvClickListener implements android.view.View.OnClickListener {
     final int position;
     final SecondPageSlideShowView.SlidePagerAdapter holder;
 
-    SecondPageAdvClickListener(SecondPageSlideShowView.SlidePagerAdapter secondpageslideshowview_slidepageradapter, int i)
+    SecondPageAdvClickListener(SecondPageSlideShowView.SlidePagerAdapter secondpageslideshowview_slidepageradapter, int position)
     {
         holder = secondpageslideshowview_slidepageradapter;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(View view)

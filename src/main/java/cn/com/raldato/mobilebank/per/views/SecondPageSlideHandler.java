@@ -7,9 +7,9 @@ class SecondPageSlideHandler extends Handler {
 
 	final SecondPageSlideShowView slideShowView;
 
-    SecondPageSlideHandler(SecondPageSlideShowView secondpageslideshowview)
+    SecondPageSlideHandler(SecondPageSlideShowView slideShowView)
     {
-        slideShowView = secondpageslideshowview;
+        this.slideShowView = slideShowView;
     }
 
     /**

@@ -8,9 +8,9 @@ class ShareDialogClickListener implements android.view.View.OnClickListener {
 
 	final ShareDialog dialog;
 
-    ShareDialogClickListener(ShareDialog sharedialog)
+    ShareDialogClickListener(ShareDialog dialog)
     {
-        dialog = sharedialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View view)

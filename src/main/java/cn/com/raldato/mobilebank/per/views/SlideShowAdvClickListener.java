@@ -19,10 +19,10 @@ class SlideShowAdvClickListener implements android.view.View.OnClickListener {
 	final int position;
 	final SlideShowView.SlidePagerAdapter holder;
 	
-    SlideShowAdvClickListener(SlideShowView.SlidePagerAdapter slidepageradapter, int i)
+    SlideShowAdvClickListener(SlideShowView.SlidePagerAdapter holder, int position)
     {
-        holder = slidepageradapter;
-        position = i;
+        this.holder = holder;
+        this.position = position;
     }
 
 

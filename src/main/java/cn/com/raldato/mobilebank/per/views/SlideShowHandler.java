@@ -7,9 +7,9 @@ class SlideShowHandler extends Handler {
 
 	final SlideShowView slideShowView;
 
-    SlideShowHandler(SlideShowView slideshowview)
+    SlideShowHandler(SlideShowView slideShowView)
     {
-        slideShowView = slideshowview;
+        this.slideShowView = slideShowView;
     }
 
     /**

@@ -9,9 +9,9 @@ class SlideShowLoginClickListener implements android.view.View.OnClickListener {
 
 	final SlideShowView.SlidePagerAdapter holder;
 	
-    SlideShowLoginClickListener(SlideShowView.SlidePagerAdapter slidepageradapter)
+    SlideShowLoginClickListener(SlideShowView.SlidePagerAdapter holder)
     {
-        holder = slidepageradapter;
+        this.holder = holder;
     }
 
     /**

@@ -8,10 +8,10 @@ class SmoothImageAnimatorListener implements Animator.AnimatorListener
     final SmoothImageView view;
     final int state;
 
-    SmoothImageAnimatorListener(SmoothImageView smoothimageview, int i)
+    SmoothImageAnimatorListener(SmoothImageView view, int state)
     {
-        view = smoothimageview;
-        state = i;
+        this.view = view;
+        this.state = state;
     }
 
     public void onAnimationCancel(Animator animator)

@@ -7,9 +7,9 @@ class SmoothImageUpdateListener implements android.animation.ValueAnimator.Anima
 
 	final SmoothImageView view;
 
-    SmoothImageUpdateListener(SmoothImageView smoothimageview)
+    SmoothImageUpdateListener(SmoothImageView view)
     {
-        view = smoothimageview;
+        this.view = view;
     }
 
     /**

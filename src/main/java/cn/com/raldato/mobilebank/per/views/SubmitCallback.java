@@ -12,9 +12,9 @@ import cn.com.raldato.mobilebank.per.utils.ToastUtil;
 class SubmitCallback extends ResponseCallback<String> {
     final OnlinePopupWindow dialog;
 
-    SubmitCallback(OnlinePopupWindow onlinepopupwindow, Class class1) {
-        super(class1);
-        dialog = onlinepopupwindow;
+    SubmitCallback(OnlinePopupWindow dialog, Class responseClass) {
+        super(responseClass);
+        this.dialog = dialog;
     }
 
     @Override

@@ -6,9 +6,9 @@ class TabClickListener implements View.OnClickListener {
     final ViewPagerIndicator indicator;
     final int index;
 
-    TabClickListener(ViewPagerIndicator viewpagerindicator, int i) {
-        indicator = viewpagerindicator;
-        index = i;
+    TabClickListener(ViewPagerIndicator indicator, int index) {
+        this.indicator = indicator;
+        this.index = index;
     }
 
     @Override

@@ -6,9 +6,9 @@ class TransferAnimatorListener implements Animator.AnimatorListener {
     final TransferImageView view;
     final int type;
 
-    TransferAnimatorListener(TransferImageView transferimageview, int i) {
-        view = transferimageview;
-        type = i;
+    TransferAnimatorListener(TransferImageView view, int type) {
+        this.view = view;
+        this.type = type;
     }
 
     @Override

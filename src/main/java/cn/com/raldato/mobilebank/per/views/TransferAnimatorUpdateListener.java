@@ -6,8 +6,8 @@ import android.app.Activity;
 class TransferAnimatorUpdateListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
     final TransferImageView view;
 
-    TransferAnimatorUpdateListener(TransferImageView transferimageview) {
-        view = transferimageview;
+    TransferAnimatorUpdateListener(TransferImageView view) {
+        this.view = view;
     }
 
     @Override
