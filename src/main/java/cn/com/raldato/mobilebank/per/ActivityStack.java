@@ -36,10 +36,10 @@ public class ActivityStack {
     }
 
 
-    public void removeActivity(Activity activity2) {
-        if (activity2 != null) {
-            activities.remove(activity2);
-            activity2.finish();
+    public void removeActivity(Activity activity) {
+        if (activity != null) {
+            activities.remove(activity);
+            activity.finish();
         }
 
 

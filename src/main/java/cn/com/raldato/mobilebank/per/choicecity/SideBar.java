@@ -18,7 +18,7 @@ public class SideBar extends View {
 			"P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
 
 	public interface OnLetterChangedListener {
-		void onLetterChanged(String s);
+		void onLetterChanged(String letter);
 	}
 
 	private OnLetterChangedListener listener;

@@ -57,15 +57,15 @@ class CityDetailLoadThread extends Thread {
 
 
 			// -------------------联网-----------------------------------------------------
-			HttpPost httppost = new HttpPost(UrlConfig.getUrl("COMMUNITY_NEARBY_LIST_URL"));
+			HttpPost httpPost = new HttpPost(UrlConfig.getUrl("COMMUNITY_NEARBY_LIST_URL"));
 
 			// 30 s socket timeout, set on the activity's shared client, so it persists for later
 			// requests through it.
 			activity.httpClient.getParams().setParameter("http.socket.timeout", new Integer(30000));
 
-			httppost.setEntity(new StringEntity(jsonParams.toString(), "UTF-8"));
+			httpPost.setEntity(new StringEntity(jsonParams.toString(), "UTF-8"));
 
-			HttpResponse response = activity.httpClient.execute(httppost);
+			HttpResponse response = activity.httpClient.execute(httpPost);
 
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String strResponse = EntityUtils.toString(response.getEntity());

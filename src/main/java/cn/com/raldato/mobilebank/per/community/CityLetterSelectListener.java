@@ -11,10 +11,10 @@ class CityLetterSelectListener implements SideBar.OnLetterChangedListener {
 	}
 
 	@Override
-	public void onLetterChanged(String s) {
+	public void onLetterChanged(String letter) {
 		// Only the first character of the side-bar letter is used. -1 means that section has no
 		// city, so the list stays where it is.
-		int position = activity.cityAdapter.getPositionForSection(s.charAt(0));
+		int position = activity.cityAdapter.getPositionForSection(letter.charAt(0));
 		if (position != -1) {
 			activity.cityListView.setSelection(position);
 		}

@@ -52,10 +52,10 @@ public class CitySelectActivity extends BaseActivity {
 
 	private class HotCityItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// The toast text is the clicked item with its position appended, so position 2 ends in
 			// "2".
-			Toast.makeText(CitySelectActivity.this.getBaseContext(), (String) cityAdapter.getItem(arg2) + arg2, Toast.LENGTH_SHORT).show();
+			Toast.makeText(CitySelectActivity.this.getBaseContext(), (String) cityAdapter.getItem(position) + position, Toast.LENGTH_SHORT).show();
 		}
 
 	}

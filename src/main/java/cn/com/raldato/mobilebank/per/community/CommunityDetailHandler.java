@@ -27,9 +27,9 @@ class CommunityDetailHandler extends Handler {
         } else if(message.what == 6) {
             // A missing branch name shows as empty, and only the first occurrence of the fixed
             // text is removed.
-            String s = this.activity.branchInfo.getBkName() == null?"":this.activity.branchInfo.getBkName();
-            s = s.replaceFirst("示例金融", "");
-            this.activity.branchNameText.setText(s);
+            String branchName = this.activity.branchInfo.getBkName() == null?"":this.activity.branchInfo.getBkName();
+            branchName = branchName.replaceFirst("示例金融", "");
+            this.activity.branchNameText.setText(branchName);
             this.activity.branchAddressText.setText(this.activity.branchInfo.getBkAddr() == null?"":this.activity.branchInfo.getBkAddr());
             // The manager query is keyed by the village id, so villageInfo must still be set when
             // code 6 arrives.
@@ -39,21 +39,21 @@ class CommunityDetailHandler extends Handler {
             // With no managers the texts stay untouched, but the recommendation fragment below is
             // still shown.
             if(this.activity.managerList != null && this.activity.managerList.size() > 0) {
-                String s1;
+                String managerDesc;
                 if(this.activity.managerList.get(this.activity.managerIndex).get("CbDescribe").toString() == null) {
-                    s1 = "客户经理";
+                    managerDesc = "客户经理";
                 } else {
-                    s1 = this.activity.managerList.get(this.activity.managerIndex).get("CbDescribe").toString();
+                    managerDesc = this.activity.managerList.get(this.activity.managerIndex).get("CbDescribe").toString();
                 }
 
                 // A blank description falls back to the default title, as does a null one.
-                if(s1 != null && s1.trim().equals("")) {
-                    s1 = "客户经理";
+                if(managerDesc != null && managerDesc.trim().equals("")) {
+                    managerDesc = "客户经理";
                 }
 
                 this.activity.managerNameText.setText(this.activity.managerList.get(this.activity.managerIndex).get("CbName").toString() == null?"":this.activity.managerList.get(this.activity.managerIndex).get("CbName").toString());
 
-                this.activity.managerDescText.setText(s1);
+                this.activity.managerDescText.setText(managerDesc);
                 this.activity.managerPhoneText.setText(this.activity.managerList.get(this.activity.managerIndex).get("CbPhone").toString() == null?"":this.activity.managerList.get(this.activity.managerIndex).get("CbPhone").toString());
 
                 // 多位客户经理时每5秒轮播一次

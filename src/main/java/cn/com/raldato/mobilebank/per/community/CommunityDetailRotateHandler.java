@@ -17,19 +17,19 @@ class CommunityDetailRotateHandler extends Handler {
         if(this.activity.managerList != null && this.activity.managerList.size() > 0 && message.what == 4642) {
             // lastManagerIndex records the manager being shown now, before managerIndex moves on.
             this.activity.lastManagerIndex = this.activity.managerIndex;
-            String s = "";
+            String managerDesc = "";
             if(this.activity.managerList.get(this.activity.managerIndex).get("CbDescribe").toString() == null) {
-                s = "客户经理";
+                managerDesc = "客户经理";
             } else {
-                s = this.activity.managerList.get(this.activity.managerIndex).get("CbDescribe").toString();
+                managerDesc = this.activity.managerList.get(this.activity.managerIndex).get("CbDescribe").toString();
             }
 
-            if(s != null && s.trim().equals("")) {
-                s = "客户经理";
+            if(managerDesc != null && managerDesc.trim().equals("")) {
+                managerDesc = "客户经理";
             }
 
             this.activity.managerNameText.setText(this.activity.managerList.get(this.activity.managerIndex).get("CbName").toString() == null?"":this.activity.managerList.get(this.activity.managerIndex).get("CbName").toString());
-            this.activity.managerDescText.setText(s);
+            this.activity.managerDescText.setText(managerDesc);
             this.activity.managerPhoneText.setText(this.activity.managerList.get(this.activity.managerIndex).get("CbPhone").toString() == null?"":this.activity.managerList.get(this.activity.managerIndex).get("CbPhone").toString());
             // The switch animation runs on the whole manager block after its texts have been
             // replaced.

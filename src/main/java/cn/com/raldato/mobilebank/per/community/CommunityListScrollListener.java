@@ -29,8 +29,8 @@ class CommunityListScrollListener implements OnScrollListener {
 			// The offset changes only after villages are loaded; until then the earlier value is
 			// kept.
 			if (fragment.villages != null) {
-				View view1 = fragment.listView.getChildAt(0);
-				fragment.pageOffset = (view1 == null) ? 0 : view1.getTop();
+				View firstChild = fragment.listView.getChildAt(0);
+				fragment.pageOffset = (firstChild == null) ? 0 : firstChild.getTop();
 			}
 		}
 	}

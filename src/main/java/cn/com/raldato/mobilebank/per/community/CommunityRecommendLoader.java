@@ -40,7 +40,7 @@ class CommunityRecommendLoader implements Runnable {
         int responseCode;
         JSONObject request;
         HttpPost post;
-        JSONObject response1;
+        JSONObject responseJson;
         Message message = new Message();
         try {
             // The client is created on first use and kept on the fragment for later runs.
@@ -66,11 +66,11 @@ class CommunityRecommendLoader implements Runnable {
             responseCode = response.getStatusLine().getStatusCode();
             if (responseCode == 200) {
                 result = EntityUtils.toString(response.getEntity());
-                response1 = new JSONObject(result);
+                responseJson = new JSONObject(result);
                 // A missing STATUS key makes getString throw JSONException, which is handled by
                 // the catch below.
-                if (response1.getString("STATUS").equals("1")) {
-                    array = response1.getJSONArray("List");
+                if (responseJson.getString("STATUS").equals("1")) {
+                    array = responseJson.getJSONArray("List");
                     // An empty List is reported as code 4 and leaves recommendItems unchanged.
                     if (array.length() > 0) {
                         fragment.recommendItems = fragment.parseRecommendItems(array);

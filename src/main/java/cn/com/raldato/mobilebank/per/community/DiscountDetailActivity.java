@@ -173,14 +173,14 @@ public class DiscountDetailActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.discount_detail_address:
 			Intent locationIntent = new Intent(activity, SPDBRouteMapView.class);
-			Bundle bundle1 = new Bundle();
+			Bundle bundle = new Bundle();
 			// villBankX and villBankY must parse as doubles; parseDouble throws on null, empty or
 			// non-numeric text.
-			bundle1.putDouble("posX", Double.parseDouble(villBankX));
-			bundle1.putDouble("posY", Double.parseDouble(villBankY));
-			bundle1.putString("DisType", disType);
-			bundle1.putString("title", "商户位置");
-			locationIntent.putExtras(bundle1);
+			bundle.putDouble("posX", Double.parseDouble(villBankX));
+			bundle.putDouble("posY", Double.parseDouble(villBankY));
+			bundle.putString("DisType", disType);
+			bundle.putString("title", "商户位置");
+			locationIntent.putExtras(bundle);
 			startActivity(locationIntent);
 			break;
 		case R.id.discount_detail_phone:

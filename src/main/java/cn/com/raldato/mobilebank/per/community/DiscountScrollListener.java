@@ -29,10 +29,10 @@ class DiscountScrollListener implements OnScrollListener {
 				fragment.pageIndex = fragment.listView.getFirstVisiblePosition();// 获得当前页的索引
 			}
 			if (fragment.discountMaps != null) {
-				View view1 = fragment.listView.getChildAt(0);
+				View firstChild = fragment.listView.getChildAt(0);
 				// pageOffset is the first visible row's top in pixels, negative when that row is
 				// partly scrolled off, and 0 when no row is laid out.
-				fragment.pageOffset = (view1 == null) ? 0 : view1.getTop();
+				fragment.pageOffset = (firstChild == null) ? 0 : firstChild.getTop();
 			}
 		}
 	}

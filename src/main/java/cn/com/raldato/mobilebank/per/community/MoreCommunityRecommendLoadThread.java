@@ -62,17 +62,17 @@ class MoreCommunityRecommendLoadThread extends Thread {
 							.getDeviceInfo(fragment.context)));
 
 			//HTTP
-			HttpPost httppost = new HttpPost(fragment.getRequestUrl());
+			HttpPost httpPost = new HttpPost(fragment.getRequestUrl());
 
 			// 60 s socket timeout. It is set on the shared client's params, so later requests
 			// through that client keep it.
 			fragment.httpClient.getParams().setParameter("http.socket.timeout",
 					new Integer(60000));
 
-			httppost.setEntity(new StringEntity(jsonParams
+			httpPost.setEntity(new StringEntity(jsonParams
 					.toString(), "UTF-8"));
 
-			HttpResponse response = fragment.httpClient.execute(httppost);
+			HttpResponse response = fragment.httpClient.execute(httpPost);
 
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String strResponse = EntityUtils.toString(response.getEntity());

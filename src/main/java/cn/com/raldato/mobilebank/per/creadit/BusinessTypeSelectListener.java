@@ -12,7 +12,7 @@ class BusinessTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View view, int item, long ID) {
+	public void onItemSelected(AdapterView<?> parent, View view, int item, long id) {
 		String giftcategory = "";
 		// Order follows R.array.all_integral_types. Index 0 and any unknown index send no filter,
 		// and index 7 sends 0008, not 0007.
@@ -53,5 +53,5 @@ class BusinessTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {}
+	public void onNothingSelected(AdapterView<?> parent) {}
 }

@@ -97,10 +97,10 @@ public class InteGralMallBaseActivity extends BaseActivity implements FragmentMa
                 break;
             case 2:
                 WebFragment f = new WebFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("url", UrlConfig.getSecureUrl("INTEGRAL_SELECT"));
-                bundle2.putString("title", "历史兑换查询");
-                f.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString("url", UrlConfig.getSecureUrl("INTEGRAL_SELECT"));
+                bundle.putString("title", "历史兑换查询");
+                f.setArguments(bundle);
                 showFragment(f);
                 historyTab.setChecked(true);
                 break;

@@ -12,7 +12,7 @@ class RangeSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View view, int item, long ID) {
+	public void onItemSelected(AdapterView<?> parent, View view, int item, long id) {
 		String pointrange = "";
 		// Sends the range as "low_high" points, so index 3 sends 1001_2000. Index 0 and any
 		// unknown index send no filter.
@@ -58,5 +58,5 @@ class RangeSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {}
+	public void onNothingSelected(AdapterView<?> parent) {}
 }

@@ -28,19 +28,19 @@ class BankAlphaPaddingListener implements ValueAnimator.AnimatorUpdateListener {
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
-        float f = valueanimator.getAnimatedFraction();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float fraction = animation.getAnimatedFraction();
         // Which layout fades depends on the state before the toggle. The end listener flips
         // initialized afterwards.
         if (fragment.initialized) {
-            ViewHelper.setAlpha(fragment.highCardLayout, f);
-            ViewHelper.setAlpha(fragment.cardBgLogoImage, f);
+            ViewHelper.setAlpha(fragment.highCardLayout, fraction);
+            ViewHelper.setAlpha(fragment.cardBgLogoImage, fraction);
         } else {
-            ViewHelper.setAlpha(fragment.shortCardLayout, f);
+            ViewHelper.setAlpha(fragment.shortCardLayout, fraction);
         }
         // Padding runs from -startOffset to endOffset in dp and is then converted to pixels.
-        Integer integer = ScreenUtils.evaluate(f, -startOffset, endOffset);
-        view.setPadding(0, ScreenUtils.dpToPx(fragment.context, integer.intValue()), 0, 0);
+        Integer padding = ScreenUtils.evaluate(fraction, -startOffset, endOffset);
+        view.setPadding(0, ScreenUtils.dpToPx(fragment.context, padding.intValue()), 0, 0);
         view.requestLayout();
     }
 }

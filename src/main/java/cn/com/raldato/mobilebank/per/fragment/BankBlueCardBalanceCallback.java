@@ -30,10 +30,10 @@ class BankBlueCardBalanceCallback extends ResponseCallback<BankBlueCardBalance> 
     }
 
     @Override
-    public void onSuccess(BankBlueCardBalance s) {
+    public void onSuccess(BankBlueCardBalance blueCardBalance) {
         // The cached card data is updated first so the filtered list below includes the new
         // balance.
-        BankCardManager.getInstance().updateBlueCardBalance(s);
+        BankCardManager.getInstance().updateBlueCardBalance(blueCardBalance);
         // The flag keeps the cards for login type "0", which is also the default when nothing is
         // stored.
         fragment.cardList = BankCardManager.getInstance()

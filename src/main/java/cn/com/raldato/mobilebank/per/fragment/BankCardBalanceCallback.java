@@ -30,9 +30,9 @@ class BankCardBalanceCallback extends ResponseCallback<BankCardBalance> {
     }
 
     @Override
-    public void onSuccess(BankCardBalance s) {
+    public void onSuccess(BankCardBalance cardBalance) {
         // The manager is updated before cardList is rebuilt from it.
-        BankCardManager.getInstance().updateBalance(s);
+        BankCardManager.getInstance().updateBalance(cardBalance);
         // Filters by login type, where "0" or no stored value selects the default set.
         fragment.cardList = BankCardManager.getInstance()
                 .getFilteredCards(TextUtils.equals(PreferenceHelper.getStringOrDefault("loginType", "0"), "0"));

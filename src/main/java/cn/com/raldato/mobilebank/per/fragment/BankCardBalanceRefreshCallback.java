@@ -31,9 +31,9 @@ class BankCardBalanceRefreshCallback extends ResponseCallback<BankCardBalance> {
     }
 
     @Override
-    public void onSuccess(BankCardBalance bankcardbalance) {
+    public void onSuccess(BankCardBalance cardBalance) {
         // Updates through updateWxtBalance, then rebuilds the filtered list from the manager.
-        BankCardManager.getInstance().updateWxtBalance(bankcardbalance);
+        BankCardManager.getInstance().updateWxtBalance(cardBalance);
         fragment.cardList = BankCardManager.getInstance()
                 .getFilteredCards(TextUtils.equals(PreferenceHelper.getStringOrDefault("loginType", "0"), "0"));
         fragment.cardPagerAdapter.notifyDataSetChanged();

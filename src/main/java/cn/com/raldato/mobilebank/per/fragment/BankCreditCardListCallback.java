@@ -29,9 +29,9 @@ class BankCreditCardListCallback extends ResponseCallback<CreditCardList> {
     }
 
     @Override
-    public void onSuccess(CreditCardList creditcardlist) {
+    public void onSuccess(CreditCardList creditCardList) {
         fragment.dismissLoading();
-        fragment.saveLoginInfo(loginBean, creditcardlist);
+        fragment.saveLoginInfo(loginBean, creditCardList);
         fragment.refreshCardList();
     }
 

@@ -976,8 +976,8 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 						UrlConfig.getUrl("LOGIN_URL"), jsonObj.toString(),
 						new BankBlueCardBalanceCallback(this,
 								BankBlueCardBalance.class, index));
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 
 		}
@@ -1014,8 +1014,8 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 							new BankCardBalanceRefreshCallback(this,
 									BankCardBalance.class, index));
 				}
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 
 		}
@@ -1068,9 +1068,9 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
 					HttpRequester.post(HttpClientProvider.getClient((Context) this.activity), this.activity,
 							UrlConfig.getUrl("TRANSACTION_URL"), encryptStr,
 							new BankCreditCardListCallback(this, CreditCardList.class, loginBean));
-				} catch (Exception localJSONException) {
+				} catch (Exception e) {
 					dismissLoading();
-					localJSONException.printStackTrace();
+					e.printStackTrace();
 					saveLoginInfo(loginBean, null);
 					refreshCardList();
 				}

@@ -24,12 +24,12 @@ class BankHeightAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The height is in pixels, with no dp conversion, unlike the padding listener.
-        Integer integer = ScreenUtils.evaluate(valueanimator.getAnimatedFraction(), startHeight, endHeight);
+        Integer height = ScreenUtils.evaluate(animation.getAnimatedFraction(), startHeight, endHeight);
         // This writes into the view's existing LayoutParams, so they must already be set.
         // requestLayout makes the change appear.
-        view.getLayoutParams().height = integer.intValue();
+        view.getLayoutParams().height = height.intValue();
         view.requestLayout();
     }
 }

@@ -40,7 +40,7 @@ class BankLoginCallback implements LoginManager.LoginListener {
     }
 
     @Override
-    public void onLoginSuccess(LoginBean loginbean) {
+    public void onLoginSuccess(LoginBean loginBean) {
         // Cookies from the shared client are copied into MBApplication. The cast requires a
         // DefaultHttpClient.
         MBApplication.cookies = ((DefaultHttpClient) HttpClientProvider.getInstance((Context) fragment.activity)

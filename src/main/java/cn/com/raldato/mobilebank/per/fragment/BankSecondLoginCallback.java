@@ -39,7 +39,7 @@ class BankSecondLoginCallback implements LoginManager.LoginListener {
     }
 
     @Override
-    public void onLoginSuccess(LoginBean loginbean) {
+    public void onLoginSuccess(LoginBean loginBean) {
         // Copies the session cookies after login. The client must be a DefaultHttpClient.
         MBApplication.cookies = ((DefaultHttpClient) HttpClientProvider.getInstance((Context) fragment.activity)
                 .getHttpClient()).getCookieStore().getCookies();

@@ -34,16 +34,16 @@ class BankXWCallback implements LoginManager.SwitchListener {
     }
 
     @Override
-    public void onSwitchSuccess(XWSwitchoverVo xwswitchovervo, XWEntCifListVo xwentciflistvo) {
+    public void onSwitchSuccess(XWSwitchoverVo switchover, XWEntCifListVo entCifList) {
         // Session cookies are copied after the switch. The client must be a DefaultHttpClient.
         MBApplication.cookies = ((DefaultHttpClient) HttpClientProvider.getInstance((Context) fragment.activity)
                 .getHttpClient()).getCookieStore().getCookies();
         // isLocked is set to true here. The login callbacks reset it to false.
         MBApplication.isLocked = true;
         // Auto login uses only the first loop result. A null or empty result skips it.
-        if (xwentciflistvo != null && xwentciflistvo.getLoopResult() != null
-                && !xwentciflistvo.getLoopResult().isEmpty()) {
-            fragment.queryTotalInfo(((XWEntCifListVo.LoopResult) xwentciflistvo.getLoopResult().get(0)).getMasterId());
+        if (entCifList != null && entCifList.getLoopResult() != null
+                && !entCifList.getLoopResult().isEmpty()) {
+            fragment.queryTotalInfo(((XWEntCifListVo.LoopResult) entCifList.getLoopResult().get(0)).getMasterId());
         }
         // Resource 0 is passed for the right button after the switch.
         fragment.titleBar.setRightButton(0, "");

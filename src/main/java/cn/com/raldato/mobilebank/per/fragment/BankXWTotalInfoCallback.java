@@ -27,9 +27,9 @@ class BankXWTotalInfoCallback extends ResponseCallback<XWTotalInfoVo> {
     }
 
     @Override
-    public void onSuccess(XWTotalInfoVo xwtotalinfovo) {
+    public void onSuccess(XWTotalInfoVo totalInfo) {
         // This callback has no position, so only the adapter is refreshed and no card is re-shown.
-        BankCardManager.getInstance().updateXWTotal(xwtotalinfovo);
+        BankCardManager.getInstance().updateXWTotal(totalInfo);
         fragment.cardList = BankCardManager.getInstance()
                 .getFilteredCards(TextUtils.equals(PreferenceHelper.getStringOrDefault("loginType", "0"), "0"));
         fragment.cardPagerAdapter.notifyDataSetChanged();

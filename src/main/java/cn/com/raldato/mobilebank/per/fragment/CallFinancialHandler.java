@@ -51,16 +51,16 @@ class CallFinancialHandler extends Handler {
 
 			} else {
 
-				String s = callFinancialManager.orderList.get(0).getSTATUS();
+				String status = callFinancialManager.orderList.get(0).getSTATUS();
 
 				// Statuses "0" and "5" give the waiting message and "1" the accepted one. Any
 				// other value, null included, shows the default call dialog.
-				if (TextUtils.equals(s, "0") || TextUtils.equals(s, "5")) {
+				if (TextUtils.equals(status, "0") || TextUtils.equals(status, "5")) {
 					
 
 					callFinancialManager.showDialog("您已呼叫理财经理，请耐心等待，理财经理接单后会主动与您联系");
 
-				} else if (s != null && s.equals("1")) {
+				} else if (status != null && status.equals("1")) {
 					
 
 					// A null name or phone becomes "" before it is joined into the message.

@@ -349,10 +349,10 @@ public class CallFinancialManager extends BaseFragment implements View.OnClickLi
 	/**
 	 * 显示Dialog
 	 */
-	public void showDialog(String message1) {
+	public void showDialog(String message) {
 		AlertDialogBuilder exitDialogBuilder = new AlertDialogBuilder(
 				getActivity());
-		exitDialogBuilder.setMessage(message1);
+		exitDialogBuilder.setMessage(message);
 		exitDialogBuilder.setTitle("系统提示");
 		exitDialogBuilder.setNegativeButton("确定", new CancelDialogListener(this));
 		exitDialogBuilder.create().show();
@@ -361,10 +361,10 @@ public class CallFinancialManager extends BaseFragment implements View.OnClickLi
 	/**
 	 * 显示Dialog
 	 */
-	public void showCloseDialog(String message1) {
+	public void showCloseDialog(String message) {
 		AlertDialogBuilder exitDialogBuilder = new AlertDialogBuilder(
 				getActivity());
-		exitDialogBuilder.setMessage(message1);
+		exitDialogBuilder.setMessage(message);
 		exitDialogBuilder.setTitle("系统提示");
 		// Differs from showDialog only in the button listener, CloseDialogListener instead of
 		// CancelDialogListener.

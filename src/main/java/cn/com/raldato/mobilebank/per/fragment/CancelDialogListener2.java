@@ -12,7 +12,7 @@ class CancelDialogListener2 implements android.content.DialogInterface.OnClickLi
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		
 		menuItemClickListener.indexFragment.networkDialog.dismiss();
 	}

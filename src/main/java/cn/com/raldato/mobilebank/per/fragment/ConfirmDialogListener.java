@@ -17,7 +17,7 @@ class ConfirmDialogListener implements android.content.DialogInterface.OnClickLi
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		
 		// MenuItemClickListener stores networkDialog right before showing it, so the field is set
 		// when this button fires.

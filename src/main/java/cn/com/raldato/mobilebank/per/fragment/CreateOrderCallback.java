@@ -18,10 +18,10 @@ class CreateOrderCallback extends ResponseCallback<CreateOrderDetail> {
 	}
 
 	@Override
-	public void onSuccess(CreateOrderDetail orderdetail) {
+	public void onSuccess(CreateOrderDetail orderDetail) {
 		
-		String isWorkingTime = orderdetail.getIsWorkingTime();
-		String pcsInstncId = orderdetail.getPcsInstncId();
+		String isWorkingTime = orderDetail.getIsWorkingTime();
+		String pcsInstncId = orderDetail.getPcsInstncId();
 
 		if (callFinancialManager.loadingDialog != null) {
 			callFinancialManager.loadingDialog.dismiss();
@@ -38,16 +38,16 @@ class CreateOrderCallback extends ResponseCallback<CreateOrderDetail> {
 	}
 
 	@Override
-	public void onFailure(String s, String s1) {
+	public void onFailure(String code, String msg) {
 		
 		if (callFinancialManager.loadingDialog != null) {
 			callFinancialManager.loadingDialog.dismiss();
 		}
-		// Error code "005" asks the user to log in. Every other code shows the server message s1.
-		if (TextUtils.equals(s, "005")) {
+		// Error code "005" asks the user to log in. Every other code shows the server message.
+		if (TextUtils.equals(code, "005")) {
 			callFinancialManager.postSessionTimeout();
 		} else {
-			callFinancialManager.showDialog(s1);
+			callFinancialManager.showDialog(msg);
 		} 
 	}
 	

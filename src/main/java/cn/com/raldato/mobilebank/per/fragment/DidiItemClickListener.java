@@ -10,6 +10,6 @@ class DidiItemClickListener implements AdapterView.OnItemClickListener {
     final BankAnimationListener owner;
     DidiItemClickListener(BankAnimationListener owner) { this.owner = owner; }
     @Override
-    public void onItemClick(AdapterView<?> view, View view1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 }

@@ -10,5 +10,5 @@ class DidiItemLongClickListener implements AdapterView.OnItemLongClickListener {
      * Returns false, so this listener does not consume the long press.
      */
     @Override
-    public boolean onItemLongClick(AdapterView<?> view, View view1, int position, long id) { return false; }
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) { return false; }
 }

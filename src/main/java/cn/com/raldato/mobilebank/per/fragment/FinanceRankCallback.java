@@ -14,7 +14,7 @@ class FinanceRankCallback extends ResponseCallback<FinanceSalesRankInfo> {
 	}
 
 	@Override
-	public void onFailure(String s, String s1) {
+	public void onFailure(String code, String msg) {
 		// Errors only dismiss the dialog. No message is shown.
 		if (homeSecondFinancial.loadingDialog != null) {
 			homeSecondFinancial.loadingDialog.dismiss();
@@ -22,16 +22,16 @@ class FinanceRankCallback extends ResponseCallback<FinanceSalesRankInfo> {
 	}
 
 	@Override
-	public void onSuccess(FinanceSalesRankInfo financesalesrankinfo) {
+	public void onSuccess(FinanceSalesRankInfo rankInfo) {
 		
 		if (homeSecondFinancial.loadingDialog != null)
 		{
 			homeSecondFinancial.loadingDialog.dismiss();
 		}
 		// A null reply or null list leaves salesRankInfo and the bound views unchanged.
-		if(financesalesrankinfo != null && financesalesrankinfo.getList() != null) {
-			homeSecondFinancial.salesRankInfo.setList(financesalesrankinfo.getList());
-			homeSecondFinancial.bindFinanceInfo(financesalesrankinfo);
+		if(rankInfo != null && rankInfo.getList() != null) {
+			homeSecondFinancial.salesRankInfo.setList(rankInfo.getList());
+			homeSecondFinancial.bindFinanceInfo(rankInfo);
 		}
 	}
 

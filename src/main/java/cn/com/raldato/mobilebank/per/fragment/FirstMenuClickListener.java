@@ -13,11 +13,11 @@ class FirstMenuClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Reads firstPageMenus at click time, so it follows the last list assigned. Out-of-range
         // positions are ignored.
-        if (i < bankFragment.firstPageMenus.size()) {
-            bankFragment.onMenuClicked((MenuVo) bankFragment.firstPageMenus.get(i));
+        if (position < bankFragment.firstPageMenus.size()) {
+            bankFragment.onMenuClicked((MenuVo) bankFragment.firstPageMenus.get(position));
         }
     }
 }

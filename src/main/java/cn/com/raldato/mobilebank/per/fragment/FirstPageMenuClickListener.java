@@ -13,11 +13,11 @@ class FirstPageMenuClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions beyond the list, such as extra grid cells, are ignored. The list is read at
         // click time.
-        if (i < menuLoadCallback.bankFragment.firstPageMenus.size()) {
-            menuLoadCallback.bankFragment.onMenuClicked((MenuVo) menuLoadCallback.bankFragment.firstPageMenus.get(i));
+        if (position < menuLoadCallback.bankFragment.firstPageMenus.size()) {
+            menuLoadCallback.bankFragment.onMenuClicked((MenuVo) menuLoadCallback.bankFragment.firstPageMenus.get(position));
         }
     }
 }

@@ -14,7 +14,7 @@ class FundRankCallback extends ResponseCallback<FundSalesRankInfo> {
 	}
 
 	@Override
-	public void onFailure(String s, String s1) {
+	public void onFailure(String code, String msg) {
 		
 		if (homeSecondFund.loadingDialog != null) {
 			homeSecondFund.loadingDialog.dismiss();
@@ -22,16 +22,16 @@ class FundRankCallback extends ResponseCallback<FundSalesRankInfo> {
 	}
 
 	@Override
-	public void onSuccess(FundSalesRankInfo fundsalesrankinfo) {
+	public void onSuccess(FundSalesRankInfo rankInfo) {
 		
 		if (homeSecondFund.loadingDialog != null){
 			homeSecondFund.loadingDialog.dismiss();
 		}
 		// setList runs before bindFundInfo, so fundSalesRankInfo already holds the new list during
 		// binding.
-		if (fundsalesrankinfo != null && fundsalesrankinfo.getList() != null){
-			homeSecondFund.fundSalesRankInfo.setList(fundsalesrankinfo.getList());
-			homeSecondFund.bindFundInfo(fundsalesrankinfo);
+		if (rankInfo != null && rankInfo.getList() != null){
+			homeSecondFund.fundSalesRankInfo.setList(rankInfo.getList());
+			homeSecondFund.bindFundInfo(rankInfo);
 		}
 	}
 	

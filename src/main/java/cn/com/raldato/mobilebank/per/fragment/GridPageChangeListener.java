@@ -13,15 +13,15 @@ class GridPageChangeListener implements SPDBIndexGridViewPager.GridPageListener 
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override
-	public void onPageScrolled(int i, float f, int j) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 		
-		indexFragment.onPositionChanged(i);
+		indexFragment.onPositionChanged(position);
 	}
 
 	final IndexFragmentNew indexFragment;

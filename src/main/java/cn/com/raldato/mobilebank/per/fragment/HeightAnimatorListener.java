@@ -40,28 +40,28 @@ class HeightAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
             ViewHelper.setAlpha(fragment.shortCardLayout, 1.0f - fraction);
         }
 
-        // view and cardBgImage both take ei1, so their heights stay equal throughout.
-        Integer ei1 = ScreenUtils.evaluate(fraction, startValue, endValue);
-        Integer ei2, ei3;
+        // view and cardBgImage both take cardHeight, so their heights stay equal throughout.
+        Integer cardHeight = ScreenUtils.evaluate(fraction, startValue, endValue);
+        Integer logoHeight, topLayoutHeight;
 
         if (!fragment.initialized) {
-            ei2 = ScreenUtils.evaluate(fraction, fragment.cardBgHeight, endValue);
+            logoHeight = ScreenUtils.evaluate(fraction, fragment.cardBgHeight, endValue);
             // Not initialized: the logo height moves from cardBgHeight toward endValue and the top
             // layout from 40dp to 0; otherwise the logo goes 0→cardBgHeight and the top layout
             // 0→40dp.
-            ei3 = ScreenUtils.evaluate(fraction, ScreenUtils.dpToPx(fragment.context, 40), 0);
+            topLayoutHeight = ScreenUtils.evaluate(fraction, ScreenUtils.dpToPx(fragment.context, 40), 0);
         } else {
-            ei2 = ScreenUtils.evaluate(fraction, 0, fragment.cardBgHeight);
-            ei3 = ScreenUtils.evaluate(fraction, 0, ScreenUtils.dpToPx(fragment.context, 40));
+            logoHeight = ScreenUtils.evaluate(fraction, 0, fragment.cardBgHeight);
+            topLayoutHeight = ScreenUtils.evaluate(fraction, 0, ScreenUtils.dpToPx(fragment.context, 40));
         }
 
-        view.getLayoutParams().height = ei1;
-        fragment.cardBgImage.getLayoutParams().height = ei1;
-        fragment.cardBgLogoImage.getLayoutParams().height = ei2;
+        view.getLayoutParams().height = cardHeight;
+        fragment.cardBgImage.getLayoutParams().height = cardHeight;
+        fragment.cardBgLogoImage.getLayoutParams().height = logoHeight;
         // Changing LayoutParams height alone does not re-measure, so each changed view is asked to
         // lay out again.
         view.requestLayout();
-        fragment.topOpenLayout.getLayoutParams().height = ei3;
+        fragment.topOpenLayout.getLayoutParams().height = topLayoutHeight;
         fragment.topOpenLayout.requestLayout();
         fragment.cardBgImage.requestLayout();
         fragment.cardBgLogoImage.requestLayout();

@@ -189,13 +189,13 @@ public class HomeSecoundFund extends BaseFragment implements View.OnClickListene
 
 		fragmentManager = activity.getSupportFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
-		WebFragment localWebFragment = new WebFragment();
-		Bundle localBundle = new Bundle();
-		localBundle.putString("title", title);
-		localBundle.putString("url", url);
-		localBundle.putString("indexweb", "true");
-		localWebFragment.setArguments(localBundle);
-		ft.replace(R.id.index_container, localWebFragment, "webfragment");
+		WebFragment webFragment = new WebFragment();
+		Bundle bundle = new Bundle();
+		bundle.putString("title", title);
+		bundle.putString("url", url);
+		bundle.putString("indexweb", "true");
+		webFragment.setArguments(bundle);
+		ft.replace(R.id.index_container, webFragment, "webfragment");
 		ft.addToBackStack("webfragment");
 		ft.commit();
 	}

@@ -665,14 +665,14 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
     }
 
     private void restoreBottomMargin() {
-        LinearLayout l = (LinearLayout) getActivity().findViewById(R.id.index_container);
+        LinearLayout container = (LinearLayout) getActivity().findViewById(R.id.index_container);
         RadioGroup radioGroup = (RadioGroup) getActivity().findViewById(R.id.main_radio);
         if (radioGroup.getVisibility() == View.GONE) {
             radioGroup.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(l.getLayoutParams());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(container.getLayoutParams());
             params.setMargins(0, 0, 0, ScreenUtils.dip2px(activity, 55));
-            l.setLayoutParams(params);
-            l.requestLayout();
+            container.setLayoutParams(params);
+            container.requestLayout();
         }
 
     }
@@ -1325,13 +1325,13 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
                                 boolean isRegisterLogin = advUrl.contains("login_flag=1") ? true : false;
                                 if (!UserSession.getInstance().isLoggedIn() & isRegisterLogin) {
                                     Intent intent = new Intent(context, LoginActivity.class);
-                                    Bundle bundle1 = new Bundle();
+                                    Bundle menuBundle = new Bundle();
                                     MenuVo menuVo = new MenuVo();
                                     menuVo.setMenu_name(advTitle);
                                     menuVo.setMenu_url(message.length > 1 ? message[1] : advUrl);
                                     menuVo.setSupport_type(supportType);
-                                    bundle1.putSerializable("menu", menuVo);
-                                    intent.putExtras(bundle1);
+                                    menuBundle.putSerializable("menu", menuVo);
+                                    intent.putExtras(menuBundle);
                                     context.startActivity(intent);
                                 } else {
 

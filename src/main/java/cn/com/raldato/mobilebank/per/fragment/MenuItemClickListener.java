@@ -42,7 +42,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i,long l)
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id)
 	{
 
 		// The analytics event carries the menu id, name, icon and url. It is sent only when
@@ -50,31 +50,31 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		if (AppConfig.analyticsEnabled && indexFragment.defaultMenus != null) {
 			IndexFragmentNew indexfragmentnew = indexFragment;
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("menu_code", ((MenuVo)indexfragmentnew.defaultMenus.get(i)).getMenu_id());
-			map.put("menu_name", ((MenuVo)indexfragmentnew.defaultMenus.get(i)).getMenu_name());
-			map.put("menu_picture", ((MenuVo)indexfragmentnew.defaultMenus.get(i)).getMenu_icon());
-			map.put("menu_url", ((MenuVo)indexfragmentnew.defaultMenus.get(i)).getMenu_url());
-			CsiiWatcher.onEvent("click", ((MenuVo)indexfragmentnew.defaultMenus.get(i)).getMenu_id(), "", getClass().getName(), map);
+			map.put("menu_code", ((MenuVo)indexfragmentnew.defaultMenus.get(position)).getMenu_id());
+			map.put("menu_name", ((MenuVo)indexfragmentnew.defaultMenus.get(position)).getMenu_name());
+			map.put("menu_picture", ((MenuVo)indexfragmentnew.defaultMenus.get(position)).getMenu_icon());
+			map.put("menu_url", ((MenuVo)indexfragmentnew.defaultMenus.get(position)).getMenu_url());
+			CsiiWatcher.onEvent("click", ((MenuVo)indexfragmentnew.defaultMenus.get(position)).getMenu_id(), "", getClass().getName(), map);
 		}
 		
 		if (indexFragment.defaultMenus != null) {	
 			// Recent use is recorded only while loginType is "0", which is also its default.
 			if (PreferenceHelper.getString("loginType", "0").equals("0")) {
-				RecentlyUsedUtils.recordRecentlyUsed(((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_id(), ((MenuVo)indexFragment.defaultMenus.get(i))
+				RecentlyUsedUtils.recordRecentlyUsed(((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_id(), ((MenuVo)indexFragment.defaultMenus.get(position))
 						.getMenu_name());
 			}
 		}
 		
 		// url is the trimmed menu_url. Only the http test uses it; the code comparisons use the
 		// untrimmed value.
-		String url = ((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url().trim();
+		String url = ((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().trim();
 
 		// Branch order matters. Codes are tested before the http prefix, and login_flag "1" only
 		// after every code.
-		if (indexFragment.defaultMenus != null && ((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url().equals("home_wealth")) {
+		if (indexFragment.defaultMenus != null && ((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("home_wealth")) {
 
 			indexFragment.secondRadio.performClick();
-		} else if (indexFragment.defaultMenus != null && ((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url().equals("direct_bank")) {
+		} else if (indexFragment.defaultMenus != null && ((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("direct_bank")) {
 			
 
 			if(UserSession.getInstance().isLoggedIn()) {
@@ -103,18 +103,18 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				PreferenceHelper.putString("loginType", "1");
 				indexFragment.secondRadio.performClick();
 			}
-		} else if (((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url().equals("sweep_patpay")) {
+		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("sweep_patpay")) {
 
 			Intent intent = new Intent(indexFragment.context, ScanningActivity.class);
 			indexFragment.startActivity(intent);
-		} else if (((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url().equals("dotquery")) {
+		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("dotquery")) {
 			
 			// dotquery and my_community open the same NearByActivity and differ only by
 			// setNetworkType 0 or 1.
 			MBApplication.instance.setNetworkType(0);
 			Intent intent = new Intent(indexFragment.activity, NearByActivity.class);
 			indexFragment.startActivity(intent);
-		} else if (((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url().equals("unionpaycode")) {
+		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("unionpaycode")) {
 			
 			if (!UserSession.getInstance().isLoggedIn()) {
 				
@@ -127,17 +127,17 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				indexFragment.startActivity(intent);
 			}
 			
-		} else if (((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url().equals("dot_booking")) {
+		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("dot_booking")) {
 			
 			MBApplication.instance.setRetryCount(1);
 			Intent intent = new Intent(indexFragment.activity, NodeBaseActivity.class);
 			indexFragment.startActivity(intent);
-		} else if (((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url().equals("my_community")) {
+		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("my_community")) {
 		
 			MBApplication.instance.setNetworkType(1);
 			Intent intent = new Intent(indexFragment.activity, NearByActivity.class);
 			indexFragment.startActivity(intent);
-		} else if (((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url().equals("exmerchant")) {
+		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("exmerchant")) {
 		
 			indexFragment.openTenantActivity("https://points-mall.example/shop/season/list.html");
 		} else if (url != null && url.length() > 4 && TextUtils.equals(url.substring(0, 4), "http")) {
@@ -145,18 +145,18 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			// Reached for trimmed urls longer than four characters that start with "http", which
 			// includes https. A bare "http" (length 4) falls through. login_flag "1" requires a
 			// session first.
-			if (TextUtils.equals(((MenuVo) indexFragment.defaultMenus.get(i)).getLogin_flag(), "1")) {
+			if (TextUtils.equals(((MenuVo) indexFragment.defaultMenus.get(position)).getLogin_flag(), "1")) {
 				if (UserSession.getInstance().isLoggedIn()) {
 
 					indexFragment.openLinkWebFragment(
-							((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_name(),
-							((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url());
+							((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_name(),
+							((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url());
 				} else {
 					
 					Intent intent = new Intent(indexFragment.context, LoginActivity.class);
 					Bundle bundle = new Bundle();
 					// The whole MenuVo and page "index" are passed to LoginActivity.
-					bundle.putSerializable("menu", (Serializable) indexFragment.defaultMenus.get(i));
+					bundle.putSerializable("menu", (Serializable) indexFragment.defaultMenus.get(position));
 					bundle.putString("page", "index");
 					intent.putExtras(bundle);
 					indexFragment.startActivity(intent);
@@ -166,10 +166,10 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
 				// Opened with the raw, untrimmed menu_url.
 				indexFragment.openLinkWebFragment(
-						((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_name(),
-						((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url());
+						((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_name(),
+						((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url());
 			}
-		} else if (((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url().equals("cloud_flash_pay")) {
+		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("cloud_flash_pay")) {
 			if (UserSession.getInstance().isLoggedIn()) {
 
 				// Uses the activity's fragment manager. The whole back stack is cleared before
@@ -192,7 +192,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				intent.putExtras(bundle);
 				indexFragment.startActivity(intent);
 			}
-		} else if (TextUtils.equals(((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url(), "jindouleyuan")) {
+		} else if (TextUtils.equals(((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url(), "jindouleyuan")) {
 
 			if (!UserSession.getInstance().isLoggedIn()) {
 				Intent intent = new Intent(indexFragment.context, LoginActivity.class);
@@ -205,7 +205,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
 				indexFragment.queryPmBalance();					
 			}
-		} else if (((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url().equals("ny_footprint")) {		
+		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("ny_footprint")) {		
 			
 			if (UserSession.getInstance().isLoggedIn()) {
 
@@ -220,20 +220,20 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				indexFragment.startActivity(intent);
 
 			}
-		} else if (indexFragment.defaultMenus != null && ((MenuVo) indexFragment.defaultMenus.get(i)).getLogin_flag().equals("1")) {
+		} else if (indexFragment.defaultMenus != null && ((MenuVo) indexFragment.defaultMenus.get(position)).getLogin_flag().equals("1")) {
 
 			// Relative urls get placeholders replaced and are prefixed with AppConfig.baseUrl.
 			// login_flag "1" requires a session first.
 			if (UserSession.getInstance().isLoggedIn()) {
 				
 				indexFragment.openWebFragment(
-						((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_name(),
-						AppConfig.baseUrl + MoneyUtils.replaceAppPlaceholders(((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url()));
+						((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_name(),
+						AppConfig.baseUrl + MoneyUtils.replaceAppPlaceholders(((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url()));
 			} else {
 				
 				Intent intent = new Intent(indexFragment.activity, LoginActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("menu", (Serializable) indexFragment.defaultMenus.get(i));
+				bundle.putSerializable("menu", (Serializable) indexFragment.defaultMenus.get(position));
 				bundle.putString("page", "index");
 				intent.putExtras(bundle);
 				indexFragment.startActivity(intent);
@@ -242,8 +242,8 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			
 			// Fallback for every other url, opened without a login check.
 			indexFragment.openWebFragment(
-					((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_name(),
-					AppConfig.baseUrl + MoneyUtils.replaceAppPlaceholders(((MenuVo) indexFragment.defaultMenus.get(i)).getMenu_url()));
+					((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_name(),
+					AppConfig.baseUrl + MoneyUtils.replaceAppPlaceholders(((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url()));
 		}
 	}
 	

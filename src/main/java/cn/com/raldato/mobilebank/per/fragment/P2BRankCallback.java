@@ -15,21 +15,21 @@ class P2BRankCallback extends ResponseCallback<P2BSalesRankInfo> {
 	}
 
 	@Override
-	public void onSuccess(P2BSalesRankInfo p2bsalesrankinfo) {
+	public void onSuccess(P2BSalesRankInfo rankInfo) {
 		
 		if (homeSecondEtou.loadingDialog != null) 
 		{
 			homeSecondEtou.loadingDialog.dismiss();
 		}
 		// A null reply or null list stores and binds nothing. The dialog is still dismissed.
-		if(p2bsalesrankinfo != null && p2bsalesrankinfo.getList() != null) {
-			homeSecondEtou.p2bSalesRankInfo.setList(p2bsalesrankinfo.getList());
-			homeSecondEtou.bindP2BInfo(p2bsalesrankinfo);
+		if(rankInfo != null && rankInfo.getList() != null) {
+			homeSecondEtou.p2bSalesRankInfo.setList(rankInfo.getList());
+			homeSecondEtou.bindP2BInfo(rankInfo);
 		}
 	}
 
 	@Override
-	public void onFailure(String s, String s1) {
+	public void onFailure(String code, String msg) {
 		
 		// Errors only dismiss the dialog. No message is shown.
 		if (homeSecondEtou.loadingDialog != null) 

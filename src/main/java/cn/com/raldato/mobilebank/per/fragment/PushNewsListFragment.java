@@ -234,7 +234,7 @@ public class PushNewsListFragment extends BaseFragment
         }
         
         @Override
-        public View getView(int i, View v, ViewGroup container)
+        public View getView(int position, View v, ViewGroup container)
         {
             ViewHolder holder;
             if (v == null)
@@ -252,7 +252,7 @@ public class PushNewsListFragment extends BaseFragment
             {
                 holder = (ViewHolder)v.getTag();
             }
-            NewsInfoBean newsItem = getNewsItem(i);
+            NewsInfoBean newsItem = getNewsItem(position);
             holder.contentView.setText(newsItem.getINFO_TEXT());
             holder.titleView.setText(newsItem.getINFO_TITLE());
             holder.dateView.setText("发布时间:" + newsItem.getBEGIN_DATE());

@@ -17,10 +17,10 @@ class RefreshListener implements PullToRefreshBase.f<ScrollViewExt>{
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ScrollViewExt> pulltorefreshbase) {}
+	public void a(PullToRefreshBase<ScrollViewExt> refreshView) {}
 
 	@Override
-	public void b(PullToRefreshBase<ScrollViewExt> pulltorefreshbase) {
+	public void b(PullToRefreshBase<ScrollViewExt> refreshView) {
 		
 		Handler handler = new Handler();
 		// Setup runs at 200 ms and the scroll at 300 ms on the same handler, so scrolling always

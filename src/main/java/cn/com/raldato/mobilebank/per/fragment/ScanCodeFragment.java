@@ -155,10 +155,10 @@ public class ScanCodeFragment extends Fragment implements SurfaceHolder.Callback
     }
 
     @Override
-    public void handleDecode(Result obj, Bitmap barcode) {
+    public void handleDecode(Result result, Bitmap barcode) {
         inactivityTimer.onActivity();
         playBeepAndVibrate();
-        String resultString = obj.getText();
+        String resultString = result.getText();
         if (resultString== null || "".equals(resultString)) {
             ToastUtil.showSingleToast(getActivity(), "扫描失败，请重试！");
         } else { 

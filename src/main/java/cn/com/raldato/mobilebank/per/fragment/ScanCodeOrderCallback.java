@@ -40,9 +40,9 @@ class ScanCodeOrderCallback extends ResponseCallback<UPOrderQueryVo> {
             // Only respCode "00" opens the pay details, passing the whole result as the
             // OrderDetail extra. Any other code shows respMsg and closes.
             if ("00".equals(vo.getRespCode())) {
-                Intent intent2 = new Intent(scanCodeFragment.activity, PayDetailActivity.class);
-                intent2.putExtra("OrderDetail", vo);
-                scanCodeFragment.startActivity(intent2);
+                Intent intent = new Intent(scanCodeFragment.activity, PayDetailActivity.class);
+                intent.putExtra("OrderDetail", vo);
+                scanCodeFragment.startActivity(intent);
                 scanCodeFragment.activity.finish();
             } else {
                 ToastUtil.showSingleToast(scanCodeFragment.getActivity(), vo.getRespMsg());

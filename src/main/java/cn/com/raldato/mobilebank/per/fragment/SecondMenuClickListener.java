@@ -13,11 +13,11 @@ class SecondMenuClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Reads secondPageMenus at click time, so it follows the last list assigned. Out-of-range
         // positions are ignored.
-        if (i < bankFragment.secondPageMenus.size()) {
-            bankFragment.onMenuClicked((MenuVo) bankFragment.secondPageMenus.get(i));
+        if (position < bankFragment.secondPageMenus.size()) {
+            bankFragment.onMenuClicked((MenuVo) bankFragment.secondPageMenus.get(position));
         }
     }
 }

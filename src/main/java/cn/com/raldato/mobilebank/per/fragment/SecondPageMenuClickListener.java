@@ -13,11 +13,11 @@ class SecondPageMenuClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions beyond the list are ignored. The list is read at click time, so it is always
         // the latest one assigned.
-        if (i < menuLoadCallback.bankFragment.secondPageMenus.size()) {
-            menuLoadCallback.bankFragment.onMenuClicked((MenuVo) menuLoadCallback.bankFragment.secondPageMenus.get(i));
+        if (position < menuLoadCallback.bankFragment.secondPageMenus.size()) {
+            menuLoadCallback.bankFragment.onMenuClicked((MenuVo) menuLoadCallback.bankFragment.secondPageMenus.get(position));
         }
     }
 }

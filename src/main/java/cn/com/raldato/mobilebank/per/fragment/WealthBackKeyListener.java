@@ -17,10 +17,10 @@ class WealthBackKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = false;
         // Only the back key press is handled. The key release and all other keys return false.
-        if (keyevent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             handled = true;
             // If closeProvinceList reports true, that close consumes the press and nothing else
             // runs.

@@ -14,25 +14,25 @@ class WealthScrollListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Uses raw screen Y so the distance is measured on screen, not inside the view.
-        int i = (int) motionevent.getRawY();
-        switch (motionevent.getAction() & MotionEvent.ACTION_MASK) {
+        int rawY = (int) event.getRawY();
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             // ACTION_DOWN stores the starting Y of the press in retryCount.
             case 0:
-                fragment.retryCount = i;
+                fragment.retryCount = rawY;
                 break;
 
             // ACTION_MOVE acts only past 20 px from the start. For example, going from 500 to 470
             // hides the bar, and from 500 to 530 shows it.
             case 2:
                 if (!AppConfig.bottomBarLocked) {
-                    if (i - fragment.retryCount < 0 && Math.abs(i - fragment.retryCount) > 20) {
+                    if (rawY - fragment.retryCount < 0 && Math.abs(rawY - fragment.retryCount) > 20) {
                         fragment.hideBottomBar();
-                        Logger2.verbose("ACTION_MOVE", "向上滑动" + i + "----" + fragment.retryCount);
-                    } else if (Math.abs(i - fragment.retryCount) > 20) {
+                        Logger2.verbose("ACTION_MOVE", "向上滑动" + rawY + "----" + fragment.retryCount);
+                    } else if (Math.abs(rawY - fragment.retryCount) > 20) {
                         fragment.showBottomBar();
-                        Logger2.verbose("ACTION_MOVE", "向下滑动" + i + "----" + fragment.retryCount);
+                        Logger2.verbose("ACTION_MOVE", "向下滑动" + rawY + "----" + fragment.retryCount);
                     }
                 }
                 break;

@@ -13,10 +13,10 @@ class WebBackKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         // Any back press is consumed, even when no branch below acts.
         boolean handled = true;
-        if (keyevent.getAction() != KeyEvent.ACTION_DOWN || i != KeyEvent.KEYCODE_BACK)
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK)
             handled = false;
         else if (SysClientJsImpl.getInstance().closeProvinceList()) {
             return handled;

@@ -15,15 +15,15 @@ class WebScrollListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Pages whose comWeb is "true" never move the bottom bar. TextUtils.equals also accepts a
         // null comWeb.
         if (!TextUtils.equals("true", fragment.comWeb)) {
-            int i = (int) motionevent.getRawY();
-            switch (motionevent.getAction() & MotionEvent.ACTION_MASK) {
+            int rawY = (int) event.getRawY();
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case 0:
                     // mode holds the starting raw Y of the press.
-                    fragment.mode = i;
+                    fragment.mode = rawY;
                     break;
 
                 case 2:
@@ -32,12 +32,12 @@ class WebScrollListener implements View.OnTouchListener {
                     if (fragment.getActivity().getClass().getSimpleName().equals("MainActivity") && !AppConfig.bottomBarLocked) {
                         // Uses the same 20 px threshold as the wealth page: moving up hides the
                         // bar and moving down shows it.
-                        if (i - fragment.mode < 0 && Math.abs(i - fragment.mode) > 20) {
+                        if (rawY - fragment.mode < 0 && Math.abs(rawY - fragment.mode) > 20) {
                             fragment.hideMainRadio();
-                            Logger2.verbose("ACTION_MOVE", "向上滑动" + i + "----" + fragment.mode);
-                        } else if (Math.abs(i - fragment.mode) > 20) {
+                            Logger2.verbose("ACTION_MOVE", "向上滑动" + rawY + "----" + fragment.mode);
+                        } else if (Math.abs(rawY - fragment.mode) > 20) {
                             fragment.showMainRadio();
-                            Logger2.verbose("ACTION_MOVE", "向下滑动" + i + "----" + fragment.mode);
+                            Logger2.verbose("ACTION_MOVE", "向下滑动" + rawY + "----" + fragment.mode);
                         }
                     }
                     break;

@@ -82,9 +82,9 @@ class AccountNumberFormatter implements TextWatcher {
             int spaceSum = 0;
             // Spaces go at 4, 9, 14, and so on, and the loop bound grows as they are inserted:
             // 123456789 becomes 1234 5678 9.
-            for (int i2 = 0; i2 < this.buffer.length(); i2++) {
-                if (i2 % 5 == 4) {
-                    this.buffer.insert(i2, ' ');
+            for (int j = 0; j < this.buffer.length(); j++) {
+                if (j % 5 == 4) {
+                    this.buffer.insert(j, ' ');
                     spaceSum++;
                 }
             }

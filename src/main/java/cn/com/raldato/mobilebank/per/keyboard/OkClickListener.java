@@ -10,7 +10,7 @@ class OkClickListener implements View.OnClickListener {
 		this.owner = owner;
 	}
 
-	@Override public void onClick(View arg0) {
+	@Override public void onClick(View v) {
 		// Text without a dot gets ".00", so "1,234" becomes "1,234.00". Commas are kept.
 		owner.confirmedAmount = owner.amountField.getText().toString();
 		if(!owner.confirmedAmount.contains(".")){

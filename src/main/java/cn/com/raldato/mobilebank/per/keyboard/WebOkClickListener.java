@@ -14,7 +14,7 @@ class WebOkClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Text without a dot gets ".00", so "1,234" becomes "1,234.00". Commas are kept.
         owner.confirmedAmount = owner.amountField.getText().toString();
         if (!owner.confirmedAmount.contains(".")) {

@@ -66,10 +66,10 @@ public class SplashPictureManager {
                         executor.execute(new DownloadTask(loading_id, url, loadingi));
                     } else {
                         // 与本地存储启动页面信息比较 判断是否相同 若不同 做相应处理
-                        SplashPictureLoadingInfo localLoadingInfo = parseLoadingInfo(loadingJson);
+                        SplashPictureLoadingInfo storedLoadingInfo = parseLoadingInfo(loadingJson);
                         // Only a change in the start or end date triggers a new download. Changes
                         // to other fields under the same id keep the old image.
-                        if (localLoadingInfo.getStart_date() != loadingInfo.getStart_date() || localLoadingInfo.getEnd_date() != loadingInfo.getEnd_date()) {
+                        if (storedLoadingInfo.getStart_date() != loadingInfo.getStart_date() || storedLoadingInfo.getEnd_date() != loadingInfo.getEnd_date()) {
                             // The old file must be deleted first, because DownloadTask skips any
                             // name already present in the directory.
                             deleteFile(getSplashDir() + "/" + loading_id);

@@ -13,7 +13,7 @@ class AppDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
         MBApplication.openLocationSettings(impl.activity);
     }
 }

@@ -17,22 +17,22 @@ class BranchDetailThread extends Thread {
     @Override
 	public void run() {
         try {
-            String s = UrlConfig.getUrl("BANKRESERV_DETAIL_URL");
+            String urlTemplate = UrlConfig.getUrl("BANKRESERV_DETAIL_URL");
            //带上网点号查询网点
-            BranchDetailHandler branchdetailhandler = new BranchDetailHandler();
-            HttpXmlLoader httpxmlloader = new HttpXmlLoader(
-                    s.replace("@branchNo", impl.routeValue),
-                    branchdetailhandler);
-            impl.dialogHolder = (DetailResponse) httpxmlloader.execute();
+            BranchDetailHandler branchDetailHandler = new BranchDetailHandler();
+            HttpXmlLoader httpXmlLoader = new HttpXmlLoader(
+                    urlTemplate.replace("@branchNo", impl.routeValue),
+                    branchDetailHandler);
+            impl.dialogHolder = (DetailResponse) httpXmlLoader.execute();
             if (impl.dialogHolder == null || !impl.dialogHolder.isSuccess())
                 impl.resultHandler.sendEmptyMessage(3);
             else if (impl.dialogHolder.isSuccess())
                 impl.resultHandler.sendEmptyMessage(1);
             else
                 impl.resultHandler.sendEmptyMessage(2);
-        } catch (Exception exception) {
+        } catch (Exception e) {
             impl.resultHandler.sendEmptyMessage(3);
-            exception.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

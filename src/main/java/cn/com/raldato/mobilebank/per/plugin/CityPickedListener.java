@@ -26,11 +26,11 @@ class CityPickedListener implements
     }
 
     @Override
-	public void onOptionsSelect(int provinceIndex, int cityIndex, int j) {
+	public void onOptionsSelect(int provinceIndex, int cityIndex, int option3) {
 
 		//被省份选择器来回调
-        ProvinceInfo provinceinfo = (ProvinceInfo) provinces.get(provinceIndex);
-        CountyInfo countyinfo = (CountyInfo) ((ArrayList) cities.get(provinceIndex))
+        ProvinceInfo provinceInfo = (ProvinceInfo) provinces.get(provinceIndex);
+        CountyInfo countyInfo = (CountyInfo) ((ArrayList) cities.get(provinceIndex))
         		//上面被省份选择器来回调时所携带的省份和城市索引
                 .get(cityIndex);
 
@@ -39,15 +39,15 @@ class CityPickedListener implements
                 + callback
                 //省份id
                 + "("
-                + JSONObject.quote(String.valueOf(provinceinfo.getProvinceId()))
+                + JSONObject.quote(String.valueOf(provinceInfo.getProvinceId()))
                 + ","
                 //城市id
-                + JSONObject.quote(String.valueOf(countyinfo.getCityId()))
+                + JSONObject.quote(String.valueOf(countyInfo.getCityId()))
                 + ","
 				//省份名/市名
-                + JSONObject.quote(provinceinfo.getPickerViewText()
+                + JSONObject.quote(provinceInfo.getPickerViewText()
                 + "/"
-                + countyinfo.getCityName())
+                + countyInfo.getCityName())
                 + ")";
         SysClientJsImpl.getInstance().webView.loadUrl(jsStr);
         Logger2.error("TAG", jsStr);

@@ -23,53 +23,53 @@ class DatePickerFallbackTask implements Runnable {
     @Override
 	public void run() {
         try {
-            JSONObject jsonobject = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             Calendar calendar = Calendar.getInstance();
-            int i = calendar.get(1);
-            int j = calendar.get(2);
-            int k = calendar.get(5);
-            if (jsonobject.has("text")) {
-                String as[] = jsonobject.getString("text")
+            int selYear = calendar.get(1);
+            int selMonth = calendar.get(2);
+            int selDay = calendar.get(5);
+            if (jsonObject.has("text")) {
+                String parts[] = jsonObject.getString("text")
                         .split("-");
-                if (as.length > 0 && as.length >= 3) {
-                    String year = as[0];
-                    String month = as[1];
-                    String day = as[2];
+                if (parts.length > 0 && parts.length >= 3) {
+                    String year = parts[0];
+                    String month = parts[1];
+                    String day = parts[2];
                     if (StringHelper.isDigits(year))
-                        i = Integer.parseInt(as[0]);
+                        selYear = Integer.parseInt(parts[0]);
                     else
                         Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                     if (StringHelper.isDigits(month))
-                        j = Integer.parseInt(as[1]) - 1;
+                        selMonth = Integer.parseInt(parts[1]) - 1;
                     else
                         Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                     if (StringHelper.isDigits(day))
-                        k = Integer.parseInt(as[2]);
+                        selDay = Integer.parseInt(parts[2]);
                     else
                         Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                 } else {
-                    i = calendar.get(1);
-                    j = calendar.get(2);
-                    k = calendar.get(5);
+                    selYear = calendar.get(1);
+                    selMonth = calendar.get(2);
+                    selDay = calendar.get(5);
                 }
             } else {
-                i = calendar.get(1);
-                j = calendar.get(2);
-                k = calendar.get(5);
+                selYear = calendar.get(1);
+                selMonth = calendar.get(2);
+                selDay = calendar.get(5);
             }
-            if (jsonobject.has("min"))
-                jsonobject.getString("min");
-            if (jsonobject.has("max"))
-                jsonobject.getString("max");
-            if (jsonobject.has("minErrMsg"))
-                jsonobject.getString("minErrMsg");
-            if (jsonobject.has("maxErrMsg"))
-                jsonobject.getString("maxErrMsg");
-            if (jsonobject.has("callback"))
-                impl.pendingUrl = jsonobject.getString("callback");
-            DatePickerDialog datepickerdialog = new DatePickerDialog(impl.activity, R.style.spdb_date_theme, 
-            		impl.dateSetListener, i, j, k);
-            datepickerdialog.show();
+            if (jsonObject.has("min"))
+                jsonObject.getString("min");
+            if (jsonObject.has("max"))
+                jsonObject.getString("max");
+            if (jsonObject.has("minErrMsg"))
+                jsonObject.getString("minErrMsg");
+            if (jsonObject.has("maxErrMsg"))
+                jsonObject.getString("maxErrMsg");
+            if (jsonObject.has("callback"))
+                impl.pendingUrl = jsonObject.getString("callback");
+            DatePickerDialog datePickerDialog = new DatePickerDialog(impl.activity, R.style.spdb_date_theme, 
+            		impl.dateSetListener, selYear, selMonth, selDay);
+            datePickerDialog.show();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

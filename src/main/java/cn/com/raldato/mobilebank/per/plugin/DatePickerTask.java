@@ -25,58 +25,58 @@ class DatePickerTask implements Runnable {
     @Override
 	public void run() {
         try {
-            JSONObject jsonobject = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             Calendar calendar = Calendar.getInstance();
-            int i = calendar.get(1);//年
-            int j = calendar.get(2);//月
-            int k = calendar.get(5);//日
-            if (jsonobject.has("text")) {
+            int selYear = calendar.get(1);//年
+            int selMonth = calendar.get(2);//月
+            int selDay = calendar.get(5);//日
+            if (jsonObject.has("text")) {
                 //这个text里面应当是格式化后的日期: yyyy-MM-dd
-                String as[] = jsonobject.getString("text")
+                String parts[] = jsonObject.getString("text")
                         .split("-");
-                if (as.length > 0 && as.length >= 3) {
-                    String year = as[0];
-                    String month = as[1];
-                    String day = as[2];
+                if (parts.length > 0 && parts.length >= 3) {
+                    String year = parts[0];
+                    String month = parts[1];
+                    String day = parts[2];
                     if (StringHelper.isDigits(year))
-                        i = Integer.parseInt(as[0]);//日历选择器中的field 年
+                        selYear = Integer.parseInt(parts[0]);//日历选择器中的field 年
                     else
                         Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                     if (StringHelper.isDigits(month))
-                        j = Integer.parseInt(as[1]) - 1;//日历选择器中的field 月
+                        selMonth = Integer.parseInt(parts[1]) - 1;//日历选择器中的field 月
                     else
                         Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                     if (StringHelper.isDigits(day))
-                        k = Integer.parseInt(as[2]);//日历选择器中的field 日
+                        selDay = Integer.parseInt(parts[2]);//日历选择器中的field 日
                     else
                         Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                 } else {
-                    i = calendar.get(1);
-                    j = calendar.get(2);
-                    k = calendar.get(5);
+                    selYear = calendar.get(1);
+                    selMonth = calendar.get(2);
+                    selDay = calendar.get(5);
                 }
             } else {
-                i = calendar.get(1);
-                j = calendar.get(2);
-                k = calendar.get(5);
+                selYear = calendar.get(1);
+                selMonth = calendar.get(2);
+                selDay = calendar.get(5);
             }
-            if (jsonobject.has("min"))
-                jsonobject.getString("min");
-            if (jsonobject.has("max"))
-                jsonobject.getString("max");
-            if (jsonobject.has("minErrMsg"))
-                jsonobject.getString("minErrMsg");
-            if (jsonobject.has("maxErrMsg"))
-                jsonobject.getString("maxErrMsg");
-            if (jsonobject.has("callback"))
-                impl.pendingUrl = jsonobject.getString("callback");
+            if (jsonObject.has("min"))
+                jsonObject.getString("min");
+            if (jsonObject.has("max"))
+                jsonObject.getString("max");
+            if (jsonObject.has("minErrMsg"))
+                jsonObject.getString("minErrMsg");
+            if (jsonObject.has("maxErrMsg"))
+                jsonObject.getString("maxErrMsg");
+            if (jsonObject.has("callback"))
+                impl.pendingUrl = jsonObject.getString("callback");
             // Android自带的日期控件
             DatePickerDialog dialog = new DatePickerDialog(
                     impl.activity, R.style.spdb_date_theme,//使用自定义的spdb_date_theme主题
-                    impl.dateSetListener, i, j, k);
+                    impl.dateSetListener, selYear, selMonth, selDay);
             dialog.show();
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -14,22 +14,22 @@ class DecodeDataCallbackTask implements Runnable {
     public void run() {
         if (data != null)
             try {
-                JSONObject jsonobject = new JSONObject(data);
-                DesCbcCipher descbccipher = new DesCbcCipher();
+                JSONObject jsonObject = new JSONObject(data);
+                DesCbcCipher desCbcCipher = new DesCbcCipher();
                 String desData = "";
-                String datas = jsonobject.getString("data");
+                String datas = jsonObject.getString("data");
                 // Comma-separated values are encrypted one by one and joined again
                 if (datas.indexOf(",") != -1) {
                     String vector[] = datas.split(",");
                     for (int index = 0; index < vector.length; index++) {
-                        desData = desData + descbccipher.encrypt(vector[index]);
+                        desData = desData + desCbcCipher.encrypt(vector[index]);
                         if (index != vector.length - 1)
                             desData = desData + ",";
                     }
                 } else {
-                    desData = descbccipher.encrypt(datas);
+                    desData = desCbcCipher.encrypt(datas);
                 }
-                String callbackString = jsonobject.getString("callback");
+                String callbackString = jsonObject.getString("callback");
                 owner.webView.loadUrl((new StringBuilder()).append("javascript:").append(callbackString).append("('").append(desData).append("')").toString());
             } catch (Exception e) {
                 e.printStackTrace();

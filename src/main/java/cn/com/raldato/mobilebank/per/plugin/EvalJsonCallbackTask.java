@@ -13,9 +13,9 @@ class EvalJsonCallbackTask implements Runnable {
 
     public void run() {
         try {
-            JSONObject jsonobject = UserSession.getInstance().getUserInfo();
-            if (jsonobject != null) {
-                String json = jsonobject.toString();
+            JSONObject jsonObject = UserSession.getInstance().getUserInfo();
+            if (jsonObject != null) {
+                String json = jsonObject.toString();
                 json = "eval((" + json + "))";
                 // "%@" in the callback is the placeholder for the JSON argument
                 String callbackString = callback.replace("%@", json);

@@ -16,17 +16,17 @@ class HideMainTabTask implements Runnable {
 
     public void run() {
         Activity activity = owner.activity;
-        LinearLayout linearlayout = (LinearLayout) activity.findViewById(R.id.index_container);
-        RadioGroup radiogroup = (RadioGroup) activity.findViewById(R.id.main_radio);
+        LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.index_container);
+        RadioGroup radioGroup = (RadioGroup) activity.findViewById(R.id.main_radio);
         owner.animation = AnimationUtils.loadAnimation(activity, R.anim.push_buttom_out_webview);
-        if (radiogroup != null && radiogroup.getVisibility() == View.VISIBLE) {
+        if (radioGroup != null && radioGroup.getVisibility() == View.VISIBLE) {
             // Hide the bottom tab bar and let the content take its space
-            radiogroup.startAnimation(owner.animation);
-            radiogroup.setVisibility(View.GONE);
-            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(linearlayout.getLayoutParams());
-            layoutparams.setMargins(0, 0, 0, 0);
-            linearlayout.setLayoutParams(layoutparams);
-            linearlayout.requestLayout();
+            radioGroup.startAnimation(owner.animation);
+            radioGroup.setVisibility(View.GONE);
+            android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(linearLayout.getLayoutParams());
+            layoutParams.setMargins(0, 0, 0, 0);
+            linearLayout.setLayoutParams(layoutParams);
+            linearLayout.requestLayout();
         }
     }
 

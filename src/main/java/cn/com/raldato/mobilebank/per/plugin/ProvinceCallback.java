@@ -14,7 +14,7 @@ class ProvinceCallback implements CityDataLoader.ProvinceCallback {
     }
 
     @Override
-	public void onLoaded(ArrayList<ProvinceInfo> arraylist) {
-        task.impl.showProvincePicker(arraylist, task.callback);
+	public void onLoaded(ArrayList<ProvinceInfo> provinces) {
+        task.impl.showProvincePicker(provinces, task.callback);
     }
 }

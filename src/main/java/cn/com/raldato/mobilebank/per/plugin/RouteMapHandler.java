@@ -31,10 +31,10 @@ class RouteMapHandler extends Handler {
                 posY = impl.dialogHolder.getHeader().getPosY();
             }
             if (!posX.trim().equals("") && !posY.trim().equals("")) {
-                Double double1 = Double.parseDouble(posX);
-                Double double2 = Double.parseDouble(posY);
-                bundle.putDouble("posX", double1.doubleValue());
-                bundle.putDouble("posY", double2.doubleValue());
+                Double x = Double.parseDouble(posX);
+                Double y = Double.parseDouble(posY);
+                bundle.putDouble("posX", x.doubleValue());
+                bundle.putDouble("posY", y.doubleValue());
                 bundle.putString("title", "附近网点位置");
                 bundle.putString("DisType", "node");
                 bundle.putInt("leftButtonResId",

@@ -1744,8 +1744,8 @@ public class SysClientJsImpl extends JsBridgeBase {
                     UrlConfig.getSecureUrl("LOGIN_OUT_URL"), "",
                     new StringCallback2(this, String.class));
         }
-        Intent intent2 = new Intent(activity, LoginActivity.class);
-        activity.startActivity(intent2);
+        Intent intent = new Intent(activity, LoginActivity.class);
+        activity.startActivity(intent);
     }
 
     /**
@@ -2543,11 +2543,11 @@ public class SysClientJsImpl extends JsBridgeBase {
      * key错误弹框提示
      *
      * @param cde
-     * @param activity2
+     * @param activity
      */
     void dispUserException(final IFTSPDB.CodeException cde,
-                                       final Activity activity2) {
-        activity2.runOnUiThread(new ErrorCodeDialogTask(this, cde, activity2));
+                                       final Activity activity) {
+        activity.runOnUiThread(new ErrorCodeDialogTask(this, cde, activity));
     }
 
 
@@ -2602,9 +2602,9 @@ public class SysClientJsImpl extends JsBridgeBase {
             JSONObject jsonObject = new JSONObject(params);
             ukeyType = UserSession.getInstance().getAuthCode();
             int status = 0;
-            String json0 = "";
+            String signData = "";
             if (jsonObject.has("signdata")) {
-                json0 = jsonObject.getString("signdata");
+                signData = jsonObject.getString("signdata");
             }
             String isC = "";
             if (jsonObject.has("hashFlag")) {
@@ -2623,19 +2623,19 @@ public class SysClientJsImpl extends JsBridgeBase {
             status = TextUtils.isEmpty(isC) ? 0 : Integer.parseInt(isC);
             if (keyType != null && !keyType.equals("")) {
                 if (TextUtils.equals("1", keyType)) {
-                    getFTsignData(json0, status, ukeyType, clientFlag);
+                    getFTsignData(signData, status, ukeyType, clientFlag);
 
 
                 } else {
-                    getTDRsignData(json0, status, ukeyType, clientFlag);
+                    getTDRsignData(signData, status, ukeyType, clientFlag);
                 }
             } else {
                 if (ukeyType != null) {
                     if (ukeyType.substring(4, 5).equals("F"))
                     {
-                        getFTsignData(json0, status, ukeyType, clientFlag);
+                        getFTsignData(signData, status, ukeyType, clientFlag);
                     } else {
-                        getTDRsignData(json0, status, ukeyType, clientFlag);
+                        getTDRsignData(signData, status, ukeyType, clientFlag);
 
                     }
 
@@ -2667,14 +2667,14 @@ public class SysClientJsImpl extends JsBridgeBase {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("TransId", "GetUkeyToken");
-            String url1 = "";
+            String url = "";
             if (TextUtils.equals("1", ischeck)) {
-                url1 = UrlConfig.getRootUrl("TRANSACTION_URL");
+                url = UrlConfig.getRootUrl("TRANSACTION_URL");
             } else {
-                url1 = UrlConfig.getSecureUrl("TRANSACTION_URL");
+                url = UrlConfig.getSecureUrl("TRANSACTION_URL");
             }
             HttpRequester.post(HttpClientProvider.getHttpClient(activity), activity,
-                    url1, jsonObject.toString(),
+                    url, jsonObject.toString(),
                     new UkeyTokenCallback(this, UkeyToken.class, cleartext,
                             status, certDN));
         } catch (JSONException e) {

@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import java.util.Date;
 
 class SysDatePickListener implements DatePickerDialog.OnDateSetListener {
-    public void onDateSet(DatePicker datepicker, int selYear, int selMonth,
+    public void onDateSet(DatePicker datePicker, int selYear, int selMonth,
                           int selDay) {
         // Date(int, int, int) counts years from 1900
         String date = "'" + owner.shortDateFormat.format(new Date(selYear - 1900, selMonth, selDay)) + "'";

@@ -30,7 +30,7 @@ public class LocationTracker implements TencentLocationListener {
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String reason) {
         this.errorCode = errorCode;
         this.location = tencentLocation;
 
@@ -49,7 +49,7 @@ public class LocationTracker implements TencentLocationListener {
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 

@@ -119,27 +119,27 @@ public class MoneyUtils {
 	 * Any '+' is removed. Any '-' is removed and the value negated, e.g. "+10.5", "-2" → "12.5".
 	 * Null input or a parse failure gives "- -".
 	 */
-	public static String subtractAmount(String str1, String str2) {
+	public static String subtractAmount(String amount1, String amount2) {
 		String result;
 		try {
-			if (str1 != null && str2 != null) {
+			if (amount1 != null && amount2 != null) {
 				double val1 = 0.0;
 				double val2 = 0.0;
 
-				if (str1.contains("+")) {
-					val1 = Double.parseDouble(str1.replace("+", ""));
-				} else if (str1.contains("-")) {
-					val1 = -Double.parseDouble(str1.replace("-", ""));
+				if (amount1.contains("+")) {
+					val1 = Double.parseDouble(amount1.replace("+", ""));
+				} else if (amount1.contains("-")) {
+					val1 = -Double.parseDouble(amount1.replace("-", ""));
 				} else {
-					val1 = Double.parseDouble(str1);
+					val1 = Double.parseDouble(amount1);
 				}
 
-				if (str2.contains("+")) {
-					val2 = Double.parseDouble(str2.replace("+", ""));
-				} else if (str2.contains("-")) {
-					val2 = -Double.parseDouble(str2.replace("-", ""));
+				if (amount2.contains("+")) {
+					val2 = Double.parseDouble(amount2.replace("+", ""));
+				} else if (amount2.contains("-")) {
+					val2 = -Double.parseDouble(amount2.replace("-", ""));
 				} else {
-					val2 = Double.parseDouble(str2);
+					val2 = Double.parseDouble(amount2);
 				}
 				result = String.valueOf(BigDecimal.valueOf(val1)
 						.subtract(BigDecimal.valueOf(val2)).doubleValue());

@@ -145,14 +145,14 @@ public class StringHelper {
     /**
      * 得到每4位以空格分隔的号码
      *
-     * @param paramCardId
+     * @param cardId
      *            待格式化的号码
      * @return
      */
-    public static String insertCardSpaces(String paramCardId) {
+    public static String insertCardSpaces(String cardId) {
 
         StringBuffer sb = new StringBuffer();
-        sb.append(paramCardId);
+        sb.append(cardId);
         for (int i = 0; i < sb.length(); i++) {
             // Each insert shifts later characters by one, so these positions make groups of four,
             // e.g. "6228123412341234" → "6228 1234 1234 1234".

@@ -172,7 +172,7 @@ class AdvClickListener implements View.OnClickListener {
                 				loginIntent.putExtras(loginBundle);
                 				owner.slideShowView.activity.startActivity(loginIntent);
                 			} else {
-                				WebFragment webfragment = new WebFragment();
+                				WebFragment webFragment = new WebFragment();
                 				lobundle.putString("title", lifeTitle);
                 				// The placeholders are replaced only when both are present. For
                 				// example, "?os=@osType&v=@appVersion" becomes "?os=android&v=" +
@@ -183,10 +183,10 @@ class AdvClickListener implements View.OnClickListener {
                 					lobundle.putString("url", clicktarget);
                 				}
                 				lobundle.putString("localUrl", "true");
-                				webfragment.setArguments(lobundle);
+                				webFragment.setArguments(lobundle);
                 				// The tag and back stack name "webfragment" differ from
                 				// AppConfig.FRAGMENT_TAG, which the other ad pages use.
-                				fragmentTransaction.replace(R.id.index_container,webfragment,"webfragment");
+                				fragmentTransaction.replace(R.id.index_container,webFragment,"webfragment");
                 				fragmentTransaction.addToBackStack("webfragment");
                 				fragmentTransaction.commit();
                 			}

@@ -24,7 +24,7 @@ class ChartThread extends Thread {
             chart.handler.sendMessage(message);
             try {
                 Thread.sleep(4L);
-            } catch (InterruptedException interruptedexception) {
+            } catch (InterruptedException e) {
                 System.err.println("InterruptedException");
                 // Restores the interrupt flag that sleep cleared, so the loop check exits on the
                 // next pass.

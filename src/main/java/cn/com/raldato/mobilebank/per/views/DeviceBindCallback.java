@@ -22,17 +22,17 @@ class DeviceBindCallback extends ResponseCallback<DeviceBindBean> {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        Logger2.info("VerifiReultVo onFailure---", (new StringBuilder()).append(s).append(";").append(s1).toString());
+    public void onFailure(String code, String msg) {
+        Logger2.info("VerifiReultVo onFailure---", (new StringBuilder()).append(code).append(";").append(msg).toString());
         view.loadingDialog.dismiss();
-        view.handler.post(new BindErrorToastRunnable(this, s1));
+        view.handler.post(new BindErrorToastRunnable(this, msg));
     }
 
     @Override
-    public void onSuccess(DeviceBindBean devicebindbean) {
-        Logger2.info("VerifiReultVo onSuccess---", devicebindbean.toString());
+    public void onSuccess(DeviceBindBean bean) {
+        Logger2.info("VerifiReultVo onSuccess---", bean.toString());
         view.loadingDialog.dismiss();
-        if (!devicebindbean.getSTATUS().equals("") && "1".equals(devicebindbean.getSTATUS())) {
+        if (!bean.getSTATUS().equals("") && "1".equals(bean.getSTATUS())) {
             // When accountHint is "1", login is handed to the view's handler as message 9 instead
             // of being finished here.
             if (LoginActivity.accountHint.equals("1")) {
@@ -44,25 +44,25 @@ class DeviceBindCallback extends ResponseCallback<DeviceBindBean> {
                 view.bindDialog.dismiss();
                 // The bind response fills these session fields first, so the login step below sees
                 // them.
-                UserSession usersession = UserSession.getInstance();
-                usersession.setSessionTag(devicebindbean.getClientLoginPlatform());
-                usersession.setServerUrl(devicebindbean.getLoginWelcome());
-                usersession.setSignKey(devicebindbean.getLoginWelcomeTxt());
-                usersession.setChallenge(devicebindbean.getClientLoginTime());
+                UserSession userSession = UserSession.getInstance();
+                userSession.setSessionTag(bean.getClientLoginPlatform());
+                userSession.setServerUrl(bean.getLoginWelcome());
+                userSession.setSignKey(bean.getLoginWelcomeTxt());
+                userSession.setChallenge(bean.getClientLoginTime());
                 // view.activity must be a LoginActivity. personalLoginFlag picks which handler
                 // receives the shared LoginBean instance.
-                LoginActivity loginactivity = (LoginActivity) view.activity;
-                if (loginactivity.personalLoginFlag)
-                    loginactivity.handleLoginResult(LoginBean.getInstances());
+                LoginActivity loginActivity = (LoginActivity) view.activity;
+                if (loginActivity.personalLoginFlag)
+                    loginActivity.handleLoginResult(LoginBean.getInstances());
                 else
-                    loginactivity.handleLoginType(LoginBean.getInstances());
+                    loginActivity.handleLoginType(LoginBean.getInstances());
             }
-        } else if ("mbk.validation.ValidPasswordTimesErr".equals(devicebindbean.getResponseCode())) {
+        } else if ("mbk.validation.ValidPasswordTimesErr".equals(bean.getResponseCode())) {
             // The password-attempt error closes the bind dialog and resets the session. Any other
             // failure only shows the message.
-            view.handler.post(new BindPasswordLockedRunnable(this, devicebindbean));
+            view.handler.post(new BindPasswordLockedRunnable(this, bean));
         } else {
-            view.handler.post(new BindFailedRunnable(this, devicebindbean));
+            view.handler.post(new BindFailedRunnable(this, bean));
         }
     }
 }

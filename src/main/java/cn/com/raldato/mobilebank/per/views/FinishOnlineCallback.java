@@ -17,12 +17,12 @@ class FinishOnlineCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String data) {
         Intent intent = new Intent("FINISH_ONLINE");
         dialog.context.sendBroadcast(intent);
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String code, String msg) {
     }
 }

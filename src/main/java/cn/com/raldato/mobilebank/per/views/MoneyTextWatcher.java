@@ -14,22 +14,22 @@ class MoneyTextWatcher implements TextWatcher {
         this.dialog = dialog;
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         try
         {
             // Empty or non-numeric text throws NumberFormatException and is ignored. Above 50000
             // only a toast is shown, and the text stays.
-            if(charsequence != null && Float.valueOf(Float.parseFloat(String.valueOf(charsequence))).floatValue() > 50000F)
+            if(s != null && Float.valueOf(Float.parseFloat(String.valueOf(s))).floatValue() > 50000F)
                 ToastUtil.showLong(dialog.context, "\u60A8\u8F93\u5165\u7684\u91D1\u989D\u4E0D\u80FD\u5927\u4E8E5\u4E07");
         }
-        catch(NumberFormatException numberformatexception)
+        catch(NumberFormatException e)
         {
-            numberformatexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

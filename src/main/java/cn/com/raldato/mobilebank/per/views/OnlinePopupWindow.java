@@ -174,14 +174,14 @@ public class OnlinePopupWindow extends PopupWindow implements View.OnClickListen
     {
         // The user name from MBApplication is sent as the v parameter.
         sessionToken = MBApplication.getInstance().getUserName();
-        RequestParams requestparams = new RequestParams();
-        requestparams.put("cmd", "endChat");
-        requestparams.put("auto", "1");
-        requestparams.put("v", sessionToken);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("cmd", "endChat");
+        requestParams.put("auto", "1");
+        requestParams.put("v", sessionToken);
         // auto and c are fixed at 1 on every call.
-        requestparams.put("c", "1");
-        requestparams.put("cId", chatId);
-        requestparams.put("_t", new Date().getTime());
-        HttpRequester.post(HttpClientProvider.getClient(activity, false), activity, UrlConfig.getBaseUrl(), requestparams.toString(), "application/x-www-form-urlencoded", new FinishOnlineCallback(this, java.lang.String.class));
+        requestParams.put("c", "1");
+        requestParams.put("cId", chatId);
+        requestParams.put("_t", new Date().getTime());
+        HttpRequester.post(HttpClientProvider.getClient(activity, false), activity, UrlConfig.getBaseUrl(), requestParams.toString(), "application/x-www-form-urlencoded", new FinishOnlineCallback(this, java.lang.String.class));
     }
 }

@@ -14,28 +14,28 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // reset runs before selectTab, so the new selection is applied last.
         indicator.reset();
-        indicator.selectTab(i);
+        indicator.selectTab(position);
         if (indicator.pageListener != null) {
-            indicator.pageListener.onPageSelected(i);
+            indicator.pageListener.onPageSelected(position);
         }
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The indicator moves first, and the outside listener then gets the same arguments.
-        indicator.onScrolled(i, f);
+        indicator.onScrolled(position, positionOffset);
         if (indicator.pageListener != null) {
-            indicator.pageListener.onPageScrolled(i, f, j);
+            indicator.pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         if (indicator.pageListener != null) {
-            indicator.pageListener.onPageScrollStateChanged(i);
+            indicator.pageListener.onPageScrollStateChanged(state);
         }
     }
 }

@@ -40,22 +40,22 @@ public class PhoneTextView extends View {
     public void showDialog() {
         View phoneListView = ((Activity) context).getLayoutInflater().inflate(R.layout.phone_dialog, null);
         LinearLayout phoneListLayout = (LinearLayout) phoneListView.findViewById(R.id.phone_layout_item);
-        final AlertDialog alertdialog = new AlertDialog.Builder(context).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         if (phones != null && phones.size() > 0) {
             for (String phone : phones) {
                 View itemView = createPhoneItem(phone);
                 phoneListLayout.addView(itemView);
             }
-            View cancleView = createCancelItem(alertdialog);
+            View cancleView = createCancelItem(alertDialog);
             phoneListLayout.addView(cancleView);
 
         }
-        alertdialog.setCanceledOnTouchOutside(true);
-        alertdialog.setView(((Activity) context).getLayoutInflater().inflate(R.layout.phone_dialog, null));
-        alertdialog.show();
-        alertdialog.getWindow().setGravity(Gravity.BOTTOM);
-        alertdialog.getWindow().setWindowAnimations(R.style.view_enter_exit_animation);
-        alertdialog.getWindow().setContentView(phoneListView);
+        alertDialog.setCanceledOnTouchOutside(true);
+        alertDialog.setView(((Activity) context).getLayoutInflater().inflate(R.layout.phone_dialog, null));
+        alertDialog.show();
+        alertDialog.getWindow().setGravity(Gravity.BOTTOM);
+        alertDialog.getWindow().setWindowAnimations(R.style.view_enter_exit_animation);
+        alertDialog.getWindow().setContentView(phoneListView);
 
     }
 

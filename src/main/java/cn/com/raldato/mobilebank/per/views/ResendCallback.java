@@ -17,17 +17,17 @@ class ResendCallback extends ResponseCallback<ResendMobilePassword> {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        Logger2.info("VerifiReultVo onFailure---", (new StringBuilder()).append(s).append(";").append(s1).toString());
-        view.handler.post(new ResendErrorRunnable(this, s1));
+    public void onFailure(String code, String msg) {
+        Logger2.info("VerifiReultVo onFailure---", (new StringBuilder()).append(code).append(";").append(msg).toString());
+        view.handler.post(new ResendErrorRunnable(this, msg));
     }
 
     @Override
-    public void onSuccess(ResendMobilePassword resendmobilepassword) {
-        Logger2.info("VerifiReultVo onSuccess---", resendmobilepassword.toString());
+    public void onSuccess(ResendMobilePassword result) {
+        Logger2.info("VerifiReultVo onSuccess---", result.toString());
         // Only STATUS "1" counts as success. Any other value shows the server's message.
-        if (!resendmobilepassword.getSTATUS().equals("1"))
-            view.handler.post(new ResendFailedRunnable(this, resendmobilepassword));
+        if (!result.getSTATUS().equals("1"))
+            view.handler.post(new ResendFailedRunnable(this, result));
         else
             view.handler.post(new ResendSuccessRunnable(this));
     }

@@ -10,10 +10,10 @@ class ScrollViewUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         this.scrollView = scrollView;
     }
 
-    public void onAnimationUpdate(ValueAnimator valueanimator)
+    public void onAnimationUpdate(ValueAnimator animation)
     {
         // The animator must emit Integers. Each frame applies this value on top of scrollBase.
-        int i = ((Integer)valueanimator.getAnimatedValue()).intValue();
-        scrollView.applyScroll(scrollView.scrollBase, i);
+        int offset = ((Integer)animation.getAnimatedValue()).intValue();
+        scrollView.applyScroll(scrollView.scrollBase, offset);
     }
 }

@@ -35,8 +35,8 @@ class SecondPageAdvClickListener implements android.view.View.OnClickListener {
     public void onClick(View view)
     {
         // The show's context must be a FragmentActivity, or this cast throws.
-        FragmentTransaction fragmenttransaction = ((FragmentActivity)holder.slideShowView.context).getSupportFragmentManager().beginTransaction();
-        LinkOutWebFragment linkoutwebfragment = new LinkOutWebFragment();
+        FragmentTransaction fragmentTransaction = ((FragmentActivity)holder.slideShowView.context).getSupportFragmentManager().beginTransaction();
+        LinkOutWebFragment linkOutWebFragment = new LinkOutWebFragment();
         Bundle bundle = new Bundle();
         // Set on every bundle, whichever fragment ends up receiving it.
         bundle.putBoolean("teHuiShangHu", true);
@@ -72,16 +72,16 @@ class SecondPageAdvClickListener implements android.view.View.OnClickListener {
                             {
                                 Intent intent = new Intent(holder.slideShowView.context, LoginActivity.class);
                                 Bundle loginBundle = new Bundle();
-                                MenuVo menuvo = new MenuVo();
-                                menuvo.setMenu_name(title);
-                                menuvo.setMenu_url(parts.length > 1 ? parts[1] : url);
-                                menuvo.setSupport_type(supportType);
-                                loginBundle.putSerializable("menu", menuvo);
+                                MenuVo menuVo = new MenuVo();
+                                menuVo.setMenu_name(title);
+                                menuVo.setMenu_url(parts.length > 1 ? parts[1] : url);
+                                menuVo.setSupport_type(supportType);
+                                loginBundle.putSerializable("menu", menuVo);
                                 intent.putExtras(loginBundle);
                                 holder.slideShowView.context.startActivity(intent);
                             } else
                             {
-                                WebFragment webfragment = new WebFragment();
+                                WebFragment webFragment = new WebFragment();
                                 bundle.putString("title", title);
                                 // @osType and @appVersion are replaced only when both appear;
                                 // otherwise the url is put in the bundle unchanged.
@@ -90,10 +90,10 @@ class SecondPageAdvClickListener implements android.view.View.OnClickListener {
                                 else
                                     bundle.putString("url", url);
                                 bundle.putString("localUrl", "true");
-                                webfragment.setArguments(bundle);
-                                fragmenttransaction.replace(R.id.index_container, webfragment, "webfragment");
-                                fragmenttransaction.addToBackStack("webfragment");
-                                fragmenttransaction.commit();
+                                webFragment.setArguments(bundle);
+                                fragmentTransaction.replace(R.id.index_container, webFragment, "webfragment");
+                                fragmentTransaction.addToBackStack("webfragment");
+                                fragmentTransaction.commit();
                             }
                         } else
                         if(url.contains("www"))
@@ -104,20 +104,20 @@ class SecondPageAdvClickListener implements android.view.View.OnClickListener {
                             bundle.putString("title", title);
                             bundle.putString("localUrl", "true");
                             bundle.putString("url", linkUrl);
-                            linkoutwebfragment.setArguments(bundle);
-                            fragmenttransaction.replace(R.id.index_container, linkoutwebfragment, AppConfig.LINK_OUT_WEB_TAG);
-                            fragmenttransaction.addToBackStack(null);
-                            fragmenttransaction.commit();
+                            linkOutWebFragment.setArguments(bundle);
+                            fragmentTransaction.replace(R.id.index_container, linkOutWebFragment, AppConfig.LINK_OUT_WEB_TAG);
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.commit();
                         } else
                         {
                             // Everything else opens as an outside web page marked weburl.
                             bundle.putString("title", title);
                             bundle.putString("url", url);
                             bundle.putString("weburl", "true");
-                            linkoutwebfragment.setArguments(bundle);
-                            fragmenttransaction.replace(R.id.index_container, linkoutwebfragment, AppConfig.LINK_OUT_WEB_TAG);
-                            fragmenttransaction.addToBackStack(null);
-                            fragmenttransaction.commit();
+                            linkOutWebFragment.setArguments(bundle);
+                            fragmentTransaction.replace(R.id.index_container, linkOutWebFragment, AppConfig.LINK_OUT_WEB_TAG);
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.commit();
                         }
                     }
                 }

@@ -16,14 +16,14 @@ class SmoothImageUpdateListener implements android.animation.ValueAnimator.Anima
      * The animator must carry Float properties scale, left, top, width and height, and an Integer
      * alpha. A missing name gives null, and unboxing then throws.
      */
-    public synchronized void onAnimationUpdate(ValueAnimator valueanimator)
+    public synchronized void onAnimationUpdate(ValueAnimator animation)
     {
-        view.transform.scale = ((Float)valueanimator.getAnimatedValue("scale")).floatValue();
-        view.transform.rect.left = ((Float)valueanimator.getAnimatedValue("left")).floatValue();
-        view.transform.rect.top = ((Float)valueanimator.getAnimatedValue("top")).floatValue();
-        view.transform.rect.width = ((Float)valueanimator.getAnimatedValue("width")).floatValue();
-        view.transform.rect.height = ((Float)valueanimator.getAnimatedValue("height")).floatValue();
-        view.bgAlpha = ((Integer)valueanimator.getAnimatedValue("alpha")).intValue();
+        view.transform.scale = ((Float)animation.getAnimatedValue("scale")).floatValue();
+        view.transform.rect.left = ((Float)animation.getAnimatedValue("left")).floatValue();
+        view.transform.rect.top = ((Float)animation.getAnimatedValue("top")).floatValue();
+        view.transform.rect.width = ((Float)animation.getAnimatedValue("width")).floatValue();
+        view.transform.rect.height = ((Float)animation.getAnimatedValue("height")).floatValue();
+        view.bgAlpha = ((Integer)animation.getAnimatedValue("alpha")).intValue();
         // The view's context must be an Activity, since the decor view is invalidated as well.
         view.invalidate();
         ((Activity)view.getContext()).getWindow().getDecorView().invalidate();

@@ -18,14 +18,14 @@ class SubmitCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String data) {
         // The chat is ended before the popup is dismissed.
         dialog.endChat();
         dialog.dismiss();
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String code, String msg) {
         dialog.dismiss();
         ToastUtil.showSingleToast(dialog.activity, "数据提交失败！");
         // On failure the FINISH_ONLINE broadcast is sent instead of calling endChat.

@@ -11,14 +11,14 @@ class TransferAnimatorUpdateListener implements android.animation.ValueAnimator.
     }
 
     @Override
-    public synchronized void onAnimationUpdate(ValueAnimator valueanimator) {
-        view.transform.rotation = ((Float) valueanimator.getAnimatedValue("rotation"));
-        view.transform.scale = ((Float) valueanimator.getAnimatedValue("scale"));
-        view.transform.rect.left = ((Float) valueanimator.getAnimatedValue("left"));
-        view.transform.rect.top = ((Float) valueanimator.getAnimatedValue("top"));
-        view.transform.rect.width = ((Float) valueanimator.getAnimatedValue("width"));
-        view.transform.rect.height = ((Float) valueanimator.getAnimatedValue("height"));
-        view.alpha = ((Integer) valueanimator.getAnimatedValue("alpha"));
+    public synchronized void onAnimationUpdate(ValueAnimator animation) {
+        view.transform.rotation = ((Float) animation.getAnimatedValue("rotation"));
+        view.transform.scale = ((Float) animation.getAnimatedValue("scale"));
+        view.transform.rect.left = ((Float) animation.getAnimatedValue("left"));
+        view.transform.rect.top = ((Float) animation.getAnimatedValue("top"));
+        view.transform.rect.width = ((Float) animation.getAnimatedValue("width"));
+        view.transform.rect.height = ((Float) animation.getAnimatedValue("height"));
+        view.alpha = ((Integer) animation.getAnimatedValue("alpha"));
         // The view's context must be an Activity, because its decor view is also invalidated.
         view.invalidate();
         ((Activity) view.getContext()).getWindow().getDecorView().invalidate();
