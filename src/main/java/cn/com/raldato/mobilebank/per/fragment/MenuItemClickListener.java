@@ -48,13 +48,12 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		// The analytics event carries the menu id, name, icon and url. It is sent only when
 		// analytics is enabled.
 		if (AppConfig.analyticsEnabled && indexFragment.defaultMenus != null) {
-			IndexFragmentNew indexfragmentnew = indexFragment;
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("menu_code", ((MenuVo)indexfragmentnew.defaultMenus.get(position)).getMenu_id());
-			map.put("menu_name", ((MenuVo)indexfragmentnew.defaultMenus.get(position)).getMenu_name());
-			map.put("menu_picture", ((MenuVo)indexfragmentnew.defaultMenus.get(position)).getMenu_icon());
-			map.put("menu_url", ((MenuVo)indexfragmentnew.defaultMenus.get(position)).getMenu_url());
-			CsiiWatcher.onEvent("click", ((MenuVo)indexfragmentnew.defaultMenus.get(position)).getMenu_id(), "", getClass().getName(), map);
+			map.put("menu_code", ((MenuVo)indexFragment.defaultMenus.get(position)).getMenu_id());
+			map.put("menu_name", ((MenuVo)indexFragment.defaultMenus.get(position)).getMenu_name());
+			map.put("menu_picture", ((MenuVo)indexFragment.defaultMenus.get(position)).getMenu_icon());
+			map.put("menu_url", ((MenuVo)indexFragment.defaultMenus.get(position)).getMenu_url());
+			CsiiWatcher.onEvent("click", ((MenuVo)indexFragment.defaultMenus.get(position)).getMenu_id(), "", getClass().getName(), map);
 		}
 		
 		if (indexFragment.defaultMenus != null) {	

@@ -36,8 +36,7 @@ class AmountKeyListener implements KeyboardView.OnKeyboardActionListener {
                 }
             } else if (primaryCode == 46) {
                 if (!this.owner.displayText.contains(".")) {
-                    WebAmountKeyboardPopup amKyBoPopWin = this.owner;
-                    amKyBoPopWin.displayText = new StringBuilder(String.valueOf(amKyBoPopWin.displayText)).append(".").toString();
+                    this.owner.displayText = new StringBuilder(String.valueOf(this.owner.displayText)).append(".").toString();
                 }
             } else {
                 this.owner.displayText = this.owner.appendDigit(Character.toString((char) primaryCode));

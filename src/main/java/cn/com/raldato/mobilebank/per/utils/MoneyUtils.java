@@ -162,8 +162,7 @@ public class MoneyUtils {
 		}
 		// 保留2位小数 加千分位
 		DecimalFormat format = new DecimalFormat("###,##0.00");
-		String val_str = format.format(val);
-		return val_str;
+		return format.format(val);
 	}
 
 	/**
@@ -280,8 +279,7 @@ public class MoneyUtils {
 		// DecimalFormat takes the grouping size from the last group only, so this still groups by
 		// three.
 		DecimalFormat format = new DecimalFormat("##,###,###,###,##0.00");
-		String val_str = format.format(val);
-		return val_str;
+		return format.format(val);
 	}
 
 	/**

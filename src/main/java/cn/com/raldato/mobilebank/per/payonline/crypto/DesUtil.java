@@ -72,8 +72,7 @@ public class DesUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String ret = DesUtil.bytesToHex(encryData);
-		return ret;
+		return DesUtil.bytesToHex(encryData);
 	}
 	
 	public static String bytesToHex(byte[] bytes) {
@@ -110,13 +109,11 @@ public class DesUtil {
 	}
 
 	private static byte charToByte(char c) {
-		byte ret = (byte) HEX_CHARS.indexOf(c);
-		return ret;
+		return (byte) HEX_CHARS.indexOf(c);
 	}
 
 	public static String decryptWithNative(String cipherTxt){
 		byte[] bClear = NativeCrypto.getInstance().decrypt(HexUtil.hexToBytes(cipherTxt));
-		String ret = HexUtil.bytesToHex(bClear);
-		return ret;
+		return HexUtil.bytesToHex(bClear);
 	}
 }
