@@ -19,13 +19,13 @@ class WealthScrollListener implements View.OnTouchListener {
         int rawY = (int) event.getRawY();
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             // ACTION_DOWN stores the starting Y of the press in retryCount.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 fragment.retryCount = rawY;
                 break;
 
             // ACTION_MOVE acts only past 20 px from the start. For example, going from 500 to 470
             // hides the bar, and from 500 to 530 shows it.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!AppConfig.bottomBarLocked) {
                     if (rawY - fragment.retryCount < 0 && Math.abs(rawY - fragment.retryCount) > 20) {
                         fragment.hideBottomBar();

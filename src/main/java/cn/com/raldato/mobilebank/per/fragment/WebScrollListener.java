@@ -21,12 +21,12 @@ class WebScrollListener implements View.OnTouchListener {
         if (!TextUtils.equals("true", fragment.comWeb)) {
             int rawY = (int) event.getRawY();
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // mode holds the starting raw Y of the press.
                     fragment.mode = rawY;
                     break;
 
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // The check matches the simple class name, so renaming MainActivity turns this
                     // off. A locked bar is never moved.
                     if (fragment.getActivity().getClass().getSimpleName().equals("MainActivity") && !AppConfig.bottomBarLocked) {

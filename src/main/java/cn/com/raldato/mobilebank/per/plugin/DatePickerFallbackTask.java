@@ -25,9 +25,9 @@ class DatePickerFallbackTask implements Runnable {
         try {
             JSONObject jsonObject = new JSONObject(json);
             Calendar calendar = Calendar.getInstance();
-            int selYear = calendar.get(1);
-            int selMonth = calendar.get(2);
-            int selDay = calendar.get(5);
+            int selYear = calendar.get(Calendar.YEAR);
+            int selMonth = calendar.get(Calendar.MONTH);
+            int selDay = calendar.get(Calendar.DAY_OF_MONTH);
             if (jsonObject.has("text")) {
                 String parts[] = jsonObject.getString("text")
                         .split("-");
@@ -48,14 +48,14 @@ class DatePickerFallbackTask implements Runnable {
                     else
                         Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                 } else {
-                    selYear = calendar.get(1);
-                    selMonth = calendar.get(2);
-                    selDay = calendar.get(5);
+                    selYear = calendar.get(Calendar.YEAR);
+                    selMonth = calendar.get(Calendar.MONTH);
+                    selDay = calendar.get(Calendar.DAY_OF_MONTH);
                 }
             } else {
-                selYear = calendar.get(1);
-                selMonth = calendar.get(2);
-                selDay = calendar.get(5);
+                selYear = calendar.get(Calendar.YEAR);
+                selMonth = calendar.get(Calendar.MONTH);
+                selDay = calendar.get(Calendar.DAY_OF_MONTH);
             }
             if (jsonObject.has("min"))
                 jsonObject.getString("min");

@@ -27,9 +27,9 @@ class DatePickerTask implements Runnable {
         try {
             JSONObject jsonObject = new JSONObject(json);
             Calendar calendar = Calendar.getInstance();
-            int selYear = calendar.get(1);//年
-            int selMonth = calendar.get(2);//月
-            int selDay = calendar.get(5);//日
+            int selYear = calendar.get(Calendar.YEAR);//年
+            int selMonth = calendar.get(Calendar.MONTH);//月
+            int selDay = calendar.get(Calendar.DAY_OF_MONTH);//日
             if (jsonObject.has("text")) {
                 //这个text里面应当是格式化后的日期: yyyy-MM-dd
                 String parts[] = jsonObject.getString("text")
@@ -51,14 +51,14 @@ class DatePickerTask implements Runnable {
                     else
                         Toast.makeText(impl.activity, "日期格式转换失败", Toast.LENGTH_LONG).show();
                 } else {
-                    selYear = calendar.get(1);
-                    selMonth = calendar.get(2);
-                    selDay = calendar.get(5);
+                    selYear = calendar.get(Calendar.YEAR);
+                    selMonth = calendar.get(Calendar.MONTH);
+                    selDay = calendar.get(Calendar.DAY_OF_MONTH);
                 }
             } else {
-                selYear = calendar.get(1);
-                selMonth = calendar.get(2);
-                selDay = calendar.get(5);
+                selYear = calendar.get(Calendar.YEAR);
+                selMonth = calendar.get(Calendar.MONTH);
+                selDay = calendar.get(Calendar.DAY_OF_MONTH);
             }
             if (jsonObject.has("min"))
                 jsonObject.getString("min");

@@ -40,7 +40,7 @@ class ShowWealthDialogTask implements Runnable {
                     * 0.80 + 0.5f);
 
             myDialogView.findViewById(R.id.ll_spdb_dialog)
-                    .setLayoutParams(new LinearLayout.LayoutParams(i, -2));
+                    .setLayoutParams(new LinearLayout.LayoutParams(i, LinearLayout.LayoutParams.WRAP_CONTENT));
             AlertDialog myDialog = new AlertDialog.Builder(impl.activity)
                     .create();
             // 第三步：展示dialog

@@ -1,5 +1,6 @@
 package cn.com.raldato.mobilebank.per.utils;
 
+import android.app.Activity;
 import android.view.View;
 
 class CancelClickListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ class CancelClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.cropImage.setResult(0);
+      this.cropImage.setResult(Activity.RESULT_CANCELED);
       this.cropImage.finish();
    }
 }

@@ -59,7 +59,7 @@ public class NetworkUtils {
         // Single quotes become underscores, for example Bob's becomes Bob_s. From API 17, getSSID
         // wraps names in double quotes, so "Home" with its quotes becomes Home.
         tmp = tmp.replaceAll("'", "_");
-        if ( version >= 17 ) {
+        if ( version >= Build.VERSION_CODES.JELLY_BEAN_MR1 ) {
             if ( tmp.startsWith("\"") && tmp.endsWith("\"") ) {
                 tmp = tmp.substring(1,tmp.length()-1);
             }
