@@ -45,8 +45,8 @@ public class NodeQueryMyAppointmentActivity extends YTActivity {
 		// The two runnables go on the main-thread queue and run in posting order, after onCreate
 		// returns.
 		if (!SessionManager.getInstance().isLoggedIn()) {
-			uiHandler.post(new t(this));
-			uiHandler.post(new u(this));
+			uiHandler.post(new AppointmentLoginPromptTask(this));
+			uiHandler.post(new AppointmentFinishTask(this));
 		} else {
 			Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.commonwebview");
 			Bundle extras = new Bundle();

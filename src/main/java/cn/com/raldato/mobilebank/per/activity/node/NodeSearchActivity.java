@@ -59,7 +59,7 @@ public class NodeSearchActivity extends YTActivity {
 		titleBar = new TitleBarView(this);
 		layout.addView(titleBar.getView());
 		titleBar.setLeftButton(R.drawable.titleleftbtn2word,"返回");
-		titleBar.setLeftClickListener(new o(this));
+		titleBar.setLeftClickListener(new NodeSearchBackClickListener(this));
 		titleBar.setRightText(null);
 		titleBar.setTitle(getResources().getString(R.string.node_search));
 
@@ -87,9 +87,9 @@ public class NodeSearchActivity extends YTActivity {
 		citySpinner = (Spinner) findViewById(R.id.citySpinner);
 		
 		provinceSelectButton = (Button) findViewById(R.id.shengshi_select_button);
-		provinceSelectButton.setOnClickListener(new p(this));
+		provinceSelectButton.setOnClickListener(new NodeSearchProvinceClickListener(this));
 		citySelectButton = (Button) findViewById(R.id.city_select_button);
-		citySelectButton.setOnClickListener(new q(this));
+		citySelectButton.setOnClickListener(new NodeSearchCityClickListener(this));
 
 		// responseHandler is set by a field initializer, so it is already non-null here even
 		// though it is declared further down.
@@ -104,9 +104,9 @@ public class NodeSearchActivity extends YTActivity {
 		provinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		provinceSpinner.setPrompt("请选择所在省市");
 		provinceSpinner.setAdapter(provinceAdapter);
-		provinceSpinner.setOnItemSelectedListener(new i(this));
+		provinceSpinner.setOnItemSelectedListener(new NodeSearchProvinceSelectedListener(this));
 		
-		citySpinner.setOnItemSelectedListener(new j(this));
+		citySpinner.setOnItemSelectedListener(new NodeSearchCitySelectedListener(this));
 		
 		
 		deviceTypeLayout = (LinearLayout) findViewById(R.id.node_type_device);
@@ -116,8 +116,8 @@ public class NodeSearchActivity extends YTActivity {
 		
 		bankTextView = (TextView) findViewById(R.id.node_text_bank);
 		bankImageView = (ImageView) findViewById(R.id.node_image_bank);
-		deviceTypeLayout.setOnClickListener(new k(this));
-		bankTypeLayout.setOnClickListener(new l(this));
+		deviceTypeLayout.setOnClickListener(new NodeSearchDeviceTypeClickListener(this));
+		bankTypeLayout.setOnClickListener(new NodeSearchBankTypeClickListener(this));
 		
 		branchNameEditText = (EditText) findViewById(R.id.branchNameSearch);
 		
@@ -128,11 +128,11 @@ public class NodeSearchActivity extends YTActivity {
 		searchButton.setLayoutParams(layoutParams2);
 		searchButton.requestLayout();
 		searchButton.setText(this.getResources().getText(R.string.node_search));
-		searchButton.setOnClickListener(new m(this));
+		searchButton.setOnClickListener(new NodeSearchQueryClickListener(this));
 		
 	}
 	// 获取省市名称的回应句柄
-	private Handler responseHandler = new n(this);
+	private Handler responseHandler = new NodeSearchProvinceHandler(this);
 	
 	/**
 	 * One LoadingDialog is created lazily and shared by ids 0 and 1; only its message changes with

@@ -33,9 +33,9 @@ public class NodeSearchListActivity extends NodeListActivity {
 				layout.removeAllViewsInLayout();
 				titleBar.setTitle(getResources().getString(R.string.node_list));
 				titleBar.setLeftButton(R.drawable.titleleftbtn4word, "搜索网点");
-				titleBar.setLeftClickListener(new an(this));
+				titleBar.setLeftClickListener(new NodeSearchAgainClickListener(this));
 				titleBar.setRightButton(R.drawable.refresh, null);	
-				titleBar.setRightClickListener(new am(this));
+				titleBar.setRightClickListener(new NodeSearchListRefreshClickListener(this));
 				LinearLayout rootLayout = (LinearLayout) findViewById(R.id.lifeserviceRoot);
 				rootLayout.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.inner_page_bg));
 

@@ -21,7 +21,7 @@ public class ExclusiveSalesInfoDetailActivity extends InfoDetailBaseActivity{
 	Context context = this;
 	private InfoItem infoDetail = new InfoItem();
 	// 实例化句柄
-	private Handler handler = new i(this);
+	private Handler handler = new ExclusiveSalesInfoDetailHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -36,7 +36,7 @@ public class ExclusiveSalesInfoDetailActivity extends InfoDetailBaseActivity{
 		layout.addView(titleBarView.getView());
 		titleBarView.setLeftButton(R.drawable.titlebtn2word, "返回");
 		titleBarView.setTitle(getResources().getString(R.string.detail_content));
-		titleBarView.setLeftClickListener(new j(this));
+		titleBarView.setLeftClickListener(new ExclusiveSalesInfoBackClickListener(this));
 
 
 		Bundle extras = getIntent().getExtras();

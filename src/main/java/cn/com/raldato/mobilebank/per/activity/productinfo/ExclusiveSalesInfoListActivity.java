@@ -37,7 +37,7 @@ public class ExclusiveSalesInfoListActivity extends InfoListBaseActivity {
 		layout.addView(titleBar.getView());
 		titleBar.setTitle((String) getResources().getText(R.string.exclusive_sales_news));
 		titleBar.setRightButton(R.drawable.refresh, null);	
-		titleBar.setRightClickListener(new a(this));
+		titleBar.setRightClickListener(new ExclusiveSalesInfoRefreshClickListener(this));
 		titleBar.setLeftText((String) null);	
 	}
 	

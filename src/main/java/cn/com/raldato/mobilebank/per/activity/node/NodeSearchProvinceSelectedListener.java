@@ -10,11 +10,11 @@ import cn.com.raldato.mobilebank.per.data.model.Province;
 /**
  * 选定省份: 城市列表换为该省的城市
  */
-class i implements AdapterView.OnItemSelectedListener {
+class NodeSearchProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	private NodeSearchActivity activity;
 
-	i(NodeSearchActivity activity) {
+	NodeSearchProvinceSelectedListener(NodeSearchActivity activity) {
 		this.activity = activity;
 	}
 

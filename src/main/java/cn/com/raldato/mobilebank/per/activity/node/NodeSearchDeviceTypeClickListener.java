@@ -7,11 +7,11 @@ import cn.com.raldato.mobilebank.per.R;
 /**
  * 网点类型: 自助银行
  */
-class k implements View.OnClickListener {
+class NodeSearchDeviceTypeClickListener implements View.OnClickListener {
 
 	private NodeSearchActivity activity;
 
-	k(NodeSearchActivity activity) {
+	NodeSearchDeviceTypeClickListener(NodeSearchActivity activity) {
 		this.activity = activity;
 	}
 

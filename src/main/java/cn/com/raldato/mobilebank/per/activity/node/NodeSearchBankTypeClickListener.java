@@ -7,11 +7,11 @@ import cn.com.raldato.mobilebank.per.R;
 /**
  * 网点类型: 营业网点
  */
-class l implements View.OnClickListener {
+class NodeSearchBankTypeClickListener implements View.OnClickListener {
 
 	private NodeSearchActivity activity;
 
-	l(NodeSearchActivity activity) {
+	NodeSearchBankTypeClickListener(NodeSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,17 +3,17 @@ package cn.com.raldato.mobilebank.per.activity.node;
 import android.view.View;
 
 /**
- * 返回
+ * 选省份
  */
-class o implements View.OnClickListener {
+class NodeSearchProvinceClickListener implements View.OnClickListener {
 
 	private NodeSearchActivity activity;
 
-	o(NodeSearchActivity activity) {
+	NodeSearchProvinceClickListener(NodeSearchActivity activity) {
 		this.activity = activity;
 	}
 
 	public void onClick(View v) {
-		activity.finish();
+		activity.provinceSpinner.performClick();
 	}
 }

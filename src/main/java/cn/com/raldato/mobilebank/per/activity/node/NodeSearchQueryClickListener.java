@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * 查询: 以省份、城市、类型、名称打开网点查询列表
  */
-class m implements View.OnClickListener {
+class NodeSearchQueryClickListener implements View.OnClickListener {
 
 	private NodeSearchActivity activity;
 
-	m(NodeSearchActivity activity) {
+	NodeSearchQueryClickListener(NodeSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 返回
  */
-class j implements View.OnClickListener {
+class ExclusiveSalesInfoBackClickListener implements View.OnClickListener {
 
 	private ExclusiveSalesInfoDetailActivity activity;
 
-	j(ExclusiveSalesInfoDetailActivity activity) {
+	ExclusiveSalesInfoBackClickListener(ExclusiveSalesInfoDetailActivity activity) {
 		this.activity = activity;
 	}
 

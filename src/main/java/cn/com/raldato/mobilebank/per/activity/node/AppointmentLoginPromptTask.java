@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * 未登录: 提示并打开登录
  */
-class t implements Runnable {
+class AppointmentLoginPromptTask implements Runnable {
 
 	private NodeQueryMyAppointmentActivity activity;
 
-	t(NodeQueryMyAppointmentActivity activity) {
+	AppointmentLoginPromptTask(NodeQueryMyAppointmentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 刷新
  */
-class a implements View.OnClickListener {
+class ExclusiveSalesInfoRefreshClickListener implements View.OnClickListener {
 
 	private ExclusiveSalesInfoListActivity activity;
 
-	a(ExclusiveSalesInfoListActivity activity) {
+	ExclusiveSalesInfoRefreshClickListener(ExclusiveSalesInfoListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package cn.com.raldato.mobilebank.per.activity.node;
 /**
  * 关闭我的预约页
  */
-class u implements Runnable {
+class AppointmentFinishTask implements Runnable {
 
 	private NodeQueryMyAppointmentActivity activity;
 
-	u(NodeQueryMyAppointmentActivity activity) {
+	AppointmentFinishTask(NodeQueryMyAppointmentActivity activity) {
 		this.activity = activity;
 	}
 

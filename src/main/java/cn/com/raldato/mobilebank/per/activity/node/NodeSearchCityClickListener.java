@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 选城市
  */
-class q implements View.OnClickListener {
+class NodeSearchCityClickListener implements View.OnClickListener {
 
 	private NodeSearchActivity activity;
 
-	q(NodeSearchActivity activity) {
+	NodeSearchCityClickListener(NodeSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,17 +3,17 @@ package cn.com.raldato.mobilebank.per.activity.node;
 import android.view.View;
 
 /**
- * 选省份
+ * 返回
  */
-class p implements View.OnClickListener {
+class NodeSearchBackClickListener implements View.OnClickListener {
 
 	private NodeSearchActivity activity;
 
-	p(NodeSearchActivity activity) {
+	NodeSearchBackClickListener(NodeSearchActivity activity) {
 		this.activity = activity;
 	}
 
 	public void onClick(View v) {
-		activity.provinceSpinner.performClick();
+		activity.finish();
 	}
 }

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * 选定城市
  */
-class j implements AdapterView.OnItemSelectedListener {
+class NodeSearchCitySelectedListener implements AdapterView.OnItemSelectedListener {
 
 	private NodeSearchActivity activity;
 
-	j(NodeSearchActivity activity) {
+	NodeSearchCitySelectedListener(NodeSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * 重新搜索网点
  */
-class an implements View.OnClickListener {
+class NodeSearchAgainClickListener implements View.OnClickListener {
 
 	private NodeSearchListActivity activity;
 
-	an(NodeSearchListActivity activity) {
+	NodeSearchAgainClickListener(NodeSearchListActivity activity) {
 		this.activity = activity;
 	}
 

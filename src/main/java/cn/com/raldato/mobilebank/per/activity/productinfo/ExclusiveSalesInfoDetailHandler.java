@@ -7,11 +7,11 @@ import android.widget.Toast;
 /**
  * 详情页的提示消息
  */
-class i extends Handler {
+class ExclusiveSalesInfoDetailHandler extends Handler {
 
 	private ExclusiveSalesInfoDetailActivity activity;
 
-	i(ExclusiveSalesInfoDetailActivity activity) {
+	ExclusiveSalesInfoDetailHandler(ExclusiveSalesInfoDetailActivity activity) {
 		this.activity = activity;
 	}
 

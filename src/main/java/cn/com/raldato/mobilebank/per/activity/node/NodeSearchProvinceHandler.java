@@ -8,11 +8,11 @@ import cn.com.raldato.mobilebank.per.data.model.Province;
 /**
  * 省份取回: 填入省份列表, 关闭加载框
  */
-class n extends Handler {
+class NodeSearchProvinceHandler extends Handler {
 
 	private NodeSearchActivity activity;
 
-	n(NodeSearchActivity activity) {
+	NodeSearchProvinceHandler(NodeSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 刷新查询结果
  */
-class am implements View.OnClickListener {
+class NodeSearchListRefreshClickListener implements View.OnClickListener {
 
 	private NodeSearchListActivity activity;
 
-	am(NodeSearchListActivity activity) {
+	NodeSearchListRefreshClickListener(NodeSearchListActivity activity) {
 		this.activity = activity;
 	}
 
