@@ -172,8 +172,7 @@ public abstract class InfoListBaseActivity extends YTActivity implements Adapter
 		public  void initList() {
 			   this.pages  = new ArrayList();
 			 this.dataList  = new ArrayList();
-			List data = this.dataList;
-			this.adapter = new SimpleAdapter(this, data, getItemLayoutId(), getFromKeys(), getToViewIds());
+			this.adapter = new SimpleAdapter(this, this.dataList, getItemLayoutId(), getFromKeys(), getToViewIds());
 			((SimpleAdapter)this.adapter).setViewBinder(new ListViewBinder());
 			itemCount = 0;
 			    

@@ -357,11 +357,10 @@ public class InnerBankBillingActivity extends SPDBbaseActivity {
 			msg.mediaObject = imgObj;
 
 			// 设置缩略图	
-			Bitmap thumb = bitmap;
 			// The thumbnail is made before the source is recycled, because scaling reads its
 			// pixels. The fixed 100x100 size ignores the aspect ratio.
-			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 100, 100, true);
-			thumb.recycle();
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+			bitmap.recycle();
 			// Passing true recycles thumbBmp inside the call.
 			msg.thumbData = bitmapToPngBytes(thumbBmp, true);
 			// 构造一个Req	

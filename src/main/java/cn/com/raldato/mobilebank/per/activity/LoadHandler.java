@@ -19,24 +19,23 @@ class LoadHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		SalesInfoListBaseActivity a = activity;
-		a.dialogHandler.sendEmptyMessage(0);
+		activity.dialogHandler.sendEmptyMessage(0);
 		if (msg.obj instanceof DataPage && !((DataPage) msg.obj).isSuccess()) {
-			a.pageIndex--;
-			Toast.makeText(a, ((DataPage) msg.obj).getMessage(), Toast.LENGTH_LONG).show();
+			activity.pageIndex--;
+			Toast.makeText(activity, ((DataPage) msg.obj).getMessage(), Toast.LENGTH_LONG).show();
 			return;
 		}
-		a.pendingItems.add(msg.obj);
-		a.reload();
-		if (a.hasMoreData()) {
-			a.updateLoadMoreView();
+		activity.pendingItems.add(msg.obj);
+		activity.reload();
+		if (activity.hasMoreData()) {
+			activity.updateLoadMoreView();
 		} else {
-			a.hideLoadMore();
+			activity.hideLoadMore();
 		}
-		if (a.listView.getAdapter() == null) {
-			a.listView.setAdapter(a.adapter);
+		if (activity.listView.getAdapter() == null) {
+			activity.listView.setAdapter(activity.adapter);
 		}
-		a.adapter.notifyDataSetChanged();
-		a.refreshHandler.sendEmptyMessage(0);
+		activity.adapter.notifyDataSetChanged();
+		activity.refreshHandler.sendEmptyMessage(0);
 	}
 }

@@ -19,32 +19,31 @@ class MoreHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		InfoListBaseActivity a = activity;
-		a.dialogHandler.sendEmptyMessage(0);
+		activity.dialogHandler.sendEmptyMessage(0);
 		DataPage page = (DataPage) msg.obj;
 		if (msg.what == 1) {
-			Toast.makeText(a, "无法获取您的当前位置，请确认已开启定位", Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, "无法获取您的当前位置，请确认已开启定位", Toast.LENGTH_LONG).show();
 			return;
 		}
 		if (page == null || !page.isSuccess()) {
-			a.pageNo--;
-			Toast.makeText(a, page == null ? "请求数据失败" : page.getMessage(), Toast.LENGTH_LONG).show();
+			activity.pageNo--;
+			Toast.makeText(activity, page == null ? "请求数据失败" : page.getMessage(), Toast.LENGTH_LONG).show();
 			return;
 		}
-		a.syncLists();
-		a.pages.add(page);
-		a.fillListData();
-		a.itemCount = a.dataList.size();
-		a.hasMore = true;
-		a.hasMore = a.isEnabled();
-		if (a.hasMore) {
-			a.attachLoadMore();
+		activity.syncLists();
+		activity.pages.add(page);
+		activity.fillListData();
+		activity.itemCount = activity.dataList.size();
+		activity.hasMore = true;
+		activity.hasMore = activity.isEnabled();
+		if (activity.hasMore) {
+			activity.attachLoadMore();
 		} else {
-			a.loadMoreController.remove();
+			activity.loadMoreController.remove();
 		}
-		if (a.listView.getAdapter() == null || a.listView.getAdapter() != a.adapter) {
-			a.listView.setAdapter(a.adapter);
+		if (activity.listView.getAdapter() == null || activity.listView.getAdapter() != activity.adapter) {
+			activity.listView.setAdapter(activity.adapter);
 		}
-		a.adapter.notifyDataSetChanged();
+		activity.adapter.notifyDataSetChanged();
 	}
 }

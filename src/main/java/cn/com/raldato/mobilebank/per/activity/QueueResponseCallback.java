@@ -65,10 +65,9 @@ class QueueResponseCallback extends ResponseCallback<String> {
                 } else if (jsonObject.has("CHAT_ID")) {
                     this.activity.isAgentConnected = true;
                     this.activity.isShowingDialog = true;
-                    OnlineCustomerServiceActivity onlineCustomerServiceActivity = this.activity;
                     // CHAT_ID is read as an int and stored as a decimal string, so 42 becomes
                     // "42".
-                    onlineCustomerServiceActivity.chatId = "" + jsonObject.getInt("CHAT_ID");
+                    this.activity.chatId = "" + jsonObject.getInt("CHAT_ID");
                     MBApplication.getInstance().setPendingUrl(this.activity.chatId);
                     this.activity.addButton.setBackgroundResource(R.drawable.btn_chat_add_selector);
                     this.activity.customerId = jsonObject.getString("CUSTOMER_ID");
@@ -79,11 +78,10 @@ class QueueResponseCallback extends ResponseCallback<String> {
                     this.activity.showWelcome("您好！欢迎使用示例手机银行在线客服人工服务，坐席" + this.activity.customerId + "正在为您服务！");
                     this.activity.startMessagePolling();
                 } else {
-                    OnlineCustomerServiceActivity owner = this.activity;
                     // waitCount counts waiting replies. QueueExitCallback resets it to 0, which
                     // re-enables the notice below.
-                    int previousCount = owner.waitCount;
-                    owner.waitCount = previousCount + 1;
+                    int previousCount = this.activity.waitCount;
+                    this.activity.waitCount = previousCount + 1;
                     // only announce the queue on the first waiting response
                     if (previousCount == 0) {
                         this.activity.showWelcome(this.activity.getResources().getString(R.string.wait_on_queue));

@@ -21,19 +21,18 @@ class SkinUpdateHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		SkinInfoListActivity a = activity;
-		if (a.loadingDialog != null && a.loadingDialog.isShowing()) {
-			a.loadingDialog.dismiss();
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
 		}
 		if (msg.what == 1) {
-			Toast.makeText(a, String.valueOf(msg.obj), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, String.valueOf(msg.obj), Toast.LENGTH_LONG).show();
 		} else if (msg.what == 2) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile((File) msg.obj), "application/vnd.android.package-archive");
-			a.startActivity(intent);
+			activity.startActivity(intent);
 		} else {
-			a.parseSkinInfo();
-			a.listView.setAdapter(a.skinAdapter);
+			activity.parseSkinInfo();
+			activity.listView.setAdapter(activity.skinAdapter);
 		}
 	}
 }

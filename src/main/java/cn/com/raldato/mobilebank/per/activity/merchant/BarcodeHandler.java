@@ -25,34 +25,33 @@ class BarcodeHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		CouponsBarcode a = activity;
-		if (a.loadingDialog != null) {
-			a.loadingDialog.dismiss();
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
 		}
 		if (msg.what == 1) {
-			a.thirdLayout.setVisibility(View.GONE);
+			activity.thirdLayout.setVisibility(View.GONE);
 			try {
-				BitMatrix m = new Code128Writer().encode(a.couponResult.getBarcode(), BarcodeFormat.CODE_128, 400, 120);
+				BitMatrix m = new Code128Writer().encode(activity.couponResult.getBarcode(), BarcodeFormat.CODE_128, 400, 120);
 				Bitmap bitmap = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
 				for (int x = 0; x < m.getWidth(); x++) {
 					for (int y = 0; y < m.getHeight(); y++) {
 						bitmap.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
 					}
 				}
-				ImageView image = new ImageView(a);
+				ImageView image = new ImageView(activity);
 				image.setImageBitmap(bitmap);
-				a.firstLayout.addView(image);
+				activity.firstLayout.addView(image);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			TextView text = new TextView(a);
-			text.setText(a.couponResult.getShopName() + "\n" + a.couponResult.getSaleInfo() + "\n" + a.couponResult.getPeriod());
-			a.secondLayout.addView(text);
+			TextView text = new TextView(activity);
+			text.setText(activity.couponResult.getShopName() + "\n" + activity.couponResult.getSaleInfo() + "\n" + activity.couponResult.getPeriod());
+			activity.secondLayout.addView(text);
 		} else {
-			a.firstLayout.setVisibility(View.GONE);
-			a.secondLayout.setVisibility(View.GONE);
+			activity.firstLayout.setVisibility(View.GONE);
+			activity.secondLayout.setVisibility(View.GONE);
 			String message = msg.getData().getString("message");
-			Toast.makeText(a, msg.what == 2 || message != null ? message : "请求数据失败", Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, msg.what == 2 || message != null ? message : "请求数据失败", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -18,13 +18,12 @@ class SearchHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		CouponsSearchActivity a = activity;
-		a.cityAdapter.clear();
-		for (Object c : a.cityLoader.cityResult.getCityList()) {
-			a.cityAdapter.add(((CityItem) c).getName());
+		activity.cityAdapter.clear();
+		for (Object c : activity.cityLoader.cityResult.getCityList()) {
+			activity.cityAdapter.add(((CityItem) c).getName());
 		}
-		if (a.progressDialog != null) {
-			a.progressDialog.dismiss();
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
 		}
 	}
 }

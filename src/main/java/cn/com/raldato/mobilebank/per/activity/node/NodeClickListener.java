@@ -22,32 +22,31 @@ class NodeClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		NodeDetailActivity a = activity;
 		switch (v.getId()) {
 		case R.id.bank_address_layout: {
 			Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.webmap");
 			Bundle bundle = new Bundle();
 			try {
-				bundle.putDouble("posX", Double.parseDouble(a.posX));
-				bundle.putDouble("posY", Double.parseDouble(a.posY));
+				bundle.putDouble("posX", Double.parseDouble(activity.posX));
+				bundle.putDouble("posY", Double.parseDouble(activity.posY));
 			} catch (Exception e) {
 			}
-			bundle.putString("title", a.branchName);
+			bundle.putString("title", activity.branchName);
 			intent.putExtras(bundle);
 			context.startActivity(intent);
 			break;
 		}
 		case R.id.businessLayout:
-			a.rotateBusinessImage(a.businessImage);
-			a.showAnchoredText(a.businessImage, a.businessTime);
+			activity.rotateBusinessImage(activity.businessImage);
+			activity.showAnchoredText(activity.businessImage, activity.businessTime);
 			break;
 		case R.id.transportLayout:
-			a.rotateTransportImage(a.transportImage);
-			a.showAnchoredText(a.transportImage, a.branchData.getBranchInfo().get("Traffic"));
+			activity.rotateTransportImage(activity.transportImage);
+			activity.showAnchoredText(activity.transportImage, activity.branchData.getBranchInfo().get("Traffic"));
 			break;
 		default: {
 			Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.commonwebview");
-			intent.putExtra("webUrl", UrlConfig.getSecureUrl("AppointmentInput_URL") + "?BranchNo=" + a.branchNo);
+			intent.putExtra("webUrl", UrlConfig.getSecureUrl("AppointmentInput_URL") + "?BranchNo=" + activity.branchNo);
 			intent.putExtra("title", "预约排号");
 			context.startActivity(intent);
 		}

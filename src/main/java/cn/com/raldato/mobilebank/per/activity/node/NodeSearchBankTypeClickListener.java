@@ -16,11 +16,10 @@ class NodeSearchBankTypeClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		NodeSearchActivity a = activity;
-		a.branchType = "1";
-		a.deviceTextView.setTextColor(a.getResources().getColor(R.color.gray));
-		a.bankTextView.setTextColor(a.getResources().getColor(R.color.nodeblue));
-		a.deviceImageView.setImageResource(R.drawable.node05);
-		a.bankImageView.setImageResource(R.drawable.node06_02);
+		activity.branchType = "1";
+		activity.deviceTextView.setTextColor(activity.getResources().getColor(R.color.gray));
+		activity.bankTextView.setTextColor(activity.getResources().getColor(R.color.nodeblue));
+		activity.deviceImageView.setImageResource(R.drawable.node05);
+		activity.bankImageView.setImageResource(R.drawable.node06_02);
 	}
 }

@@ -16,11 +16,10 @@ class NodeSearchDeviceTypeClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		NodeSearchActivity a = activity;
-		a.branchType = "2";
-		a.deviceTextView.setTextColor(a.getResources().getColor(R.color.nodeblue));
-		a.bankTextView.setTextColor(a.getResources().getColor(R.color.gray));
-		a.deviceImageView.setImageResource(R.drawable.node05_02);
-		a.bankImageView.setImageResource(R.drawable.node06);
+		activity.branchType = "2";
+		activity.deviceTextView.setTextColor(activity.getResources().getColor(R.color.nodeblue));
+		activity.bankTextView.setTextColor(activity.getResources().getColor(R.color.gray));
+		activity.deviceImageView.setImageResource(R.drawable.node05_02);
+		activity.bankImageView.setImageResource(R.drawable.node06);
 	}
 }

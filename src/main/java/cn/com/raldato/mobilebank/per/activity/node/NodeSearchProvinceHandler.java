@@ -18,14 +18,13 @@ class NodeSearchProvinceHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		NodeSearchActivity a = activity;
-		a.provinceList.clear();
-		for (Object p : a.regionLoader.provinceData.getProvinces()) {
-			a.provinceList.add(((Province) p).getName());
+		activity.provinceList.clear();
+		for (Object p : activity.regionLoader.provinceData.getProvinces()) {
+			activity.provinceList.add(((Province) p).getName());
 		}
-		a.provinceAdapter.notifyDataSetChanged();
-		if (a.progressDialog != null) {
-			a.progressDialog.dismiss();
+		activity.provinceAdapter.notifyDataSetChanged();
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
 		}
 	}
 }

@@ -19,16 +19,15 @@ class NodeSearchProvinceSelectedListener implements AdapterView.OnItemSelectedLi
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		NodeSearchActivity a = activity;
-		Province province = (Province) a.regionLoader.provinceData.getProvinces().get(position);
-		a.provinceSelectButton.setText(province.getName());
-		a.cityList.clear();
+		Province province = (Province) activity.regionLoader.provinceData.getProvinces().get(position);
+		activity.provinceSelectButton.setText(province.getName());
+		activity.cityList.clear();
 		for (Object c : province.getCities()) {
-			a.cityList.add(((City) c).getName());
+			activity.cityList.add(((City) c).getName());
 		}
-		a.cityAdapter = new ArrayAdapter(a, android.R.layout.simple_spinner_item, a.cityList);
-		a.cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		a.citySpinner.setAdapter(a.cityAdapter);
+		activity.cityAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.cityList);
+		activity.cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		activity.citySpinner.setAdapter(activity.cityAdapter);
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {

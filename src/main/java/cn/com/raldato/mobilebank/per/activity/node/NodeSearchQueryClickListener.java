@@ -15,12 +15,11 @@ class NodeSearchQueryClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		NodeSearchActivity a = activity;
 		Intent intent = new Intent("cn.com.raldato.mobilebank.per.action.node.search.list");
-		intent.putExtra("proName", a.provinceSpinner.getSelectedItem() == null ? "" : a.provinceSpinner.getSelectedItem().toString());
-		intent.putExtra("cityName", a.citySpinner.getSelectedItem() == null ? "" : a.citySpinner.getSelectedItem().toString());
-		intent.putExtra("branchType", a.branchType);
-		intent.putExtra("branchNameSearch", a.branchNameEditText.getText().toString().trim());
-		a.startActivity(intent);
+		intent.putExtra("proName", activity.provinceSpinner.getSelectedItem() == null ? "" : activity.provinceSpinner.getSelectedItem().toString());
+		intent.putExtra("cityName", activity.citySpinner.getSelectedItem() == null ? "" : activity.citySpinner.getSelectedItem().toString());
+		intent.putExtra("branchType", activity.branchType);
+		intent.putExtra("branchNameSearch", activity.branchNameEditText.getText().toString().trim());
+		activity.startActivity(intent);
 	}
 }

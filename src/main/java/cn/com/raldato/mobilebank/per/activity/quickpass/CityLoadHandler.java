@@ -17,15 +17,14 @@ class CityLoadHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		MobileMerchantSearchActivity a = activity;
-		a.provinceList.clear();
-		a.provinceList.add("请选择所在省");
-		for (Object p : a.cityLoader.provinceData.getProvinces()) {
-			a.provinceList.add(((Province) p).getName());
+		activity.provinceList.clear();
+		activity.provinceList.add("请选择所在省");
+		for (Object p : activity.cityLoader.provinceData.getProvinces()) {
+			activity.provinceList.add(((Province) p).getName());
 		}
-		a.provinceAdapter.notifyDataSetChanged();
-		if (a.loadingDialog != null) {
-			a.loadingDialog.dismiss();
+		activity.provinceAdapter.notifyDataSetChanged();
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
 		}
 	}
 }

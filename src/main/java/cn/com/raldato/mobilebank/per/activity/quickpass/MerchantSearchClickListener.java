@@ -17,15 +17,14 @@ class MerchantSearchClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		MobileMerchantSearchActivity a = activity;
-		Intent intent = new Intent(a, MobileMerchantListActivity.class);
-		int p = a.provinceSpinner.getSelectedItemPosition(), c = a.citySpinner.getSelectedItemPosition();
-		Province province = p > 0 ? (Province) a.cityLoader.provinceData.getProvinces().get(p - 1) : null;
+		Intent intent = new Intent(activity, MobileMerchantListActivity.class);
+		int p = activity.provinceSpinner.getSelectedItemPosition(), c = activity.citySpinner.getSelectedItemPosition();
+		Province province = p > 0 ? (Province) activity.cityLoader.provinceData.getProvinces().get(p - 1) : null;
 		intent.putExtra("PRO_ID", province == null ? "" : province.getName());
 		intent.putExtra("CITY_ID", province != null && c > 0 ? ((City) province.getCities().get(c - 1)).getCode() : "");
-		intent.putExtra("BUSINESS_TYPE", a.bankTypeSpinner.getSelectedItem() == null ? "" : a.bankTypeSpinner.getSelectedItem().toString());
-		intent.putExtra("KEY_WORD", a.keywordEdit == null ? "" : a.keywordEdit.getText().toString());
-		intent.putExtra("TOWN", a.townEdit == null ? "" : a.townEdit.getText().toString());
-		a.startActivity(intent);
+		intent.putExtra("BUSINESS_TYPE", activity.bankTypeSpinner.getSelectedItem() == null ? "" : activity.bankTypeSpinner.getSelectedItem().toString());
+		intent.putExtra("KEY_WORD", activity.keywordEdit == null ? "" : activity.keywordEdit.getText().toString());
+		intent.putExtra("TOWN", activity.townEdit == null ? "" : activity.townEdit.getText().toString());
+		activity.startActivity(intent);
 	}
 }

@@ -54,11 +54,10 @@ public class SalesInfoDetailActivity extends InfoDetailBaseActivity {
             }
 
             final TextView title = (TextView) findViewById(R.id.infolist_detail_date_textview);
-            InfoItem current_item = this.item;
             // Shows the start and end dates in the date text view; a missing date prints as "null"
             // through string concatenation.
             title.setText(
-                    "起始日期：" + current_item.getBeginDate() + " " + "截止日期：" + current_item.getEndDate());
+                    "起始日期：" + this.item.getBeginDate() + " " + "截止日期：" + this.item.getEndDate());
 
             // A missing is_favorite reads as false, so the non-favorite branch runs.
             boolean isFav = extras.getBoolean("is_favorite");
