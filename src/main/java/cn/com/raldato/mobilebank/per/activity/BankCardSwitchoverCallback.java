@@ -36,7 +36,7 @@ class BankCardSwitchoverCallback implements LoginManager.SwitchListener {
             // Only the first loop result's master id is queried. Loading is dismissed in both the
             // failure and success callbacks.
             this.activity
-                    .queryTotalInfo(((XWEntCifListVo.LoopResult) entsList.getLoopResult().get(0)).getMasterId());
+                    .queryTotalInfo(entsList.getLoopResult().get(0).getMasterId());
         }
         this.activity.dismissLoading();
     }

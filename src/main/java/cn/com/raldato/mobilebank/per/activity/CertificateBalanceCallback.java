@@ -1,6 +1,5 @@
 package cn.com.raldato.mobilebank.per.activity;
 
-import cn.com.raldato.mobilebank.per.entitiy.bank.BankCardVo;
 import cn.com.raldato.mobilebank.per.entitiy.bank.CertificateOfDepositInfo;
 import cn.com.raldato.mobilebank.per.http.ResponseCallback;
 import cn.com.raldato.mobilebank.per.login.BankCardManager;
@@ -35,7 +34,7 @@ class CertificateBalanceCallback extends ResponseCallback<CertificateOfDepositIn
                 // The shared BankCardManager gets the whole reply before the on-screen card is
                 // updated.
                 BankCardManager.getInstance().updateDepositBalance(response);
-                ((BankCardVo) activity.savingsCards.get(index)).setBankCardMoney(childCard.getBalance());
+                activity.savingsCards.get(index).setBankCardMoney(childCard.getBalance());
                 activity.pageAdapter.setCardChecked(row, activity.pendingInit);
             }
         }

@@ -1,7 +1,6 @@
 package cn.com.raldato.mobilebank.per.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -23,9 +22,9 @@ class SessionTimeoutOkListener implements DialogInterface.OnClickListener {
         // The session is reset before login opens. contextRef must hold an Activity, since it is
         // cast in order to finish.
         UserSession.getInstance().reset();
-        Intent intent = new Intent((Context) this.task.activity.contextRef.get(),
+        Intent intent = new Intent(this.task.activity.contextRef.get(),
                 LoginActivity.class);
-        ((Context) this.task.activity.contextRef.get()).startActivity(intent);
+        this.task.activity.contextRef.get().startActivity(intent);
         ((Activity) this.task.activity.contextRef.get()).finish();
     }
 }

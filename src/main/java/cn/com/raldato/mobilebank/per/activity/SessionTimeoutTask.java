@@ -1,6 +1,5 @@
 package cn.com.raldato.mobilebank.per.activity;
 
-import android.content.Context;
 
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 
@@ -20,7 +19,7 @@ class SessionTimeoutTask implements Runnable {
         // Replaces the loading dialog with a timeout alert; OK is the only way out.
         this.activity.loadingDialog.dismiss();
         this.activity.progressListener = new CustomDialog2.AlertDialogBuilder(
-                (Context) this.activity.contextRef.get());
+                this.activity.contextRef.get());
         this.activity.progressListener
                 .setTitle("系统提示")
                 .setMessage("当前会话超时,请重新登录!")

@@ -62,7 +62,7 @@ public class SkinInfoListActivity extends YTActivity implements AdapterView.OnIt
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		setContentView((int) R.layout.lifeservice_todayrecommended);
+		setContentView(R.layout.lifeservice_todayrecommended);
 		
 		//修改成线的背景图片
 		LinearLayout root = (LinearLayout) this.findViewById(R.id.lifeserviceRoot);

@@ -16,7 +16,6 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.LiveEncoderActivity;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.entitiy.login.LoginBean;
-import cn.com.raldato.mobilebank.per.entitiy.login.WxtListBean;
 import cn.com.raldato.mobilebank.per.log.Logger2;
 import cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl;
 import cn.com.raldato.mobilebank.per.session.LoginSession;
@@ -397,8 +396,8 @@ public class FaceVerLivenessActivity extends LivenessDetectionMainActivity
 		// Takes the branch from the first WXTLIST entry, using "" when its branch id is null. With
 		// an empty list, branchNo keeps its previous value.
 		if (loginBean.getWXTLIST().size() > 0) {
-			branchNo = ((WxtListBean) loginBean.getWXTLIST().get(0)).getBranchId() != null ? ((WxtListBean) loginBean
-					.getWXTLIST().get(0)).getBranchId() : "";
+			branchNo = loginBean.getWXTLIST().get(0).getBranchId() != null ? loginBean
+					.getWXTLIST().get(0).getBranchId() : "";
 			Logger2.error(TAG5, "branchNo==" + branchNo);
 		}
 		// Starts whether or not branchNo was set.

@@ -316,7 +316,7 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 						arr_obj2.put("businessid", m.getBusinessId());
 						// Line breaks become <br> because the address is shown inside the HTML
 						// map.
-						String address = String.valueOf(((MerchantInfo) m)
+						String address = String.valueOf(m
 								.getAddress().replaceAll("(\r\n|\r|\n|\n\r)", "<br>"));
 						arr_obj2.put("address", address);
 						arr_obj2.put("busitype", m.getBusiType());

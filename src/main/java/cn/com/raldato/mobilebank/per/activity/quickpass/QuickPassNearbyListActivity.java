@@ -176,7 +176,7 @@ public class QuickPassNearbyListActivity extends InfoListBaseActivity{
                     	R.id.distance });
         ((SimpleAdapter)listAdapter).setViewBinder(new ListViewBinder());
         pageNo = 0;
-        scrollPosition = (int) listView.getScrollY();
+        scrollPosition = listView.getScrollY();
         loadPage();
     }
 

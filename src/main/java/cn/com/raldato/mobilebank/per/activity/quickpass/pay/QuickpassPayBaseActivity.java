@@ -12,7 +12,6 @@ import cn.com.raldato.mobilebank.per.activity.Main;
 import cn.com.raldato.mobilebank.per.config.StringUtils;
 import cn.com.raldato.mobilebank.per.views.SelfTabActivity;
 
-import java.util.List;
 
 /**
  * Bottom tab bar with a home tab and two quick-pass tabs. Keep the tab order as home,
@@ -125,7 +124,7 @@ public class QuickpassPayBaseActivity extends SelfTabActivity implements
 
 				// This activity is in the list too, so it is finished as well before the new root
 				// screen starts.
-				for (Activity a : (List<Activity>) Main.openActivities) {
+				for (Activity a : Main.openActivities) {
 					a.finish();
 				}
 				Intent itMain = new Intent();
@@ -134,7 +133,7 @@ public class QuickpassPayBaseActivity extends SelfTabActivity implements
 			} else {
 				Main.pendingSwitch = false;
 
-				for (Activity a : (List<Activity>) Main.openActivities) {
+				for (Activity a : Main.openActivities) {
 					a.finish();
 				}
 				Intent itMain = new Intent();
