@@ -293,7 +293,7 @@ public class ElectronicBillingActivity extends SPDBbaseActivity {
 					e.printStackTrace();
 				}
 				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-					Toast.makeText(ElectronicBillingActivity.this, "在相册目录（/sdcard/DCIM/）保存成功", 1).show();
+					Toast.makeText(ElectronicBillingActivity.this, "在相册目录（/sdcard/DCIM/）保存成功", Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(context, "保存图片失败", Toast.LENGTH_LONG).show();
 				}

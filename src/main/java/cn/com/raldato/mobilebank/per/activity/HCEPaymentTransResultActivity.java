@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -72,7 +73,7 @@ public class HCEPaymentTransResultActivity extends Activity
         {
             if (bundle.containsKey("trans_fail") && bundle.getInt("trans_fail") == 0)// 消费失败，没有金额等数据
             {
-                transSuccessInfo.setVisibility(8);
+                transSuccessInfo.setVisibility(View.GONE);
                 if (bundle.containsKey("cps_paymentcard"))
                 {//设置消费卡号
                     String payCard = bundle.getString("cps_paymentcard") == null ? "消费信息获取失败" : StringHelper.insertCardSpaces(bundle.getString("cps_paymentcard"));
@@ -97,7 +98,7 @@ public class HCEPaymentTransResultActivity extends Activity
                 transMessageView.setText(errMessage);
             } else if (bundle.containsKey("trans_success") && bundle.getInt("trans_success") == 1)// 交易有金额
             {
-                transSuccessInfo.setVisibility(0);
+                transSuccessInfo.setVisibility(View.VISIBLE);
                 //设置消费卡号
                 String paymentCard = bundle.getString("cps_paymentcard") == null ? "消费信息获取失败" : StringHelper.insertCardSpaces(bundle.getString("cps_paymentcard"));
                 cardView.setText(paymentCard);

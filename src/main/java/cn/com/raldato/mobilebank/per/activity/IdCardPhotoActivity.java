@@ -324,7 +324,7 @@ public class IdCardPhotoActivity extends BaseActivity {
 				return;
 			}
 			
-			if(Build.VERSION.SDK_INT < 19) { 
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { 
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory()))); 
 			}
 			

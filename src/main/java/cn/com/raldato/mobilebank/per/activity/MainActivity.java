@@ -1302,7 +1302,7 @@ public class MainActivity
         if (!canUserSD) {
             Toast.makeText(this, "sdcard 不存在!", Toast.LENGTH_LONG).show();
         } else {
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED,
                         Uri.parse("file://" + Environment.getExternalStorageDirectory()));
                 sendBroadcast(intent);

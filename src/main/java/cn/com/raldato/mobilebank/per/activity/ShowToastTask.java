@@ -17,8 +17,7 @@ class ShowToastTask implements Runnable {
     
     @Override
     public void run() {
-        // Shows the message as a long toast (1 is Toast.LENGTH_LONG); the owner's activity context
-        // must be set.
-        Toast.makeText(this.owner.activity.context, this.message, 1).show();
+        // Shows the message as a long toast; the owner's activity context must be set.
+        Toast.makeText(this.owner.activity.context, this.message, Toast.LENGTH_LONG).show();
     }
 }

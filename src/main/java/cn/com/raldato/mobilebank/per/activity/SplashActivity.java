@@ -453,7 +453,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 					}
 					// The APN table is read only on SDK 16 and below; a user starting with "ctwap"
 					// sets the proxy after the checks above.
-					if (Build.VERSION.SDK_INT <= 16) {
+					if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
 						try {
 							Cursor c = context.getContentResolver().query(apnUri, null, null, null, null);
 							try {

@@ -1,5 +1,7 @@
 package cn.com.raldato.mobilebank.per.activity.facever;
 
+import android.view.View;
+
 import cn.com.raldato.mobilebank.per.R;
 
 class CancelWaitViewTask implements Runnable {
@@ -11,8 +13,8 @@ class CancelWaitViewTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Stops the timer and hides the wait-queue view (4 is View.INVISIBLE).
+		// Stops the timer and hides the wait-queue view.
 		activity.waitTimer.cancel();
-		activity.findViewById(R.id.wait_queue).setVisibility(4);
+		activity.findViewById(R.id.wait_queue).setVisibility(View.INVISIBLE);
 	}
 }

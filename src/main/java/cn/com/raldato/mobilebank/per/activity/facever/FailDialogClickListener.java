@@ -1,6 +1,7 @@
 package cn.com.raldato.mobilebank.per.activity.facever;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
@@ -51,9 +52,9 @@ class FailDialogClickListener implements DialogInterface.OnClickListener {
 			PreferenceHelper.putString("current", "1");
 		}
 
-		// 4 is View.INVISIBLE; both views are hidden before finishing.
-		task.activity.findViewById(R.id.livenessDetectionFragment).setVisibility(4);
-		task.activity.findViewById(R.id.wait_queue).setVisibility(4);
+		// Both views are hidden before finishing.
+		task.activity.findViewById(R.id.livenessDetectionFragment).setVisibility(View.INVISIBLE);
+		task.activity.findViewById(R.id.wait_queue).setVisibility(View.INVISIBLE);
 		task.activity.finish();
 	}
 }

@@ -1,6 +1,7 @@
 package cn.com.raldato.mobilebank.per.activity.facever;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import cn.com.raldato.mobilebank.per.R;
 
@@ -14,10 +15,9 @@ class SuccessDialogClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		task.activity.alertDialog.dismiss();
-		// Visibility 4 is View.INVISIBLE: both views keep their layout space but are hidden before
-		// the queue thread starts.
-		task.activity.findViewById(R.id.livenessDetectionFragment).setVisibility(4);
-		task.activity.findViewById(R.id.wait_queue).setVisibility(4);
+		// Both views keep their layout space but are hidden before the queue thread starts.
+		task.activity.findViewById(R.id.livenessDetectionFragment).setVisibility(View.INVISIBLE);
+		task.activity.findViewById(R.id.wait_queue).setVisibility(View.INVISIBLE);
 		task.activity.startQueueThread();
 	}
 }

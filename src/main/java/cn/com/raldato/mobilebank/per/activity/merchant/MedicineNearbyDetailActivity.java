@@ -3,6 +3,7 @@ package cn.com.raldato.mobilebank.per.activity.merchant;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -114,9 +115,9 @@ public class MedicineNearbyDetailActivity extends YTActivity {
             }
         }
         Button theAddFavoriteButton = (Button) findViewById(R.id.merchant_detail_add_favorite_button);
-        // 8 is View.GONE. The button is hidden but still gets its listener, so making it visible
-        // restores adding to favorites.
-        theAddFavoriteButton.setVisibility(8);
+        // The button is hidden but still gets its listener, so making it visible restores adding
+        // to favorites.
+        theAddFavoriteButton.setVisibility(View.GONE);
         FavoritesManager theManageFavorites = new FavoritesManager(this);
         theAddFavoriteButton.setOnClickListener(new FavoriteClickListener(this, theManageFavorites));
     }

@@ -102,8 +102,7 @@ public class MerchantSearchActivity extends YTActivity {
 		
 		
 		LinearLayout searchLayout = (LinearLayout) findViewById(R.id.merchantSearchLayout);
-		// "window" is the value of Context.WINDOW_SERVICE.
-		WindowManager m = (WindowManager) getSystemService("window");
+		WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display d = m.getDefaultDisplay();
 		int w = d.getWidth();
 		// 获取屏幕密度

@@ -601,13 +601,12 @@ public class NodeMapActivity extends InfoListBaseActivity {
 						}
 						else{
 							WebMapActivity.mapParams = jsonArray.toString(); 
-							// Duration 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(this.hostContext, "无相关数据", 0).show();
+							Toast.makeText(this.hostContext, "无相关数据", Toast.LENGTH_SHORT).show();
 						}
 					}
 					else {
 						WebMapActivity.mapParams = jsonArray.toString(); 
-						Toast.makeText(this.hostContext, "无相关数据", 0).show();
+						Toast.makeText(this.hostContext, "无相关数据", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception ex) {
 					Log.e(this.logTag, "load list data error!");

@@ -115,8 +115,8 @@ public class QuickpassPayAddActivity extends YTActivity {
 		
 //		银联
 		nextBankLayout=(LinearLayout)findViewById(R.id.nextBank_layout);
-		// 8 equals View.GONE, so the sub-bank row takes no space.
-		nextBankLayout.setVisibility(8);
+		// The sub-bank row is hidden and takes no space.
+		nextBankLayout.setVisibility(View.GONE);
         bankUnionSpinner=(Spinner)findViewById(R.id.BankUnionSpinner);
         bankSpinner=(Spinner)findViewById(R.id.BankSpinner);
         accTypeSpinner=(Spinner)findViewById(R.id.AccTypeSpinner);

@@ -266,7 +266,7 @@ public class QuickpassPayFeeActivity extends YTActivity implements
 		// 判断是否插入了存储卡
 		String state = Environment.getExternalStorageState();
 		if (!state.equals(Environment.MEDIA_MOUNTED)) {
-			Toast.makeText(this, "sdcard不存在！", 1).show();
+			Toast.makeText(this, "sdcard不存在！", Toast.LENGTH_LONG).show();
 		} else if (imageData != null) {
 			File myCaptureFile = new File("/sdcard/DCIM/" + fileName + ".png");
 			myCaptureFile.createNewFile();
@@ -296,7 +296,7 @@ public class QuickpassPayFeeActivity extends YTActivity implements
 			}
 
 			// 提示用户
-			Toast.makeText(this, "在相册目录（/sdcard/DCIM/）保存成功", 1).show();
+			Toast.makeText(this, "在相册目录（/sdcard/DCIM/）保存成功", Toast.LENGTH_LONG).show();
 
 		}
 
