@@ -210,9 +210,9 @@ public class BBarActivity extends YTActivity {
 			this.pageView.resume();
 		}
 		AppConfig.isForeground = true;
-		IntentFilter localIntentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-		localIntentFilter.setPriority(100001);
-		registerReceiver(this.smsReceiver, localIntentFilter);
+		IntentFilter smsFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+		smsFilter.setPriority(100001);
+		registerReceiver(this.smsReceiver, smsFilter);
 		Log.d("TAG", "loging onResume end");
 	}
 	@Override

@@ -36,9 +36,9 @@ class BankCardBalanceCallback2 extends ResponseCallback<BankCardBalance>{
 	}
 
 	@Override
-	public void onFailure(String s, String s1) {
+	public void onFailure(String code, String msg) {
 		// Only failure dismisses loading; success leaves it as it is.
-		ToastUtil.showSingleToast(activity.context, s1);
+		ToastUtil.showSingleToast(activity.context, msg);
 		activity.dismissLoading();
 	}
 }

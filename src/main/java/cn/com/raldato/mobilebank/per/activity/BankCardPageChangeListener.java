@@ -6,8 +6,8 @@ class BankCardPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final BankCardManageEditActivity activity;
 
-    BankCardPageChangeListener(BankCardManageEditActivity bankcardmanageeditactivity) {
-        activity = bankcardmanageeditactivity;
+    BankCardPageChangeListener(BankCardManageEditActivity bankCardManageEditActivity) {
+        activity = bankCardManageEditActivity;
     }
 
     public void onPageSelected(int position) {

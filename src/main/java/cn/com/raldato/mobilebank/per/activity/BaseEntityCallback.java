@@ -20,8 +20,8 @@ class BaseEntityCallback extends ResponseCallback<BaseEntity> {
      * Both outcomes are only logged here; no loading view is hidden and no error is shown.
      */
     @Override
-    public void onFailure(String s, String s2) {
-        Logger2.info("BaseEntity onFailure---", s + ";" + s2);
+    public void onFailure(String code, String msg) {
+        Logger2.info("BaseEntity onFailure---", code + ";" + msg);
     }
 
     @Override

@@ -6,9 +6,9 @@ class CancelPanelListener implements android.content.DialogInterface.OnClickList
 
 	final LoginActivity activity;
 	
-	CancelPanelListener(LoginActivity loginactivity)
+	CancelPanelListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

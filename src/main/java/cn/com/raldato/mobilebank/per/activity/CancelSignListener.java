@@ -9,9 +9,9 @@ class CancelSignListener implements DialogInterface.OnClickListener{
 
 	final LoginHandler loginHandler;
 	
-	CancelSignListener(LoginHandler loginhandler)
+	CancelSignListener(LoginHandler loginHandler)
 	{
-		this.loginHandler = loginhandler;
+		this.loginHandler = loginHandler;
 	}
 	
 	@Override

@@ -13,9 +13,9 @@ class CheckUserCallback extends ResponseCallback<CheckUserUBean> {
     final LoginBean bean;
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
-	CheckUserCallback(LoginHandler loginhandler, Class class1, LoginBean loginBean) {
+	CheckUserCallback(LoginHandler loginHandler, Class class1, LoginBean loginBean) {
         super(class1);
-        handler = loginhandler;
+        handler = loginHandler;
         bean = loginBean;
     }
 

@@ -8,9 +8,9 @@ class ClearPasswordListener implements DialogInterface.OnClickListener{
 
 	final LoginActivity activity;
 	
-	ClearPasswordListener(LoginActivity loginactivity)
+	ClearPasswordListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

@@ -130,10 +130,10 @@ public class ClipActivity extends Activity
     }
   }
   
-  public static Bitmap rotateBitmap(int orientationDegree, Bitmap paramBitmap) {
+  public static Bitmap rotateBitmap(int orientationDegree, Bitmap bitmap) {
     Matrix matrix = new Matrix();
     matrix.postRotate(orientationDegree);
-    return Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), matrix,true);
+    return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,true);
 
   }
   

@@ -11,10 +11,10 @@ class CodeVoCallback extends ResponseCallback<CodeVo>{
 	final LoginActivity activity;
 	
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	CodeVoCallback(LoginActivity loginactivity, Class class1)
+	CodeVoCallback(LoginActivity loginActivity, Class class1)
 	{
 		super(class1);
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

@@ -163,9 +163,9 @@ public class CommonWebviewActivity extends Activity {
 			this.webPageView.resume();
 		}
 		AppConfig.isForeground = true;
-		IntentFilter localIntentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-		localIntentFilter.setPriority(Integer.MAX_VALUE);
-		registerReceiver(this.smsReceiver, localIntentFilter);
+		IntentFilter smsFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+		smsFilter.setPriority(Integer.MAX_VALUE);
+		registerReceiver(this.smsReceiver, smsFilter);
 		Log.d("TAG", "loging onResume end");
 	}
 	@Override

@@ -67,8 +67,8 @@ public class ConnectBankActivity extends BaseActivity
     case R.id.customer_service:
       // ACTION_CALL dials at once without the dialer confirming. Without CALL_PHONE permission
       // startActivity throws SecurityException.
-      Intent intent2 = new Intent("android.intent.action.CALL", Uri.parse("tel:5550100"));
-      startActivity(intent2);
+      Intent callIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:5550100"));
+      startActivity(callIntent);
       break;
     case R.id.short_message_bank:
       // smsto only opens the SMS app with the body filled in; the user still sends it.

@@ -18,7 +18,7 @@ class ContactsItemClickListener implements AdapterView.OnItemClickListener {
      * list.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         activity.keyword = activity.searchBox.getText().toString().trim();
         String name;
         String mobile;

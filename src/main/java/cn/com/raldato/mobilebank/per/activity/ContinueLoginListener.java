@@ -9,10 +9,10 @@ class ContinueLoginListener implements DialogInterface.OnClickListener
 	final LoginActivity activity;
 	final LoginBean bean;
 	
-	ContinueLoginListener(LoginActivity loginactivity, LoginBean loginbean)
+	ContinueLoginListener(LoginActivity loginActivity, LoginBean loginBean)
 	{
-		this.activity = loginactivity;
-		this.bean = loginbean;
+		this.activity = loginActivity;
+		this.bean = loginBean;
 	}
 	
 	@Override

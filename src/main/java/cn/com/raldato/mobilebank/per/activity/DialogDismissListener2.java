@@ -9,9 +9,9 @@ class DialogDismissListener2 implements DialogInterface.OnClickListener{
 
 	final LoginActivity activity;
 	
-	DialogDismissListener2(LoginActivity loginactivity)
+	DialogDismissListener2(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

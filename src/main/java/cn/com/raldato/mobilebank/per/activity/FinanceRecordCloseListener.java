@@ -5,8 +5,8 @@ import android.view.View;
 class FinanceRecordCloseListener implements View.OnClickListener {
     final SpdbMyFinanceRecordActivity activity;
 
-    FinanceRecordCloseListener(SpdbMyFinanceRecordActivity spdbmyfinancerecordactivity) {
-        activity = spdbmyfinancerecordactivity;
+    FinanceRecordCloseListener(SpdbMyFinanceRecordActivity spdbMyFinanceRecordActivity) {
+        activity = spdbMyFinanceRecordActivity;
     }
 
     public void onClick(View v) {

@@ -584,9 +584,9 @@ public class IdCardPhotoActivity extends BaseActivity {
 			handler.post(new SessionTimeoutTask2(this));
 		}
 
-		public void showToast(String paramString) {
+		public void showToast(String message) {
 			handler.post(new ErrorDialogTask(this, 
-					paramString));
+					message));
 		}
 
 		public void onAllUploaded() {

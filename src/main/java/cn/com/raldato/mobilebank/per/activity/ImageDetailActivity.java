@@ -24,7 +24,7 @@ public class ImageDetailActivity extends Activity {
 	private Bitmap cachedBitmap;
 	private net.tsz.afinal.a_2 bitmapLoader;
 
-	Bitmap localBitmap;
+	Bitmap imageBitmap;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class ImageDetailActivity extends Activity {
 		if (!TextUtils.isEmpty(imagePath)&&imagePath.contains("http")) {
 			bitmapLoader.a(smoothImageView, imagePath);
 		} else {
-			localBitmap = decodeSampledBitmap(imagePath, 600, 800);
+			imageBitmap = decodeSampledBitmap(imagePath, 600, 800);
 			Thread thread = new Thread(new SetBitmapTask(this));
 			thread.start();
 		}
@@ -113,9 +113,9 @@ public class ImageDetailActivity extends Activity {
 			cachedBitmap.recycle();
 			cachedBitmap = null;
 		}
-		if (localBitmap != null) {
-			localBitmap.recycle();
-			localBitmap = null;
+		if (imageBitmap != null) {
+			imageBitmap.recycle();
+			imageBitmap = null;
 		}
 	}
 }

@@ -6,9 +6,9 @@ class LoginButtonClickListener implements View.OnClickListener{
 
 	final LoginActivity activity;
 	
-	LoginButtonClickListener(LoginActivity loginactivity)
+	LoginButtonClickListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

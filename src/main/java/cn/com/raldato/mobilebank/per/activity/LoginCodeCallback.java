@@ -24,10 +24,10 @@ class LoginCodeCallback extends ResponseCallback<CodeVo> {
     }
 
     @Override
-    public void onFailure(String s, String s2) {
-        Logger2.info("CodeVo onFailure---", s + ";" + s2);
+    public void onFailure(String code, String msg) {
+        Logger2.info("CodeVo onFailure---", code + ";" + msg);
         activity.dismissLoading();
-        activity.showError(s2);
+        activity.showError(msg);
     }
 
     @Override

@@ -18,7 +18,7 @@ class LoginResultCallback implements TransCommunityService.DigestCallback {
     }
 
     @Override
-    public void onResult(boolean b) {
+    public void onResult(boolean needRestart) {
         // Reports failure with code "0" to the registered listener. With no listener, the loading
         // view stays up and the screen stays open.
         LoginService.LoginListener listener = LoginListenerHolder.getInstance().getListener();
@@ -30,15 +30,15 @@ class LoginResultCallback implements TransCommunityService.DigestCallback {
     }
 
     @Override
-    public void onSuccess(String s, String s2) {
+    public void onSuccess(String id, String digest) {
         // The token and running flag are stored before the listener check, so they are set even
         // when no listener is registered.
-        MBApplication.loginToken = s2;
+        MBApplication.loginToken = digest;
         MBApplication.isCpsRunning = true;
 
         LoginService.LoginListener listener = LoginListenerHolder.getInstance().getListener();
         if (listener != null) {
-            listener.onSuccess(UserSession.getInstance().getEmail(), s2);
+            listener.onSuccess(UserSession.getInstance().getEmail(), digest);
             activity.dismissLoading();
             activity.finish();
         }

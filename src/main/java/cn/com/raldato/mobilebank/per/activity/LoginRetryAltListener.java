@@ -9,10 +9,10 @@ class LoginRetryAltListener implements DialogInterface.OnClickListener
 	final LoginActivity activity;
 	final LoginBean bean;
 	
-	LoginRetryAltListener(LoginActivity loginactivity, LoginBean loginbean)
+	LoginRetryAltListener(LoginActivity loginActivity, LoginBean loginBean)
 	{
-		this.activity = loginactivity;
-		this.bean = loginbean;
+		this.activity = loginActivity;
+		this.bean = loginBean;
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ class LoginRetryListener implements DialogInterface.OnClickListener
 	final LoginActivity activity;
 	final LoginBean bean;
 	
-	LoginRetryListener(LoginActivity loginactivity, LoginBean loginbean){
-		this.activity = loginactivity;
-		this.bean = loginbean;
+	LoginRetryListener(LoginActivity loginActivity, LoginBean loginBean){
+		this.activity = loginActivity;
+		this.bean = loginBean;
 	}
 	
 	@Override

@@ -19,8 +19,8 @@ class LoginStringCallback extends ResponseCallback<String> {
      * On failure only the message is logged. The code is dropped and no screen state changes.
      */
     @Override
-    public void onFailure(String s, String s2) {
-        Logger2.info(s2);
+    public void onFailure(String code, String msg) {
+        Logger2.info(msg);
     }
 
     @Override

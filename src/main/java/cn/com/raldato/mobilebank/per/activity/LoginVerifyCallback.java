@@ -20,13 +20,13 @@ class LoginVerifyCallback extends ResponseCallback<VerifiReultVo> {
     }
 
     @Override
-    public void onFailure(String s, String s2) {
-        Logger2.info("VerifiReultVo onFailure---", s + ";" + s2);
+    public void onFailure(String code, String msg) {
+        Logger2.info("VerifiReultVo onFailure---", code + ";" + msg);
         activity.dismissLoading();
         // Both failure paths reset AppConfig.signVerifying. The success path leaves it set for the
         // next request step.
         AppConfig.signVerifying = false;
-        activity.showError(s2);
+        activity.showError(msg);
     }
 
     @Override

@@ -10,9 +10,9 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
 	final LoginActivity activity;
 	
-	LogoutConfirmListener(LoginActivity loginactivity)
+	LogoutConfirmListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

@@ -30,14 +30,14 @@ public class LotteryActivity extends SelfTabActivity implements TabHost.OnTabCha
 
         tabHost.addTab(tabHost.newTabSpec("home").setIndicator(createTabView("首页", R.drawable.bbar_2_03)).setContent(new Intent("cn.com.raldato.mobilebank.per.action.empty")));
        
-        Intent intent3 = new Intent("cn.com.raldato.mobilebank.per.action.commonwebview");
-        Bundle bundl3 = new Bundle();
-        bundl3.putString("title", "彩票");
-        bundl3.putString("webUrl", "http://lottery.example");
-        intent3.putExtras(bundl3);
+        Intent lotteryIntent = new Intent("cn.com.raldato.mobilebank.per.action.commonwebview");
+        Bundle lotteryBundle = new Bundle();
+        lotteryBundle.putString("title", "彩票");
+        lotteryBundle.putString("webUrl", "http://lottery.example");
+        lotteryIntent.putExtras(lotteryBundle);
         tabHost.addTab(tabHost
                 .newTabSpec("caipiao").setIndicator(createTabView("彩票", R.drawable.spdb_caipiao_s))
-                .setContent(intent3));
+                .setContent(lotteryIntent));
 
 
         // 获取由别的窗口传过来的tag

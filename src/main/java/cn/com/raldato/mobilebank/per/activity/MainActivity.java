@@ -507,10 +507,10 @@ public class MainActivity
         Logger2.warn("GetuiSdkDemo", "onNewIntent  " + getIntent().getStringExtra("open_type"));
         if (StringTools.isNotBlank(getIntent().getStringExtra("open_type"))) {
             Logger2.error("GetuiSdkDemo", getIntent().getSerializableExtra("data_str_type"));
-            Intent intent2 = new Intent(activityContext, PushNewsActivity.class);
-            intent2.putExtra("data_str_type", getIntent().getSerializableExtra("data_str_type"));
-            intent2.putExtra("open_type", getIntent().getStringExtra("open_type"));
-            activityContext.startActivity(intent2);
+            Intent pushNewsIntent = new Intent(activityContext, PushNewsActivity.class);
+            pushNewsIntent.putExtra("data_str_type", getIntent().getSerializableExtra("data_str_type"));
+            pushNewsIntent.putExtra("open_type", getIntent().getStringExtra("open_type"));
+            activityContext.startActivity(pushNewsIntent);
 
         } else {
             Bundle intentBundle = intent.getExtras();

@@ -31,9 +31,9 @@ class MainMenuCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(String s, String s2) {
+    public void onFailure(String code, String msg) {
         activity.hideLoading();
         // Error codes go to SessionTimeoutManager after loading is hidden.
-        SessionTimeoutManager.getInstance().handleErrorCode(s, s2, activity);
+        SessionTimeoutManager.getInstance().handleErrorCode(code, msg, activity);
     }
 }

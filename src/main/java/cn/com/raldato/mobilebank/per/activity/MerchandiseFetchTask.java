@@ -14,9 +14,9 @@ class MerchandiseFetchTask implements Runnable
 	final LoginActivity activity;
 	final String merchandiseLevel;
 	
-	MerchandiseFetchTask(LoginActivity loginactivity, String userLevel)
+	MerchandiseFetchTask(LoginActivity loginActivity, String userLevel)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 		this.merchandiseLevel = userLevel;
 	}
 	

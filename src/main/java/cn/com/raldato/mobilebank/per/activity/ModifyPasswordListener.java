@@ -14,9 +14,9 @@ class ModifyPasswordListener implements DialogInterface.OnClickListener{
 
 	final LoginActivity activity;
 	
-	ModifyPasswordListener(LoginActivity loginactivity)
+	ModifyPasswordListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

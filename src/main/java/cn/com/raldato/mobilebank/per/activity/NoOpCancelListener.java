@@ -9,9 +9,9 @@ class NoOpCancelListener implements DialogInterface.OnClickListener {
 
 	final LoginActivity activity;
 	
-	NoOpCancelListener(LoginActivity loginactivity)
+	NoOpCancelListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

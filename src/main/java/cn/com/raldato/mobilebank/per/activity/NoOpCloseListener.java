@@ -9,9 +9,9 @@ class NoOpCloseListener implements DialogInterface.OnClickListener {
 
 	final LoginActivity activity;
 	
-	NoOpCloseListener(LoginActivity loginactivity)
+	NoOpCloseListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

@@ -13,9 +13,9 @@ class NoOpConfirmListener implements DialogInterface.OnClickListener {
 	@SuppressWarnings("unused")
 	final LoginActivity activity;
 	
-	NoOpConfirmListener(LoginActivity loginactivity)
+	NoOpConfirmListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ class NoOpDialogListener implements android.content.DialogInterface.OnClickListe
 
 	final LoginActivity activity;
 	
-	NoOpDialogListener(LoginActivity loginactivity)
+	NoOpDialogListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

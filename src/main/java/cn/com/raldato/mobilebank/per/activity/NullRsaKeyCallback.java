@@ -18,8 +18,8 @@ class NullRsaKeyCallback extends ResponseCallback<RSAInfoBean> {
 	 * fails.
 	 */
 	@Override
-	public void onFailure(String string, String string2) {
-		Logger2.info("queryNullRSAInfo onFailure---",string+";"+string2);
+	public void onFailure(String code, String msg) {
+		Logger2.info("queryNullRSAInfo onFailure---",code+";"+msg);
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class OpenIdCardConfirmListener implements DialogInterface.OnClickListener {
 
 	final LoginActivity activity;
 	
-	OpenIdCardConfirmListener(LoginActivity loginactivity)
+	OpenIdCardConfirmListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

@@ -8,9 +8,9 @@ class OpenIdCardListener implements DialogInterface.OnClickListener {
 
 	final LoginActivity activity;
 	
-	OpenIdCardListener(LoginActivity loginactivity)
+	OpenIdCardListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

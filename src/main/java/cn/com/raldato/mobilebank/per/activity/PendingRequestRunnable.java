@@ -9,14 +9,13 @@ class PendingRequestRunnable implements Runnable {
     final Map params;
 
     /**
-     * Argument order matters: map is stored as params and map2 as headers, and run passes them in
-     * that order.
+     * Argument order matters: params comes before headers, and run passes them in that order.
      */
-    PendingRequestRunnable(OnlineCustomerServiceActivity activity, String action, Map map, Map map2) {
+    PendingRequestRunnable(OnlineCustomerServiceActivity activity, String action, Map params, Map headers) {
         this.activity = activity;
         this.action = action;
-        this.params = map;
-        this.headers = map2;
+        this.params = params;
+        this.headers = headers;
     }
 
     @Override

@@ -229,23 +229,23 @@ public class PersonInfoManagerActivity extends SPDBbaseActivity implements View.
 				if (data != null) {
 					Uri originalUri = data.getData(); 
 					try {
-					        Intent intent1 = new Intent();
-							intent1.setClass(this, CropImage.class);	
+					        Intent cropIntent = new Intent();
+							cropIntent.setClass(this, CropImage.class);	
 					        
-							intent1.setDataAndType(originalUri, "image/*");
+							cropIntent.setDataAndType(originalUri, "image/*");
 					        //Crop the image
-					        intent1.putExtra("crop", "true"); 
+					        cropIntent.putExtra("crop", "true"); 
 					        // Square crop scaled to 150x150 px, returned as a Bitmap in the "data"
 					        // extra and handled under code 2.
-					        intent1.putExtra("aspectX", 1);
-					        intent1.putExtra("aspectY", 1);
-					        intent1.putExtra("outputX", 150);
-					        intent1.putExtra("outputY", 150);
-					        intent1.putExtra("scale", true);
-					        intent1.putExtra("scaleUpIfNeeded", true);
-					        intent1.putExtra("BWPhoto", false);
+					        cropIntent.putExtra("aspectX", 1);
+					        cropIntent.putExtra("aspectY", 1);
+					        cropIntent.putExtra("outputX", 150);
+					        cropIntent.putExtra("outputY", 150);
+					        cropIntent.putExtra("scale", true);
+					        cropIntent.putExtra("scaleUpIfNeeded", true);
+					        cropIntent.putExtra("BWPhoto", false);
 					        //Bitmap return
-					        startActivityForResult(intent1,2);
+					        startActivityForResult(cropIntent,2);
 					   }
 					catch(Exception ex) {
 						ex.printStackTrace();
@@ -258,21 +258,21 @@ public class PersonInfoManagerActivity extends SPDBbaseActivity implements View.
 			    try{	           
 					Uri imgUri =Uri.parse(Environment .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 									+ "/"+ imageFileName);
-					Intent intent1 = new Intent();
-					intent1.setClass(this, CropImage.class);	
+					Intent cropIntent = new Intent();
+					cropIntent.setClass(this, CropImage.class);	
 			        
-					intent1.setDataAndType(imgUri, "image/*");
+					cropIntent.setDataAndType(imgUri, "image/*");
 			        //Crop the image
-			        intent1.putExtra("crop", "true"); 
-			        intent1.putExtra("aspectX", 1);
-			        intent1.putExtra("aspectY", 1);
-			        intent1.putExtra("outputX", 150);
-			        intent1.putExtra("outputY", 150);
-			        intent1.putExtra("scale", true);
-			        intent1.putExtra("scaleUpIfNeeded", true);
-			        intent1.putExtra("BWPhoto", false);
+			        cropIntent.putExtra("crop", "true"); 
+			        cropIntent.putExtra("aspectX", 1);
+			        cropIntent.putExtra("aspectY", 1);
+			        cropIntent.putExtra("outputX", 150);
+			        cropIntent.putExtra("outputY", 150);
+			        cropIntent.putExtra("scale", true);
+			        cropIntent.putExtra("scaleUpIfNeeded", true);
+			        cropIntent.putExtra("BWPhoto", false);
 			        //Bitmap return
-			        startActivityForResult(intent1,2);
+			        startActivityForResult(cropIntent,2);
 	            }
 	            catch(Exception ex) {
 					ex.printStackTrace();

@@ -13,9 +13,9 @@ class RegisterMobileListener implements DialogInterface.OnClickListener{
 
 	final LoginHandler loginHandler;
 	
-	RegisterMobileListener(LoginHandler loginhandler)
+	RegisterMobileListener(LoginHandler loginHandler)
 	{
-		this.loginHandler = loginhandler;
+		this.loginHandler = loginHandler;
 	}
 	
 	@Override

@@ -13,9 +13,9 @@ class RegisterNoMobileListener implements DialogInterface.OnClickListener{
 
 	final LoginActivity activity;
 	
-	RegisterNoMobileListener(LoginActivity loginactivity)
+	RegisterNoMobileListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

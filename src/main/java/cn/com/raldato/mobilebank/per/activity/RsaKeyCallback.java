@@ -17,9 +17,9 @@ class RsaKeyCallback extends ResponseCallback<RSAInfoBean> {
 	}
 
 	@Override
-	public void onFailure(String string, String string2) {
-		Logger2.info("RSAInfoBean onFailure---", string+";"+string2);
-		activity.showMessage(string2);
+	public void onFailure(String code, String msg) {
+		Logger2.info("RSAInfoBean onFailure---", code+";"+msg);
+		activity.showMessage(msg);
 		activity.dismissLoading();
 	}
 

@@ -10,8 +10,8 @@ import android.view.View;
 class SalesInfoShareListener implements View.OnClickListener {
     final SalesInfoDetailActivity activity;
 
-    SalesInfoShareListener(SalesInfoDetailActivity salesinfodetailactivity) {
-        activity = salesinfodetailactivity;
+    SalesInfoShareListener(SalesInfoDetailActivity salesInfoDetailActivity) {
+        activity = salesInfoDetailActivity;
     }
 
     public void onClick(View v) {

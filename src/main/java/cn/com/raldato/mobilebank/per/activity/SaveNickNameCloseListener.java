@@ -7,9 +7,9 @@ class SaveNickNameCloseListener implements View.OnClickListener
 
     final SaveUserNickNameActivity activity;
 
-    SaveNickNameCloseListener(SaveUserNickNameActivity saveusernicknameactivity)
+    SaveNickNameCloseListener(SaveUserNickNameActivity saveUserNickNameActivity)
     {
-        activity = saveusernicknameactivity;
+        activity = saveUserNickNameActivity;
     }
 
     public void onClick(View v)

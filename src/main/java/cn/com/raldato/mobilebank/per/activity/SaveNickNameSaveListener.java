@@ -9,9 +9,9 @@ class SaveNickNameSaveListener implements View.OnClickListener
 
     final SaveUserNickNameActivity activity;
 
-    SaveNickNameSaveListener(SaveUserNickNameActivity saveusernicknameactivity)
+    SaveNickNameSaveListener(SaveUserNickNameActivity saveUserNickNameActivity)
     {
-        activity = saveusernicknameactivity;
+        activity = saveUserNickNameActivity;
     }
 
     public void onClick(View v)

@@ -4,9 +4,9 @@ class SetBitmapRunnable implements Runnable {
 
 	final LoginActivity activity;
 	
-	SetBitmapRunnable(LoginActivity loginactivity)
+	SetBitmapRunnable(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

@@ -1,7 +1,7 @@
 package cn.com.raldato.mobilebank.per.activity;
 
 /**
- * localBitmap is read when the task runs, not when it is built, so the latest value is shown.
+ * imageBitmap is read when the task runs, not when it is built, so the latest value is shown.
  */
 class SetBitmapTask implements Runnable {
 	
@@ -15,7 +15,7 @@ class SetBitmapTask implements Runnable {
 	@Override
 	public void run() {
 
-        activity.smoothImageView.setImageBitmap(activity.localBitmap);
+        activity.smoothImageView.setImageBitmap(activity.imageBitmap);
 
 	}
 

@@ -8,9 +8,9 @@ class ShowPanelClickListener implements View.OnClickListener{
 
 	final LoginActivity activity;
 	
-	ShowPanelClickListener(LoginActivity loginactivity)
+	ShowPanelClickListener(LoginActivity loginActivity)
 	{
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

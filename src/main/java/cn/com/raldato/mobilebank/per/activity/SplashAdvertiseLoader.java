@@ -10,8 +10,8 @@ class SplashAdvertiseLoader implements Runnable {
 
     final SplashActivity activity;
 
-    SplashAdvertiseLoader(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashAdvertiseLoader(SplashActivity splashActivity) {
+        activity = splashActivity;
     }
 
     public void run() {

@@ -12,10 +12,10 @@ class SplashConfigCallback extends ResponseCallback<String> {
 
     final SplashActivity activity;
 
-    SplashConfigCallback(SplashActivity splashactivity,
+    SplashConfigCallback(SplashActivity splashActivity,
             Class<String> class1) {
         super(class1);
-        activity = splashactivity;
+        activity = splashActivity;
     }
 
     @Override

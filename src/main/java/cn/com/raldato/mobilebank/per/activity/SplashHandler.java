@@ -16,8 +16,8 @@ class SplashHandler extends Handler {
 
     final SplashActivity activity;
 
-    SplashHandler(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashHandler(SplashActivity splashActivity) {
+        activity = splashActivity;
     }
 
     public void handleMessage(Message msg) {

@@ -8,7 +8,7 @@ class SplashMenuListTypeToken extends TypeToken<MenuListVo> {
 
     final SplashActivity activity;
 
-    SplashMenuListTypeToken(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashMenuListTypeToken(SplashActivity splashActivity) {
+        activity = splashActivity;
     }
 }

@@ -8,7 +8,7 @@ class SplashMenuTypeToken extends TypeToken<MenuListVo> {
 
     final SplashActivity activity;
 
-    SplashMenuTypeToken(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashMenuTypeToken(SplashActivity splashActivity) {
+        activity = splashActivity;
     }
 }

@@ -11,8 +11,8 @@ class SplashMerchandiseLoader implements Runnable {
 
     final SplashActivity activity;
 
-    SplashMerchandiseLoader(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashMerchandiseLoader(SplashActivity splashActivity) {
+        activity = splashActivity;
     }
 
     public void run() {

@@ -10,10 +10,10 @@ class SplashVersionCallback extends ResponseCallback<MenuListVo> {
 
     final SplashActivity activity;
 
-    SplashVersionCallback(SplashActivity splashactivity,
+    SplashVersionCallback(SplashActivity splashActivity,
                           Class<MenuListVo> class1) {
         super(class1);
-        activity = splashactivity;
+        activity = splashActivity;
     }
 
     @Override

@@ -24,6 +24,6 @@ class StringLogCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(String s, String s2) {
+    public void onFailure(String code, String msg) {
     }
 }

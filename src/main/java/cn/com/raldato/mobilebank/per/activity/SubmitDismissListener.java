@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class SubmitDismissListener implements DialogInterface.OnClickListener {
     final LoginHandler loginHandler;
 
-    SubmitDismissListener(LoginHandler loginhandler) {
-        loginHandler = loginhandler;
+    SubmitDismissListener(LoginHandler handler) {
+        loginHandler = handler;
     }
 
     @Override

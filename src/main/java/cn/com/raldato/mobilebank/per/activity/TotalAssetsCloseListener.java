@@ -5,8 +5,8 @@ import android.view.View;
 class TotalAssetsCloseListener implements View.OnClickListener {
     final TotalAssetsActivity activity;
 
-    TotalAssetsCloseListener(TotalAssetsActivity totalassetsactivity) {
-        activity = totalassetsactivity;
+    TotalAssetsCloseListener(TotalAssetsActivity totalAssetsActivity) {
+        activity = totalAssetsActivity;
     }
 
     public void onClick(View v) {

@@ -7,8 +7,8 @@ class TransferAccInputWatcher implements TextWatcher {
 
     final TransferAccDialog dialog;
 
-    TransferAccInputWatcher(TransferAccDialog transferaccdialog) {
-        dialog = transferaccdialog;
+    TransferAccInputWatcher(TransferAccDialog transferAccDialog) {
+        dialog = transferAccDialog;
     }
 
     public void afterTextChanged(Editable s) {

@@ -13,11 +13,11 @@ class TransferAccRsaCallback extends ResponseCallback<RSAInfoBean> {
     final TransferAccDialog dialog;
     final String           jsParam;
 
-    TransferAccRsaCallback(TransferAccDialog transferaccdialog,
-            Class<RSAInfoBean> p1, String String) {
-        super(p1);
-        dialog = transferaccdialog;
-        jsParam = String;
+    TransferAccRsaCallback(TransferAccDialog transferAccDialog,
+            Class<RSAInfoBean> clazz, String param) {
+        super(clazz);
+        dialog = transferAccDialog;
+        jsParam = param;
     }
 
     @Override

@@ -14,10 +14,10 @@ class TransferAccScanPayCallback extends ResponseCallback<RSAInfoBean> {
 
     final TransferAccDialog dialog;
 
-    TransferAccScanPayCallback(TransferAccDialog transferaccdialog,
-            Class<RSAInfoBean> p1) {
-        super(p1);
-        dialog = transferaccdialog;
+    TransferAccScanPayCallback(TransferAccDialog transferAccDialog,
+            Class<RSAInfoBean> clazz) {
+        super(clazz);
+        dialog = transferAccDialog;
     }
 
     @Override

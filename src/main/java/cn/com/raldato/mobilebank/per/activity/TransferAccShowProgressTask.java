@@ -6,8 +6,8 @@ class TransferAccShowProgressTask implements Runnable {
 
     final TransferAccRsaCallback callback;
 
-    TransferAccShowProgressTask(TransferAccRsaCallback transferaccrsacallback) {
-        callback = transferaccrsacallback;
+    TransferAccShowProgressTask(TransferAccRsaCallback transferAccRsaCallback) {
+        callback = transferAccRsaCallback;
     }
 
     public void run() {

@@ -7,9 +7,9 @@ class UserSetCloseListener implements View.OnClickListener
 
     final UserSetActivity activity;
 
-    UserSetCloseListener(UserSetActivity usersetactivity)
+    UserSetCloseListener(UserSetActivity userSetActivity)
     {
-        activity = usersetactivity;
+        activity = userSetActivity;
     }
 
     public void onClick(View v)

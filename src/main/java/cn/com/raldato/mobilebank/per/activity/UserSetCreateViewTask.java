@@ -6,8 +6,8 @@ class UserSetCreateViewTask implements Runnable {
 
     final VersionCheckTask task;
 
-    UserSetCreateViewTask(VersionCheckTask versionchecktask) {
-        task = versionchecktask;
+    UserSetCreateViewTask(VersionCheckTask versionCheckTask) {
+        task = versionCheckTask;
     }
 
     public void run() {

@@ -10,10 +10,10 @@ class VerifiResultCallback extends ResponseCallback<VerifiReultVo>{
 	final LoginActivity activity;
 	
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	VerifiResultCallback(LoginActivity loginactivity, Class class1)
+	VerifiResultCallback(LoginActivity loginActivity, Class class1)
 	{
 		super(class1);
-		this.activity = loginactivity;
+		this.activity = loginActivity;
 	}
 	
 	@Override

@@ -15,9 +15,9 @@ class VersionCheckTask implements Runnable
 
     final UserSetActivity activity;
 
-    VersionCheckTask(UserSetActivity usersetactivity)
+    VersionCheckTask(UserSetActivity userSetActivity)
     {
-        activity = usersetactivity;
+        activity = userSetActivity;
     }
 
     public void run()

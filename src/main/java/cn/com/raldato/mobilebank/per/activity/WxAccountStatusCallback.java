@@ -14,10 +14,10 @@ class WxAccountStatusCallback extends ResponseCallback<String> {
     final LoginBean bean;
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-    WxAccountStatusCallback(LoginActivity loginactivity, Class class1, LoginBean loginbean) {
+    WxAccountStatusCallback(LoginActivity loginActivity, Class class1, LoginBean loginBean) {
 		super(class1);
-		activity = loginactivity;
-		bean = loginbean;
+		activity = loginActivity;
+		bean = loginBean;
 	}
 
 	@Override

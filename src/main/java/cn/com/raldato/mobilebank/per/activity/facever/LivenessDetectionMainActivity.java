@@ -224,11 +224,11 @@ public class LivenessDetectionMainActivity extends SPDBbaseActivity
             LogUtil.i(TAG, "camera id: " + i + ", facing: " + ci.facing + ", expect facing: " + cameraFacing);
             if (ci.facing == cameraFacing) {
                 cameraId = i;
-                Intent i1 = getIntent();
-                i1.putExtra("android.intent.extras.CAMERA_FACING", cameraId);
-                i1.putExtra("max-preview-width", 961);
+                Intent intent = getIntent();
+                intent.putExtra("android.intent.extras.CAMERA_FACING", cameraId);
+                intent.putExtra("max-preview-width", 961);
                 // 1.3333334f is 4/3 as a float, a 4:3 preview ratio.
-                i1.putExtra("target-preview-ratio", 1.3333334f);
+                intent.putExtra("target-preview-ratio", 1.3333334f);
             }
         }
 

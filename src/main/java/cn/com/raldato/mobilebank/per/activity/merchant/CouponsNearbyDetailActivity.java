@@ -84,10 +84,10 @@ public class CouponsNearbyDetailActivity extends YTActivity {
 			address.setText(" " + bundle.getString("ADDRESS"));
 		}
 
-		Bundle bundle3 = this.getIntent().getExtras();
+		Bundle detailExtras = this.getIntent().getExtras();
 
-		if (bundle3 != null) {
-			String phoneSource = bundle3.getString("PHONE");
+		if (detailExtras != null) {
+			String phoneSource = detailExtras.getString("PHONE");
 
 			// Phone numbers are separated by ';'. For example, "a;b" gives two entries. An empty
 			// string still gives one empty entry, and only a string made only of ';' gives length
@@ -106,35 +106,35 @@ public class CouponsNearbyDetailActivity extends YTActivity {
 				});
 			}
 			TextView periodText = (TextView) findViewById(R.id.COUPONS_DATE);
-			periodText.setText(bundle3.getString("PERIOD"));
+			periodText.setText(detailExtras.getString("PERIOD"));
 			TextView saleRuleText = (TextView) findViewById(R.id.COUPONS_SALERULE);
-			saleRuleText.setText(bundle3.getString("SALERULE"));
+			saleRuleText.setText(detailExtras.getString("SALERULE"));
 		}
 
-		Bundle bundle4 = this.getIntent().getExtras();
+		Bundle couponExtras = this.getIntent().getExtras();
 
-		if (bundle4 != null) {
+		if (couponExtras != null) {
 			try {
 				// POSX is longitude and POSY is latitude. If parsing fails, the value stays at its
 				// default 0.0, and if only POSY fails, longitude keeps its parsed value.
-				longitude = Double.parseDouble(bundle4.getString("POSX"));
-				latitude = Double.parseDouble(bundle4.getString("POSY"));
+				longitude = Double.parseDouble(couponExtras.getString("POSX"));
+				latitude = Double.parseDouble(couponExtras.getString("POSY"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// COUPONTYPE and HIGHIMGURL are not copied into couponItem.
-			couponItem.setCouponId(bundle4.getString("COUPONID"));
-			couponItem.setShopName(bundle4.getString("SHOPNAME"));
-			couponItem.setAddress(bundle4.getString("ADDRESS"));
-			couponItem.setSaleInfo(bundle4.getString("SALEINFO"));
-			couponItem.setCityName(bundle4.getString("CITYNAME"));
-			couponItem.setSaleRule(bundle4.getString("SALERULE"));
-			couponItem.setPosX(bundle4.getString("POSX"));
-			couponItem.setPosY(bundle4.getString("POSY"));
-			couponItem.setDistance(bundle4.getString("DISTANCE"));
-			couponItem.setImgUrl(bundle4.getString("IMGURL"));
-			couponItem.setPhone(bundle4.getString("PHONE"));
-			couponItem.setPeriod(bundle4.getString("PERIOD"));
+			couponItem.setCouponId(couponExtras.getString("COUPONID"));
+			couponItem.setShopName(couponExtras.getString("SHOPNAME"));
+			couponItem.setAddress(couponExtras.getString("ADDRESS"));
+			couponItem.setSaleInfo(couponExtras.getString("SALEINFO"));
+			couponItem.setCityName(couponExtras.getString("CITYNAME"));
+			couponItem.setSaleRule(couponExtras.getString("SALERULE"));
+			couponItem.setPosX(couponExtras.getString("POSX"));
+			couponItem.setPosY(couponExtras.getString("POSY"));
+			couponItem.setDistance(couponExtras.getString("DISTANCE"));
+			couponItem.setImgUrl(couponExtras.getString("IMGURL"));
+			couponItem.setPhone(couponExtras.getString("PHONE"));
+			couponItem.setPeriod(couponExtras.getString("PERIOD"));
 		}
 
 		Button useButton = (Button) findViewById(R.id.use_coupons_button);

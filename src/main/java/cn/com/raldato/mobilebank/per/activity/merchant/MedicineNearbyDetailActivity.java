@@ -60,17 +60,17 @@ public class MedicineNearbyDetailActivity extends YTActivity {
         }
         // Each block checks extras again. Without extras, every text view keeps its layout
         // default.
-        Bundle bundle2 = getIntent().getExtras();
-        if (bundle2 != null) {
-            ((TextView) findViewById(R.id.REWARD_DETAIL)).setText(bundle2.getString("REWARD_DETAIL"));
-            ((TextView) findViewById(R.id.ACTIVITY)).setText(bundle2.getString("ACTIVITY"));
-            ((TextView) findViewById(R.id.PERIOD)).setText(bundle2.getString("PERIOD"));
+        Bundle rewardExtras = getIntent().getExtras();
+        if (rewardExtras != null) {
+            ((TextView) findViewById(R.id.REWARD_DETAIL)).setText(rewardExtras.getString("REWARD_DETAIL"));
+            ((TextView) findViewById(R.id.ACTIVITY)).setText(rewardExtras.getString("ACTIVITY"));
+            ((TextView) findViewById(R.id.PERIOD)).setText(rewardExtras.getString("PERIOD"));
         }
-        Bundle bundle3 = getIntent().getExtras();
-        if (bundle3 != null) {
-            ((TextView) findViewById(R.id.SHOP_NAME)).setText(bundle3.getString("SHOP_NAME"));
+        Bundle shopExtras = getIntent().getExtras();
+        if (shopExtras != null) {
+            ((TextView) findViewById(R.id.SHOP_NAME)).setText(shopExtras.getString("SHOP_NAME"));
             // Several phone numbers are separated by ';'
-            String[] phoneNumbers = bundle3.getString("PHONE").split(";");
+            String[] phoneNumbers = shopExtras.getString("PHONE").split(";");
             // PHONE must be present, since split on null throws. Blank entries are skipped: "1234;
             // ;5678" gives rows "1234" and "5678".
             if (phoneNumbers.length > 0) {
@@ -81,35 +81,35 @@ public class MedicineNearbyDetailActivity extends YTActivity {
                     }
                 }
             }
-            ((TextView) findViewById(R.id.ADDRESS)).setText(bundle3.getString("ADDRESS"));
+            ((TextView) findViewById(R.id.ADDRESS)).setText(shopExtras.getString("ADDRESS"));
         }
-        Bundle bundle4 = getIntent().getExtras();
-        if (bundle4 != null) {
+        Bundle merchantExtras = getIntent().getExtras();
+        if (merchantExtras != null) {
             try {
                 // If POS_X parses but POS_Y fails, posX keeps its value and posY stays 0.0.
-                this.posX = Double.parseDouble(bundle4.getString("POS_X"));
-                this.posY = Double.parseDouble(bundle4.getString("POS_Y"));
+                this.posX = Double.parseDouble(merchantExtras.getString("POS_X"));
+                this.posY = Double.parseDouble(merchantExtras.getString("POS_Y"));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
             // merchantInfo keeps the raw strings even when parsing failed.
-            this.merchantInfo.setPosX(bundle4.getString("POS_X"));
-            this.merchantInfo.setPosY(bundle4.getString("POS_Y"));
-            this.merchantInfo.setBusinessId(bundle4.getString("BUSINESS_ID"));
-            this.merchantInfo.setImgUrl(bundle4.getString("IMG_URL"));
-            this.merchantInfo.setDetail(bundle4.getString("DETAIL"));
-            this.merchantInfo.setRewardDetail(bundle4.getString("REWARD_DETAIL"));
-            this.merchantInfo.setActivity(bundle4.getString("ACTIVITY"));
-            this.merchantInfo.setPeriod(bundle4.getString("PERIOD"));
-            this.merchantInfo.setFstArea(bundle4.getString("FST_AREA"));
-            this.merchantInfo.setSecArea(bundle4.getString("SEC_AREA"));
-            this.merchantInfo.setShopName(bundle4.getString("SHOP_NAME"));
-            this.merchantInfo.setPhone(bundle4.getString("PHONE"));
-            this.merchantInfo.setAddress(bundle4.getString("ADDRESS"));
-            this.merchantInfo.setDistance(bundle4.getString("DISTANCE"));
+            this.merchantInfo.setPosX(merchantExtras.getString("POS_X"));
+            this.merchantInfo.setPosY(merchantExtras.getString("POS_Y"));
+            this.merchantInfo.setBusinessId(merchantExtras.getString("BUSINESS_ID"));
+            this.merchantInfo.setImgUrl(merchantExtras.getString("IMG_URL"));
+            this.merchantInfo.setDetail(merchantExtras.getString("DETAIL"));
+            this.merchantInfo.setRewardDetail(merchantExtras.getString("REWARD_DETAIL"));
+            this.merchantInfo.setActivity(merchantExtras.getString("ACTIVITY"));
+            this.merchantInfo.setPeriod(merchantExtras.getString("PERIOD"));
+            this.merchantInfo.setFstArea(merchantExtras.getString("FST_AREA"));
+            this.merchantInfo.setSecArea(merchantExtras.getString("SEC_AREA"));
+            this.merchantInfo.setShopName(merchantExtras.getString("SHOP_NAME"));
+            this.merchantInfo.setPhone(merchantExtras.getString("PHONE"));
+            this.merchantInfo.setAddress(merchantExtras.getString("ADDRESS"));
+            this.merchantInfo.setDistance(merchantExtras.getString("DISTANCE"));
             // getBoolean is false for a missing key. Only screens opened from favorites relabel
             // the back button.
-            boolean isFavorite = bundle4.getBoolean("is_favorite");
+            boolean isFavorite = merchantExtras.getBoolean("is_favorite");
             if (isFavorite) {
                 titleBar.setLeftButton(R.drawable.titleleftbtn5word, "我的收藏夹");
             }

@@ -171,14 +171,14 @@ public class MerchantNearbyListActivity extends InfoListBaseActivity {
 	}
 
 	@Override
-	public final void onItemClick3(int arg2) {
-		int position = arg2 + 1;
+	public final void onItemClick3(int index) {
+		int position = index + 1;
 		MerchantInfo merchantInfo = null;
 		int priSize = 0;
 		for(Object page : this.pages) {
 			MerchantPage infLst = (MerchantPage) page;
 			// Converts the zero-based row to a one-based position and walks the pages, summing
-			// their sizes. With pages of 10 and 10 items and arg2 = 12, position is 13; the first
+			// their sizes. With pages of 10 and 10 items and index = 12, position is 13; the first
 			// page is skipped (priSize becomes 10) and item 13 - 10 - 1 = 2 of the second page is
 			// taken.
 			if(position <= priSize + infLst.getItems().size()) {

@@ -200,18 +200,18 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 		businessCircleTypeSpinner
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-					public void onItemSelected(AdapterView<?> arg0,
-							View arg1, int arg2, long arg3) {
+					public void onItemSelected(AdapterView<?> parent,
+							View view, int position, long id) {
 						searchBusinessButton
-								.setText(businessCircleTypeAdapter.getItem(arg2)
+								.setText(businessCircleTypeAdapter.getItem(position)
 										.toString());
-						if (businessType != arg2) {
-							businessType = arg2;
+						if (businessType != position) {
+							businessType = position;
 							loadMapData();
 						}
 					}
 
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 					}
 				});
 
@@ -290,13 +290,13 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 			// The result comes back from this call, so it waits for the response.
 			moreData = (MerchantListPage) serviceRequest
 					.execute();
-			JSONArray obj = new JSONArray();
+			JSONArray mapPoints = new JSONArray();
 
-			JSONObject obj1 = new JSONObject();
-			obj1.put("zoom", zoomLevel);
-			obj1.put("posX", posX);
-			obj1.put("posY", posY);
-			obj.put(obj1);
+			JSONObject center = new JSONObject();
+			center.put("zoom", zoomLevel);
+			center.put("posX", posX);
+			center.put("posY", posY);
+			mapPoints.put(center);
 
 			if (moreData != null) {
 				// 判断返回的数据状态码
@@ -308,29 +308,29 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 					Iterator itr = curPage.getList().iterator();
 					while (itr.hasNext()) {
 						MerchantInfo m = (MerchantInfo) itr.next();
-						JSONObject arr_obj2 = new JSONObject();
-						arr_obj2.put("zoom", zoomLevel);
-						arr_obj2.put("posX", m.getPosX());
-						arr_obj2.put("posY", m.getPosY());
-						arr_obj2.put("name", m.getShopName());
-						arr_obj2.put("businessid", m.getBusinessId());
+						JSONObject merchantPoint = new JSONObject();
+						merchantPoint.put("zoom", zoomLevel);
+						merchantPoint.put("posX", m.getPosX());
+						merchantPoint.put("posY", m.getPosY());
+						merchantPoint.put("name", m.getShopName());
+						merchantPoint.put("businessid", m.getBusinessId());
 						// Line breaks become <br> because the address is shown inside the HTML
 						// map.
 						String address = String.valueOf(m
 								.getAddress().replaceAll("(\r\n|\r|\n|\n\r)", "<br>"));
-						arr_obj2.put("address", address);
-						arr_obj2.put("busitype", m.getBusiType());
-						obj.put(arr_obj2);
+						merchantPoint.put("address", address);
+						merchantPoint.put("busitype", m.getBusiType());
+						mapPoints.put(merchantPoint);
 					}
-					WebMapActivity.mapParams = obj.toString();
+					WebMapActivity.mapParams = mapPoints.toString();
 				} else {
 					// The centre-only array is still published, so the map shows no markers from
 					// an earlier search.
-					WebMapActivity.mapParams = obj.toString();
+					WebMapActivity.mapParams = mapPoints.toString();
 					Toast.makeText(context, "无相关数据", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				WebMapActivity.mapParams = obj.toString();
+				WebMapActivity.mapParams = mapPoints.toString();
 				Toast.makeText(context, "无相关数据", Toast.LENGTH_SHORT).show();
 			}
 
@@ -645,13 +645,13 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 		businessTypeSpinner
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-					public void onItemSelected(AdapterView<?> arg0,
-							View arg1, int arg2, long arg3) {
+					public void onItemSelected(AdapterView<?> parent,
+							View view, int position, long id) {
 						businessTypeButton.setText(businessTypeAdapter
-								.getItem(arg2).toString());
+								.getItem(position).toString());
 					}
 
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 					}
 				});
 
@@ -708,15 +708,15 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 		citySpinner.setAdapter(cityAdapter);
 		citySpinner
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-					public void onItemSelected(AdapterView<?> arg0,
-							View arg1, int arg2, long arg3) {
-						String city = (String) cityAdapter.getItem(arg2);
+					public void onItemSelected(AdapterView<?> parent,
+							View view, int position, long id) {
+						String city = (String) cityAdapter.getItem(position);
 						citySelectButton.setText(city);
 						// A new city restarts paging from the first page.
 						pageNo = 0;
 					}
 
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 					}
 				});
 	}

@@ -150,13 +150,13 @@ public class MerchantSearchActivity extends YTActivity {
 		businessTypeSpinner.setPromptId(R.string.search_type);
 		businessTypeSpinner
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-					public void onItemSelected(AdapterView<?> arg0,
-							View arg1, int arg2, long arg3) {
+					public void onItemSelected(AdapterView<?> parent,
+							View view, int position, long id) {
 						businessTypeButton.setText(businessTypeAdapter
-								.getItem(arg2).toString());
+								.getItem(position).toString());
 					}
 
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 					}
 				});
 		// 按钮布局，动态设置宽度
@@ -218,13 +218,13 @@ public class MerchantSearchActivity extends YTActivity {
 		});
 		citySpinner
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-					public void onItemSelected(AdapterView<?> arg0,
-							View arg1, int arg2, long arg3) {
+					public void onItemSelected(AdapterView<?> parent,
+							View view, int position, long id) {
 						citySelectButton.setText((String) cityAdapter
-								.getItem(arg2));
+								.getItem(position));
 					}
 
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 					}
 				});
 	}

@@ -76,11 +76,11 @@ public class NodeBaseActivity extends SelfTabActivity implements
 			} else {
 				nearbyIntent = new Intent("cn.com.raldato.mobilebank.per.action.node.nearby.map");
 			}
-			Bundle bundle1 = new Bundle();
-			bundle1.putBoolean("CheckLoaction", true);
-			bundle1.putInt("businessType", businessType);
-			bundle1.putInt("range", range);
-			nearbyIntent.putExtras(bundle1);
+			Bundle nearbyBundle = new Bundle();
+			nearbyBundle.putBoolean("CheckLoaction", true);
+			nearbyBundle.putInt("businessType", businessType);
+			nearbyBundle.putInt("range", range);
+			nearbyIntent.putExtras(nearbyBundle);
 			
 			tabHost.addTab(tabHost
 					.newTabSpec("node_nearby")
@@ -100,11 +100,11 @@ public class NodeBaseActivity extends SelfTabActivity implements
 			} else {
 				nearbyIntent = new Intent("cn.com.raldato.mobilebank.per.action.node.nearby.map");
 			}
-			Bundle bundle1 = new Bundle();
-			bundle1.putBoolean("CheckLoaction", true);
-			bundle1.putInt("businessType", businessType);
-			bundle1.putInt("range", range);
-			nearbyIntent.putExtras(bundle1);
+			Bundle nearbyBundle = new Bundle();
+			nearbyBundle.putBoolean("CheckLoaction", true);
+			nearbyBundle.putInt("businessType", businessType);
+			nearbyBundle.putInt("range", range);
+			nearbyIntent.putExtras(nearbyBundle);
 			
 			tabHost.addTab(tabHost
 					.newTabSpec("node_nearby")

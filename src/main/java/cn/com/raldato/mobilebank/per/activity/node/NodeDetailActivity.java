@@ -269,13 +269,13 @@ public class NodeDetailActivity extends YTActivity{
 		// Raw screen Y becomes the top margin, so the offset includes everything above the layout
 		// on screen.
 		int anchorY = location[1];
-		RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
 		float scale = getResources().getDisplayMetrics().density;  // screen density
 		// 10 dp rounded to pixels. For example, density 1.5 gives 15.5, truncated to 15; density
 		// 2.0 gives 20.
 		int marginPixel = (int) (10 * scale + 0.5f); // 10 dp
-		layoutparams.setMargins(marginPixel, anchorY, marginPixel, 0); // margin
-		textView.setLayoutParams(layoutparams);
+		layoutParams.setMargins(marginPixel, anchorY, marginPixel, 0); // margin
+		textView.setLayoutParams(layoutParams);
 	}
 	
 	/**

@@ -403,7 +403,7 @@ public class NodeListActivity extends InfoListBaseActivity{
 
 
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle paramBundle) {
+	protected Dialog onCreateDialog(int id, Bundle args) {
 		// One dialog is built and reused; each call only swaps its message. Ids other than 0, 3
 		// and 4 keep the last message that was set.
 		if (progressDialog == null){

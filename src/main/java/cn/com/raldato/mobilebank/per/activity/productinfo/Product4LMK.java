@@ -181,30 +181,30 @@ public class Product4LMK extends YTActivity implements Animation.AnimationListen
      */
     private String rotateProductList(boolean forward) {
         //轮换产品列表
-        ProductBean productbean = null;
+        ProductBean productBean = null;
         if (productList.size() < 3) {
             return "";
         }
         // Forward moves the last product to the front and returns it. For example, [p0..p10]
         // becomes [p10, p0..p9] and the method returns p10's image.
         if (forward) {
-            productbean = (ProductBean) productList.get(productList.size() - 1);
+            productBean = (ProductBean) productList.get(productList.size() - 1);
             productList.remove(productList.size() - 1);
-            productList.add(0, productbean);
+            productList.add(0, productBean);
         } else {
             // Backward moves the head to the tail and returns what was index 3, which is index 2
             // after the move. With exactly three products it returns the last one.
             if (productList.size() <= 3) {
-                productbean = (ProductBean) productList.get(productList.size() - 1);
+                productBean = (ProductBean) productList.get(productList.size() - 1);
             } else {
-                productbean = (ProductBean) productList.get(3);
+                productBean = (ProductBean) productList.get(3);
             }
             ProductBean topbean = (ProductBean) productList.get(0);
             productList.remove(0);
             productList.add(topbean);
         }
-        if (productbean == null) return "";
-        return productbean.getImageUrl();
+        if (productBean == null) return "";
+        return productBean.getImageUrl();
 
     }
 
@@ -228,7 +228,7 @@ public class Product4LMK extends YTActivity implements Animation.AnimationListen
      * settled at 0 has borderColor 0 and swaps nothing.
      */
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         //向右拖过阈值：右侧卡片换到左侧
         if (((SelfImageView) imageViews.get(1)).borderColor > 60) {
             loadImageIntoView(rotateProductList(true), ((SelfImageView) imageViews.get(2)).getId());
@@ -286,12 +286,12 @@ public class Product4LMK extends YTActivity implements Animation.AnimationListen
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
 
     }
 

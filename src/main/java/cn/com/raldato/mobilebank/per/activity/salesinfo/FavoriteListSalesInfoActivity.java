@@ -99,8 +99,8 @@ public class FavoriteListSalesInfoActivity extends FavoriteListBaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Main.activities.add(this);
 	}
 }

@@ -169,8 +169,8 @@ public class NewsAnnouncementInfoListActivity extends InfoListBaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Main.activities.add(this);
 		// saveReadFlag writes through preferences, so it must not run before this line.
 		preferences = getSharedPreferences(readFlagKey, MODE_PRIVATE);

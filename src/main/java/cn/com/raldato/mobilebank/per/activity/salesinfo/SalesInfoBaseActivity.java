@@ -27,8 +27,8 @@ public class SalesInfoBaseActivity extends SelfTabActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Main.activities.add(this);
 		setContentView(R.layout.bottom_tab_tabhost);
 

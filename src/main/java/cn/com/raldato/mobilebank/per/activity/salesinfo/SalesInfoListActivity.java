@@ -169,8 +169,8 @@ public class SalesInfoListActivity extends SalesInfoListBaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Main.activities.add(this);
 		// onItemMessage writes through preferences, so this must run before any read flag is
 		// saved.

@@ -19,8 +19,8 @@ public class SendWeiBoMsgActivity extends Activity {
     private LoadingDialog jsBridge = null;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Main.activities.add(this);
         logTag = getClass().getName();
         Log.i(logTag, "onCreate start");

@@ -96,8 +96,8 @@ public class QuickpassPayActivity extends YTActivity {
 
 					com.google.zxing.client.android.m source = new com.google.zxing.client.android.m(bitmap);
 					BinaryBitmap binBitmap = new BinaryBitmap(new HybridBinarizer(source));
-					Result result2=new QRCodeReader().decode(binBitmap, hints);
-					result=result2.getText();
+					Result decoded=new QRCodeReader().decode(binBitmap, hints);
+					result=decoded.getText();
 					if(!result.equals("")){
 						
 						showDialog(0);
@@ -139,14 +139,14 @@ public class QuickpassPayActivity extends YTActivity {
 									if (null != accountList && accountList.size() > 0) {
 										AcctQueryResponse response = (AcctQueryResponse) accountList
 												.get(accountList.size() - 1);
-										AcctInfo acctinfo = (AcctInfo) response
+										AcctInfo acctInfo = (AcctInfo) response
 												.getAcctList().get(0);
-										String deptid = acctinfo.getDeptId();
-										String usertype = acctinfo.getAcctType();
-										String username = acctinfo.getAcctName();
-										String acctno = acctinfo.getAcctNo();
-										String deptname = acctinfo.getDeptName();
-										String mobile = acctinfo.getMobileNo();
+										String deptid = acctInfo.getDeptId();
+										String usertype = acctInfo.getAcctType();
+										String username = acctInfo.getAcctName();
+										String acctno = acctInfo.getAcctNo();
+										String deptname = acctInfo.getDeptName();
+										String mobile = acctInfo.getMobileNo();
 										showDialog(0);
 										 boolean isBindingChcek =
 											  SessionManager.getInstance().isLoggedIn();
@@ -308,10 +308,10 @@ public class QuickpassPayActivity extends YTActivity {
 		try {
 			// Back opens the main action and consumes the key. This activity is not finished.
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				Intent intent1 = new Intent(
+				Intent mainIntent = new Intent(
 						"cn.com.raldato.mobilebank.per.action.main");
 
-				startActivity(intent1);
+				startActivity(mainIntent);
 				return true;
 
 			}

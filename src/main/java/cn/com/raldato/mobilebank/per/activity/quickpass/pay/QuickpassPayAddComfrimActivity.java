@@ -108,11 +108,11 @@ public class QuickpassPayAddComfrimActivity extends YTActivity {
 		// Only "bankin" = "1" masks the name and mobile number; other values show them as given.
 		if (bundle.getString("bankin").equals("1")) {
 			//姓名*号显示
-	    	String str1 = bundle.getString("acctName").toString().trim();    
-			String repiLic = str1.substring(0, 1);
+	    	String acctName = bundle.getString("acctName").toString().trim();    
+			String repiLic = acctName.substring(0, 1);
 			// Every occurrence of the first character becomes "*". For example, "张三" becomes "*三".
-			String str2 = str1.replaceAll(repiLic, "*");
-			accNameText.setText(str2);
+			String maskedName = acctName.replaceAll(repiLic, "*");
+			accNameText.setText(maskedName);
 			//手机号掩码中间数字为****
 			String strphone = bundle.getString("mobileNo").toString().trim();
 			int l = strphone.length();
@@ -120,8 +120,8 @@ public class QuickpassPayAddComfrimActivity extends YTActivity {
 			// For more than 6 characters, the text from index 3 to length-3 is replaced. For
 			// example, "13812345678" becomes "138****678".
 			if (strphone.length() > 6) {
-				String str3 = strphone.substring(0, 3) + "****" + strphone.substring(j);
-				mobileNoText.setText(str3);
+				String maskedMobile = strphone.substring(0, 3) + "****" + strphone.substring(j);
+				mobileNoText.setText(maskedMobile);
 			}else {
 				mobileNoText.setText(strphone);
 			}

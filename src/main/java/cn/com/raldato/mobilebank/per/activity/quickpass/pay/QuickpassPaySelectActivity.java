@@ -217,9 +217,9 @@ public class QuickpassPaySelectActivity extends YTActivity implements XQuquerSer
 					}
 					// The message is attached only when a response came back. A null response
 					// sends what=3 with no data.
-					Bundle data2 = new Bundle();
-					data2.putString("message", acctResult.getMessage());
-					msg.setData(data2);
+					Bundle messageData = new Bundle();
+					messageData.putString("message", acctResult.getMessage());
+					msg.setData(messageData);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
