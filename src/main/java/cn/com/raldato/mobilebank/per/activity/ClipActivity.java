@@ -19,7 +19,6 @@ import cn.com.raldato.mobilebank.per.views.ClipImageLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 
 public class ClipActivity extends Activity
 {
@@ -91,7 +90,6 @@ public class ClipActivity extends Activity
       options.inJustDecodeBounds = false;
       options.inSampleSize = (int)inSampleSize;
       Bitmap decoded = BitmapFactory.decodeFile(pathName, options);
-      WeakReference<Bitmap> localWeakReference = new WeakReference<Bitmap>(decoded);
       if (decoded == null)
         return null;
       Bitmap bm = Bitmap.createScaledBitmap(decoded, width, height, true);

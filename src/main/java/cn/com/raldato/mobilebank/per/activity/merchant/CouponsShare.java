@@ -79,9 +79,8 @@ public class CouponsShare extends Activity implements View.OnClickListener {
 			// Only shares from the coupon detail screen send the image. Every other source,
 			// including a missing "from", sends text.
 			if ("CouponsNearbyDetailActivity".equals(this.source)) {
-				final Context context = this.context;
 				String imgPatch = this.imageUrl;
-				this.wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
+				this.wxApi = WXAPIFactory.createWXAPI(this.context, "YOUR_WECHAT_APP_ID", true);
 				this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
 				try {
 					cn.com.raldato.mobilebank.per.common.ImageLoader.getInstance();
@@ -107,10 +106,9 @@ public class CouponsShare extends Activity implements View.OnClickListener {
 					return;
 				}
 			}
-			final Context context2 = this.context;
 			String fuText = this.shareText;
 			try {
-				this.wxApi = WXAPIFactory.createWXAPI(context2, "YOUR_WECHAT_APP_ID", true);
+				this.wxApi = WXAPIFactory.createWXAPI(this.context, "YOUR_WECHAT_APP_ID", true);
 				this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
 				WXTextObject textObj = new WXTextObject();
 				textObj.text = fuText;
