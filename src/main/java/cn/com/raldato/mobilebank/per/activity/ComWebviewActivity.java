@@ -67,9 +67,8 @@ public class ComWebviewActivity extends BaseActivity {
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean rslt;
-    // Keycode 4 is KEYCODE_BACK. Back always closes the activity, and the event is consumed here
-    // rather than passed on.
-    if (keyCode == 4) {
+    // Back always closes the activity, and the event is consumed here rather than passed on.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       finish();
       rslt = true;
     } else {

@@ -1,5 +1,6 @@
 package cn.com.raldato.mobilebank.per.activity.facelogin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -27,8 +28,7 @@ class LoginResultRunnable implements Runnable {
         // both sides.
         bundle.putByteArray("livenessDetectionFrames", this.bestFrames.verificationPackage);
         intent.putExtras(bundle);
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }
