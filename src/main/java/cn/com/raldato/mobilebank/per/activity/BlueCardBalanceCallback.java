@@ -18,9 +18,9 @@ class BlueCardBalanceCallback extends ResponseCallback<BankBlueCardBalance>{
 	final int row;
 	
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	BlueCardBalanceCallback(BankCardManageEditActivity activity, Class class1, int position, int row)
+	BlueCardBalanceCallback(BankCardManageEditActivity activity, Class clazz, int position, int row)
 	{
-		super(class1);
+		super(clazz);
 		this.activity = activity;
 		this.position = position;
 		this.row = row;

@@ -13,8 +13,8 @@ class CheckUserCallback extends ResponseCallback<CheckUserUBean> {
     final LoginBean bean;
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
-	CheckUserCallback(LoginHandler loginHandler, Class class1, LoginBean loginBean) {
-        super(class1);
+	CheckUserCallback(LoginHandler loginHandler, Class clazz, LoginBean loginBean) {
+        super(clazz);
         handler = loginHandler;
         bean = loginBean;
     }

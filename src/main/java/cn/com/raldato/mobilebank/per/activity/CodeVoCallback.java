@@ -11,9 +11,9 @@ class CodeVoCallback extends ResponseCallback<CodeVo>{
 	final LoginActivity activity;
 	
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	CodeVoCallback(LoginActivity loginActivity, Class class1)
+	CodeVoCallback(LoginActivity loginActivity, Class clazz)
 	{
-		super(class1);
+		super(clazz);
 		this.activity = loginActivity;
 	}
 	

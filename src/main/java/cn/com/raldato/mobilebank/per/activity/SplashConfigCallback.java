@@ -13,8 +13,8 @@ class SplashConfigCallback extends ResponseCallback<String> {
     final SplashActivity activity;
 
     SplashConfigCallback(SplashActivity splashActivity,
-            Class<String> class1) {
-        super(class1);
+            Class<String> clazz) {
+        super(clazz);
         activity = splashActivity;
     }
 

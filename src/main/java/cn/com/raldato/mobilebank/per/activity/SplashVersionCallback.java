@@ -11,8 +11,8 @@ class SplashVersionCallback extends ResponseCallback<MenuListVo> {
     final SplashActivity activity;
 
     SplashVersionCallback(SplashActivity splashActivity,
-                          Class<MenuListVo> class1) {
-        super(class1);
+                          Class<MenuListVo> clazz) {
+        super(clazz);
         activity = splashActivity;
     }
 

@@ -10,9 +10,9 @@ class VerifiResultCallback extends ResponseCallback<VerifiReultVo>{
 	final LoginActivity activity;
 	
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	VerifiResultCallback(LoginActivity loginActivity, Class class1)
+	VerifiResultCallback(LoginActivity loginActivity, Class clazz)
 	{
-		super(class1);
+		super(clazz);
 		this.activity = loginActivity;
 	}
 	

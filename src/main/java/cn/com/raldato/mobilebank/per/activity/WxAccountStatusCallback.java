@@ -14,8 +14,8 @@ class WxAccountStatusCallback extends ResponseCallback<String> {
     final LoginBean bean;
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-    WxAccountStatusCallback(LoginActivity loginActivity, Class class1, LoginBean loginBean) {
-		super(class1);
+    WxAccountStatusCallback(LoginActivity loginActivity, Class clazz, LoginBean loginBean) {
+		super(clazz);
 		activity = loginActivity;
 		bean = loginBean;
 	}
