@@ -991,12 +991,12 @@ public final class BootstrapManager implements AsyncPreCall,AsyncSuccessCallBack
 			response.readInt();
 			response.readShort();
 
-			int bArr10 = response.readByte();
-			int bArr11 = response.readUnsignedByte();
-			int bArr12 = response.readUnsignedByte();
-			int i13 = response.readByte();
-			int i14 = response.readByte();
-			int i15 = response.readByte();
+			int static_l = response.readByte();
+			int static_m = response.readUnsignedByte();
+			int static_n = response.readUnsignedByte();
+			int static_i = response.readByte();
+			int static_j = response.readByte();
+			int static_k = response.readByte();
 			multi_day_d = response.readByte();
 			response.readInt();
 			// The count of trading time segments is read as a signed byte. With a count of 0,
@@ -1027,12 +1027,12 @@ public final class BootstrapManager implements AsyncPreCall,AsyncSuccessCallBack
 
 			// Every per-market value is stored under a key suffixed with the market sign, so
 			// markets never overwrite each other.
-			rms.put("static_l" + marketSign, bArr10);
-			rms.put("static_m" + marketSign, bArr11);
-			rms.put("static_n" + marketSign, bArr12);
-			rms.put("static_i" + marketSign, i13);
-			rms.put("static_j" + marketSign, i14);
-			rms.put("static_k" + marketSign, i15);
+			rms.put("static_l" + marketSign, static_l);
+			rms.put("static_m" + marketSign, static_m);
+			rms.put("static_n" + marketSign, static_n);
+			rms.put("static_i" + marketSign, static_i);
+			rms.put("static_j" + marketSign, static_j);
+			rms.put("static_k" + marketSign, static_k);
 			rms.put("current_date" + marketSign, marketDate);
 			rms.put("multi_day_d" + marketSign, multi_day_d);
 			rms.put("start_time" + marketSign, start);

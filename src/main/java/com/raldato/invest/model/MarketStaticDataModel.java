@@ -395,42 +395,42 @@ public class MarketStaticDataModel {
                     // as buy, sell, upper-limit and lower-limit prices, and are only set when
                     // static_i is large enough to reach them.
                     if ((columnDefine & 0x04000) != 0) {
-                        int[] i1 = new int[tempStruct808B.getStatic_i()];
+                        int[] prices = new int[tempStruct808B.getStatic_i()];
                         for (int j = 0; j < tempStruct808B.getStatic_i(); j++) {
                             if (j == 0) {
                                 dynaData808B.setBuyDifPrice(dataStructResponse.readInt());
-                                i1[j] = dynaData808B.getBuyDifPrice();
+                                prices[j] = dynaData808B.getBuyDifPrice();
                             } else if (j == 1) {
                                 dynaData808B.setSaleDifPrice(dataStructResponse.readInt());
-                                i1[j] = dynaData808B.getSaleDifPrice();
+                                prices[j] = dynaData808B.getSaleDifPrice();
                             } else if (j == 12) {
                                 dynaData808B.setUpLimitPrice(dataStructResponse.readInt());
-                                i1[j] = dynaData808B.getUpLimitPrice();
+                                prices[j] = dynaData808B.getUpLimitPrice();
                             } else if (j == 13) {
                                 dynaData808B.setDownLimitPrice(dataStructResponse.readInt());
-                                i1[j] = dynaData808B.getDownLimitPrice();
+                                prices[j] = dynaData808B.getDownLimitPrice();
                             } else {
-                                i1[j] = dataStructResponse.readInt();
+                                prices[j] = dataStructResponse.readInt();
                             }
                         }
-                        dynaData808B.setPrices(i1);
+                        dynaData808B.setPrices(prices);
                     }
 
                     if ((columnDefine & 0x08000) != 0) {// 成交量
-                        int[] j1 = new int[tempStruct808B.getStatic_j()];
+                        int[] bargains = new int[tempStruct808B.getStatic_j()];
                         for (int j = 0; j < tempStruct808B.getStatic_j(); j++) {
-                            j1[j] = dataStructResponse.readInt();
+                            bargains[j] = dataStructResponse.readInt();
 
                         }
-                        dynaData808B.setBargains(j1);
+                        dynaData808B.setBargains(bargains);
                     }
 
                     if ((columnDefine & 0x10000) != 0) {// 成交额
-                        int[] k = new int[tempStruct808B.getStatic_k()];
+                        int[] turnovers = new int[tempStruct808B.getStatic_k()];
                         for (int j = 0; j < tempStruct808B.getStatic_k(); j++) {
-                            k[j] = dataStructResponse.readInt();
+                            turnovers[j] = dataStructResponse.readInt();
                         }
-                        dynaData808B.setTurnovers(k);
+                        dynaData808B.setTurnovers(turnovers);
                     }
 
                     // A last price of 0 marks the product as newly added.

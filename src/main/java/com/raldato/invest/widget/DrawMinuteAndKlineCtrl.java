@@ -272,10 +272,10 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
         TextView min30Tv = (TextView) view.findViewById(R.id.min30);
         TextView min60Tv = (TextView) view.findViewById(R.id.min60);
 
-        View view0 = (View) view.findViewById(R.id.kline_peroid_pup_diliver0);
-        View view1 = (View) view.findViewById(R.id.kline_peroid_pup_diliver1);
-        View view2 = (View) view.findViewById(R.id.kline_peroid_pup_diliver2);
-        View view3 = (View) view.findViewById(R.id.kline_peroid_pup_diliver3);
+        View divider0 = (View) view.findViewById(R.id.kline_peroid_pup_diliver0);
+        View divider1 = (View) view.findViewById(R.id.kline_peroid_pup_diliver1);
+        View divider2 = (View) view.findViewById(R.id.kline_peroid_pup_diliver2);
+        View divider3 = (View) view.findViewById(R.id.kline_peroid_pup_diliver3);
 
         min1Tv.setTextColor(mSpdbColorSchemer.kperoid_popup_tv_color);
         min5Tv.setTextColor(mSpdbColorSchemer.kperoid_popup_tv_color);
@@ -284,10 +284,10 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
         min60Tv.setTextColor(mSpdbColorSchemer.kperoid_popup_tv_color);
         int iColorSchemer = mSpdbColorSchemer.iColorSchemer;
 
-        view0.setBackgroundColor(mSpdbColorSchemer.kperoid_popup_diliver_color);
-        view1.setBackgroundColor(mSpdbColorSchemer.kperoid_popup_diliver_color);
-        view2.setBackgroundColor(mSpdbColorSchemer.kperoid_popup_diliver_color);
-        view3.setBackgroundColor(mSpdbColorSchemer.kperoid_popup_diliver_color);
+        divider0.setBackgroundColor(mSpdbColorSchemer.kperoid_popup_diliver_color);
+        divider1.setBackgroundColor(mSpdbColorSchemer.kperoid_popup_diliver_color);
+        divider2.setBackgroundColor(mSpdbColorSchemer.kperoid_popup_diliver_color);
+        divider3.setBackgroundColor(mSpdbColorSchemer.kperoid_popup_diliver_color);
 
         min1Tv.setOnClickListener(this);
         min5Tv.setOnClickListener(this);

@@ -832,9 +832,9 @@ public class MinuteWordsCtrl extends View {
     public double takePointsNumber(String str, int num) {
         // Rounding mode 4 is BigDecimal.ROUND_HALF_UP on the exact decimal, so "1.235" with num 2
         // gives 1.24.
-        BigDecimal b1 = new BigDecimal(str);
-        double d1 = b1.setScale(num, 4).doubleValue();
-        return d1;
+        BigDecimal decimal = new BigDecimal(str);
+        double rounded = decimal.setScale(num, 4).doubleValue();
+        return rounded;
 
     }
 
@@ -844,17 +844,17 @@ public class MinuteWordsCtrl extends View {
      * Input "--" does not parse, so callers check for it first.
      */
     public String famteData(String str, int num) {
-        BigDecimal b1 = new BigDecimal(str);
-        String d1 = String.valueOf(b1.setScale(num, 4).doubleValue());
-        String[] strs = d1.split("\\.");
+        BigDecimal decimal = new BigDecimal(str);
+        String rounded = String.valueOf(decimal.setScale(num, 4).doubleValue());
+        String[] strs = rounded.split("\\.");
 
         String val0 = strs[1];
         while (num > val0.length()) {
-            d1 = d1 + "0";
+            rounded = rounded + "0";
             --num;
 
         }
-        return d1;
+        return rounded;
     }
 
     /**

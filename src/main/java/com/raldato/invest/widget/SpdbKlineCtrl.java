@@ -2447,33 +2447,33 @@ public class SpdbKlineCtrl extends Control {
             }
         }
 
-        String str1 = null;
-        String str2 = null;
-        String str3 = null;
+        String maxScale = null;
+        String minScale = null;
+        String avgScale = null;
 
         // Mode 1 rounds at precision 5 and mode 0 at precision 2, and both then print two
         // decimals. Mode 2 uses doDouble2String. Any other mode passes null labels to paintScale.
         if (decimalMode == 1) {//根据不同的Indictor,决定画线时的精度
-            str1 = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[0]), 5));
-            str2 = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[1]), 5));
-            str3 = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt((dd[1] + dd[0]) / 2), 5));
+            maxScale = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[0]), 5));
+            minScale = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[1]), 5));
+            avgScale = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt((dd[1] + dd[0]) / 2), 5));
 
         } else if (decimalMode == 0) {
-            str1 = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[0]), 2));
-            str2 = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[1]), 2));
-            str3 = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt((dd[1] + dd[0]) / 2), 2));
+            maxScale = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[0]), 2));
+            minScale = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[1]), 2));
+            avgScale = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt((dd[1] + dd[0]) / 2), 2));
         } else if (decimalMode == 2) {
-            str1 = Functions.doDouble2String(getContext(), dd[0], 2);
-            str2 = Functions.doDouble2String(getContext(), dd[1], 2);
-            str3 = Functions.doDouble2String(getContext(), (dd[1] + dd[0]) / 2, 2);
+            maxScale = Functions.doDouble2String(getContext(), dd[0], 2);
+            minScale = Functions.doDouble2String(getContext(), dd[1], 2);
+            avgScale = Functions.doDouble2String(getContext(), (dd[1] + dd[0]) / 2, 2);
         }
         // Scale labels are top (max), bottom (min) and their midpoint.
         paintScale(
                 c,
                 0,
-                str1,
-                str2,
-                str3);
+                maxScale,
+                minScale,
+                avgScale);
     }
 
     /**
@@ -2499,28 +2499,28 @@ public class SpdbKlineCtrl extends Control {
         }
 
 
-        String str1 = null;
-        String str2 = null;
-        String str3 = null;
+        String maxScale = null;
+        String minScale = null;
+        String avgScale = null;
 
         if (decimalMode == 1) {//根据不同的Indictor,决定画线时的精度
-            str1 = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[0]), 5));
-            str2 = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[1]), 5));
+            maxScale = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[0]), 5));
+            minScale = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[1]), 5));
             // Halving each bound before adding keeps the midpoint finite when the bounds are near
             // Double.MAX_VALUE.
-            str3 = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt((dd[1] / 2.0 + dd[0] / 2.0)), 5));
+            avgScale = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt((dd[1] / 2.0 + dd[0] / 2.0)), 5));
 
         } else if (decimalMode == 0) {
-            str1 = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[0]), 2));
-            str2 = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[1]), 2));
-            str3 = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt((dd[1] / 2.0 + dd[0] / 2.0)), 2));
+            maxScale = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[0]), 2));
+            minScale = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt(dd[1]), 2));
+            avgScale = String.format("%.2f", Drawer.formatToDouble(Drawer.doubleToInt((dd[1] / 2.0 + dd[0] / 2.0)), 2));
         }
         paintScale(
                 c,
                 0,
-                str1,
-                str2,
-                str3);
+                maxScale,
+                minScale,
+                avgScale);
     }
 
 

@@ -512,10 +512,10 @@ public class TlineTitle extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent args) {
-        int act = args.getAction();
-        int curX = (int) args.getX();
-        int curY = (int) args.getY();
+    public boolean onTouchEvent(MotionEvent event) {
+        int act = event.getAction();
+        int curX = (int) event.getX();
+        int curY = (int) event.getY();
         switch (act) {
         case MotionEvent.ACTION_DOWN:
             if (mIsLand) {
@@ -568,7 +568,7 @@ public class TlineTitle extends View {
             mRightPict_pressed = false;
             break;
         }
-        return super.onTouchEvent(args);
+        return super.onTouchEvent(event);
     }
 
     @Override

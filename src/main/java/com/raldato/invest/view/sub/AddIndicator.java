@@ -159,8 +159,8 @@ public class AddIndicator extends SlideReturnManager implements View.OnClickList
 	}
 
 	@Override
-	public void getTitle(CustomHeader paramCustomHeader) {
-		title = paramCustomHeader;
+	public void getTitle(CustomHeader header) {
+		title = header;
 	}
 
 	private class MyAdapter extends BaseAdapter {

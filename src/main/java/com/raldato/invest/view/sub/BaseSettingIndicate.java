@@ -103,7 +103,7 @@ CustomHeader.OnChildClickedListener, CustomHeader.TitleCreator {
 		((ViewGroup) indicateview).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				for (EditText et : ets) {
 					et.clearFocus();
 				}

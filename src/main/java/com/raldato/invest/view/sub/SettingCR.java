@@ -36,30 +36,30 @@ public class SettingCR extends BaseSettingIndicate implements SeekBar.OnSeekBarC
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seek, int arg1, boolean arg2) {
+	public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
 		lineSchemer = new SPDBKLineSchemer(getBaseContext());
 		
 		if(seek.getId() == R.id.sb1){
 			// The label is the minimum plus progress, so progress 21 shows 5 + 21 = 26, the
 			// default.
-			ets[0].setText(String.valueOf(min[0]+arg1));
+			ets[0].setText(String.valueOf(min[0]+progress));
 			seek.setProgressDrawable(lineSchemer.change_seekbar_img);
 			seek.setThumb(lineSchemer.change_seekbar_them);
 			seek.setPadding(50, 0, 60,0);
 		}else if(seek.getId() == R.id.sb2){
-			ets[1].setText(String.valueOf(min[1]+arg1));
+			ets[1].setText(String.valueOf(min[1]+progress));
 			seek.setProgressDrawable(lineSchemer.change_seekbar_img);
 			seek.setThumb(lineSchemer.change_seekbar_them);
 			seek.setPadding(50, 0, 60,0);
 		}else if(seek.getId() == R.id.sb3){
-			ets[2].setText(String.valueOf(min[2]+arg1));
+			ets[2].setText(String.valueOf(min[2]+progress));
 			seek.setProgressDrawable(lineSchemer.change_seekbar_img);
 			seek.setThumb(lineSchemer.change_seekbar_them);
 			seek.setPadding(50, 0, 60,0);
 		}else if(seek.getId() == R.id.sb4){
 			// sb4 maps to index 3, so min and ets need four entries. Progress 19 here shows 1 + 19
 			// = 20.
-			ets[3].setText(String.valueOf(min[3]+arg1));
+			ets[3].setText(String.valueOf(min[3]+progress));
 			seek.setProgressDrawable(lineSchemer.change_seekbar_img);
 			seek.setThumb(lineSchemer.change_seekbar_them);
 			seek.setPadding(50, 0, 60,0);
@@ -72,11 +72,11 @@ public class SettingCR extends BaseSettingIndicate implements SeekBar.OnSeekBarC
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar arg0) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar arg0) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
 	}
 
 	@Override

@@ -35,13 +35,13 @@ public class SettingCci extends BaseSettingIndicate implements SeekBar.OnSeekBar
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seek, int arg1, boolean arg2) {
+	public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
 		lineSchemer = new SPDBKLineSchemer(getBaseContext());
 		RmsAdapter ra = RmsAdapter.get();
 		
 		if(seek.getId() == R.id.sb1){
 			// Progress counts from the minimum, so progress 12 shows 2 + 12 = 14, the default.
-			ets[0].setText(String.valueOf(min[0]+arg1));
+			ets[0].setText(String.valueOf(min[0]+progress));
 			seek.setProgressDrawable(lineSchemer.change_seekbar_img);
 			seek.setThumb(lineSchemer.change_seekbar_them);
 			seek.setPadding(50, 0, 60,0);
@@ -57,11 +57,11 @@ public class SettingCci extends BaseSettingIndicate implements SeekBar.OnSeekBar
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar arg0) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar arg0) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
 	}
 
 	@Override

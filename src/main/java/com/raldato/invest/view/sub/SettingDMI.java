@@ -36,17 +36,17 @@ public class SettingDMI extends BaseSettingIndicate {
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seek, int arg1, boolean arg2) {
+	public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
 		lineSchemer = new SPDBKLineSchemer(getBaseContext());
 		
 		if(seek.getId() == R.id.sb1){
-			ets[0].setText(String.valueOf(min[0]+arg1));
+			ets[0].setText(String.valueOf(min[0]+progress));
 			seek.setProgressDrawable(lineSchemer.change_seekbar_img);
 			seek.setThumb(lineSchemer.change_seekbar_them);
 			seek.setPadding(50, 0, 60,0);
 		}else if(seek.getId() == R.id.sb2){
 			// sb2 maps to index 1, so progress 5 shows 1 + 5 = 6, the default.
-			ets[1].setText(String.valueOf(min[1]+arg1));
+			ets[1].setText(String.valueOf(min[1]+progress));
 			seek.setProgressDrawable(lineSchemer.change_seekbar_img);
 			seek.setThumb(lineSchemer.change_seekbar_them);
 			seek.setPadding(50, 0, 60,0);

@@ -118,7 +118,7 @@ public class SettingDma extends BaseSettingIndicate {
 	}
 
 	@Override
-	public void createTitleObj(Context d, CustomHeader.TitleObjects obj) {
+	public void createTitleObj(Context context, CustomHeader.TitleObjects obj) {
 		obj.style = 16680;
 
 		obj.mTitle = "DMA" + getResources().getString(R.string.indicate_title);

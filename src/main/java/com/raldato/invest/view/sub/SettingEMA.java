@@ -92,7 +92,7 @@ public class SettingEMA extends BaseSettingIndicate implements
 	}
 
 	@Override
-	public void createTitleObj(Context d, CustomHeader.TitleObjects obj) {
+	public void createTitleObj(Context context, CustomHeader.TitleObjects obj) {
 		obj.style = 16680;
 
 		obj.mTitle = "EMA" + getResources().getString(R.string.indicate_title);

@@ -92,7 +92,7 @@ public class SettingKAverage extends BaseSettingIndicate implements
 	}
 
 	@Override
-	public void createTitleObj(Context d, CustomHeader.TitleObjects obj) {
+	public void createTitleObj(Context context, CustomHeader.TitleObjects obj) {
 		obj.style = 16680;
 
 		// The title prefix is MA, while the stored keys begin with KAverage.

@@ -91,7 +91,7 @@ public class SettingKdj extends BaseSettingIndicate implements
 	}
 
 	@Override
-	public void createTitleObj(Context d, CustomHeader.TitleObjects obj) {
+	public void createTitleObj(Context context, CustomHeader.TitleObjects obj) {
 		obj.style = 16680;
 
 		obj.mTitle = "KDJ" + getResources().getString(R.string.indicate_title);

@@ -75,9 +75,9 @@ public class SettingKlineIndicator extends SlideReturnManager implements
 		updateIndiatorData();
 		adapter = new MyAdapter();
 
-		CustomHeader obj = (CustomHeader) findViewById(R.id.indicatorTitle);
-		obj.setOnHeaderButtonClickListener(this);
-		obj.create(SettingKlineIndicator.this, this);
+		CustomHeader header = (CustomHeader) findViewById(R.id.indicatorTitle);
+		header.setOnHeaderButtonClickListener(this);
+		header.create(SettingKlineIndicator.this, this);
 		list.setSelector(R.drawable.market_list_item_selector);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(this);
