@@ -236,9 +236,9 @@ public final class BootstrapManager implements AsyncPreCall,AsyncSuccessCallBack
 		if (Network.sGprsChoice == 1) {
 			//if has WIFI
 			//get the wifi setting from rms
-			String wifiProxy = (String) mDb.getString("WIFI_PROXY");
+			String wifiProxy = mDb.getString("WIFI_PROXY");
 			mDb.close();
-			int wifiPort = (int) mDb.getInt("WIFI_PORT");
+			int wifiPort = mDb.getInt("WIFI_PORT");
 			mDb.close();
 			
 			// An empty stored proxy means no proxy. A null one is kept as null, together with the
@@ -476,7 +476,7 @@ public final class BootstrapManager implements AsyncPreCall,AsyncSuccessCallBack
 
 		Globe.sSpreadsDay = rms.getString("sSpreadsDay");
 
-		String webSpreads = (String) rms.getString("WEB_SPREADS");
+		String webSpreads = rms.getString("WEB_SPREADS");
 		// The cached spreads are used only when the stored day is today, the cache is non-empty,
 		// and the zone is either unset, "9999" or paired with a logged-in user. Otherwise zone
 		// 9999 is reloaded and requested, and the day is stamped as soon as the request is sent.
@@ -621,7 +621,7 @@ public final class BootstrapManager implements AsyncPreCall,AsyncSuccessCallBack
 				"W2"
 		};
 
-		String webSpreads = (String) rms.getString("WEB_SPREADS");
+		String webSpreads = rms.getString("WEB_SPREADS");
 		// This is the same condition as sendSpreadsRequest, negated. The difference is that the
 		// request goes through the socket network path under command id 975 instead of the HTTP
 		// task.

@@ -1125,7 +1125,7 @@ public class SpdbKlineIndexCalculate {
             }
 
 
-            count1 = count1 + count2 * (long) MWORD.getRealValue(kLineArray[i][5]);
+            count1 = count1 + count2 * MWORD.getRealValue(kLineArray[i][5]);
             obv[i] = count1;
         }
 

@@ -365,7 +365,7 @@ public class Response {
         int value = 0;
         // A missing key gives 0; a stored value that is not a decimal integer throws
         // NumberFormatException.
-        String sValue = (String) hashTab.get(Integer.toString(key));
+        String sValue = hashTab.get(Integer.toString(key));
         if (sValue == null) {
             value = 0;
         } else {

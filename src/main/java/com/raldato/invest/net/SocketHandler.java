@@ -116,7 +116,7 @@ public class SocketHandler implements Runnable {
 				Request request = null;
 				synchronized (requestBuf) {
 					if (requestBuf.size() > 0) {
-						request = (Request)requestBuf.remove(0);
+						request = requestBuf.remove(0);
 					}
 				}
 				if ((request != null) &&

@@ -881,7 +881,7 @@ public class Drawer {
 		if (off == 0 || close == 0) {
 			return 0;
 		} else {
-			long l = (long) (off - close) * 1000000L / (long) close;
+			long l = (off - close) * 1000000L / close;
 			return (int) ((l + ((l < 0) ? -50 : 50)) / 100L);
 		}
 	}

@@ -1421,7 +1421,7 @@ public class Functions {
 		public static ArrayList<Integer> readMarketSignsFromDB(Context context)
 		{
 			RmsAdapter adapter = RmsAdapter.get(context);
-			String marketSignString = (String) adapter
+			String marketSignString = adapter
 					.getString("marketsigns");
 			adapter.close();
 			if (marketSignString != null) {

@@ -437,7 +437,7 @@ public class CustomHeader extends RelativeLayout implements OnClickListener {
         img_leftArrow = (ImageView) findViewById(R.id.left_arrow_minute);
         img_rightArrow = (ImageView) findViewById(R.id.right_arrow_minute);
         refesh_bg = (ViewGroup) findViewById(R.id.refesh_bg);
-        miaobian = (View) findViewById(R.id.miaobian);
+        miaobian = findViewById(R.id.miaobian);
 
 
         // onClick casts each tag to Integer, so every view that uses this listener needs an

@@ -272,10 +272,10 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
         TextView min30Tv = (TextView) view.findViewById(R.id.min30);
         TextView min60Tv = (TextView) view.findViewById(R.id.min60);
 
-        View divider0 = (View) view.findViewById(R.id.kline_peroid_pup_diliver0);
-        View divider1 = (View) view.findViewById(R.id.kline_peroid_pup_diliver1);
-        View divider2 = (View) view.findViewById(R.id.kline_peroid_pup_diliver2);
-        View divider3 = (View) view.findViewById(R.id.kline_peroid_pup_diliver3);
+        View divider0 = view.findViewById(R.id.kline_peroid_pup_diliver0);
+        View divider1 = view.findViewById(R.id.kline_peroid_pup_diliver1);
+        View divider2 = view.findViewById(R.id.kline_peroid_pup_diliver2);
+        View divider3 = view.findViewById(R.id.kline_peroid_pup_diliver3);
 
         min1Tv.setTextColor(mSpdbColorSchemer.kperoid_popup_tv_color);
         min5Tv.setTextColor(mSpdbColorSchemer.kperoid_popup_tv_color);
@@ -742,7 +742,7 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
         if (mMarketSign == 18000) {
             Struct808B struct808b = MarketStaticDataModel.getInstance()
                             .getMarketDataByMarketSign(mMarketSign);
-            StaticData808B staticData808b = struct808b == null ? null : (StaticData808B) struct808b
+            StaticData808B staticData808b = struct808b == null ? null : struct808b
                     .getStaticDatas().get(mProductCode);
             
             if (staticData808b != null) {
@@ -1257,14 +1257,14 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
      */
     public void computeZJS() {
         mZjsuan = 0;
-        Struct808B struct808b = (Struct808B) MarketStaticDataModel.getInstance()
+        Struct808B struct808b = MarketStaticDataModel.getInstance()
                 .getMarketDataByMarketSign(mMarketSign);
         if (struct808b == null) {
             mZjsuan = 0;
             mProductStaticData = null;
         } else {
             // 产品静态数据
-            mProductStaticData = (StaticData808B) struct808b
+            mProductStaticData = struct808b
                     .getStaticDatas().get(mProductCode);
             if (mProductStaticData == null) {
                 mZjsuan = 0;

@@ -681,8 +681,8 @@ public class MinuteCtrl extends View {
 		Drawer.formatSysTime(data[length - 1][0]);
 		Drawer.formatSysTime(data[length - 1][0] + 300);
 
-		getY1((int) data[0][1]);
-		getY1((int) data[0][2]);
+		getY1(data[0][1]);
+		getY1(data[0][2]);
 
 		initPath();
 
@@ -706,8 +706,8 @@ public class MinuteCtrl extends View {
 			// totalNumber, so one row equals one slot.
 			float x = (startX + (chartWidth - 2) * (i - start) * 1.0f
 					/ data.length);
-			float y1 = getY1((int) data[i][1]);
-			float y2 = getY1((int) data[i][2]);
+			float y1 = getY1(data[i][1]);
+			float y2 = getY1(data[i][2]);
 			if ((market == 18259 || market == 18000)
 					&& i == 0) {
 				mPathShadowLine.moveTo(0 + x, plotTop + priceChartHeight);
@@ -745,7 +745,7 @@ public class MinuteCtrl extends View {
 			}
 			if (market != 18000 && !isSmallView) {
 				if (max2 != 0) {
-					paintCJL(canvas, 0, x, 0, getY2((int) data[i][3], max2));
+					paintCJL(canvas, 0, x, 0, getY2(data[i][3], max2));
 				}
 			}
 		}
@@ -855,7 +855,7 @@ public class MinuteCtrl extends View {
 			move = true;
 			// The horizontal line is offset by half the stroke width so it is centred on the
 			// price.
-			float y = getY1((int) data[positon][1]);
+			float y = getY1(data[positon][1]);
 			BaseFuction.drawLine(
 					2.0f,
 					y + 1.0f * width / 2,

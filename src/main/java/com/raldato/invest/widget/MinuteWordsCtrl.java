@@ -163,20 +163,20 @@ public class MinuteWordsCtrl extends View {
         //获取的是一个区域的大小，所有要减去一些区域，然后才能用的
         wm.getDefaultDisplay().getMetrics(mDisplayMetrics);
         Resources resources = context.getResources();
-        mTextSize = (int) resources.getDimensionPixelSize(R.dimen.minutewords_text);
-        mYeQianfont = (int) resources.getDimensionPixelSize(R.dimen.font12);
-        mYeQianH = (int) resources.getDimensionPixelSize(R.dimen.dip26);
+        mTextSize = resources.getDimensionPixelSize(R.dimen.minutewords_text);
+        mYeQianfont = resources.getDimensionPixelSize(R.dimen.font12);
+        mYeQianH = resources.getDimensionPixelSize(R.dimen.dip26);
         // At density 2, 16dp is 32 px, so this is 31. onMeasure subtracts it from the measured
         // height.
-        mOffheight = (int) resources.getDimensionPixelSize(R.dimen.dip16) - 1;//设置偏移量
-        cw = (int) resources.getDimensionPixelSize(R.dimen.dip22);
+        mOffheight = resources.getDimensionPixelSize(R.dimen.dip16) - 1;//设置偏移量
+        cw = resources.getDimensionPixelSize(R.dimen.dip22);
         mPaint.setTextSize(mTextSize);
         colorBlue = mContext.getResources().getColor(R.color.tlite_new_blue);
         colorRed = mContext.getResources().getColor(R.color.tlite_new_red);
         colorGray = mContext.getResources().getColor(R.color.tlite_gray);
         mType = 1;
         mMode = 0;
-        arrow = (int) getResources().getDimensionPixelSize(R.dimen.dip10);
+        arrow = getResources().getDimensionPixelSize(R.dimen.dip10);
         // Half-diagonal of a 45° arrow, about 0.707 × arrow: an arrow of 30 px gives 21.
         arrow_width = (float) (Math.cos(Math.PI / 4) * arrow);
 

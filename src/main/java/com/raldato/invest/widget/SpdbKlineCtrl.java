@@ -1776,7 +1776,7 @@ public class SpdbKlineCtrl extends Control {
 		} else {
 			indic_y = y + y2 + h2 + 2
 					+ (Globe.gameFontHeight - Drawer.NUMBER_HEIGHT) / 2;
-			int x_ = (int) (x + x0 * 2 - 16);
+			int x_ = x + x0 * 2 - 16;
 			StringBuffer sb = new StringBuffer();
 			sb.append("BOLL (" + mKlineIndexCalculate.boll2 + ","
 					+ mKlineIndexCalculate.boll1 + ")");
@@ -2062,7 +2062,7 @@ public class SpdbKlineCtrl extends Control {
 		Drawer.paintKWordsWithSize(canvas, title, indic_x, indic_y,
 				headerHeight , 6);
 		indic_x += BaseFuction.stringWidthWithSize(title,
-				(int) (Drawer.NUMBER_WIDTH * 3 / 4));
+				Drawer.NUMBER_WIDTH * 3 / 4);
 
 		for (int j = 0; j < strs.length; j++) {
 			if (nMaxO == j && mOrientation == 1) {
@@ -2079,7 +2079,7 @@ public class SpdbKlineCtrl extends Control {
 			Drawer.paintKWordsWithSize(canvas, strs[j], indic_x, indic_y, headerHeight,
 					6);
 			indic_x += BaseFuction.stringWidthWithSize(strs[j],
-					(int) (Drawer.NUMBER_WIDTH * 3 / 4))
+					Drawer.NUMBER_WIDTH * 3 / 4)
 					+ Drawer.NUMBER_WIDTH / 4;
 			String R = "--";
 			if (result != null) {
@@ -2153,13 +2153,13 @@ public class SpdbKlineCtrl extends Control {
 			} else {
 				indic_y = y + 5 + (Globe.gameFontHeight - Drawer.NUMBER_HEIGHT)
 						/ 2;
-				indic_x = (int) (x + x0 + 2);
+				indic_x = x + x0 + 2;
 			}
 			BaseFuction.mPaint2.setColor(colors[0]);
 			BaseFuction.drawStringWithP(title, indic_x, indic_y,
 					Paint.Align.LEFT, canvas, BaseFuction.mPaint2);
 			indic_x += BaseFuction.stringWidthWithSize(title,
-					(int) (Drawer.NUMBER_WIDTH * 3 / 4));
+					Drawer.NUMBER_WIDTH * 3 / 4);
 
 			for (int j = 0; j < strs.length; j++) {
 				if (nMaxO == j && mOrientation == 1) {
@@ -2174,7 +2174,7 @@ public class SpdbKlineCtrl extends Control {
 				BaseFuction.drawStringWithP(strs[j], indic_x, indic_y, Paint.Align.LEFT,
 						canvas, BaseFuction.mPaint2);
 				indic_x += BaseFuction.stringWidthWithSize(strs[j],
-						(int) (Drawer.NUMBER_WIDTH * 3 / 4))
+						Drawer.NUMBER_WIDTH * 3 / 4)
 						+ Drawer.NUMBER_WIDTH / 4;
 				String R = "--";
 				if (result != null) {
@@ -5462,7 +5462,7 @@ public class SpdbKlineCtrl extends Control {
 			temp[2] = "0";
 		} else {
 			// The average is truncated by integer division, for example 1005 / 4 = 251.
-			temp[2] = Drawer.formatPrice((int) (fiveDaySumPrice / fiveDayNum),decLen);
+			temp[2] = Drawer.formatPrice(fiveDaySumPrice / fiveDayNum,decLen);
 		}
 		//三十日最高最低均价
 		if (thirtyDayHighPrice == Integer.MIN_VALUE) {
@@ -5478,7 +5478,7 @@ public class SpdbKlineCtrl extends Control {
 		if (thirtyDayNum == 0) {
 			temp[5] = "0";
 		} else {
-			temp[5] = Drawer.formatPrice((int) (thirtyDaySumPrice / thirtyDayNum), decLen);
+			temp[5] = Drawer.formatPrice(thirtyDaySumPrice / thirtyDayNum, decLen);
 		}
 		
 		return temp;
