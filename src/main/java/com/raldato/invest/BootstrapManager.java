@@ -582,7 +582,7 @@ public final class BootstrapManager implements AsyncPreCall,AsyncSuccessCallBack
 		
 		// From API 11, AsyncTask.execute runs tasks one after another. Using the shared executor
 		// lets these requests run side by side.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			asyncTask.executeOnExecutor(NewAsyncTaskServices.FULL_TASK_EXECUTOR,(Void[]) null);
 		} else {
 			asyncTask.execute((Void[]) null);

@@ -47,7 +47,7 @@ public class SocketClient {
      * Matches a status line such as "HTTP/1.1 200 OK"; group 1 is the status code.
      */
     private static final Pattern RESPONSE_PATTERN = Pattern.compile("HTTP/\\S+\\s(\\d+)\\s(.*)\\s*");
-	private static final boolean IS_ICS_OR_LATER = (Build.VERSION.SDK_INT >= 14 /* Build.VERSION_CODES.ICE_CREAM_SANDWICH*/);
+	private static final boolean IS_ICS_OR_LATER = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH);
 
     private String mHost;
     private int mPort;

@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -495,11 +496,11 @@ public class Functions {
 			LayoutInflater inflater, int layoutid, final String key) {
 		final View view = inflater.inflate(layoutid, null);
 		// -1 is MATCH_PARENT, so the hint covers the whole screen.
-		final PopupWindow window = new PopupWindow(view, -1, -1, true);
+		final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		try {
 			window.setFocusable(true);
 			window.setTouchable(true);
-			window.setWindowLayoutMode(-1, -1);
+			window.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			window.showAtLocation(mainView, Gravity.LEFT, 0, 0);
 
 			view.setOnTouchListener(new View.OnTouchListener() {

@@ -592,15 +592,15 @@ public class Util {
 
 	public static boolean hasEclairMR1() {
 		// API levels 7, 9 and 11 are ECLAIR_MR1, GINGERBREAD and HONEYCOMB.
-		return Build.VERSION.SDK_INT >= 7;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1;
 	}
 
 	public static boolean hasGingerbread() {
-		return Build.VERSION.SDK_INT >= 9;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
 	}
 
 	public static boolean hasHoneycomb() {
-		return Build.VERSION.SDK_INT >= 11;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 
 	/**
@@ -751,7 +751,7 @@ public class Util {
 
 	public static void hideSoftInput(View view) {
 		InputMethodManager inputMethodManager = (InputMethodManager) view
-				.getContext().getSystemService("input_method");
+				.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (inputMethodManager.isActive()) {
 			inputMethodManager.hideSoftInputFromWindow(
 					view.getApplicationWindowToken(), 0);

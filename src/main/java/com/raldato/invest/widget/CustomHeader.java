@@ -272,7 +272,7 @@ public class CustomHeader extends RelativeLayout implements OnClickListener {
             case RIGHT_IMGAE: {
                 // -1 is MATCH_PARENT: the image slot is 50 dp wide, full height and pinned right.
                 // RIGHT_TEXT wraps its text instead.
-                LayoutParams params = new LayoutParams(Functions.dip2px(getContext(), 50), -1);
+                LayoutParams params = new LayoutParams(Functions.dip2px(getContext(), 50), LayoutParams.MATCH_PARENT);
                 params.addRule(ALIGN_PARENT_RIGHT);
                 mRight.setLayoutParams(params);
                 mRight.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class CustomHeader extends RelativeLayout implements OnClickListener {
             break;
 
             case RIGHT_TEXT: {
-                LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, -1);
+                LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                 params.addRule(ALIGN_PARENT_RIGHT);
                 mRight.setLayoutParams(params);
                 mRight.setVisibility(View.VISIBLE);

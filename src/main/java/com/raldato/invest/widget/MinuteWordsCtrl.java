@@ -833,7 +833,7 @@ public class MinuteWordsCtrl extends View {
         // Rounding mode 4 is BigDecimal.ROUND_HALF_UP on the exact decimal, so "1.235" with num 2
         // gives 1.24.
         BigDecimal decimal = new BigDecimal(str);
-        double rounded = decimal.setScale(num, 4).doubleValue();
+        double rounded = decimal.setScale(num, BigDecimal.ROUND_HALF_UP).doubleValue();
         return rounded;
 
     }
@@ -845,7 +845,7 @@ public class MinuteWordsCtrl extends View {
      */
     public String famteData(String str, int num) {
         BigDecimal decimal = new BigDecimal(str);
-        String rounded = String.valueOf(decimal.setScale(num, 4).doubleValue());
+        String rounded = String.valueOf(decimal.setScale(num, BigDecimal.ROUND_HALF_UP).doubleValue());
         String[] strs = rounded.split("\\.");
 
         String val0 = strs[1];
