@@ -140,10 +140,10 @@ public class AddIndicator extends SlideReturnManager implements View.OnClickList
 	public boolean OnChildClick(View v) {
 		Integer action = (Integer) v.getTag();
 		switch (action) {
-		case 0:
+		case CustomHeader.LEFT_ID:
 			finish();
 			break;
-		case 3:
+		case CustomHeader.RIGHT_ID:
 			startActivity(new Intent(this,BedDSLV.class));
 			break;
 		default:

@@ -231,7 +231,7 @@ CustomHeader.OnChildClickedListener, CustomHeader.TitleCreator {
 		// Tag 0 is the back button and tag 3 is reset.
 		int tag = (Integer) v.getTag();
 		switch (tag) {
-		case 3:// 重置按钮
+		case CustomHeader.RIGHT_ID:// 重置按钮
 			// Each setText fires the watcher, so reset also stores def for every key.
 			for (int i = 0; i < keys.length; i++) {
 				ets[i].setText(String.valueOf(def[i]));
@@ -239,7 +239,7 @@ CustomHeader.OnChildClickedListener, CustomHeader.TitleCreator {
 				ets[i].clearFocus();
 			}
 			break;
-		case 0:// Title:<-
+		case CustomHeader.LEFT_ID:// Title:<-
 			finish();
 			break;
 		default:

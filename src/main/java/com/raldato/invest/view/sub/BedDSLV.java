@@ -63,7 +63,7 @@ public class BedDSLV extends SlideReturnManager implements  CustomHeader.OnChild
 	public boolean OnChildClick(View v) {
 		// Tag 0 is the header's back button, which closes the screen.
 		switch ((Integer)v.getTag()) {
-		case 0:
+		case CustomHeader.LEFT_ID:
 			finish();
 			break;
 		default:

@@ -228,10 +228,10 @@ public class SettingKlineIndicator extends SlideReturnManager implements
 		// The tag must be an Integer. 0 closes the screen, 3 opens the editor, and any other value
 		// is ignored but still reported as handled.
 		switch ((Integer) child.getTag()) {
-		case 0:
+		case CustomHeader.LEFT_ID:
 			finish();
 			break;
-		case 3:
+		case CustomHeader.RIGHT_ID:
 			Intent intent = new Intent(SettingKlineIndicator.this,
 					BedDSLV.class);
 			startActivity(intent);
