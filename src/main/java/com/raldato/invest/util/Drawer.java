@@ -1295,8 +1295,7 @@ public class Drawer {
 		SimpleDateFormat sdf = new SimpleDateFormat("MM/dd");
 		// The timestamp is in seconds. 1000L makes the product long, because an int product
 		// overflows for any value above 2147483. The formatter uses the default time zone.
-		String date1 = sdf.format(Long.valueOf(timeStamp * 1000L));
-		return date1;
+		return sdf.format(Long.valueOf(timeStamp * 1000L));
 	}
 	public static String formatSysTime(int timeStamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd:HH:mm:ss");

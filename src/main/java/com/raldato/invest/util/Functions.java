@@ -113,8 +113,7 @@ public class Functions {
 		// charset.
 		buffer[1] = (byte) ((value & 0xFF00) >> 8);
 		buffer[0] = (byte) (value & 0xFF);
-		String resultStr = new String(buffer);
-		return resultStr;
+		return new String(buffer);
 	}
 
 	/**
@@ -401,8 +400,7 @@ public class Functions {
 	public static boolean isScreenOn(Context context) {
 		PowerManager pm = (PowerManager) context
 				.getSystemService(Context.POWER_SERVICE);
-		boolean status = pm.isScreenOn();
-		return status;
+		return pm.isScreenOn();
 	}
 
 	/**
@@ -637,8 +635,7 @@ public class Functions {
 	        ParsePosition pos = new ParsePosition(0);
 	        // The ParsePosition overload returns null on bad input instead of throwing, and
 	        // getWeek would then fail in setTime.
-	        Date strtodate = formatter.parse(strDate, pos);
-	        return strtodate;
+	        return formatter.parse(strDate, pos);
 	    }
 
 	    public static String getWeek(String sdate) {
@@ -1287,8 +1284,7 @@ public class Functions {
 		 * @return
 		 */
 		private static String getDiskCacheDir(Context context) {
-			String cachePath = context.getCacheDir().getPath();
-			return cachePath;
+			return context.getCacheDir().getPath();
 		}
 		
 		

@@ -833,8 +833,7 @@ public class MinuteWordsCtrl extends View {
         // Rounding mode 4 is BigDecimal.ROUND_HALF_UP on the exact decimal, so "1.235" with num 2
         // gives 1.24.
         BigDecimal decimal = new BigDecimal(str);
-        double rounded = decimal.setScale(num, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return rounded;
+        return decimal.setScale(num, BigDecimal.ROUND_HALF_UP).doubleValue();
 
     }
 
