@@ -72,7 +72,7 @@ public final class BootstrapManager implements AsyncPreCall,AsyncSuccessCallBack
 	
 	private static final int IP_MAX_LENGTH = 3;	//每个part最大长度
 	
-	private int marketSign = 12623;
+	private int marketSign = Globe.MARKETO1;
 	private int marketDate = 20140910;
 	private int crc = 0;
 	private int multi_day_d = 0;	// 多日线天数

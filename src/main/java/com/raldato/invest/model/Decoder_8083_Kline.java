@@ -2,6 +2,7 @@ package com.raldato.invest.model;
 
 import android.annotation.SuppressLint;
 
+import com.raldato.invest.Globe;
 import com.raldato.invest.net.Request;
 import com.raldato.invest.net.Response;
 import com.raldato.invest.net.StructResponse;
@@ -142,7 +143,7 @@ public class Decoder_8083_Kline implements Decoder
     }
 
     public void get8080Data(int market){
-        if(market == 18259)
+        if(market == Globe.MARKETSG)
             isProxyGoldExchange = true;
         else
             isProxyGoldExchange = false;

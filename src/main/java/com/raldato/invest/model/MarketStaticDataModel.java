@@ -299,7 +299,7 @@ public class MarketStaticDataModel {
 
                     if ((columnDefine & 0x00004) != 0) {
                         staticData808B.setBargainUnit(dataStructResponse.readShort());
-                        if (staticData808B.getMarketSign() == 0x4753) {
+                        if (staticData808B.getMarketSign() == Globe.MARKETSG) {
 
                             int[] m = new int[tempStruct808B.getStatic_m()];
                             for (int j = 0; j < tempStruct808B.getStatic_m(); j++) {
@@ -332,7 +332,7 @@ public class MarketStaticDataModel {
                         staticData808B.setTurnoverUnit(dataStructResponse.readInt());
 
 
-                        if (staticData808B.getMarketSign() == 0x4753) {
+                        if (staticData808B.getMarketSign() == Globe.MARKETSG) {
 
                             int[] n = new int[tempStruct808B.getStatic_n()];
                             for (int j = 0; j < tempStruct808B.getStatic_n(); j++) {

@@ -381,7 +381,7 @@ public class SpreadsManager {
 								StaticData808B staticData808B = MarketStaticDataModel
 										.getInstance()
 										.getMarketDataByMarketSign(
-												12623)
+												Globe.MARKETO1)
 										.getStaticDatas()
 										.get(spreads.getProdCode());
 								if (spreads.getOnLine() == 0

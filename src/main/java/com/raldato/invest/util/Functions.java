@@ -335,18 +335,18 @@ public class Functions {
 		String marketName = "";
 		// Must stay paired with getMarketSignByMarketName. An unknown sign gives "", and an
 		// unknown name gives -1.
-		if( type  == 0x3147 )
+		if( type  == Globe.MARKETG1 )
 		{
 			marketName = "G1";
-		}else if (type == 0x3247) { 
+		}else if (type == Globe.MARKETG2) { 
 			marketName  = "G2";
-		} else if (type == 0x3157) {
+		} else if (type == Globe.MARKETW1) {
 			marketName  = "W1";
-		} else if (type == 0x3257) {
+		} else if (type == Globe.MARKETW2) {
 			marketName  = "W2";
-		} else if (type ==  0x314f) {
+		} else if (type ==  Globe.MARKETO1) {
 			marketName = "O1";
-		} else if (type == 0x4753) {
+		} else if (type == Globe.MARKETSG) {
 			marketName = "SG";
 		}
 		return marketName;
@@ -355,17 +355,17 @@ public class Functions {
 	public static int getMarketSignByMarketName(String marketName) {
 		int marketSign = -1;
 		if (marketName.equals("G1")) {
-			marketSign = 0x3147;
+			marketSign = Globe.MARKETG1;
 		} else if (marketName.equals("G2")) {
-			marketSign = 0x3247;
+			marketSign = Globe.MARKETG2;
 		} else if (marketName.equals("W1")) {
-			marketSign = 0x3157;
+			marketSign = Globe.MARKETW1;
 		} else if (marketName.equals("W2")) {
-			marketSign = 0x3257;
+			marketSign = Globe.MARKETW2;
 		} else if (marketName.equals("O1")) {
-			marketSign = 0x314f;
+			marketSign = Globe.MARKETO1;
 		} else if (marketName.equals("SG")) {
-			marketSign = 0x4753;
+			marketSign = Globe.MARKETSG;
 		}
 		return marketSign;
 	}
@@ -802,8 +802,7 @@ public class Functions {
 			int position = 0;
 			int entrySize = 0;
 			boolean isSGFlag = false;
-			// 18259 is 0x4753, the sign that getMarketNameByMarketSign maps to "SG".
-			if(18259 == marketsign)
+			if(Globe.MARKETSG == marketsign)
 			{
 				isSGFlag = true;
 			}

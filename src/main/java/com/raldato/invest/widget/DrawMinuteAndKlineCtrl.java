@@ -384,17 +384,17 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
     }
 
     /**
-     * Rebuilds the indicator list on every call. For market 18259 the stored list is kept and VOL
+     * Rebuilds the indicator list on every call. For MARKETSG the stored list is kept and VOL
      * is put first if it is absent. For other markets VOL, OBV, ZLJC and VR are dropped. MA, BOLL
      * and EMA are then dropped for both. Example: stored [MA, VOL, MACD, KDJ] gives [MACD, KDJ],
-     * or [VOL, MACD, KDJ] for 18259. With nothing stored, the default array goes through the same
-     * last filter.
+     * or [VOL, MACD, KDJ] for MARKETSG. With nothing stored, the default array goes through the
+     * same last filter.
      */
     private void initIndexLayout() {
         // The flag is static and shared by every instance, so each rebuild clears it for all of
         // them.
         hasNightMarket = false;
-        if (18259 == mMarketSign) {
+        if (Globe.MARKETSG == mMarketSign) {
             isProxyGoldExchange = true;
             defaultIndexArray = getResources().getStringArray(R.array.kline_index_vol_array);
         } else {
@@ -403,7 +403,7 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
         }
 
         // Stored values are read before close(). Defaults are 18 (VOL in the item listener) for
-        // market 18259 and 5 (KDJ) elsewhere.
+        // MARKETSG and 5 (KDJ) elsewhere.
         currentIndexArray = mRmsAdapter.getStringArray("indicatorArray");
         if (isProxyGoldExchange) {
             currentIndex = mRmsAdapter.getInt("currentGoldIndicator", 18);
@@ -471,7 +471,7 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
     }
 
     /**
-     * The key depends on isProxyGoldExchange from the last initIndexLayout, so market 18259
+     * The key depends on isProxyGoldExchange from the last initIndexLayout, so MARKETSG
      * products keep a separate choice.
      */
     public void setCurrentIndicator(int currentIndex) {
@@ -640,7 +640,7 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
     public void setProductForCtrlView(String stockName, String stockCode,
             int marketSign, int productType) {
         // Code and market must be set first, because the quote reset, the clears and computeZJS
-        // all read them. Zeros with 2 digits blank the quote row. For market 18000
+        // all read them. Zeros with 2 digits blank the quote row. For MARKETPF
         // updateMarketData looks up this product's static data.
         mProductCode = stockCode;
         mMarketSign = marketSign;
@@ -735,11 +735,11 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
     }
     
     /**
-     * For market 18000 the digits come from the product's static server digits rather than the
+     * For MARKETPF the digits come from the product's static server digits rather than the
      * reply's decLen, which is kept while that product's static data is missing.
      */
     private int priceDigits(int decLen) {
-        if (mMarketSign == 18000) {
+        if (mMarketSign == Globe.MARKETPF) {
             Struct808B struct808b = MarketStaticDataModel.getInstance()
                             .getMarketDataByMarketSign(mMarketSign);
             StaticData808B staticData808b = struct808b == null ? null : struct808b
@@ -807,12 +807,12 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
     }
 
     /**
-     * Picks the base price for change, percentage and colour. For market 18259 the settlement
+     * Picks the base price for change, percentage and colour. For MARKETSG the settlement
      * price wins, then the previous close, then the open. For other markets zjsuan is ignored:
-     * previous close, else open. Example: market 18259, zjsuan 0, cp 980, open 1000 gives 980.
+     * previous close, else open. Example: MARKETSG, zjsuan 0, cp 980, open 1000 gives 980.
      */
     private int computeWithCPorZJS(int zjsuan, int cp,int open) {
-        if (mMarketSign == 18259) {
+        if (mMarketSign == Globe.MARKETSG) {
             if (zjsuan != 0) {
                 open = zjsuan;
             } else if (cp != 0) {

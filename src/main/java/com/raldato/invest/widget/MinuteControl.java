@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.raldato.invest.Globe;
 import com.raldato.invest.R;
 import com.raldato.invest.util.colorChemer.SPDBColorSchemer;
 
@@ -104,10 +105,10 @@ public class MinuteControl extends RelativeLayout {
 		if (mMinuteCtrl != null) {
 			mMinuteCtrl.setCurrentPrice(currentPrice);
 			mMinuteCtrl.setdecLen(decLen);
-			// For market 18259 the chart baseline is zjs when it is non-zero, otherwise
+			// For MARKETSG the chart baseline is zjs when it is non-zero, otherwise
 			// closePrice. Other markets always use closePrice. The side panel always gets
 			// closePrice.
-			if (mStockMarket == 18259) {
+			if (mStockMarket == Globe.MARKETSG) {
 				if (zjs != 0) {
 					mMinuteCtrl.setClosePrice(zjs);
 				} else {

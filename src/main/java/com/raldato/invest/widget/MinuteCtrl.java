@@ -262,7 +262,7 @@ public class MinuteCtrl extends View {
 	public int getTotalPoint(String str) {
 		int totalPoint = 0;
 		switch (market) {
-		case 18259:
+		case Globe.MARKETSG:
 			totalPoint = getTotalPoint_G3(str);
 			break;
 
@@ -417,10 +417,10 @@ public class MinuteCtrl extends View {
 		}
 
 		switch (market) {
-		case 18000:
+		case Globe.MARKETPF:
 			paintTime_def(canvas);
 			break;
-		case 18259:
+		case Globe.MARKETSG:
 			paintTime_G3(canvas);
 			break;
 		default:
@@ -518,7 +518,7 @@ public class MinuteCtrl extends View {
 
 			}
 			int yTime = volumeTop;
-			if (market == 18259) {
+			if (market == Globe.MARKETSG) {
 				yTime = plotTop + priceChartHeight + 2 + volumeChartHeight;
 			}
 			mPaint.setColor(textcolor);
@@ -577,10 +577,10 @@ public class MinuteCtrl extends View {
 
 	private void paintFrame(Canvas canvas) {
 		switch (market) {
-		case 18000:
+		case Globe.MARKETPF:
 			paintFrame_def(canvas);
 			break;
-		case 18259:
+		case Globe.MARKETSG:
 			paintFrame_G3(canvas);
 			break;
 		default:
@@ -708,7 +708,7 @@ public class MinuteCtrl extends View {
 					/ data.length);
 			float y1 = getY1(data[i][1]);
 			float y2 = getY1(data[i][2]);
-			if ((market == 18259 || market == 18000)
+			if ((market == Globe.MARKETSG || market == Globe.MARKETPF)
 					&& i == 0) {
 				mPathShadowLine.moveTo(0 + x, plotTop + priceChartHeight);
 				pricePath.moveTo(0 + x, y1 + 0 + 2);
@@ -743,7 +743,7 @@ public class MinuteCtrl extends View {
 				pricePath.lineTo(0 + x, y1 + 0 + 2);
 				avgPath.lineTo(0 + x, y2 + 0 + 2);
 			}
-			if (market != 18000 && !isSmallView) {
+			if (market != Globe.MARKETPF && !isSmallView) {
 				if (max2 != 0) {
 					paintCJL(canvas, 0, x, 0, getY2(data[i][3], max2));
 				}
@@ -759,7 +759,7 @@ public class MinuteCtrl extends View {
 				+ (chartWidth - 2) * (length + totalPoint + temp_p)
 				/ data.length;
 		canvas.drawPath(pricePath, mPaint1);
-		if (market == 18259) {
+		if (market == Globe.MARKETSG) {
 			mPaint1.setColor(minuteCjlcolor);
 			canvas.drawPath(avgPath, mPaint1);
 		}
@@ -843,7 +843,7 @@ public class MinuteCtrl extends View {
 			}
 			int h = priceChartHeight;
 			switch (market) {
-			case 18259:
+			case Globe.MARKETSG:
 				h = priceChartHeight + volumeChartHeight;
 				break;
 
@@ -890,10 +890,10 @@ public class MinuteCtrl extends View {
 			}
 
 			switch (market) {
-			case 18000:
+			case Globe.MARKETPF:
 				calDetailMsg_Def(positon);
 				break;
-			case 18259:
+			case Globe.MARKETSG:
 				calDetailMsg_G3(positon);
 				break;
 			default:
@@ -923,7 +923,7 @@ public class MinuteCtrl extends View {
 				Logger.log("mintime", "data[positon][0]\u7684\u503c\u662f" + data[positon][0]
 						+ "time" + time + "date" + data);
 				texts.add(time);
-			} else if (currentTime != 0 || market != 18259) {
+			} else if (currentTime != 0 || market != Globe.MARKETSG) {
 				int space_time = 0;
 
 				// Turns currentTime, which counts minutes from the chart start across sessions,
@@ -981,7 +981,7 @@ public class MinuteCtrl extends View {
 
 				try {
 					if (index >= length - 1
-							&& market != 18259) {
+							&& market != Globe.MARKETSG) {
 						DateFormat df = new SimpleDateFormat("HH:mm");
 						Date d = df.parse(minute2hour(currentTime));
 						Date endD = df.parse(Drawer
@@ -992,7 +992,7 @@ public class MinuteCtrl extends View {
 							time = Drawer.formatSysTime(data[length - 1][0]);
 						}
 					} else if (index <= length - 1
-							&& market == 18259) {
+							&& market == Globe.MARKETSG) {
 
 						SimpleDateFormat format = new SimpleDateFormat("dd ");
 						String startDate = format
@@ -1157,7 +1157,7 @@ public class MinuteCtrl extends View {
 
 		}
 		switch (market) {
-		case 18259:
+		case Globe.MARKETSG:
 			if (!isSmallView) {
 				BaseFuction.mPaint2.setColor(minuteCjlcolor);
 				Drawer.drawNumber(canvas, String.valueOf(max2), plotLeft + 2,
@@ -1278,10 +1278,10 @@ public class MinuteCtrl extends View {
 
 	public void positionInit() {
 		switch (market) {
-		case 18000:
+		case Globe.MARKETPF:
 			positionInit_Def();
 			break;
-		case 18259:
+		case Globe.MARKETSG:
 			positionInit_G3();
 			break;
 		default:
@@ -1472,8 +1472,8 @@ public class MinuteCtrl extends View {
 			idPosition = (int) (x - plotLeft) * length2 / (plotWidth - 2);
 
 			switch (market) {
-			case 18259:
-				// Market 18259 never selects slot 0.
+			case Globe.MARKETSG:
+				// MARKETSG never selects slot 0.
 				idPosition = idPosition <= 0 ? 1 : idPosition;
 				break;
 
@@ -1507,7 +1507,7 @@ public class MinuteCtrl extends View {
 				}
 			}
 			switch (market) {
-			case 18259:
+			case Globe.MARKETSG:
 				if (data != null && data[0] != null) {
 					// A touch before the first row's slot is moved onto that slot.
 					int startPosition = getTotalPoint(Drawer
@@ -1571,7 +1571,7 @@ public class MinuteCtrl extends View {
 				idPosition = (int) (x - plotLeft) * length2 / (plotWidth - 2);
 
 				switch (market) {
-				case 18259:
+				case Globe.MARKETSG:
 					idPosition = idPosition <= 0 ? 1 : idPosition;
 					break;
 
@@ -1592,7 +1592,7 @@ public class MinuteCtrl extends View {
 				if (mType == 1) {
 					if (positon < length2 && positon != 0) {
 						switch (market) {
-						case 18259:
+						case Globe.MARKETSG:
 							currentTime = positon * 5;
 							break;
 
@@ -1616,7 +1616,7 @@ public class MinuteCtrl extends View {
 				}
 
 				switch (market) {
-				case 18259:
+				case Globe.MARKETSG:
 					if (data != null && data[0] != null) {
 						int startPosition = getTotalPoint(Drawer
 								.formatSysTime(data[0][0]));

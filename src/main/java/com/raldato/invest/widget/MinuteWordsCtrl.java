@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.raldato.invest.Globe;
 import com.raldato.invest.R;
 import com.raldato.invest.model.Spreads;
 import com.raldato.invest.model.vo.MaiMaiVo;
@@ -351,18 +352,18 @@ public class MinuteWordsCtrl extends View {
 
     /**
      * Each layout sets space from its own row count before painting, replacing the provisional
-     * value from onSizeChanged. Only market 18259 has tabs there: mode 0 shows the detail rows and
+     * value from onSizeChanged. Only MARKETSG has tabs there: mode 0 shows the detail rows and
      * mode 1 the order book.
      */
     private void paintName(Canvas canvas, int market) {
         switch (market) {
-            case 12871:
+            case Globe.MARKETG2:
                 String[] nameIDG2 = {"主动积存", "涨跌", "涨跌幅", "赎回价", "协议积存", "开盘价", "最高价", "最低价", "昨收价"};
                 space = (mHeight - y0) / 9;
                 paintDataG2(canvas);
                 paintTheStockFour(canvas, nameIDG2);
                 break;
-            case 18259:
+            case Globe.MARKETSG:
                 space = (mHeight - y0) / 14;
                 if (isShowBuyAndSell) {
                     paintYeQian(canvas);
@@ -386,7 +387,7 @@ public class MinuteWordsCtrl extends View {
                     paintDataG3(canvas, ns.length);
                 }
                 break;
-            case 12623:
+            case Globe.MARKETO1:
                 space = (mHeight - y0) / 10;
                 String[] nameIDsO1 = {"中间价", "银行买价", "银行卖价", "涨跌", "涨跌幅", "开盘价", "最高价", "最低价", "昨收价", "交易结束日"};
                 paintTheStockFour(canvas, nameIDsO1);
@@ -436,7 +437,7 @@ public class MinuteWordsCtrl extends View {
                     mmv.setPrice("--");
                 } else {
                     //设置颜色
-                    if (market == 18259) {
+                    if (market == Globe.MARKETSG) {
                         // Colors are set only for this market; in other markets the entry keeps
                         // the MaiMaiVo default color. The baseline order matches onDraw: zjs
                         // first, then the close, then kpj.
@@ -589,9 +590,9 @@ public class MinuteWordsCtrl extends View {
         } else {
             String rateB = "";
             String rateQ = "";
-            // Market 12887 reads its rates from getRateb and getRateq; every other market reads
+            // MARKETW2 reads its rates from getRateb and getRateq; every other market reads
             // them from getCsRate1 and getCsRate2.
-            if (market == 12887) {
+            if (market == Globe.MARKETW2) {
                 rateB = spreads.getRateb();
                 rateQ = spreads.getRateq();
             } else {
@@ -782,12 +783,12 @@ public class MinuteWordsCtrl extends View {
     }
 
     /**
-     * This baseline differs from dealJ's. Market 18259 compares with zjs, or with kpj when zjs is
+     * This baseline differs from dealJ's. MARKETSG compares with zjs, or with kpj when zjs is
      * 0, and never uses closepricenew. Other markets use closeprice, or kpj when it is 0.
      */
     private void paintprice(int shanghai, Paint mPaint, Paint mPaint1, int y, Canvas canvas) {
         String spreadPrice = Drawer.formatPrice(shanghai, mDeclen);
-        if (market == 18259) {//显示期货的昨收颜色
+        if (market == Globe.MARKETSG) {//显示期货的昨收颜色
             if (zjs == 0) {
                 setCompareValueColor(shanghai, kpj);
             } else {
@@ -1306,7 +1307,7 @@ public class MinuteWordsCtrl extends View {
             // Returning true for ACTION_DOWN lets the view receive the matching ACTION_UP.
             case MotionEvent.ACTION_DOWN:
                 break;
-            // Every tap toggles mode and redraws, but only the tabbed 18259 layout reads mode.
+            // Every tap toggles mode and redraws, but only the tabbed MARKETSG layout reads mode.
             case MotionEvent.ACTION_UP:
                 gotoNextMode();
                 invalidate();
@@ -1319,7 +1320,7 @@ public class MinuteWordsCtrl extends View {
     }
 
     private void gotoNextMode() {
-        if (market == 18259) {
+        if (market == Globe.MARKETSG) {
             priceList = dealJ(mPriceArray);
         }
         if (mode == 0) {
@@ -1364,7 +1365,7 @@ public class MinuteWordsCtrl extends View {
      * @param nameID
      */
     private void paintTheDaiStockFour(Canvas canvas, String[] nameID) {
-        // Labels for the 18259 layout. Drawing stops once a row would start below mHeight.
+        // Labels for the MARKETSG layout. Drawing stops once a row would start below mHeight.
         if (isShowBuyAndSell) {
     		mYeQianH = getResources().getDimensionPixelSize(R.dimen.dip26);//设置详情那一行的offset
     	} else {

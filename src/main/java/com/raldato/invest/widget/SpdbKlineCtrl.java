@@ -1386,7 +1386,7 @@ public class SpdbKlineCtrl extends Control {
     }
     
     private void paintY1(Canvas c, int max,int min,int decimalLength,boolean isVOLTrendColor) {
-	    if (marketSign == 18000) {
+	    if (marketSign == Globe.MARKETPF) {
 		decimalLength = mProductStaticData.getServerDigit();
 	    }
 	    for (int i = 0; i < 5; i++) {
@@ -1425,7 +1425,7 @@ public class SpdbKlineCtrl extends Control {
 	    return;
 	}
 	int decimalLen = decLen;
-	if (marketSign == 18000) {
+	if (marketSign == Globe.MARKETPF) {
 	    decimalLen = mProductStaticData.getServerDigit();
 	}
 	// By default this is the last visible bar. For example, with 100 bars, size 60 and offset 40
@@ -1662,7 +1662,7 @@ public class SpdbKlineCtrl extends Control {
 	BaseFuction.mPaint4.setColor(temp);
 	int lon = (int) getResources().getDimension(R.dimen.dip15);
 	int length = decLen;
-	if (marketSign == 18000) {
+	if (marketSign == Globe.MARKETPF) {
 	    length = mProductStaticData.getServerDigit();
 	}
 	String strMin = Drawer.formatPrice(maxMin[0][0], length);

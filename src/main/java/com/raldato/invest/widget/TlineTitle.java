@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.raldato.invest.Globe;
 import com.raldato.invest.R;
 import com.raldato.invest.model.Spreads;
 import com.raldato.invest.util.Arith;
@@ -198,9 +199,9 @@ public class TlineTitle extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.save();
-        // For market 18259, a nonzero zjsPrice replaces the close price as the reference for every
+        // For MARKETSG, a nonzero zjsPrice replaces the close price as the reference for every
         // change figure drawn below.
-        if (market == 18259) {
+        if (market == Globe.MARKETSG) {
             if (zjsPrice != 0) {
                 mCloPrice = zjsPrice;
             }

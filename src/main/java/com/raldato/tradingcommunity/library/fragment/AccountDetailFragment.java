@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.raldato.invest.Globe;
 import com.raldato.invest.widget.DrawMinuteAndKlineCtrl;
 import com.raldato.tradingcommunity.library.R;
 import com.raldato.tradingcommunity.library.adapter.JsonSpinnerAdapter;
@@ -184,7 +185,7 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
     @Override
     protected void initView(View view) {
         quotationCtrl = (DrawMinuteAndKlineCtrl) view.findViewById(R.id.top_layout);
-        quotationCtrl.setProductForCtrlView("Au(T+D)", "Au(T+D)", 18259, 1);
+        quotationCtrl.setProductForCtrlView("Au(T+D)", "Au(T+D)", Globe.MARKETSG, 1);
         quotationCtrl.setRTQuotationIsVisible(false);
         quotationCtrl.setBuyAndSell5IsVisible(false);
         quotationCtrl.setQuotationSmallView(true);

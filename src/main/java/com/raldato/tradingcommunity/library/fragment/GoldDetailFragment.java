@@ -26,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.raldato.invest.BootstrapManager;
+import com.raldato.invest.Globe;
 import com.raldato.invest.model.MarketStaticDataModel;
 import com.raldato.invest.model.vo.SpdbStruct808B;
 import com.raldato.invest.widget.DrawMinuteAndKlineCtrl;
@@ -247,7 +248,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
     private void bindViews(View view) {
         stickyNavLayout = (NestedScrollLayout) view.findViewById(R.id.stickyNavLayout);
         klineCtrl = (DrawMinuteAndKlineCtrl) view.findViewById(R.id.top_layout);
-        klineCtrl.setProductForCtrlView(AppUtils.toProductName(agreementNo), AppUtils.toProductName(agreementNo), 18259, 1);
+        klineCtrl.setProductForCtrlView(AppUtils.toProductName(agreementNo), AppUtils.toProductName(agreementNo), Globe.MARKETSG, 1);
         klineCtrl.setOnDataChangeListener(this);
         klineCtrl.setRTQuotationIsVisible(false);
         klineCtrl.setBuyAndSell5IsVisible(false);
@@ -704,7 +705,7 @@ public class GoldDetailFragment extends BaseFragment2 implements TextWatcher, Vi
         lotsAmountView.setMaxAmount(9999);
         entrustPriceEdit.setText(Constants.BLANK);
         entrustPriceEdit.clearFocus();
-        klineCtrl.setProductForCtrlView(productCodes.get(position), productCodes.get(position), 18259, 1);
+        klineCtrl.setProductForCtrlView(productCodes.get(position), productCodes.get(position), Globe.MARKETSG, 1);
         // The next quote applies the default direction for this source.
         needsDefaultDirection = true;
     }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.raldato.invest.BootstrapManager;
+import com.raldato.invest.Globe;
 import com.raldato.invest.model.Data8084;
 import com.raldato.invest.model.MarketStaticDataModel;
 import com.raldato.invest.model.RequestVo8084;
@@ -121,7 +122,7 @@ public class GoldPositionQryFragment extends LazyFragment implements LoadMoreRec
             // One request is built per product, in the server's order.
             for (String order : serverOrder) {
                 RequestVo8084 request = new RequestVo8084();
-                request.setMarketSign(18259);
+                request.setMarketSign(Globe.MARKETSG);
                 request.setProductid(order);
                 requestList.add(request);
             }

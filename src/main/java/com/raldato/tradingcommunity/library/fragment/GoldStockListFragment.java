@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.raldato.invest.BootstrapManager;
+import com.raldato.invest.Globe;
 import com.raldato.invest.model.Data8084;
 import com.raldato.invest.model.MarketStaticDataModel;
 import com.raldato.invest.model.RequestVo8084;
@@ -98,7 +99,7 @@ public class GoldStockListFragment extends LazyFragment implements LoadMoreRecyc
             ToastUtils.show(context, getString(R.string.get_market_data_fail));
             return;
         }
-        int type = 18259;
+        int type = Globe.MARKETSG;
         SpdbStruct808B spdbStruct808B = MarketStaticDataModel.getInstance().getDataByMarketSign(allMarketSign.get(0));
         if (null != spdbStruct808B) {
             staticDataList = spdbStruct808B.getStaticDatas();

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
+import com.raldato.invest.Globe;
 import com.raldato.invest.widget.DrawMinuteAndKlineCtrl;
 import com.raldato.tradingcommunity.library.R;
 import com.raldato.tradingcommunity.library.activity.TradingCommunityActivity;
@@ -43,7 +44,7 @@ public class GoldTradeFragment extends BaseFragment2 implements View.OnClickList
 		klineCtrl =  (DrawMinuteAndKlineCtrl) view.findViewById(R.id.draw_minute_kline_ctrl);
 		// This depends on initData having already set arguments and agreementNo. A null arguments
 		// would throw at the putString below.
-		klineCtrl.setProductForCtrlView(agreementNo, agreementNo,18259, 1);
+		klineCtrl.setProductForCtrlView(agreementNo, agreementNo,Globe.MARKETSG, 1);
 		klineCtrl.setQuotationSmallView(false);
 		((TradingCommunityActivity)context).setTitle(agreementNo);
 		// The raw agreementNo is used for the chart and the title first. After that, "AgreementNo"
@@ -64,7 +65,7 @@ public class GoldTradeFragment extends BaseFragment2 implements View.OnClickList
 			klineCtrl.onDestoryDrawMKData();
 		} else {
 			if(klineCtrl!=null)
-			klineCtrl.setProductForCtrlView(agreementNo, agreementNo,18259, 1);
+			klineCtrl.setProductForCtrlView(agreementNo, agreementNo,Globe.MARKETSG, 1);
 		}
 	}
 
@@ -107,7 +108,7 @@ public class GoldTradeFragment extends BaseFragment2 implements View.OnClickList
 	public void refreshArguments(Bundle bundle) {
 		arguments = bundle;
 		agreementNo = bundle.getString("AgreementNo");
-		klineCtrl.setProductForCtrlView(agreementNo, agreementNo,18259, 1);
+		klineCtrl.setProductForCtrlView(agreementNo, agreementNo,Globe.MARKETSG, 1);
 		((TradingCommunityActivity)context).setTitle(agreementNo);
 		arguments.putString("AgreementNo", AppUtils.toProductCode(agreementNo));
 	}

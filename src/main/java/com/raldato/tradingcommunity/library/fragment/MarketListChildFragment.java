@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.raldato.invest.BootstrapManager;
+import com.raldato.invest.Globe;
 import com.raldato.invest.model.Data8084;
 import com.raldato.invest.model.MarketStaticDataModel;
 import com.raldato.invest.model.RequestVo8084;
@@ -116,7 +117,7 @@ public class MarketListChildFragment extends BaseFragment2 implements TextCallba
         ArrayList<RequestVo8084> requestList = new ArrayList<>();
         for (String id : productIds) {
             RequestVo8084 requestVo8084 = new RequestVo8084();
-            int type = 18259;
+            int type = Globe.MARKETSG;
             requestVo8084.setMarketSign(type);
             requestVo8084.setProductid(id);
             requestList.add(requestVo8084);
@@ -149,7 +150,7 @@ public class MarketListChildFragment extends BaseFragment2 implements TextCallba
                     GoldMarketData goldMarketData = new GoldMarketData();
                     goldMarketData.setName(staticData.getProName());
                     goldMarketData.setCode(staticData.getProCode());
-                    goldMarketData.setType(18259);
+                    goldMarketData.setType(Globe.MARKETSG);
                     if (TextUtils.equals(procode, "Ag(T+D)")) {
                         goldMarketData.setLatestPrice(String.valueOf((int) stkDataVisitor.getNewPrice()));
                     } else {
@@ -167,7 +168,7 @@ public class MarketListChildFragment extends BaseFragment2 implements TextCallba
                     GoldMarketData goldMarketData = new GoldMarketData();
                     goldMarketData.setName(staticData.getProName());
                     goldMarketData.setCode(staticData.getProCode());
-                    goldMarketData.setType(18259);
+                    goldMarketData.setType(Globe.MARKETSG);
                     goldMarketData.setLatestPrice("0.00");
                     goldMarketData.setChangeRange("0.00");
                     goldMarketData.setFallingPrice("0.00");

@@ -3,6 +3,7 @@ package com.raldato.tradingcommunity.library.plugin;
 import android.text.TextUtils;
 
 import com.raldato.invest.BootstrapManager;
+import com.raldato.invest.Globe;
 import com.raldato.invest.model.Data8084;
 import com.raldato.invest.model.MarketStaticDataModel;
 import com.raldato.invest.model.RequestVo8084;
@@ -58,9 +59,9 @@ public class MarketPlugin {
      */
     public void getMarketData(final List<String> codes, final OnMarketUpdateListener listener) {
         // This is a one-shot read from the cached model. If nothing is cached for market sign
-        // 18259, the listener is never called.
+        // MARKETSG, the listener is never called.
         MarketStaticDataModel mModel = MarketStaticDataModel.getInstance();
-        SpdbStruct808B dataByMarketCode = mModel.getDataByMarketSign(18259);
+        SpdbStruct808B dataByMarketCode = mModel.getDataByMarketSign(Globe.MARKETSG);
         if (null != dataByMarketCode) {
             combineData(codes, dataByMarketCode.getStaticDatas(), dataByMarketCode.getDynaDatas(), listener);
         }
@@ -78,7 +79,7 @@ public class MarketPlugin {
         ArrayList<RequestVo8084> requests = new ArrayList<>();
         for (String code : codes) {
             RequestVo8084 requestVo8084 = new RequestVo8084();
-            requestVo8084.setMarketSign(18259);
+            requestVo8084.setMarketSign(Globe.MARKETSG);
             requestVo8084.setProductid(code);
             requests.add(requestVo8084);
         }
@@ -91,7 +92,7 @@ public class MarketPlugin {
                     Data8084 data8084 = (Data8084) o;
                     List<DynaData808B> dynaDatas = data8084.getDynaDatas();
                     MarketStaticDataModel mModel = MarketStaticDataModel.getInstance();
-                    SpdbStruct808B dataByMarketCode = mModel.getDataByMarketSign(18259);
+                    SpdbStruct808B dataByMarketCode = mModel.getDataByMarketSign(Globe.MARKETSG);
                     if (null == dataByMarketCode) {
                         return;
                     }
