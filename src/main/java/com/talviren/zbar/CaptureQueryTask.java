@@ -54,7 +54,7 @@ class CaptureQueryTask implements Runnable {
 						// first category are read.
 						CategoryList categoryList = (CategoryList) this.fragment.items
 								.get(this.fragment.items.size() - 1);
-						CategoryList.Category category = (CategoryList.Category) categoryList
+						CategoryList.Category category = categoryList
 								.getCategories().get(0);
 
 						String summary = category.getSummary();

@@ -44,8 +44,8 @@ class AvailableAmountCallback extends DialogCallback {
             // to get its "SetlCcy"; if nothing matches, ccy stays empty.
             for (int j = 0; j < owner.productInfos.size(); j++) {
                 if (TextUtils.equals((CharSequence) ((Map) owner.productInfoList.get(owner.productSpinner.getSelectedItemPosition())).get("CcyExgPdCode"),
-                        JsonUtils2.getString((JSONObject) owner.productInfos.get(j), "ProductNo"))) {
-                    ccy = JsonUtils2.getString((JSONObject) owner.productInfos.get(j), "SetlCcy");
+                        JsonUtils2.getString(owner.productInfos.get(j), "ProductNo"))) {
+                    ccy = JsonUtils2.getString(owner.productInfos.get(j), "SetlCcy");
                     break;
                 }
             }

@@ -1,7 +1,6 @@
 package cn.com.raldato.mobilebank.per.activity;
 
 import cn.com.raldato.mobilebank.per.entitiy.bank.BankCardBalance;
-import cn.com.raldato.mobilebank.per.entitiy.bank.BankCardVo;
 import cn.com.raldato.mobilebank.per.http.ResponseCallback;
 import cn.com.raldato.mobilebank.per.login.BankCardManager;
 import cn.com.raldato.mobilebank.per.utils.ToastUtil;
@@ -27,7 +26,7 @@ class BankCardBalanceCallback extends ResponseCallback<BankCardBalance> {
 		// savingsCards.
 		if (activity.savingsCards != null) {
 			BankCardManager.getInstance().updateBalance(response);
-			((BankCardVo) activity.savingsCards.get(index)).setBankCardMoney(response.getCanUseBalance());
+			activity.savingsCards.get(index).setBankCardMoney(response.getCanUseBalance());
 			activity.pageAdapter.setCardChecked(position, activity.pendingInit);
 		}			
 	}

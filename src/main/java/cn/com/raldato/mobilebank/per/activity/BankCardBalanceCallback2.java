@@ -2,7 +2,6 @@ package cn.com.raldato.mobilebank.per.activity;
 
 import cn.com.raldato.mobilebank.per.http.ResponseCallback;
 import cn.com.raldato.mobilebank.per.entitiy.bank.BankCardBalance;
-import cn.com.raldato.mobilebank.per.entitiy.bank.BankCardVo;
 import cn.com.raldato.mobilebank.per.login.BankCardManager;
 import cn.com.raldato.mobilebank.per.utils.ToastUtil;
 
@@ -30,7 +29,7 @@ class BankCardBalanceCallback2 extends ResponseCallback<BankCardBalance>{
 		if (activity.directBankCards != null) {
 			BankCardManager instance = BankCardManager.getInstance();
 			instance.updateWxtBalance(bankCardBalance);
-			((BankCardVo) activity.directBankCards.get(position)).setBankCardMoney(bankCardBalance.getCanUseBalance());
+			activity.directBankCards.get(position).setBankCardMoney(bankCardBalance.getCanUseBalance());
 			activity.pageAdapter.setCardChecked(row,activity.pendingInit);
 		}
 	}

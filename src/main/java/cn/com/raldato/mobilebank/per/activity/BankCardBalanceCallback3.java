@@ -1,6 +1,5 @@
 package cn.com.raldato.mobilebank.per.activity;
 
-import cn.com.raldato.mobilebank.per.entitiy.bank.BankCardVo;
 import cn.com.raldato.mobilebank.per.entitiy.bank.NationalDebtInfo;
 import cn.com.raldato.mobilebank.per.login.BankCardManager;
 import cn.com.raldato.mobilebank.per.http.ResponseCallback;
@@ -24,7 +23,7 @@ class BankCardBalanceCallback3 extends ResponseCallback<NationalDebtInfo> {
         // rowIndex the adapter row to redraw; the two are kept separate.
         if (this.activity.savingsCards != null) {
             BankCardManager.getInstance().updateNationalDebtBalance(nationalDebtInfo);
-            ((BankCardVo) this.activity.savingsCards.get(this.index)).setBankCardMoney(nationalDebtInfo.getBuyAcctBalance());
+            this.activity.savingsCards.get(this.index).setBankCardMoney(nationalDebtInfo.getBuyAcctBalance());
             this.activity.pageAdapter.setCardChecked(this.rowIndex, this.activity.pendingInit);
         }
     }

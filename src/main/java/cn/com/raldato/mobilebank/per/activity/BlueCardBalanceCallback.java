@@ -2,7 +2,6 @@ package cn.com.raldato.mobilebank.per.activity;
 
 import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.entitiy.bank.BankBlueCardBalance;
-import cn.com.raldato.mobilebank.per.entitiy.bank.BankCardVo;
 import cn.com.raldato.mobilebank.per.http.ResponseCallback;
 import cn.com.raldato.mobilebank.per.login.BankCardManager;
 import cn.com.raldato.mobilebank.per.utils.MoneyUtils;
@@ -37,11 +36,11 @@ class BlueCardBalanceCallback extends ResponseCallback<BankBlueCardBalance>{
 		// signed difference of last statement and repaid amounts; otherwise RMB balance and
 		// balance minus RMBRetedAmt.
 		if(MBApplication.isFirstRun){
-			((BankCardVo) activity.creditCards.get(position)).setBankCardMoney(MoneyUtils.getSignPrefix(bankBlueCardBalance.getLcyCrnStmtAmtSymb())+bankBlueCardBalance.getLastStmtAmt());
-			((BankCardVo) activity.creditCards.get(position)).setBankCardMoney2(MoneyUtils.signedDifference(bankBlueCardBalance.getLcyLastStmtAmtSymb(), bankBlueCardBalance.getLcyLastStmtAmt(), bankBlueCardBalance.getLcyRepydAmt()));
+			activity.creditCards.get(position).setBankCardMoney(MoneyUtils.getSignPrefix(bankBlueCardBalance.getLcyCrnStmtAmtSymb())+bankBlueCardBalance.getLastStmtAmt());
+			activity.creditCards.get(position).setBankCardMoney2(MoneyUtils.signedDifference(bankBlueCardBalance.getLcyLastStmtAmtSymb(), bankBlueCardBalance.getLcyLastStmtAmt(), bankBlueCardBalance.getLcyRepydAmt()));
 		}else{
-			((BankCardVo) activity.creditCards.get(position)).setBankCardMoney(bankBlueCardBalance.getRMBBalance());
-			((BankCardVo) activity.creditCards.get(position)).setBankCardMoney2(MoneyUtils.subtractAmount(bankBlueCardBalance.getRMBBalance(), bankBlueCardBalance.getRMBRetedAmt()));
+			activity.creditCards.get(position).setBankCardMoney(bankBlueCardBalance.getRMBBalance());
+			activity.creditCards.get(position).setBankCardMoney2(MoneyUtils.subtractAmount(bankBlueCardBalance.getRMBBalance(), bankBlueCardBalance.getRMBRetedAmt()));
 		}
 		// position selects the entry in creditCards; row is what the adapter refreshes.
 		activity.pageAdapter.setCardChecked(row,activity.pendingInit);

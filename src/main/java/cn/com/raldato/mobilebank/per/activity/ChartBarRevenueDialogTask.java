@@ -1,7 +1,6 @@
 package cn.com.raldato.mobilebank.per.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 
 /**
  * Shows the non-cancelable income explanation dialog with the given message.
@@ -20,7 +19,7 @@ class ChartBarRevenueDialogTask implements Runnable {
     public void run() {
         // Built from the context held in contextRef. The builder is stored on the activity, so
         // each run replaces the previous one.
-        activity.dialogBuilder = new AlertDialog.Builder((Context) activity.contextRef.get());
+        activity.dialogBuilder = new AlertDialog.Builder(activity.contextRef.get());
         activity.dialogBuilder.setMessage(message);
         activity.dialogBuilder.setTitle("每万份收益说明");
         // The 确定 listener does nothing beyond letting the dialog close.

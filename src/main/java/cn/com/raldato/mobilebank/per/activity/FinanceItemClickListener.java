@@ -27,7 +27,7 @@ class FinanceItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.jsBridge != null) {
             // 跳转页面
             FinanceHotInfo hotFinance =
-                    (FinanceHotInfo) this.activity.hotFinances.get(position);
+                    this.activity.hotFinances.get(position);
             // Both values go into the script without quotes, so they must be valid JavaScript
             // literals. Position must index hotFinances in step with the adapter.
             this.activity.jsBridge.webView.loadUrl("javascript:goTradeInfo("

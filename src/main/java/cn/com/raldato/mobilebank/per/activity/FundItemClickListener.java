@@ -23,7 +23,7 @@ class FundItemClickListener implements AdapterView.OnItemClickListener {
         // Stores the bridge on the activity, though the call below fetches the instance again.
         this.activity.jsClient = SysClientJsImpl.getInstance();
         FundHotFinanceInfo hotFinanceInfo =
-                (FundHotFinanceInfo) this.activity.hotFinanceList.get(position);
+                this.activity.hotFinanceList.get(position);
         // The fund number goes into the script as a quoted string. Position must index hotFinanceList,
         // and the page closes afterwards.
         SysClientJsImpl.getInstance().webView.loadUrl("javascript:gotoJJXQ('"

@@ -1,6 +1,5 @@
 package cn.com.raldato.mobilebank.per.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,7 +42,7 @@ class GoldenInfoCallback extends ResponseCallback<PMQueryGoldenInfo> {
         // Code "005" shows the session timeout prompt; any other code shows the message as a
         // toast.
         if (TextUtils.equals(code, "005")) {
-            activity.showSessionTimeout((Context) activity.activityContext);
+            activity.showSessionTimeout(activity.activityContext);
         } else {
             ToastUtil.showLong(activity, message);
         }

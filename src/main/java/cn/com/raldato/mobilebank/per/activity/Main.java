@@ -436,8 +436,8 @@ public class Main extends FragmentActivity {
 
 		for (int i = 0; i < activityStack.size(); i++) {
 			if (activityStack.get(i) != null
-					&& !((Activity) activityStack.get(i)).isFinishing()) {
-				((Activity) activityStack.get(i)).finish();
+					&& !activityStack.get(i).isFinishing()) {
+				activityStack.get(i).finish();
 			}
 		}
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -453,7 +453,7 @@ public class Main extends FragmentActivity {
 
 		am.restartPackage(getPackageName());
 
-		for (Activity activity : (List<Activity>) activityStack) {
+		for (Activity activity : activityStack) {
 			activity.finish();
 		}
 

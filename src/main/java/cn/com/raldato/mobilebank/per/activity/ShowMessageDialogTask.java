@@ -1,7 +1,5 @@
 package cn.com.raldato.mobilebank.per.activity;
 
-import android.content.Context;
-
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 
 /**
@@ -23,7 +21,7 @@ class ShowMessageDialogTask implements Runnable {
         // OK button.
         this.owner.loadingDialog.dismiss();
         this.owner.progressListener = new CustomDialog2.AlertDialogBuilder(
-                (Context) this.owner.contextRef.get());
+                this.owner.contextRef.get());
         this.owner.progressListener.setTitle("系统提示").setMessage(this.message)
                 .setPositiveButton("确定", new DismissDialogListener(this));
         this.owner.progressView = this.owner.progressListener.create();

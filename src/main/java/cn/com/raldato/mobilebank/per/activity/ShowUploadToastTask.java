@@ -1,6 +1,5 @@
 package cn.com.raldato.mobilebank.per.activity;
 
-import android.content.Context;
 import android.widget.Toast;
 
 /**
@@ -19,7 +18,7 @@ class ShowUploadToastTask implements Runnable {
     @Override
     public void run() {
         // Long toast through contextRef, which must still hold a context when this runs.
-        Toast.makeText((Context) this.callback.activity.contextRef.get(), 
+        Toast.makeText(this.callback.activity.contextRef.get(), 
                 this.message, 1).show();
     }
 }

@@ -1,6 +1,5 @@
 package cn.com.raldato.mobilebank.per.activity;
 
-import cn.com.raldato.mobilebank.per.entitiy.bank.BankCardVo;
 import cn.com.raldato.mobilebank.per.entitiy.bank.XWTotalInfoVo;
 import cn.com.raldato.mobilebank.per.http.ResponseCallback;
 import cn.com.raldato.mobilebank.per.login.BankCardManager;
@@ -25,8 +24,8 @@ class TotalInfoCallback extends ResponseCallback<XWTotalInfoVo> {
 		// it must hold an entry at index 0.
 		if (activity.smallFinanceCards != null) {
 			BankCardManager.getInstance().updateXWTotal(response);
-			((BankCardVo) activity.smallFinanceCards.get(0)).setBankCardMoney(response.getTotalIn());
-			((BankCardVo) activity.smallFinanceCards.get(0)).setBankCardMoney2(response.getTotalOut());
+			activity.smallFinanceCards.get(0).setBankCardMoney(response.getTotalIn());
+			activity.smallFinanceCards.get(0).setBankCardMoney2(response.getTotalOut());
 			activity.pageAdapter.setCardChecked(activity.viewPager.getCurrentItem(), activity.pendingInit);
 		}
 	}

@@ -1,6 +1,5 @@
 package cn.com.raldato.mobilebank.per.activity;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -26,7 +25,7 @@ class UploadStatusHandler extends Handler {
             // The drawable is resolved through contextRef, which must still hold the context when
             // the message arrives.
             this.activity.uploadStatusView
-                    .setBackgroundDrawable(((Context) this.activity.contextRef.get())
+                    .setBackgroundDrawable(this.activity.contextRef.get()
                             .getResources().getDrawable(R.drawable.upload_ok));
             break;
         default:

@@ -1,7 +1,5 @@
 package cn.com.raldato.mobilebank.per.activity;
 
-import android.content.Context;
-
 import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 
 /**
@@ -21,7 +19,7 @@ class UploadSuccessTask implements Runnable {
         // runs goResetPage in the web view.
         this.activity.loadingDialog.dismiss();
         this.activity.progressListener = new CustomDialog2.AlertDialogBuilder(
-                (Context) this.activity.contextRef.get());
+                this.activity.contextRef.get());
         this.activity.progressListener
                 .setTitle("系统提示")
                 .setMessage("尊敬的客户,您已成功上传所需照片,"

@@ -1,6 +1,5 @@
 package cn.com.raldato.mobilebank.per.community;
 
-import android.content.Context;
 import android.os.Message;
 
 import java.io.IOException;
@@ -43,7 +42,7 @@ class CommunitySearchQueryTask implements Runnable {
             
             // The client is created once, stored on the fragment, and reused for later queries.
             if (fragment.httpClient == null) {
-                fragment.httpClient = HttpClientProvider.getInstance((Context) fragment.context).getHttpClient();
+                fragment.httpClient = HttpClientProvider.getInstance(fragment.context).getHttpClient();
             }
 
             JSONObject requestJson = new JSONObject();

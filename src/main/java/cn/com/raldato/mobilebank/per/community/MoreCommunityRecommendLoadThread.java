@@ -1,6 +1,5 @@
 package cn.com.raldato.mobilebank.per.community;
 
-import android.content.Context;
 import android.os.Message;
 
 import java.io.IOException;
@@ -42,7 +41,7 @@ class MoreCommunityRecommendLoadThread extends Thread {
 			if (fragment.httpClient == null) {
 				// The client is created lazily and kept on the fragment, so later loads reuse it.
 				fragment.httpClient =
-						HttpClientProvider.getInstance((Context)fragment.context).getHttpClient();
+						HttpClientProvider.getInstance(fragment.context).getHttpClient();
 
 			}
 

@@ -3,8 +3,6 @@ package cn.com.raldato.mobilebank.per.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.com.raldato.mobilebank.per.entitiy.bank.BankCardVo;
-
 class BankCardClickListener implements AdapterView.OnItemClickListener {
     private final BankFragment fragment;
 
@@ -17,7 +15,7 @@ class BankCardClickListener implements AdapterView.OnItemClickListener {
         // Ignores clicks that arrive while cardList is null or when pos is past the end of the
         // list.
         if (fragment.cardList != null && pos < fragment.cardList.size()) {
-            fragment.openAccountPage((BankCardVo) fragment.cardList.get(pos));
+            fragment.openAccountPage(fragment.cardList.get(pos));
         }
     }
 }

@@ -43,7 +43,7 @@ class BankXWCallback implements LoginManager.SwitchListener {
         // Auto login uses only the first loop result. A null or empty result skips it.
         if (entCifList != null && entCifList.getLoopResult() != null
                 && !entCifList.getLoopResult().isEmpty()) {
-            fragment.queryTotalInfo(((XWEntCifListVo.LoopResult) entCifList.getLoopResult().get(0)).getMasterId());
+            fragment.queryTotalInfo(entCifList.getLoopResult().get(0).getMasterId());
         }
         // Resource 0 is passed for the right button after the switch.
         fragment.titleBar.setRightButton(0, "");

@@ -3,8 +3,6 @@ package cn.com.raldato.mobilebank.per.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
-
 class FirstMenuClickListener implements AdapterView.OnItemClickListener {
     final BankFragment bankFragment;
 
@@ -17,7 +15,7 @@ class FirstMenuClickListener implements AdapterView.OnItemClickListener {
         // Reads firstPageMenus at click time, so it follows the last list assigned. Out-of-range
         // positions are ignored.
         if (position < bankFragment.firstPageMenus.size()) {
-            bankFragment.onMenuClicked((MenuVo) bankFragment.firstPageMenus.get(position));
+            bankFragment.onMenuClicked(bankFragment.firstPageMenus.get(position));
         }
     }
 }

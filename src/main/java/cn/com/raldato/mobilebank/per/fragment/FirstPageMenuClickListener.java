@@ -3,8 +3,6 @@ package cn.com.raldato.mobilebank.per.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
-
 class FirstPageMenuClickListener implements AdapterView.OnItemClickListener {
     final MenuLoadCallback menuLoadCallback;
 
@@ -17,7 +15,7 @@ class FirstPageMenuClickListener implements AdapterView.OnItemClickListener {
         // Positions beyond the list, such as extra grid cells, are ignored. The list is read at
         // click time.
         if (position < menuLoadCallback.bankFragment.firstPageMenus.size()) {
-            menuLoadCallback.bankFragment.onMenuClicked((MenuVo) menuLoadCallback.bankFragment.firstPageMenus.get(position));
+            menuLoadCallback.bankFragment.onMenuClicked(menuLoadCallback.bankFragment.firstPageMenus.get(position));
         }
     }
 }

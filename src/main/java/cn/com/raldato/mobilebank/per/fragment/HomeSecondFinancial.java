@@ -144,7 +144,7 @@ public class HomeSecondFinancial extends BaseFragment implements View.OnClickLis
     		return;
     	}
     	if(mySalesRankInfo.getList().size()>0&&mySalesRankInfo.getList().get(0)!=null){
-    		FinanceSalesRankDetail detail1=(FinanceSalesRankDetail) mySalesRankInfo.getList().get(0);
+    		FinanceSalesRankDetail detail1=mySalesRankInfo.getList().get(0);
     		projectName.setText(detail1.getFinance_shortname());
     		// Type "5" passes the raw value with argument 4. Every other type, including null,
     		// passes the two-decimal truncation with 0 and is labelled as expected annual yield.
@@ -171,7 +171,7 @@ public class HomeSecondFinancial extends BaseFragment implements View.OnClickLis
     		}
     	}
     	if(mySalesRankInfo.getList().size()>1&&mySalesRankInfo.getList().get(1)!=null){
-    		FinanceSalesRankDetail detail2=(FinanceSalesRankDetail) mySalesRankInfo.getList().get(1);
+    		FinanceSalesRankDetail detail2=mySalesRankInfo.getList().get(1);
     		projectNameSecond.setText(detail2.getFinance_shortname());
     		if (TextUtils.equals(detail2.getFinanceType(), "5")) {	//净值型
     			navNameSecond.setText("单位净值");
@@ -209,7 +209,7 @@ public class HomeSecondFinancial extends BaseFragment implements View.OnClickLis
 			    // Same index and null guard as binding, so a click only opens a slot that could
 			    // have been filled.
 			    if(salesRankInfo.getList().size()>0&&salesRankInfo.getList().get(0)!=null){
-			        FinanceSalesRankDetail detail1=(FinanceSalesRankDetail) salesRankInfo.getList().get(0);
+			        FinanceSalesRankDetail detail1=salesRankInfo.getList().get(0);
 			        // String.replace rejects a null replacement, so missing fields become empty
 			        // strings and the placeholder is simply removed.
 			        String financeNO= detail1.getFinance_no()==null? "" : detail1.getFinance_no();
@@ -223,7 +223,7 @@ public class HomeSecondFinancial extends BaseFragment implements View.OnClickLis
 			}
 			case R.id.home_financial_value2: {
                 if(salesRankInfo.getList().size()>1&&salesRankInfo.getList().get(1)!=null){
-                    FinanceSalesRankDetail detail1=(FinanceSalesRankDetail) salesRankInfo.getList().get(1);
+                    FinanceSalesRankDetail detail1=salesRankInfo.getList().get(1);
                     String financeNO= detail1.getFinance_no()==null? "" : detail1.getFinance_no();
                     String financeType= detail1.getFinanceType()==null? "" :detail1.getFinanceType();
                     openWebPage("理财详情", 

@@ -142,7 +142,7 @@ public class HomeSecoundEtou extends BaseFragment implements View.OnClickListene
         }
         if (myP2bSalesRankInfo.getList().size() > 0
             && myP2bSalesRankInfo.getList().get(0) != null) {
-            P2BSalesRankDetail detail = (P2BSalesRankDetail) myP2bSalesRankInfo.getList().get(0);
+            P2BSalesRankDetail detail = myP2bSalesRankInfo.getList().get(0);
             projectName.setText(detail.getProjectName());
             // The % sign is appended here, after the helper's formatting.
             interestRate.setText(StringHelper.toCentsString(detail
@@ -168,7 +168,7 @@ public class HomeSecoundEtou extends BaseFragment implements View.OnClickListene
         }
         if (myP2bSalesRankInfo.getList().size() > 1
             && myP2bSalesRankInfo.getList().get(1) != null) {
-            P2BSalesRankDetail detail = (P2BSalesRankDetail) myP2bSalesRankInfo.getList().get(1);
+            P2BSalesRankDetail detail = myP2bSalesRankInfo.getList().get(1);
             projectNameSecond.setText(detail.getProjectName());
             interestRateSecond.setText(StringHelper.toCentsString(detail
                 .getInterestRateExpect()) + "%");
@@ -206,7 +206,7 @@ public class HomeSecoundEtou extends BaseFragment implements View.OnClickListene
             case R.id.home_e_tou_value1: {
                  if (p2bSalesRankInfo.getList().size() > 0
                  && p2bSalesRankInfo.getList().get(0) != null) {
-                 P2BSalesRankDetail detail = (P2BSalesRankDetail) p2bSalesRankInfo.getList().get(0);
+                 P2BSalesRankDetail detail = p2bSalesRankInfo.getList().get(0);
                      // Both placeholders are filled from the detail, a null value as empty. String.replace needs
                      // non-null replacements and replaces every occurrence of each placeholder.
                      openWebPage("靠浦e投", UrlConfig.getSecureUrl("HOME_E_TOU").replace(
@@ -218,7 +218,7 @@ public class HomeSecoundEtou extends BaseFragment implements View.OnClickListene
             case R.id.home_e_tou_value2: {
                  if (p2bSalesRankInfo.getList().size() > 1
                  && p2bSalesRankInfo.getList().get(1) != null) {
-                 P2BSalesRankDetail detail = (P2BSalesRankDetail) p2bSalesRankInfo.getList().get(1);
+                 P2BSalesRankDetail detail = p2bSalesRankInfo.getList().get(1);
                      openWebPage("靠浦e投", UrlConfig.getSecureUrl("HOME_E_TOU").replace(
                          "@PROJECTID", detail.getProjectId() == null ? "" : detail.getProjectId())
                           .replace("@STATUSTXT", detail.getProjectStatus1() == null ? "" : detail.getProjectStatus1()));

@@ -17,7 +17,6 @@ import cn.com.raldato.mobilebank.per.app.MBApplication;
 import cn.com.raldato.mobilebank.per.cloudpayment.CloudCardListFragment;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.dot.NodeBaseActivity;
-import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
 import cn.com.raldato.mobilebank.per.session.UserSession;
 import cn.com.raldato.mobilebank.per.utils.MoneyUtils;
 import cn.com.raldato.mobilebank.per.utils.PreferenceHelper;
@@ -49,31 +48,31 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		// analytics is enabled.
 		if (AppConfig.analyticsEnabled && indexFragment.defaultMenus != null) {
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("menu_code", ((MenuVo)indexFragment.defaultMenus.get(position)).getMenu_id());
-			map.put("menu_name", ((MenuVo)indexFragment.defaultMenus.get(position)).getMenu_name());
-			map.put("menu_picture", ((MenuVo)indexFragment.defaultMenus.get(position)).getMenu_icon());
-			map.put("menu_url", ((MenuVo)indexFragment.defaultMenus.get(position)).getMenu_url());
-			CsiiWatcher.onEvent("click", ((MenuVo)indexFragment.defaultMenus.get(position)).getMenu_id(), "", getClass().getName(), map);
+			map.put("menu_code", indexFragment.defaultMenus.get(position).getMenu_id());
+			map.put("menu_name", indexFragment.defaultMenus.get(position).getMenu_name());
+			map.put("menu_picture", indexFragment.defaultMenus.get(position).getMenu_icon());
+			map.put("menu_url", indexFragment.defaultMenus.get(position).getMenu_url());
+			CsiiWatcher.onEvent("click", indexFragment.defaultMenus.get(position).getMenu_id(), "", getClass().getName(), map);
 		}
 		
 		if (indexFragment.defaultMenus != null) {	
 			// Recent use is recorded only while loginType is "0", which is also its default.
 			if (PreferenceHelper.getString("loginType", "0").equals("0")) {
-				RecentlyUsedUtils.recordRecentlyUsed(((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_id(), ((MenuVo)indexFragment.defaultMenus.get(position))
+				RecentlyUsedUtils.recordRecentlyUsed(indexFragment.defaultMenus.get(position).getMenu_id(), indexFragment.defaultMenus.get(position)
 						.getMenu_name());
 			}
 		}
 		
 		// url is the trimmed menu_url. Only the http test uses it; the code comparisons use the
 		// untrimmed value.
-		String url = ((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().trim();
+		String url = indexFragment.defaultMenus.get(position).getMenu_url().trim();
 
 		// Branch order matters. Codes are tested before the http prefix, and login_flag "1" only
 		// after every code.
-		if (indexFragment.defaultMenus != null && ((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("home_wealth")) {
+		if (indexFragment.defaultMenus != null && indexFragment.defaultMenus.get(position).getMenu_url().equals("home_wealth")) {
 
 			indexFragment.secondRadio.performClick();
-		} else if (indexFragment.defaultMenus != null && ((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("direct_bank")) {
+		} else if (indexFragment.defaultMenus != null && indexFragment.defaultMenus.get(position).getMenu_url().equals("direct_bank")) {
 			
 
 			if(UserSession.getInstance().isLoggedIn()) {
@@ -102,18 +101,18 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				PreferenceHelper.putString("loginType", "1");
 				indexFragment.secondRadio.performClick();
 			}
-		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("sweep_patpay")) {
+		} else if (indexFragment.defaultMenus.get(position).getMenu_url().equals("sweep_patpay")) {
 
 			Intent intent = new Intent(indexFragment.context, ScanningActivity.class);
 			indexFragment.startActivity(intent);
-		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("dotquery")) {
+		} else if (indexFragment.defaultMenus.get(position).getMenu_url().equals("dotquery")) {
 			
 			// dotquery and my_community open the same NearByActivity and differ only by
 			// setNetworkType 0 or 1.
 			MBApplication.instance.setNetworkType(0);
 			Intent intent = new Intent(indexFragment.activity, NearByActivity.class);
 			indexFragment.startActivity(intent);
-		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("unionpaycode")) {
+		} else if (indexFragment.defaultMenus.get(position).getMenu_url().equals("unionpaycode")) {
 			
 			if (!UserSession.getInstance().isLoggedIn()) {
 				
@@ -126,17 +125,17 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				indexFragment.startActivity(intent);
 			}
 			
-		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("dot_booking")) {
+		} else if (indexFragment.defaultMenus.get(position).getMenu_url().equals("dot_booking")) {
 			
 			MBApplication.instance.setRetryCount(1);
 			Intent intent = new Intent(indexFragment.activity, NodeBaseActivity.class);
 			indexFragment.startActivity(intent);
-		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("my_community")) {
+		} else if (indexFragment.defaultMenus.get(position).getMenu_url().equals("my_community")) {
 		
 			MBApplication.instance.setNetworkType(1);
 			Intent intent = new Intent(indexFragment.activity, NearByActivity.class);
 			indexFragment.startActivity(intent);
-		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("exmerchant")) {
+		} else if (indexFragment.defaultMenus.get(position).getMenu_url().equals("exmerchant")) {
 		
 			indexFragment.openTenantActivity("https://points-mall.example/shop/season/list.html");
 		} else if (url != null && url.length() > 4 && TextUtils.equals(url.substring(0, 4), "http")) {
@@ -144,12 +143,12 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			// Reached for trimmed urls longer than four characters that start with "http", which
 			// includes https. A bare "http" (length 4) falls through. login_flag "1" requires a
 			// session first.
-			if (TextUtils.equals(((MenuVo) indexFragment.defaultMenus.get(position)).getLogin_flag(), "1")) {
+			if (TextUtils.equals(indexFragment.defaultMenus.get(position).getLogin_flag(), "1")) {
 				if (UserSession.getInstance().isLoggedIn()) {
 
 					indexFragment.openLinkWebFragment(
-							((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_name(),
-							((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url());
+							indexFragment.defaultMenus.get(position).getMenu_name(),
+							indexFragment.defaultMenus.get(position).getMenu_url());
 				} else {
 					
 					Intent intent = new Intent(indexFragment.context, LoginActivity.class);
@@ -165,10 +164,10 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
 				// Opened with the raw, untrimmed menu_url.
 				indexFragment.openLinkWebFragment(
-						((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_name(),
-						((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url());
+						indexFragment.defaultMenus.get(position).getMenu_name(),
+						indexFragment.defaultMenus.get(position).getMenu_url());
 			}
-		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("cloud_flash_pay")) {
+		} else if (indexFragment.defaultMenus.get(position).getMenu_url().equals("cloud_flash_pay")) {
 			if (UserSession.getInstance().isLoggedIn()) {
 
 				// Uses the activity's fragment manager. The whole back stack is cleared before
@@ -191,7 +190,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				intent.putExtras(bundle);
 				indexFragment.startActivity(intent);
 			}
-		} else if (TextUtils.equals(((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url(), "jindouleyuan")) {
+		} else if (TextUtils.equals(indexFragment.defaultMenus.get(position).getMenu_url(), "jindouleyuan")) {
 
 			if (!UserSession.getInstance().isLoggedIn()) {
 				Intent intent = new Intent(indexFragment.context, LoginActivity.class);
@@ -204,7 +203,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
 				indexFragment.queryPmBalance();					
 			}
-		} else if (((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url().equals("ny_footprint")) {		
+		} else if (indexFragment.defaultMenus.get(position).getMenu_url().equals("ny_footprint")) {		
 			
 			if (UserSession.getInstance().isLoggedIn()) {
 
@@ -219,15 +218,15 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				indexFragment.startActivity(intent);
 
 			}
-		} else if (indexFragment.defaultMenus != null && ((MenuVo) indexFragment.defaultMenus.get(position)).getLogin_flag().equals("1")) {
+		} else if (indexFragment.defaultMenus != null && indexFragment.defaultMenus.get(position).getLogin_flag().equals("1")) {
 
 			// Relative urls get placeholders replaced and are prefixed with AppConfig.baseUrl.
 			// login_flag "1" requires a session first.
 			if (UserSession.getInstance().isLoggedIn()) {
 				
 				indexFragment.openWebFragment(
-						((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_name(),
-						AppConfig.baseUrl + MoneyUtils.replaceAppPlaceholders(((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url()));
+						indexFragment.defaultMenus.get(position).getMenu_name(),
+						AppConfig.baseUrl + MoneyUtils.replaceAppPlaceholders(indexFragment.defaultMenus.get(position).getMenu_url()));
 			} else {
 				
 				Intent intent = new Intent(indexFragment.activity, LoginActivity.class);
@@ -241,8 +240,8 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			
 			// Fallback for every other url, opened without a login check.
 			indexFragment.openWebFragment(
-					((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_name(),
-					AppConfig.baseUrl + MoneyUtils.replaceAppPlaceholders(((MenuVo) indexFragment.defaultMenus.get(position)).getMenu_url()));
+					indexFragment.defaultMenus.get(position).getMenu_name(),
+					AppConfig.baseUrl + MoneyUtils.replaceAppPlaceholders(indexFragment.defaultMenus.get(position).getMenu_url()));
 		}
 	}
 	

@@ -2,8 +2,6 @@ package cn.com.raldato.mobilebank.per.fragment;
 
 import android.view.animation.Animation;
 
-import cn.com.raldato.mobilebank.per.entitiy.news.NewsInfoBean;
-
 /**
  * 侧滑删除动画监听器.
  *
@@ -28,7 +26,7 @@ class PushNewsRemoveAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The ID is read before removal, because position no longer points to this item
         // afterwards.
-        String infoID = ((NewsInfoBean) pushNewsListFragment.newsList.get(position)).getINFO_ID();
+        String infoID = pushNewsListFragment.newsList.get(position).getINFO_ID();
         pushNewsListFragment.newsList.remove(position);
         // Deletes from storage, then queries one record from offset newsList.size() to refill the
         // window. Example: 10 loaded, one removed, so the query is 1 record from offset 9.

@@ -1,7 +1,5 @@
 package cn.com.raldato.mobilebank.per.fragment;
 
-import cn.com.raldato.mobilebank.per.views.ScrollViewExt;
-
 /**
  * Smoothly scrolls the inner ScrollViewExt to a y offset equal to the pull view's own height.
  */
@@ -14,7 +12,7 @@ class ScrollToBottomRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		((ScrollViewExt) refreshListener.indexFragment.pullRefreshScroll.getRefreshableView()).smoothScrollTo(0, refreshListener.indexFragment.pullRefreshScroll.getHeight());
+		refreshListener.indexFragment.pullRefreshScroll.getRefreshableView().smoothScrollTo(0, refreshListener.indexFragment.pullRefreshScroll.getHeight());
 	}
 	final RefreshListener refreshListener;
 }

@@ -3,8 +3,6 @@ package cn.com.raldato.mobilebank.per.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
-
 class SecondMenuClickListener implements AdapterView.OnItemClickListener {
     final BankFragment bankFragment;
 
@@ -17,7 +15,7 @@ class SecondMenuClickListener implements AdapterView.OnItemClickListener {
         // Reads secondPageMenus at click time, so it follows the last list assigned. Out-of-range
         // positions are ignored.
         if (position < bankFragment.secondPageMenus.size()) {
-            bankFragment.onMenuClicked((MenuVo) bankFragment.secondPageMenus.get(position));
+            bankFragment.onMenuClicked(bankFragment.secondPageMenus.get(position));
         }
     }
 }

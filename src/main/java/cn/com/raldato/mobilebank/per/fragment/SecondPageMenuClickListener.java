@@ -3,8 +3,6 @@ package cn.com.raldato.mobilebank.per.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
-
 class SecondPageMenuClickListener implements AdapterView.OnItemClickListener {
     final MenuLoadCallback menuLoadCallback;
 
@@ -17,7 +15,7 @@ class SecondPageMenuClickListener implements AdapterView.OnItemClickListener {
         // Positions beyond the list are ignored. The list is read at click time, so it is always
         // the latest one assigned.
         if (position < menuLoadCallback.bankFragment.secondPageMenus.size()) {
-            menuLoadCallback.bankFragment.onMenuClicked((MenuVo) menuLoadCallback.bankFragment.secondPageMenus.get(position));
+            menuLoadCallback.bankFragment.onMenuClicked(menuLoadCallback.bankFragment.secondPageMenus.get(position));
         }
     }
 }

@@ -11,7 +11,6 @@ import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.LoginActivity;
 import cn.com.raldato.mobilebank.config.StringUtils2;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
-import cn.com.raldato.mobilebank.per.entitiy.banner.AdvBean;
 import cn.com.raldato.mobilebank.per.entitiy.func.MenuVo;
 import cn.com.raldato.mobilebank.per.fragment.LinkOutWebFragment;
 import cn.com.raldato.mobilebank.per.fragment.WebFragment;
@@ -47,9 +46,9 @@ class SecondPageAdvClickListener implements android.view.View.OnClickListener {
                 // A position past the end of the list is ignored silently.
                 if(holder.slideShowView.advBeans.size() > 0 && position < holder.slideShowView.advBeans.size())
                 {
-                    String advUrl = ((AdvBean)holder.slideShowView.advBeans.get(position)).getAdvUrl();
-                    String title = ((AdvBean)holder.slideShowView.advBeans.get(position)).getTitle();
-                    String supportType = ((AdvBean)holder.slideShowView.advBeans.get(position)).getSupportType();
+                    String advUrl = holder.slideShowView.advBeans.get(position).getAdvUrl();
+                    String title = holder.slideShowView.advBeans.get(position).getTitle();
+                    String supportType = holder.slideShowView.advBeans.get(position).getSupportType();
                     if(StringUtils2.isNotEmpty(advUrl))
                     {
                         String url = advUrl;

@@ -172,7 +172,7 @@ public class Product4LMK extends YTActivity implements Animation.AnimationListen
         // 沿半径为 rotationRadius 的圆弧移动
         int tx = -(int) (rotationRadius * Math.sin(rad));
         int ty = -(int) (rotationRadius - rotationRadius * Math.cos(rad));
-        return new CardRotationAnimation((float) rotationAngle, tx, ty);
+        return new CardRotationAnimation(rotationAngle, tx, ty);
     }
 
     /**
