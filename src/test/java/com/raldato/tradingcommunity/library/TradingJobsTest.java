@@ -232,6 +232,8 @@ public class TradingJobsTest {
 		CsiiLoginUtils.getInstances().setPerLogin(true);
 		final TradingCommunityActivity a = open(TradingCommunityActivity.class, null);
 		waitFor(() -> HttpClient2.cookie != null && HttpClient2.cookie.startsWith("TCSESSION="));
+		// the market list, shown once the quote server's market data is in, titles the screen itself
+		waitFor(() -> a.getFragmentSwitcher().getCurrentFragment() != null && a.getFragmentSwitcher().getCurrentFragment().getView() != null);
 		assertTrue(a.findViewById(R.id.iv_back).isEnabled());
 		assertEquals(a.getString(R.string.market), ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
 		a.findViewById(R.id.tv_account).performClick();
