@@ -36,11 +36,11 @@ class ShowWealthDialogTask implements Runnable {
                     R.layout.wealthlist_dialog_layout, null);
 
             // dialog宽度为屏幕宽度的80%
-            int i = (int) ((ScreenUtils.getScreenWidth(impl.activity))
+            int dialogWidth = (int) ((ScreenUtils.getScreenWidth(impl.activity))
                     * 0.80 + 0.5f);
 
             myDialogView.findViewById(R.id.ll_spdb_dialog)
-                    .setLayoutParams(new LinearLayout.LayoutParams(i, LinearLayout.LayoutParams.WRAP_CONTENT));
+                    .setLayoutParams(new LinearLayout.LayoutParams(dialogWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             AlertDialog myDialog = new AlertDialog.Builder(impl.activity)
                     .create();
             // 第三步：展示dialog
