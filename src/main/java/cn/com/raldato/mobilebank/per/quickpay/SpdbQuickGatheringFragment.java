@@ -144,6 +144,7 @@ public class SpdbQuickGatheringFragment extends BaseFragment
 		tipsAddButton = (ImageView) rootView.findViewById(R.id.tishi_add);
 		twoDimensionButton = (TextView) rootView.findViewById(R.id.my_twodemision);
 		voiceButton = (TextView) rootView.findViewById(R.id.my_voice);
+		offlineService = XQuquerService.getInstance();
 
 		accountNumbers = new ArrayList<String>();
 

@@ -245,6 +245,8 @@ public class PayJobsTest {
 		waitFor(() -> f.loaded);
 		assertEquals("900001", f.accountNumbers.get(0));
 		assertEquals(1, f.qrBitmaps.length);
+		f.getView().findViewById(R.id.my_voice).performClick();
+		assertEquals("请付款人进入“听一听”给您付款", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** The collection tab's own-account list shows every card of the login, a fixed deposit (type 5) too. */
