@@ -272,11 +272,11 @@ public class NewsInfoDao {
 					MBApplication.context).open();
 			db.beginTransaction();
 			// Rows with a null or empty cust_no are marked in both branches. In this branch
-			// cust_nos is bound exactly as passed, without encodeAlias.
+			// cust_nos is bound as its encoded alias, as the list queries compare it.
 			if (!StringTools.isBlank(cust_nos)) {
 				String sql = "UPDATE SpdbPushNews SET is_read = ?"
 						+ " WHERE cust_no = ? or cust_no is null or cust_no = \"\"";
-				db.execSQL(sql, new String[] { readStatue, cust_nos });
+				db.execSQL(sql, new String[] { readStatue, GetuiPushHelper.getInstance().encodeAlias(cust_nos) });
 			} else {
 				String sql = "UPDATE SpdbPushNews SET is_read = ?"
 						+ " WHERE (cust_no is null or cust_no = \"\")";

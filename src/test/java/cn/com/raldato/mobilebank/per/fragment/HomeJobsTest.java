@@ -60,6 +60,8 @@ import cn.com.raldato.mobilebank.per.activity.SettingActivity;
 import cn.com.raldato.mobilebank.per.activity.SpdbMyFinanceRecordActivity;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.db.NewsInfoDao;
+import cn.com.raldato.mobilebank.per.session.UserSession;
+import cn.com.raldato.mobilebank.per.utils.push.GetuiPushHelper;
 import cn.com.raldato.mobilebank.per.entitiy.news.NewsInfoBean;
 import stubserver.StubServer;
 
@@ -119,6 +121,14 @@ public class HomeJobsTest {
 		assertNotNull(find(a.getWindow().getDecorView(), "系统升级通知"));
 		a.refresh();
 		assertEquals("1", NewsInfoDao.getInstance().selectNewsById("N1").getIS_READ());
+		// logged in, the customer's own message (stored under the alias) is marked read too
+		UserSession.getInstance().setLoggedIn(true);
+		UserSession.getInstance().setCustomerNo("13800000000");
+		bean.setINFO_ID("N2");
+		bean.setCUST_NO(GetuiPushHelper.getInstance().encodeAlias("13800000000"));
+		NewsInfoDao.getInstance().addNews(bean);
+		a.refresh();
+		assertEquals("1", NewsInfoDao.getInstance().selectNewsById("N2").getIS_READ());
 	}
 
 	/** A Getui payload (action 10001) is stored and notified; tapping the notification opens the message. */
