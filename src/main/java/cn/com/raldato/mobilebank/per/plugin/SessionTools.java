@@ -24,7 +24,7 @@ public class SessionTools extends JsBridgeBase {
 	public String getUserLoginID() {
 		UserSession userSession = UserSession.getInstance();
 		if (null != userSession) {
-			return userSession.getServerTime();
+			return userSession.getUserId();
 		} else {
 			return "-1";
 		}

@@ -205,6 +205,7 @@ public class BridgeJobsTest {
 		assertEquals("true", sys.getClientLoginStatus());
 		sys.setWebKitSession("showUser(%@)");
 		assertTrue(lastUrl(), lastUrl().startsWith("javascript:showUser(eval(({") && lastUrl().contains("\"MasterId\":\"1000000001\""));
+		assertEquals("1000000001", new SessionTools(web, page).getUserLoginID());
 		new SessionTools(web, page).requestSessionWebKit("sessionBack");
 		assertTrue(lastUrl(), lastUrl().startsWith("javascript:sessionBack('{") && lastUrl().contains("\"PersonName\":\"张三\""));
 		sys.encryptData("{\"data\":\"123456\",\"callback\":\"pinBack\"}");
