@@ -110,10 +110,10 @@ public class FinanceLoanActivity extends YTActivity {
 
 	// 计算贷款日期之后第 offset + 1 个月的还款日期, 日超出当月天数时取月末
 	static String getRefundDate(FinanceLoanActivity activity, int offset) {
-		// month is 0-based (Calendar.MONTH), so adding 1 makes it 1-based and offset 0 gives the
-		// loan month itself. Example: month 10 (November) with offset 3 gives 14, wrapped to 2 of
-		// the next year, and day 31 is cut to 28.
-		int refundMonth = activity.month + offset + 1;
+		// month is 0-based (Calendar.MONTH), so adding 2 makes it the 1-based month after the
+		// loan month when offset is 0. Example: month 10 (November) with offset 2 gives 14, wrapped
+		// to 2 of the next year, and day 31 is cut to 28.
+		int refundMonth = activity.month + offset + 2;
 		int refundYear = activity.year;
 		while (refundMonth > 12) {
 			refundMonth -= 12;
