@@ -64,10 +64,12 @@ public class DeviceBindView extends ViewGroup implements View.OnClickListener {
 	
 	/**
 	 * Call this before any click, because the dialog used by resend and bind is created here. The
-	 * activity must already be set, since the weak reference captures its current value.
+	 * activity must already be set, since the weak reference captures its current value, and the
+	 * dialog must already show the bind layout, since the password field is taken from it.
 	 */
 	public void setBindView(AlertDialog dialog) {
 		bindDialog = dialog;
+		passwordInput = (EditText) dialog.findViewById(R.id.devicebind_edit_dypwd);
 		// 登录提示
 		loadingDialog = new LoadingDialog(new WeakReference<>(activity));
 		loadingDialog.setTipText("正在登录,请您稍候...");
