@@ -120,6 +120,8 @@ public abstract class SelfTabActivity extends TabActivity {
 		textView.setTextColor(Color.WHITE);
 		
 		textView.setTextSize(10);
+		textView.setId(tabImages.size()); // one id per tab, by which applySkin finds the text again
+		textViewIds.add(textView.getId());
 		linearLayout.addView(textView, textViewLp);
 
 		return linearLayout;
@@ -166,7 +168,7 @@ public abstract class SelfTabActivity extends TabActivity {
 					try {
 						String imageKey = AppConfig.skinPackageName + "" + viewId;
 						imageKey = Md5Util.md5Hex(imageKey.getBytes());
-						if (YTActivity.cache.containsKey(imageKey)) {
+						if (YTActivity.cache.containsKey(imageKey) && ((SoftReference) YTActivity.cache.get(imageKey)).get() != null) {
 							drawable = (Drawable) ((SoftReference) YTActivity.cache.get(imageKey)).get();
 							Log.i("DrawableCache", viewId + "  hascache");
 						} else {
