@@ -42,7 +42,7 @@ public class PeriodPicker extends FrameLayout
         // set interval
         periodPicker.setInterval(100L);
         // set data range
-        periodPicker.setRange(1890 + (new Date()).getYear(), 1890 + (new Date()).getYear());
+        periodPicker.setRange(1890 + (new Date()).getYear(), 1900 + (new Date()).getYear());
         // set listener
         periodPicker.setOnChangeListener(new PeriodNumberListener(this));
 
