@@ -20,7 +20,7 @@ class SessionTimeoutRunnable2 implements Runnable {
         fragment.dialogBuilder.setMessage("当前会话超时,请重新登录!");
         fragment.dialogBuilder.setTitle("系统提示");
         fragment.dialogBuilder.setPositiveButton("确定", new SessionTimeoutClickListener(this));
-        fragment.dialogBuilder.show();
         fragment.dialogBuilder.setCancelable(false);
+        fragment.dialogBuilder.show();
     }
 }
