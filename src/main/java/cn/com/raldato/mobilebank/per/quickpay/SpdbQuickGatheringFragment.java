@@ -315,7 +315,7 @@ public class SpdbQuickGatheringFragment extends BaseFragment
 			Toast.makeText(activity,
 					"\u8bf7\u4ed8\u6b3e\u4eba\u8fdb\u5165\u201c\u542c\u4e00\u542c\u201d\u7ed9\u60a8\u4ed8\u6b3e",
 					Toast.LENGTH_LONG).show();
-			if (accountNumbers == null) {
+			if (accountNumbers == null || accountNumbers.isEmpty()) {
 			} else {
 				sendText(accountNumbers.get(selectedIndex));
 			}

@@ -249,6 +249,20 @@ public class PayJobsTest {
 		assertEquals("请付款人进入“听一听”给您付款", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** With no collection account yet, the voice button only asks the payer in. */
+	@Test
+	public void voiceWithoutAccounts() throws Exception {
+		StubServer.data().getAsJsonObject("pay").add("accounts", new com.google.gson.JsonArray());
+		MBApplication.getInstance().setScanTab(1);
+		ScanningActivity a = Robolectric.buildActivity(ScanningActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		final SpdbQuickGatheringFragment f = (SpdbQuickGatheringFragment) a.getSupportFragmentManager()
+				.findFragmentById(R.id.quickpay_container);
+		waitFor(() -> f.loaded);
+		f.getView().findViewById(R.id.my_voice).performClick();
+		assertEquals("请付款人进入“听一听”给您付款", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** The collection tab's own-account list shows every card of the login, a fixed deposit (type 5) too. */
 	@Test
 	public void ownAccountListShowsEveryCard() throws Exception {
