@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.raldato.tradingcommunity.library.activity.GoldDetailActivity;
 import com.raldato.tradingcommunity.library.activity.InstructionsActivity;
@@ -28,6 +30,7 @@ import com.raldato.tradingcommunity.library.dialog.AlertDialog2;
 import com.raldato.tradingcommunity.library.dialog.DeclarationDialog;
 import com.raldato.tradingcommunity.library.dialog.SubmitResultDialog;
 import com.raldato.tradingcommunity.library.entity.ChoiceEntity;
+import com.raldato.tradingcommunity.library.fragment.GoldBargainQryFragment;
 import com.raldato.tradingcommunity.library.fragment.WebAccountFragment;
 import com.raldato.tradingcommunity.library.network.HttpClient2;
 import com.raldato.tradingcommunity.library.plugin.CsiiCommunityInteraction;
@@ -509,6 +512,29 @@ public class TradingJobsTest {
 			return list != null && "752000.00".equals(((TextView) list.getChildAt(0).findViewById(R.id.textView3)).getText().toString());
 		});
 		assertEquals("多头开仓", ((TextView) findRecycler(pages, R.id.textView6).getChildAt(0).findViewById(R.id.textView2)).getText().toString());
+	}
+
+	// the bargain tab: a load-more after a one-row first page (BeginNumber 2) appends the page it fetches
+	@Test
+	public void bargainLoadMoreAfterAShortPageAppends() throws Exception {
+		openLoggedIn();
+		GoldDetailActivity d = openTicket("3");
+		d.findViewById(R.id.tv_turnover).performClick();
+		final View pages = d.findViewById(R.id.viewPager);
+		waitFor(() -> findRecycler(pages, R.id.textView6) != null);
+		JsonArray bargains = account().getAsJsonArray("bargains");
+		bargains.add(bargains.get(0).deepCopy()); // the listed bargain stays first, an older one comes second
+		bargains.get(0).getAsJsonObject().addProperty("BargainMoney", "376000.00");
+		for (Fragment f : d.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments()) {
+			if (f instanceof GoldBargainQryFragment) {
+				((GoldBargainQryFragment) f).onLoadMore();
+			}
+		}
+		waitFor(() -> {
+			View second = findRecycler(pages, R.id.textView6).getChildAt(1);
+			return second != null && second.findViewById(R.id.textView3) != null
+					&& "376000.00".equals(((TextView) second.findViewById(R.id.textView3)).getText().toString());
+		});
 	}
 
 	// an order the server refuses: selling stock the account does not hold

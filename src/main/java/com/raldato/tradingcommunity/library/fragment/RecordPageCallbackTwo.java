@@ -52,12 +52,10 @@ class RecordPageCallbackTwo extends DialogCallback {
                     owner.recyclerView.setNoMore(true);
                 }
             }
-            // Only mode 1 or a mode of 10 or more adds the parsed records; other modes add
-            // nothing.
-            if (loadMode == 1 || loadMode >= 10) {
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
-                }
+            // Every mode adds the parsed records: a refresh fills the cleared list, and a later
+            // page appends.
+            for (int i = 0; i < jsonArray.length(); i++) {
+                owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
             }
             owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
