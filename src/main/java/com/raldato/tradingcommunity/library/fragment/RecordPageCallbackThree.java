@@ -52,11 +52,9 @@ class RecordPageCallbackThree extends DialogCallback {
                     owner.recyclerView.setNoMore(true);
                 }
             }
-            // Parsed records are added only for mode 1 or modes of 10 and above.
-            if (loadMode == 1 || loadMode >= 10) {
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
-                }
+            // Parsed records are added in every mode; a page after a refresh appends.
+            for (int i = 0; i < jsonArray.length(); i++) {
+                owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
             }
             owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
