@@ -53,12 +53,10 @@ class RecordPageCallback extends DialogCallback {
                     owner.recyclerView.setNoMore(true);
                 }
             }
-            // Records are added only for mode 1 or modes of 10 and up; any other mode adds
-            // nothing.
-            if (loadMode == 1 || loadMode >= 10) {
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    owner.entrustList.add(JsonUtils2.getJsonObject(jsonArray, i));
-                }
+            // Records are added in every mode: a refresh fills the cleared list, and a later page
+            // appends.
+            for (int i = 0; i < jsonArray.length(); i++) {
+                owner.entrustList.add(JsonUtils2.getJsonObject(jsonArray, i));
             }
             owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
