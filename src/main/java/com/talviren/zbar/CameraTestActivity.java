@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import cn.com.raldato.mobilebank.per.R;
 import cn.com.raldato.mobilebank.per.activity.YTActivity;
@@ -87,6 +88,10 @@ public class CameraTestActivity extends YTActivity {
 		handler = new Handler();
 
 		camera = openCamera();
+		if (camera == null) {
+			Toast.makeText(this, "打开相机失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		scanner = new ImageScanner();
 		scanner.setConfig(0, Config.X_DENSITY, 3);
 		scanner.setConfig(0, Config.Y_DENSITY, 3);
@@ -149,6 +154,32 @@ public class CameraTestActivity extends YTActivity {
 		}
 		this.onStop();
 		this.onDestroy();
+	}
+
+	/**
+	 * A camera released at pause is opened again, with a new preview in place of the old one.
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (camera == null && preview != null) {
+			camera = openCamera();
+			if (camera == null) {
+				Toast.makeText(this, "打开相机失败，请重试！", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			FrameLayout layout = (FrameLayout) findViewById(R.id.cameraPreview);
+			layout.removeView(preview);
+			preview = new CameraPreview(this, camera, previewCallback,
+					autoFocusCallback);
+			layout.addView(preview);
+
+			camera.setPreviewCallback(previewCallback);
+			camera.startPreview();
+			decoding = true;
+
+			camera.autoFocus(autoFocusCallback);
+		}
 	}
 
 	@Override

@@ -26,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +77,31 @@ public class ScanScreensJobsTest {
 		assertFalse(a.decoding);
 		assertFalse(shadowOf(camera).isPreviewing());
 		assertEquals(200, shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+	}
+
+	/** Left for a moment and come back to, the camera test screen has its camera again and decodes a code. */
+	@Test
+	public void cameraTestDecodesAfterComingBack() throws Exception {
+		CameraTestActivity a = Robolectric.buildActivity(CameraTestActivity.class).setup().pause().stop().restart().start().resume().get();
+		shadowOf(a.camera).invokePreviewCallback(frame(a.camera, "900001"));
+		assertFalse(a.decoding);
+	}
+
+	/** A camera another app holds cannot be opened. */
+	@Implements(Camera.class)
+	public static class BusyCamera extends ShadowCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	/** With the camera busy, the camera test screen says so instead of crashing. */
+	@Test
+	@Config(shadows = BusyCamera.class)
+	public void cameraTestWithTheCameraBusy() throws Exception {
+		Robolectric.buildActivity(CameraTestActivity.class).setup();
+		assertEquals("打开相机失败，请重试！", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** The pay-by-QR screen decodes a payee's code in the preview and finds the payee; signed out, it asks to log in and carries the payee on. */
