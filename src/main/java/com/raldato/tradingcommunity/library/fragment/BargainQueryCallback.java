@@ -46,12 +46,10 @@ class BargainQueryCallback extends DialogCallback {
                     owner.recyclerView.setNoMore(true);
                 }
             }
-            // Rows are added only for index 1 or an index of 10 and above. Load-more requests send
-            // the data count plus one, so they start at 11.
-            if (pageIndex == 1 || pageIndex >= 10) {
-                for (int i = 0; i < array.length(); i++) {
-                    owner.items.add(JsonUtils2.getJsonObject(array, i));
-                }
+            // Rows are added for every index: a refresh fills the cleared list, and a later page
+            // appends.
+            for (int i = 0; i < array.length(); i++) {
+                owner.items.add(JsonUtils2.getJsonObject(array, i));
             }
             owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
