@@ -46,11 +46,9 @@ class JsonListPageCallback extends DialogCallback {
             if ((jsonArray.length() % 10 != 0 || TextUtils.equals("[]", jsonArray.toString())) && page != 1) {
                 owner.recyclerView.setNoMore(true);
             }
-            // Rows are added only when page is 1 or at least 10. Values 2 to 9 add nothing.
-            if (page == 1 || page >= 10) {
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
-                }
+            // Rows are added for every page: a refresh fills the cleared list, and a later page appends.
+            for (int i = 0; i < jsonArray.length(); i++) {
+                owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
             }
             // Called instead of an adapter refresh, once the rows are in.
             owner.refreshLatestPrice();
