@@ -48,12 +48,9 @@ class ListPageCallback extends DialogCallback {
                 owner.recyclerView.setNoMore(true);
             }
             
-            // Rows are added only when page is 1 or at least 10. Page values 2 to 9 leave the list
-            // unchanged.
-            if (page == 1 || page >= 10) {
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
-                }
+            // Rows are added for every page: a refresh fills the cleared list, and a later page appends.
+            for (int i = 0; i < jsonArray.length(); i++) {
+                owner.records.add(JsonUtils2.getJsonObject(jsonArray, i));
             }
             owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
