@@ -46,11 +46,9 @@ class ListPageLoadCallback extends DialogCallback {
                 owner.mRecyclerView.setNoMore(true);
             }
             
-            // Rows are added only when page is 1 or at least 10. Values 2 to 9 add nothing.
-            if (page == 1 || page >= 10) {
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    owner.jsonList.add(JsonUtils2.getJsonObject(jsonArray, i));
-                }
+            // Rows are added for every page: a refresh fills the cleared list, and a later page appends.
+            for (int i = 0; i < jsonArray.length(); i++) {
+                owner.jsonList.add(JsonUtils2.getJsonObject(jsonArray, i));
             }
             owner.updateLatestPrice();
         } catch (JSONException e) {
