@@ -274,6 +274,10 @@ public class PayQrCodeActivity extends YTActivity {
 		handler = new Handler();
 
 		camera = openCamera();
+		if (camera == null) {
+			Toast.makeText(this, "打开相机失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		scanner = new ImageScanner();
 		scanner.setConfig(0, Config.X_DENSITY, 3);
 		scanner.setConfig(0, Config.Y_DENSITY, 3);

@@ -96,11 +96,14 @@ public class ScanScreensJobsTest {
 		}
 	}
 
-	/** With the camera busy, the camera test screen says so instead of crashing. */
+	/** With the camera busy, the camera test and pay-by-QR screens say so instead of crashing. */
 	@Test
 	@Config(shadows = BusyCamera.class)
-	public void cameraTestWithTheCameraBusy() throws Exception {
+	public void scannersWithTheCameraBusy() throws Exception {
 		Robolectric.buildActivity(CameraTestActivity.class).setup();
+		assertEquals("打开相机失败，请重试！", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		Robolectric.buildActivity(PayQrCodeActivity.class).setup();
 		assertEquals("打开相机失败，请重试！", ShadowToast.getTextOfLatestToast());
 	}
 
