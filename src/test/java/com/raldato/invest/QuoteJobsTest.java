@@ -336,6 +336,29 @@ public class QuoteJobsTest {
 		assertEquals((scale[0] + scale[1]) / 2, scale[2], 0.011);
 	}
 
+	/** The day-K chart keeps asking for fresh bars, also while the replies' trade time does not count as today's. */
+	@Test
+	public void dayKlineKeepsRefreshing() throws Exception {
+		Constants.MARKET_IP = "127.0.0.1:" + port;
+		trading = Robolectric.buildActivity(TradingCommunityActivity.class).setup();
+		final Activity a = trading.get();
+		pumpUntil(() -> a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView) != null && ((RecyclerView) a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView)).getAdapter() != null
+				&& ((RecyclerView) a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView)).getAdapter().getItemCount() > 0, Duration.ZERO);
+		laidOut(a.getWindow().getDecorView()).findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView).findViewById(com.raldato.tradingcommunity.library.R.id.ll_market).performClick();
+		laidOut(a.getWindow().getDecorView());
+		List<Data8084> refreshes = new ArrayList<>();
+		Observer kline = (o, data) -> {
+			if (data instanceof Data8084 && "SpdbKlineDataManager".equals(((Data8084) data).getClassName())) {
+				refreshes.add((Data8084) data);
+			}
+		};
+		BootstrapManager.getInstance().getDataManager().addObserver(kline);
+		Jobs.find(a.getWindow().getDecorView(), "日K").performClick();
+		// each day-K refresh reply schedules the next one
+		pumpUntil(() -> refreshes.size() >= 2, Duration.ofSeconds(1));
+		BootstrapManager.getInstance().getDataManager().deleteObserver(kline);
+	}
+
 	@Test
 	public void packetsSplitByHeaderAndFragmentsJoin() {
 		StructRequest buf = new StructRequest();

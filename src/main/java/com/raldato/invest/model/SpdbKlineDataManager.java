@@ -269,19 +269,17 @@ public class SpdbKlineDataManager implements Observer{
 							decLen, uiDigit, num);
 				}
 				if(finalKlineHistoryData!=null && kind >=7){
-				// Returning from any branch here skips both the flag reset and the next scheduled
-				// refresh.
+				// Either skip below only leaves today's bar unchanged; the flag reset and the next
+				// scheduled refresh still run.
 				if(finalKlineHistoryData[1] != 0){//零点时后台给0，此时尽量不要更新
 					if(isTodayTradeTime(mData808A.getCjtime())){//判断是否是今天数据
 						sendData = intsToByteArray(finalKlineHistoryData);
 						mKlineSpdbCtrl.setDataNew(sendData, decLen, uiDigit, 1);
 					}else{
 						//不是今日交易数据时不更新
-						return;
 					}
 				}else{
 						//零点时后台给0，此时尽量不要更新K线
-						return;
 					}
 				}
 				//复位数据请求标识位
@@ -328,11 +326,9 @@ public class SpdbKlineDataManager implements Observer{
 							mKlineSpdbCtrl.setDataNew(sendData, decLen, uiDigit, 1);
 						}else{
 							//不是今日交易数据时不更新
-							return;
 						}
 					}else{
 							//零点时后台给0，此时尽量不要更新K线
-							return;
 					}
 				}
 				Message message = Message.obtain();
