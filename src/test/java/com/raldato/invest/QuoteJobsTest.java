@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.raldato.invest.listener.Static808BChangeListener;
 import com.raldato.invest.model.Data8083;
@@ -275,6 +276,8 @@ public class QuoteJobsTest {
 				&& ((RecyclerView) a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView)).getAdapter().getItemCount() > 0, Duration.ZERO);
 		laidOut(a.getWindow().getDecorView()).findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView).findViewById(com.raldato.tradingcommunity.library.R.id.ll_market).performClick();
 		assertShownWhole(laidOut(a.getWindow().getDecorView()).findViewById(R.id.minutecontrol));
+		// the quote row shows the day's trade volume
+		pumpUntil(() -> ((TextView) a.findViewById(R.id.tradeVol)).getText().toString().matches("[1-9][0-9]*"), Duration.ZERO);
 		Jobs.find(a.getWindow().getDecorView(), "日K").performClick();
 		final SpdbKlineCtrl kline = (SpdbKlineCtrl) a.findViewById(R.id.klinecontrol);
 		pumpUntil(() -> field(kline, "data") != null && ((int[][]) field(kline, "data")).length > 30, Duration.ZERO);

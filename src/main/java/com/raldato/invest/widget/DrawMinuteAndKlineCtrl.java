@@ -784,6 +784,9 @@ public class DrawMinuteAndKlineCtrl extends LinearLayout implements
 
         mLowPriceTv.setText(Drawer.format(zd, model));
         mLowPriceTv.setTextColor(getTextColor(zd, cp, kpj));
+
+        mTradeVolTv.setText(Functions.formatNumString(cjl));
+        mTradeMoneyTv.setText(Functions.formatNumString(cje));
     }
 
     /**
