@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -291,6 +292,7 @@ public class QuoteJobsTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		Activity list = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 		ListView indicators = (ListView) list.findViewById(R.id.indicatorlist);
+		assertNotNull(((ImageView) field(list, "img_add")).getDrawable());
 		for (int i = 0; i < indicators.getAdapter().getCount(); i++) {
 			if ("MACD".equals(indicators.getAdapter().getItem(i))) {
 				indicators.performItemClick(null, i, i);

@@ -146,10 +146,11 @@ public class SPDBListSchemer {
 		pushdowColor = context.getResources().getColor(1==iColorSchemer ? R.color.icbclist_pushdowColor1:R.color.icbclist_pushdowColor2);
 		selectColor = context.getResources().getColor(1==iColorSchemer ? R.color.icbclist_selectColor1:R.color.icbclist_selectColor2);
 		
-		// Both branches name the same drawable, so click_remove, stock_edit_del and
-		// listitemSelector hold the same ID in either theme.
+		// Both branches name the same drawable, so click_remove, stock_edit_del, listitemSelector
+		// and addWarnImageID hold the same ID in either theme.
 		click_remove = (1==iColorSchemer ? R.drawable.drag_img:R.drawable.drag_img);
 		stock_edit_del = (1==iColorSchemer ? R.drawable.stock_edit_del:R.drawable.stock_edit_del);
 		listitemSelector = (1==iColorSchemer ? R.drawable.market_list_item_selector:R.drawable.market_list_item_selector);
+		addWarnImageID = (1==iColorSchemer ? R.drawable.indicator_add:R.drawable.indicator_add);
 	}
 }
