@@ -62,6 +62,11 @@ public class RmsAdapter {
 			+ " text, " + DAY_OR + " text, " + DAY_DROP + " text, "
 			+ SERVER_DIGIT + " text, " + IS_ALWAYS + " text" + ");";
 
+	private static final String CREATE_LOTTERY_TABLE = "create table "
+			+ LOTTERY_TABLE + " (" + LOTTERY_ID
+			+ " integer primary key autoincrement, " + GAMETYPE + " text, "
+			+ PLAYTYPE + " text, " + AMOUNT + " text, " + NUMBER + " text" + ");";
+
 	private static RmsAdapter _instance;
 
 	private RmsAdapter(Context context) {
@@ -608,6 +613,7 @@ public class RmsAdapter {
 		public void onCreate(SQLiteDatabase db) {
 			db.execSQL(DATABASE_CREATE);
 			db.execSQL(CREATE_WARNING_TABLE);
+			db.execSQL(CREATE_LOTTERY_TABLE);
 		}
 
 		@Override
