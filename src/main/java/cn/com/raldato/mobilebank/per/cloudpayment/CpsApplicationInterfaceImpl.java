@@ -203,6 +203,7 @@ public class CpsApplicationInterfaceImpl implements CPSApplicationInterface {
             case COMPLETED_SUCCESS:
                 Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 v.vibrate(400);
+                break;
             case COMPLETED_FAILURE:
                 Intent failIntent = new Intent(context, HCEPaymentTransResultActivity.class);
                 Bundle failData = new Bundle();
