@@ -178,14 +178,14 @@ public class SysClientJsImpl {
 			dialog.setMessage("请插入存储卡后再下载!");
 			dialog.setTitle("系统提示");
 			dialog.setNegativeButton("确定", new ConfirmClickListener(this));
-			dialog.show();
+			activity.runOnUiThread(new ShowDialogRunnable(dialog));
 		}else{
 			BBarActivity.backPressed = false;
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 			dialog.setMessage(fileName+"下载失败!");
 			dialog.setTitle("系统提示");
 			dialog.setNegativeButton("确定", new FailClickListener(this));
-			dialog.show();
+			activity.runOnUiThread(new ShowDialogRunnable(dialog));
 		}
 	}
 	/**

@@ -154,4 +154,16 @@ public class OldBridgeJobsTest {
 		bridge.downloadPDF("/doc/rate.pdf");
 		assertEquals("请插入存储卡后再下载!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
+
+	/** A download that fails, called from the page's script thread, says so in a dialog on the screen. */
+	@Test
+	public void pdfFailureFromScriptThread() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		StubServer.stop();
+		Thread script = new Thread(() -> bridge.downloadPDF("/doc/rate.pdf"));
+		script.start();
+		script.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("rate.pdf下载失败!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
 }
