@@ -98,9 +98,10 @@ public class ClipActivity extends Activity
 
   /**
    * Writes a JPEG at quality 80 into the public Downloads folder under desPath. After an
-   * IOException the file is deleted. With a null bitmap an empty file is left.
+   * IOException the file is deleted and the exception rethrown. With a null bitmap an empty
+   * file is left.
    */
-  void saveBitmap(String fullPath, String desPath, Bitmap bitmap) {
+  void saveBitmap(String fullPath, String desPath, Bitmap bitmap) throws IOException {
     FileOutputStream fos = null;
     File desFile = null;
     try {
@@ -116,6 +117,7 @@ public class ClipActivity extends Activity
     } catch (IOException e) {
       desFile.delete();
       e.printStackTrace();
+      throw e;
     }
     finally
     {
