@@ -504,12 +504,12 @@ public class MainActivity
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.warn("GetuiSdkDemo", "onNewIntent  " + getIntent().getStringExtra("open_type"));
-        if (StringTools.isNotBlank(getIntent().getStringExtra("open_type"))) {
-            Logger2.error("GetuiSdkDemo", getIntent().getSerializableExtra("data_str_type"));
+        Logger2.warn("GetuiSdkDemo", "onNewIntent  " + intent.getStringExtra("open_type"));
+        if (StringTools.isNotBlank(intent.getStringExtra("open_type"))) {
+            Logger2.error("GetuiSdkDemo", intent.getSerializableExtra("data_str_type"));
             Intent pushNewsIntent = new Intent(activityContext, PushNewsActivity.class);
-            pushNewsIntent.putExtra("data_str_type", getIntent().getSerializableExtra("data_str_type"));
-            pushNewsIntent.putExtra("open_type", getIntent().getStringExtra("open_type"));
+            pushNewsIntent.putExtra("data_str_type", intent.getSerializableExtra("data_str_type"));
+            pushNewsIntent.putExtra("open_type", intent.getStringExtra("open_type"));
             activityContext.startActivity(pushNewsIntent);
 
         } else {

@@ -1,6 +1,7 @@
 package cn.com.raldato.mobilebank.per.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,5 +150,17 @@ public class StartJobsTest {
 		assertNull(DynamicMenuDao.getInstance().getMenu2("MB0054"));
 		assertTrue(ShadowToast.showedToast("请求失败，请确认是否正确接入网络!"));
 		assertTrue(shownTab(main) instanceof IndexFragmentNew);
+	}
+
+	/** A start from a push opens the push page; a later intent to the running screen does not open it again. */
+	@Test
+	public void laterIntentAfterPushStartDoesNotReopenPush() throws Exception {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Jobs.splash().putExtra("open_type", "1")).setup();
+		Jobs.nextStarted(PushNewsActivity.class);
+		main.newIntent(new Intent());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		for (Intent i; (i = shadowOf(main.get()).getNextStartedActivity()) != null;) {
+			assertNotEquals(PushNewsActivity.class.getName(), i.getComponent().getClassName());
+		}
 	}
 }
