@@ -94,6 +94,7 @@ import cn.com.raldato.mobilebank.per.views.CustomDialog2;
 import cn.com.raldato.mobilebank.per.views.DigitPasswordKeyPad;
 import cn.com.raldato.mobilebank.per.views.LoadingDialog;
 import cn.com.raldato.mobilebank.per.views.TitleBarView;
+import cn.com.raldato.mobilebank.per.webkitjsimpl.ShowDialogRunnable;
 import cn.com.raldato.mobilebank.per.widget.pickerview.ProvincePicker;
 import cn.com.raldato.mobilebank.per.xml.model.DetailResponse;
 
@@ -637,14 +638,14 @@ public class SysClientJsImpl extends JsBridgeBase {
             dialog.setTitle("系统提示");
             DialogInterface.OnClickListener cancleClickListener = new CloseWaitPanelClickListener(this);
             dialog.setNegativeButton("确定", cancleClickListener);
-            dialog.show();
+            activity.runOnUiThread(new ShowDialogRunnable(dialog));
         } else {
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             dialog.setMessage(fileName + "下载失败!");
             dialog.setTitle("系统提示");
             DialogInterface.OnClickListener cancleClickListener = new CloseWaitPanelClickListener2(this);
             dialog.setNegativeButton("确定", cancleClickListener);
-            dialog.show();
+            activity.runOnUiThread(new ShowDialogRunnable(dialog));
         }
     }
 

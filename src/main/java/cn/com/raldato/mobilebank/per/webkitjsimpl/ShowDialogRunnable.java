@@ -2,10 +2,10 @@ package cn.com.raldato.mobilebank.per.webkitjsimpl;
 
 import android.app.AlertDialog;
 
-class ShowDialogRunnable implements Runnable {
+public class ShowDialogRunnable implements Runnable {
 	final AlertDialog.Builder dialog;
 
-	ShowDialogRunnable(AlertDialog.Builder dialog) {
+	public ShowDialogRunnable(AlertDialog.Builder dialog) {
 		this.dialog = dialog;
 	}
 

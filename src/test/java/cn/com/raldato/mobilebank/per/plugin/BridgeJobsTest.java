@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -81,6 +82,16 @@ public class BridgeJobsTest {
 	public void tearDown() {
 		StubServer.stop();
 		MBApplication.cookies = null;
+	}
+
+	/** Without a storage card, a PDF download asked from the page's script thread says so in a dialog on the screen. */
+	@Test
+	public void pdfWithoutCardFromScriptThread() throws Exception {
+		Thread script = new Thread(() -> sys.downloadPDF("/doc/rate.pdf"));
+		script.start();
+		script.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("请插入存储卡后再下载!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	private static ComWebviewActivity open(String url) {
