@@ -1,6 +1,7 @@
 package cn.com.raldato.mobilebank.per.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.com.raldato.mobilebank.per.Jobs.rows;
@@ -57,10 +58,12 @@ import cn.com.raldato.mobilebank.per.activity.salesinfo.SalesInfoBaseActivity;
 import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.data.model.InfoItem;
 import cn.com.raldato.mobilebank.per.session.SessionManager;
+import cn.com.raldato.mobilebank.per.session.UserSession;
 import cn.com.raldato.mobilebank.per.storage.favorite.FavoriteAnnouncementStore;
 import cn.com.raldato.mobilebank.per.util.AesCipher;
 import cn.com.raldato.mobilebank.per.util.GalleryFlow;
 import cn.com.raldato.mobilebank.per.util.LocationHolder;
+import cn.com.raldato.mobilebank.per.util.Md5Util;
 import stubserver.StubServer;
 
 /** The old-generation branch, merchant, coupon, quick-pass and sales-info screens against the stand-in server. */
@@ -355,5 +358,20 @@ public class OldScreensJobsTest {
 		assertEquals(side, saved.getHeight());
 		int middle = saved.getPixel(side / 2, side / 2);
 		assertTrue(Color.blue(middle) > 200 && Color.red(middle) < 50);
+	}
+
+	/** A clip that cannot be written (a folder holds its name) reports no result and keeps the screen open. */
+	@Test
+	public void clipWriteFailureIsNoSuccess() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(80, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+				Md5Util.md5Hex(UserSession.getInstance().getEmail() + "") + ".jpg").mkdirs();
+		ClipActivity clip = Robolectric.buildActivity(ClipActivity.class, new Intent().putExtra("path", file.getPath())).setup().visible().get();
+		clip.findViewById(R.id.id_action_clip).performClick();
+		Thread.sleep(2000); // the save runs on its own thread
+		assertFalse(clip.isFinishing());
 	}
 }
