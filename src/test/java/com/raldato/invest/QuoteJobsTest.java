@@ -309,9 +309,8 @@ public class QuoteJobsTest {
 		assertEquals(difWith(kline, 20), lastDif(kline), 1e-9);
 	}
 
-	/** RSI picked under the day-K chart: the middle label of its scale is the midpoint of the top and bottom labels. */
-	@Test
-	public void rsiScaleMiddleLabelIsMidpoint() throws Exception {
+	/** The trading screen with the first gold product's quote opened from the market list. */
+	private Activity openGoldQuote() throws Exception {
 		Constants.MARKET_IP = "127.0.0.1:" + port;
 		trading = Robolectric.buildActivity(TradingCommunityActivity.class).setup();
 		final Activity a = trading.get();
@@ -319,6 +318,13 @@ public class QuoteJobsTest {
 				&& ((RecyclerView) a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView)).getAdapter().getItemCount() > 0, Duration.ZERO);
 		laidOut(a.getWindow().getDecorView()).findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView).findViewById(com.raldato.tradingcommunity.library.R.id.ll_market).performClick();
 		laidOut(a.getWindow().getDecorView());
+		return a;
+	}
+
+	/** RSI picked under the day-K chart: the middle label of its scale is the midpoint of the top and bottom labels. */
+	@Test
+	public void rsiScaleMiddleLabelIsMidpoint() throws Exception {
+		final Activity a = openGoldQuote();
 		Jobs.find(a.getWindow().getDecorView(), "日K").performClick();
 		final SpdbKlineCtrl kline = (SpdbKlineCtrl) a.findViewById(R.id.klinecontrol);
 		pumpUntil(() -> field(kline, "data") != null && ((int[][]) field(kline, "data")).length > 30, Duration.ZERO);
@@ -344,13 +350,7 @@ public class QuoteJobsTest {
 	/** The day-K chart keeps asking for fresh bars, also while the replies' trade time does not count as today's. */
 	@Test
 	public void dayKlineKeepsRefreshing() throws Exception {
-		Constants.MARKET_IP = "127.0.0.1:" + port;
-		trading = Robolectric.buildActivity(TradingCommunityActivity.class).setup();
-		final Activity a = trading.get();
-		pumpUntil(() -> a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView) != null && ((RecyclerView) a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView)).getAdapter() != null
-				&& ((RecyclerView) a.findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView)).getAdapter().getItemCount() > 0, Duration.ZERO);
-		laidOut(a.getWindow().getDecorView()).findViewById(com.raldato.tradingcommunity.library.R.id.recyclerView).findViewById(com.raldato.tradingcommunity.library.R.id.ll_market).performClick();
-		laidOut(a.getWindow().getDecorView());
+		final Activity a = openGoldQuote();
 		List<Data8084> refreshes = new ArrayList<>();
 		Observer kline = (o, data) -> {
 			if (data instanceof Data8084 && "SpdbKlineDataManager".equals(((Data8084) data).getClassName())) {

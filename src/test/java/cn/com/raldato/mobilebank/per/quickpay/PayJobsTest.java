@@ -234,15 +234,20 @@ public class PayJobsTest {
 		assertTrue(nextStarted(ComWebviewActivity.class).getStringExtra("url").contains("&Amount=100&"));
 	}
 
-	/** The collection tab loads the accounts from PAY_SEARCH_ACCT_URL, one QR code each. */
-	@Test
-	public void collectionLoadsAccounts() throws Exception {
+	private static SpdbQuickGatheringFragment collectionTab() throws Exception {
 		MBApplication.getInstance().setScanTab(1);
 		ScanningActivity a = Robolectric.buildActivity(ScanningActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		final SpdbQuickGatheringFragment f = (SpdbQuickGatheringFragment) a.getSupportFragmentManager()
 				.findFragmentById(R.id.quickpay_container);
 		waitFor(() -> f.loaded);
+		return f;
+	}
+
+	/** The collection tab loads the accounts from PAY_SEARCH_ACCT_URL, one QR code each. */
+	@Test
+	public void collectionLoadsAccounts() throws Exception {
+		SpdbQuickGatheringFragment f = collectionTab();
 		assertEquals("900001", f.accountNumbers.get(0));
 		assertEquals(1, f.qrBitmaps.length);
 		f.getView().findViewById(R.id.my_voice).performClick();
@@ -253,12 +258,7 @@ public class PayJobsTest {
 	@Test
 	public void voiceWithoutAccounts() throws Exception {
 		StubServer.data().getAsJsonObject("pay").add("accounts", new com.google.gson.JsonArray());
-		MBApplication.getInstance().setScanTab(1);
-		ScanningActivity a = Robolectric.buildActivity(ScanningActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		final SpdbQuickGatheringFragment f = (SpdbQuickGatheringFragment) a.getSupportFragmentManager()
-				.findFragmentById(R.id.quickpay_container);
-		waitFor(() -> f.loaded);
+		SpdbQuickGatheringFragment f = collectionTab();
 		f.getView().findViewById(R.id.my_voice).performClick();
 		assertEquals("请付款人进入“听一听”给您付款", ShadowToast.getTextOfLatestToast());
 	}
