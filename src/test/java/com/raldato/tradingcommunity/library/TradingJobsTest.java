@@ -464,6 +464,20 @@ public class TradingJobsTest {
 		assertTrue(!alert.isShowing());
 	}
 
+	// the hot-tips dialog hides its cancel button before it is shown, and a flag set before show is applied
+	@Test
+	public void visibilitySetBeforeShowIsApplied() throws Exception {
+		Activity ins = open(InstructionsActivity.class, null);
+		com.raldato.tradingcommunity.library.dialog.TipsDialog tips = new com.raldato.tradingcommunity.library.dialog.TipsDialog(ins);
+		tips.show();
+		assertEquals(View.GONE, tips.findViewById(R.id.cancel_button).getVisibility());
+		AlertDialog2 alert = new AlertDialog2(ins).setTitleText("提示").setMessage("确认退出?").setShowTitle(false);
+		alert.show();
+		assertEquals(View.GONE, alert.findViewById(R.id.title_text).getVisibility());
+		assertEquals(View.VISIBLE, alert.findViewById(R.id.content_text).getVisibility());
+		assertEquals(View.VISIBLE, alert.findViewById(R.id.cancel_button).getVisibility());
+	}
+
 	// 8. the bank's JS bridge asks the library for the market data
 	@Test
 	public void marketPluginGivesTheCachedQuotes() throws Exception {

@@ -18,11 +18,12 @@ import com.raldato.tradingcommunity.library.R;
 public class AlertDialog2 extends Dialog implements View.OnClickListener{
     private String title;
     private String message;
-    private boolean showTitle;
-    private boolean showMessage;
+    // Null until the matching setShow* call, so onCreate replays only the flags that were set.
+    private Boolean showTitle;
+    private Boolean showMessage;
     private String cancelText;
     private String confirmText;
-    private boolean showCancel;
+    private Boolean showCancel;
 
     private TextView titleText,contentText;
     private Button confirmButton,cancelButton;
@@ -72,11 +73,16 @@ public class AlertDialog2 extends Dialog implements View.OnClickListener{
         fadeAnimation.setDuration(120);
 
         // Replays values stored by setters called before the views existed. Each setter skips
-        // null, so unset parts keep the layout's defaults.
+        // null, so unset parts keep the layout's defaults. A text shows its part, so the flags
+        // stored before show are kept aside and applied after the texts; they win over them.
+        Boolean titleFlag = showTitle, messageFlag = showMessage, cancelFlag = showCancel;
         setTitleText(title);
         setMessage(message);
         setCancelText(cancelText);
         setConfirmText(confirmText);
+        if (titleFlag != null) setShowTitle(titleFlag);
+        if (messageFlag != null) setShowMessage(messageFlag);
+        if (cancelFlag != null) setShowCancel(cancelFlag);
     }
 
     @Override
@@ -113,7 +119,8 @@ public class AlertDialog2 extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * Can hide a title that is already set; a later setTitleText call shows it again.
+     * Can hide a title that is already set; on a created dialog a later setTitleText call shows it
+     * again.
      */
     public AlertDialog2 setShowTitle(boolean flag) {
         this.showTitle = flag;
