@@ -441,6 +441,39 @@ public class TradingJobsTest {
 		assertEquals("380.10", ((TextView) d.findViewById(R.id.tv_reference_price)).getText().toString());
 	}
 
+	// a long close at market price is checked and confirmed with what the user typed in the close form
+	@Test
+	public void marketCloseOrderReadsTheCloseForm() throws Exception {
+		openLoggedIn();
+		JSONObject row = new JSONObject().put("CcyExgPdCode", "XAU").put("BussKind", "1").put("CmdtyArNo", "A001")
+				.put("CmdtyArNm", "账户金").put("BuyPrc", "380.10").put("SellPrc", "379.90");
+		JSONObject data = new JSONObject().put("message", new org.json.JSONArray().put(row).toString()).put("index", 0).put("tabIndex", 0);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), com.raldato.tradingcommunity.library.activity.AccountDetailActivity.class)
+				.putExtra("data", data.toString()).putExtra("productInfo", "{\"LoopResult\":[{\"ProductNo\":\"A001\",\"SetlCcy\":\"01\"}]}");
+		Activity d = open(com.raldato.tradingcommunity.library.activity.AccountDetailActivity.class, in);
+		shadowOf(Looper.getMainLooper()).idle();
+		((TextView) d.findViewById(R.id.tv_float_limit)).setText("<=5"); // the product's limit, as PdParmQuery gives it
+		((com.raldato.tradingcommunity.library.view.SegmentControlView) d.findViewById(R.id.sc_direction)).setSelectedIndex(2);
+		((com.raldato.tradingcommunity.library.view.AmountView) d.findViewById(R.id.av_lots_close)).setText("2");
+		((EditText) d.findViewById(R.id.et_float_close)).setText("3");
+		d.findViewById(R.id.btn_declaration).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		DeclarationDialog declaration = null;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			declaration = shown instanceof DeclarationDialog ? (DeclarationDialog) shown : declaration;
+		}
+		assertTrue(declaration != null);
+		java.util.Map<String, String> rows = new java.util.HashMap<>();
+		RecyclerView list = laidOut((RecyclerView) declaration.findViewById(R.id.recyclerView));
+		for (int i = 0; i < list.getChildCount(); i++) {
+			rows.put(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString(),
+					((TextView) list.getChildAt(i).findViewById(R.id.tv_value)).getText().toString());
+		}
+		assertEquals("2", rows.get("委托数量"));
+		assertEquals("3", rows.get("容忍点差"));
+		assertEquals("380.10", rows.get("参考价格"));
+	}
+
 	// 7. instructions page, declaration and alert dialogs
 	@Test
 	public void instructionsAndDialogs() throws Exception {

@@ -519,13 +519,15 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
             } else {
                 object.put("BuySellFlag", "0");
             }
-            object.put("TranQty1", amountInput.getAmount() + "");
+            // Close segments send the close form's fields, as submitOrder validated and showed them.
+            boolean closing = directionControl.getSelectedIndex() >= 2;
+            object.put("TranQty1", (closing ? lotsCloseView : amountInput).getAmount() + "");
 
-            object.put("TolerateSprd", AppUtils.getViewText((View) floatEdit));
-            object.put("RefrPrc", AppUtils.getViewText(referencePrice));
-            object.put("StopLosePrc", AppUtils.getViewText((View) stopLossEdit));
-            object.put("PftTakePrc", AppUtils.getViewText((View) takeProfitEdit));
-            object.put("ExpDate", AppUtils.getSpinnerCode(expiryDateSpinner));
+            object.put("TolerateSprd", AppUtils.getViewText((View) (closing ? floatCloseEdit : floatEdit)));
+            object.put("RefrPrc", AppUtils.getViewText(closing ? referencePriceClose : referencePrice));
+            object.put("StopLosePrc", AppUtils.getViewText((View) (closing ? lossPriceCloseEdit : stopLossEdit)));
+            object.put("PftTakePrc", AppUtils.getViewText((View) (closing ? profitPriceCloseEdit : takeProfitEdit)));
+            object.put("ExpDate", AppUtils.getSpinnerCode(closing ? dateCloseSpinner : expiryDateSpinner));
             object.put("BussKind", productInfoList.get(productSpinner.getSelectedItemPosition()).get("BussKind"));
             object.put("_SysTokenName", token);
 
@@ -657,12 +659,16 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
     private void submitOrder() {
         List<String> labels = new ArrayList<>();
         List<String> values = new ArrayList<>();
+        // A close segment in market mode shows the close form, so its fields are the ones read.
+        boolean marketClose = marketPriceRadio.isChecked() && directionControl.getSelectedIndex() >= 2;
+        AmountView lotsView = marketClose ? lotsCloseView : amountInput;
+        EditText spreadEdit = marketClose ? floatCloseEdit : floatEdit;
 
-        if (amountInput.isAmountEmpty()) {
+        if (lotsView.isAmountEmpty()) {
             ToastUtils.show(context, "委托数量不能为空");
             return;
         }
-        if (amountInput.getAmount() <= 0) {
+        if (lotsView.getAmount() <= 0) {
             ToastUtils.show(context, "委托数量要大于0");
             return;
         }
@@ -672,14 +678,15 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
         // Closing segments skip the price checks.
         if (marketPriceRadio.isChecked()) {
             // 点差
-            if (TextUtils.isEmpty(AppUtils.getViewText((View) floatEdit))) {
+            if (TextUtils.isEmpty(AppUtils.getViewText((View) spreadEdit))) {
                 ToastUtils.show(context, "容忍点差不能为空");
                 return;
             }
-            // The limit is parsed from floatLimit's text after its first two characters. A shorter
-            // text throws StringIndexOutOfBoundsException and a non-numeric rest throws
-            // NumberFormatException. A spread equal to the limit passes.
-            if (AppUtils.getViewDouble(floatEdit) > Double.parseDouble(AppUtils.getViewText(floatLimit).substring(2))) {
+            // The limit is parsed from floatLimit's text after its first two characters; the close
+            // form's spread is held to the same product limit. A shorter text throws
+            // StringIndexOutOfBoundsException and a non-numeric rest throws NumberFormatException.
+            // A spread equal to the limit passes.
+            if (AppUtils.getViewDouble(spreadEdit) > Double.parseDouble(AppUtils.getViewText(floatLimit).substring(2))) {
                 ToastUtils.show(context, "容忍点差要小于等于" + Double.parseDouble(AppUtils.getViewText(floatLimit).substring(2)));
                 return;
             }
@@ -722,22 +729,22 @@ public class AccountDetailFragment extends BaseFragment2 implements View.OnClick
             values.add(directionControl.getSelectedText());
 
             labels.add("委托数量");
-            values.add(String.valueOf(amountInput.getAmount()));
+            values.add(String.valueOf(lotsView.getAmount()));
 
             labels.add("容忍点差");
-            values.add(AppUtils.getViewText((View) floatEdit));
+            values.add(AppUtils.getViewText((View) spreadEdit));
 
             labels.add("参考价格");
-            values.add(AppUtils.getViewText(referencePrice));
+            values.add(AppUtils.getViewText(marketClose ? referencePriceClose : referencePrice));
 
             labels.add("平仓止损价");
-            values.add(String.valueOf(AppUtils.getViewDouble(stopLossEdit)));
+            values.add(String.valueOf(AppUtils.getViewDouble(marketClose ? lossPriceCloseEdit : stopLossEdit)));
 
             labels.add("平仓止盈价");
-            values.add(String.valueOf(AppUtils.getViewDouble(takeProfitEdit)));
+            values.add(String.valueOf(AppUtils.getViewDouble(marketClose ? profitPriceCloseEdit : takeProfitEdit)));
 
             labels.add("失效日期");
-            values.add(AppUtils.getSpinnerName(expiryDateSpinner));
+            values.add(AppUtils.getSpinnerName(marketClose ? dateCloseSpinner : expiryDateSpinner));
 
             labels.add("业务品种");
             values.add(AppUtils.getMarginTypeName(productInfoList.get(productSpinner.getSelectedItemPosition()).get("BussKind")));
