@@ -789,7 +789,6 @@ public class IndexFragmentNew extends android.support.v4.app.Fragment implements
         gridPagerAdapter = new IndexFunctionAdapter(context, menuList, menuGridPager);
         menuGridPager.setAdapter(gridPagerAdapter);
         updatePageDots(0);
-        initViews();
     }
 
     public void onEventMainThread(ADVEvenBean event) {

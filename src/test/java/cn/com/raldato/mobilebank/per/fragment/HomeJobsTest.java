@@ -311,7 +311,7 @@ public class HomeJobsTest {
 
 	/**
 	 * The "自定义" cell opens the frequent-functions editor; a function added there shows on the grid beside one "自定义" cell.
-	 * A menu needing login, tapped on the home tab, opens in the one (singleTask) MainActivity after the login; the edited grid has no blank cells.
+	 * A menu needing login, tapped on the home tab, opens in the one (singleTask) MainActivity after the login; the edited grid has no blank cells and the tab keeps one title bar.
 	 */
 	@Test
 	public void plusCellOpensTheEditorAndTheGridShowsTheChoice() throws Exception {
@@ -343,6 +343,8 @@ public class HomeJobsTest {
 		find(a.getWindow().getDecorView(), "完成").performClick();
 		waitFor(() -> a.isFinishing() && cells(home, "网点预约").size() == 1);
 		assertEquals(1, cells(home, "自定义").size());
+		// the new grid leaves the rest of the tab as it was: one title bar
+		assertEquals(1, ((ViewGroup) home.getView().findViewById(R.id.title_bar_layout)).getChildCount());
 		ViewGroup grid = (ViewGroup) home.getView().findViewById(R.id.dgvp_grid_view);
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			assertTrue("blank cell " + i, Jobs.text(grid.getChildAt(i), R.id.tv_regular_function_name).length() > 0);
