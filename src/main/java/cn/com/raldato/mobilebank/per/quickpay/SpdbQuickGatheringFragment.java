@@ -737,9 +737,7 @@ public class SpdbQuickGatheringFragment extends BaseFragment
 			if (reuseableView != null) {
 				viewHolder = (ViewHolder) reuseableView.getTag();
 			} else {
-				if (viewHolder == null) {
-					viewHolder = new ViewHolder();
-				}
+				viewHolder = new ViewHolder();
 				reuseableView = View.inflate(activity,
 						R.layout.quick_gallery_item, null);
 
