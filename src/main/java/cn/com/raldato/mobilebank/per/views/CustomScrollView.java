@@ -48,7 +48,8 @@ public class CustomScrollView extends ScrollView{
 		private RotateAnimation flipUpAnimation, flipDownAnimation;
 		/**
 		 * Pull states: DONE is idle, PULL is pulling down, RELEASE means the pull passed the
-		 * threshold, and LOADMORE or LOADING block further pull handling and the bottom load.
+		 * threshold, and LOADMORE (the release of such a pull) or LOADING (while the load listener
+		 * runs) block pull handling and the bottom load.
 		 */
 		private static final int PULL = 1;
 		private static final int RELEASE = 0;
@@ -133,6 +134,10 @@ public class CustomScrollView extends ScrollView{
 					if (contentView != null && (contentView.getHeight()-getScrollY()-getHeight()==0) && isMoved && !(state == LOADMORE) && !(state == LOADING)){
 		            	touchEventLoad();
 		            }
+					// LOADMORE holds only for this release, as no refresh runs that would end it.
+					if (state == LOADMORE) {
+						state = DONE;
+					}
 					isMoved = false;
 		            break;
 		        case MotionEvent.ACTION_MOVE:
