@@ -83,13 +83,14 @@ public class PayQrCodeActivity extends YTActivity {
 	}
 
 	/**
-	 * 查询账户并执行相关操作
+	 * 查询账户并执行相关操作; blocks on the network, so callers run it on a worker thread and its
+	 * dialogs go through uiHandler
 	 * 
 	 * @param qrResultString
 	 */
 	final void processQrContent(String qrResultString) {
 		// 弹出进度条
-		showDialog(0);
+		uiHandler.post(() -> showDialog(0));
 		String pay_acct_no = "", pay_amount = "", pay_memo = "";
 		if (qrResultString.length() > 9) {
 			String[] qrResult = qrResultString.split("\\|");
@@ -145,7 +146,7 @@ public class PayQrCodeActivity extends YTActivity {
 						String mobileNo = accinfo.getMobileNo();
 
 						// 跳转到页面
-						showDialog(0);
+						uiHandler.post(() -> showDialog(0));
 						final StringBuffer urlString = new StringBuffer();
 						// 判断是否登录
 						if (!cn.com.raldato.mobilebank.per.session.SessionManager
@@ -285,6 +286,7 @@ public class PayQrCodeActivity extends YTActivity {
 		cameraPreview = new CameraPreview(this, camera, previewCallback,
 				autoFocusCallback);
 		FrameLayout layout = (FrameLayout) findViewById(R.id.cameraPreview);
+		layout.removeAllViews();
 		layout.addView(cameraPreview);
 
 		camera.setPreviewCallback(previewCallback);
@@ -357,7 +359,7 @@ public class PayQrCodeActivity extends YTActivity {
 					String resultStr = result.getText();
 					if (!resultStr.equals("")) {
 
-						processQrContent(resultStr);
+						new Thread(() -> processQrContent(resultStr)).start();
 
 					} else {
 						Toast.makeText(activityContext, "二维码图片选取错误，请重新选取二维码图片！",
@@ -455,9 +457,15 @@ public class PayQrCodeActivity extends YTActivity {
 		startScanner();
 	}
 
+	/**
+	 * A camera released at pause is opened again, also when the screen was only paused.
+	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (camera == null && cameraPreview != null) {
+			startScanner();
+		}
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import net.sourceforge.zbar.Image;
 
 /**
  * Scans each preview frame (Y800: its luminance bytes come first). The first code found stops
- * scanning and the preview, beeps, and is looked up as a payee.
+ * scanning and the preview, beeps, and is looked up as a payee on a worker thread.
  */
 class PreviewListener implements Camera.PreviewCallback {
 	final PayQrCodeActivity activity;
@@ -25,7 +25,8 @@ class PreviewListener implements Camera.PreviewCallback {
 			camera.setPreviewCallback(null);
 			camera.stopPreview();
 			PayQrCodeActivity.playBeepAndVibrate(activity);
-			activity.processQrContent(activity.scanner.getResults().iterator().next().getData());
+			String code = activity.scanner.getResults().iterator().next().getData();
+			new Thread(() -> activity.processQrContent(code)).start();
 		}
 	}
 }

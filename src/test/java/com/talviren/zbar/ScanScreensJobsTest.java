@@ -9,8 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Vibrator;
 
 import com.google.zxing.BarcodeFormat;
@@ -18,6 +21,15 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +78,22 @@ public class ScanScreensJobsTest {
 			data[i] = m.get(i % size.width, i / size.width) ? 0 : (byte) 255;
 		}
 		return data;
+	}
+
+	/** A picture file in the album showing the text's QR code. */
+	private static Uri picture(String text) throws Exception {
+		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 800, 800);
+		Bitmap photo = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+		for (int x = 0; x < 800; x++) {
+			for (int y = 0; y < 800; y++) {
+				photo.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+			}
+		}
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return Uri.fromFile(file);
 	}
 
 	/** The camera test screen decodes a code in the preview: it stops decoding and the preview, and vibrates. */
@@ -118,6 +146,43 @@ public class ScanScreensJobsTest {
 		assertEquals("6225000000000001", login.getStringExtra("acct_no"));
 		assertEquals("张三", login.getStringExtra("acct_name"));
 		assertTrue(a.isFinishing());
+	}
+
+	/** Only paused (a translucent screen on top) and resumed, the pay-by-QR screen has its camera again and finds a payee. */
+	@Test
+	public void payQrCodeScansAfterAPause() throws Exception {
+		PayQrCodeActivity a = Robolectric.buildActivity(PayQrCodeActivity.class).setup().pause().resume().get();
+		shadowOf(a.camera).invokePreviewCallback(frame(a.camera, "900001"));
+		Jobs.waitFor(() -> Jobs.dialogShows("您尚未登录示例手机银行，是否现在登录"));
+	}
+
+	/** A code picked from the album on the pay-by-QR screen is looked up off the main thread (Android refuses network there) and finds the payee. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void payQrCodeLooksUpPickedCodeOffTheMainThread() throws Exception {
+		Thread[] lookup = new Thread[1];
+		ProxySelector system = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (uri.toString().contains("id=900001")) {
+					lookup[0] = Thread.currentThread();
+				}
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			PayQrCodeActivity a = Robolectric.buildActivity(PayQrCodeActivity.class).setup().get();
+			a.onActivityResult(1000, Activity.RESULT_OK, new Intent().setData(picture("900001")));
+			Jobs.waitFor(() -> Jobs.dialogShows("您尚未登录示例手机银行，是否现在登录"));
+			assertTrue(String.valueOf(lookup[0]), lookup[0] != null && lookup[0] != Looper.getMainLooper().getThread());
+		} finally {
+			ProxySelector.setDefault(system);
+		}
 	}
 
 	/** A picked file that is no picture is refused with a message instead of closing the scan hub. */
