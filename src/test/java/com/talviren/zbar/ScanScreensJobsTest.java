@@ -47,6 +47,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.raldato.mobilebank.per.Jobs;
+import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.activity.PayDetailActivity;
+import cn.com.raldato.mobilebank.per.activity.QRCodePayActivity;
 import cn.com.raldato.mobilebank.per.activity.LoginActivity;
 import stubserver.StubServer;
 
@@ -183,6 +186,19 @@ public class ScanScreensJobsTest {
 		} finally {
 			ProxySelector.setDefault(system);
 		}
+	}
+
+	/** The scan-to-pay pane reads a merchant's code from a picture picked in the album and opens the order. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void scanToPayReadsCodeFromAlbum() throws Exception {
+		Jobs.login();
+		QRCodePayActivity a = Robolectric.buildActivity(QRCodePayActivity.class,
+				new Intent().putExtra("flag", "SCAN")).setup().get();
+		a.findViewById(R.id.spdb_redphoto).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture("https://qr.example/upqr/M0001")));
+		Jobs.nextStarted(PayDetailActivity.class);
 	}
 
 	/** A picked file that is no picture is refused with a message instead of closing the scan hub. */

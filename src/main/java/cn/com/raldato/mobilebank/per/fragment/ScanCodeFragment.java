@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -34,24 +35,32 @@ import cn.com.raldato.mobilebank.per.views.CustomDialog;
 import cn.com.raldato.mobilebank.per.views.LoadingDialog;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
+import com.google.zxing.client.android.RGBLuminanceSource;
 import com.google.zxing.client.android.camera.CameraManager;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zxing.decoding.CaptureActivityHandler;
 import com.zxing.decoding.CaptureCallback;
 import com.zxing.decoding.InactivityTimer;
 import com.zxing.view.ViewfinderView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Camera scan screen that decodes a code from the preview, beeps and vibrates on a hit, and then
- * sends the decoded text as an order query.
+ * Camera scan screen that decodes a code from the preview or a picked picture, beeps and vibrates
+ * on a hit, and then sends the decoded text as an order query.
  */
 public class ScanCodeFragment extends Fragment implements SurfaceHolder.Callback, View.OnClickListener,
         EasyPermissions.PermissionCallbacks, CaptureCallback {
@@ -295,6 +304,31 @@ public class ScanCodeFragment extends Fragment implements SurfaceHolder.Callback
                 // Request code 0 starts an image pick from any content provider.
                 startActivityForResult(intent, 0);
                 break;
+        }
+    }
+
+    /**
+     * A code in the picture picked with request code 0 is handled as a scanned one.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 4;
+            Result result;
+            // A file that is no picture (null bitmap) or a picture without a code is refused.
+            try (InputStream in = activity.getContentResolver().openInputStream(data.getData())) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+                Map<DecodeHintType, String> hints = new HashMap<DecodeHintType, String>();
+                hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
+                result = new QRCodeReader().decode(
+                        new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap))), hints);
+            } catch (Exception e) {
+                ToastUtil.showSingleToast(activity, "二维码图片选取错误，请重新选取二维码图片！");
+                return;
+            }
+            handleDecode(result, null);
         }
     }
 
