@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,9 @@ import com.raldato.invest.model.StkDataVisitor;
 import com.raldato.invest.model.vo.DynaData808B;
 import com.raldato.invest.model.vo.SpdbStruct808B;
 import com.raldato.invest.model.vo.StaticData808B;
+import com.raldato.invest.net.INetworkHandler;
+import com.raldato.invest.net.NetFirstInit;
+import com.raldato.invest.net.Network;
 import com.raldato.invest.net.Request;
 import com.raldato.invest.net.Response;
 import com.raldato.invest.net.SocketHandler;
@@ -47,11 +51,16 @@ import com.raldato.invest.widget.SpdbKlineCtrl;
 import com.raldato.tradingcommunity.library.activity.TradingCommunityActivity;
 import com.raldato.tradingcommunity.library.common.Constants;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Observer;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.zip.Deflater;
 
@@ -216,6 +225,46 @@ public class QuoteJobsTest {
 		Functions.initSPDBSDK(ctx, "127.0.0.1:" + port);
 		pumpUntil(() -> QuoteServer.initCount() > inits && socket.isActiveReading(), Duration.ZERO);
 		assertEquals(SG, (int) BootstrapManager.getInstance().getAllMarketSign().get(0));
+	}
+
+	/** The first 8089 init over the socket: a server that hangs up without answering is reported to the caller. */
+	@Test
+	public void firstInitReportsServerHangingUp() throws Exception {
+		List<Exception> failures = new ArrayList<>();
+		Handler main = new Handler(Looper.getMainLooper());
+		INetworkHandler caller = new INetworkHandler() {
+			public void onHandleResponse(Response response) {
+			}
+
+			public void onHandleException(Exception e) {
+				failures.add(e);
+			}
+
+			public Handler getHandler() {
+				return main;
+			}
+		};
+		String ip = Network.sSerHangIP;
+		boolean setIp = Globe.isSetIp;
+		ExecutorService executor = Executors.newFixedThreadPool(2);
+		try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try {
+					while (true) {
+						server.accept().close();
+					}
+				} catch (Exception ignored) {
+				}
+			}).start();
+			Globe.isSetIp = true;
+			Network.sSerHangIP = "127.0.0.1:" + server.getLocalPort();
+			new NetFirstInit(caller, new Request(new StructRequest(32905), 100)).sendPings(executor);
+			pumpUntil(() -> !failures.isEmpty(), Duration.ZERO);
+		} finally {
+			Globe.isSetIp = setIp;
+			Network.sSerHangIP = ip;
+			executor.shutdownNow();
+		}
 	}
 
 	/** Lets a frame lay the screen out. */

@@ -247,6 +247,7 @@ public class NetFirstInit
 		private boolean isSendData = false;
 		private OutputStream out = null;
 		private InputStream in = null;
+		private long mSendTime = 0;
 
 		public ConnectThread(Socket socket) {
 			mSocket = socket;
@@ -262,12 +263,14 @@ public class NetFirstInit
 						mSocket.setSendBufferSize(NetConstants.SocketConstants.SEND_BUFFER_SIZE);
 						mSocket.setReceiveBufferSize(NetConstants.SocketConstants.RECEIVE_BUFFER_SIZE);
 						mSocket.setTcpNoDelay(true);
+						mSocket.setSoTimeout(NetConstants.PACKET_BACK_TIMEOUT);
 						in = mSocket.getInputStream();
 
 						out = mSocket.getOutputStream();
 						out.write(temp, 0, temp.length);
 						out.flush();
 						isSendData = true;
+						mSendTime = System.currentTimeMillis();
 
 					}
 
@@ -296,9 +299,21 @@ public class NetFirstInit
 							e.printStackTrace();
 						}
 
+					} else if (System.currentTimeMillis() - mSendTime > NetConstants.PACKET_BACK_TIMEOUT) {
+						throw new IOException("no complete response");
 					}
 				} catch (Exception e) {
+					// 发送失败、连接关闭或超时未收到完整回应：关闭socket并通知界面处理器
 					e.printStackTrace();
+					isReading = false;
+					try {
+						if (mSocket != null) {
+							mSocket.close();
+						}
+					} catch (IOException e1) {
+						e1.printStackTrace();
+					}
+					receiveExceptionOnBkgThread(e);
 					continue;
 				}
 
@@ -537,6 +552,19 @@ public class NetFirstInit
 			msg.what = 1000;
 			msg.obj = response;
 			mInitScreen.getHandler().sendMessage(msg);
+		}
+		cleanUp();
+	}
+
+	private void receiveExceptionOnBkgThread(final Exception e) {
+		final INetworkHandler initScreen = mInitScreen;
+		if (initScreen != null) {
+			initScreen.getHandler().post(new Runnable() {
+				@Override
+				public void run() {
+					initScreen.onHandleException(e);
+				}
+			});
 		}
 		cleanUp();
 	}
