@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +48,7 @@ import com.raldato.invest.net.StructResponse;
 import com.raldato.invest.rms.RmsAdapter;
 import com.raldato.invest.util.Functions;
 import com.raldato.invest.util.Rectangle;
+import com.raldato.invest.util.Util;
 import com.raldato.invest.widget.SpdbKlineCtrl;
 import com.raldato.tradingcommunity.library.activity.TradingCommunityActivity;
 import com.raldato.tradingcommunity.library.common.Constants;
@@ -265,6 +267,14 @@ public class QuoteJobsTest {
 			Network.sSerHangIP = ip;
 			executor.shutdownNow();
 		}
+	}
+
+	/** With no network, asking the connection type gives no type instead of a crash. */
+	@Test
+	public void connectTypeWithNoNetworkIsEmpty() {
+		BaseThread.getInstance(ctx);
+		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertArrayEquals(new String[2], Util.getConnectType());
 	}
 
 	/** Lets a frame lay the screen out. */

@@ -729,8 +729,11 @@ public class Util {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
 
-		// getActiveNetworkInfo() returns null with no active network, so call this only while
-		// connected. For any type other than WIFI or MOBILE, both array entries stay null.
+		// getActiveNetworkInfo() returns null with no active network. With no network, or for any
+		// type other than WIFI or MOBILE, both array entries stay null.
+		if (networkInfo == null) {
+			return connectType;
+		}
 		if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 			networkInfo = connManager
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
