@@ -50,6 +50,7 @@ import com.raldato.invest.util.Functions;
 import com.raldato.invest.util.Rectangle;
 import com.raldato.invest.util.Util;
 import com.raldato.invest.widget.SpdbKlineCtrl;
+import com.raldato.invest.widget.WriteableImageView;
 import com.raldato.tradingcommunity.library.activity.TradingCommunityActivity;
 import com.raldato.tradingcommunity.library.common.Constants;
 
@@ -275,6 +276,14 @@ public class QuoteJobsTest {
 		BaseThread.getInstance(ctx);
 		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertArrayEquals(new String[2], Util.getConnectType());
+	}
+
+	/** A header view with its right padding in pixels or from a dimension inflates. */
+	@Test
+	public void headerViewWithPaddingInPixelsOrDimenInflates() {
+		assertEquals(10, new WriteableImageView(ctx, Robolectric.buildAttributeSet().addAttribute(android.R.attr.paddingRight, "10px").build()).getPaddingRight());
+		assertEquals(ctx.getResources().getDimensionPixelSize(R.dimen.font20),
+				new WriteableImageView(ctx, Robolectric.buildAttributeSet().addAttribute(android.R.attr.paddingRight, "@dimen/font20").build()).getPaddingRight());
 	}
 
 	/** Lets a frame lay the screen out. */

@@ -69,10 +69,12 @@ public class WriteableImageView extends ImageView {
 		
 		// attrs must be non-null; this view is meant to be inflated from XML.
 		String paddingRightValue = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "paddingRight");
-		if(paddingRightValue!=null && !"".equals(paddingRightValue)){
-			// The raw attribute must be a number followed by "dip", such as "12dip", which gives
-			// 12.0.
+		if(paddingRightValue!=null && paddingRightValue.indexOf("dip") >= 0){
+			// A raw attribute of a number followed by "dip", such as "12dip", gives 12.0.
 			paddingR = Float.valueOf(paddingRightValue.substring(0, paddingRightValue.indexOf("dip")));
+		}else if(paddingRightValue!=null && !"".equals(paddingRightValue)){
+			// Pixels or a dimension reference: the padding the view resolved, in dip.
+			paddingR = getPaddingRight() / getResources().getDisplayMetrics().density;
 		}else{
 			paddingR = new Float(0);
 		}
