@@ -271,20 +271,23 @@ public class NewsInfoDao {
 			SQLiteDatabase db = DBNewsUtil.getInstance(
 					MBApplication.context).open();
 			db.beginTransaction();
-			// Rows with a null or empty cust_no are marked in both branches. In this branch
-			// cust_nos is bound as its encoded alias, as the list queries compare it.
-			if (!StringTools.isBlank(cust_nos)) {
-				String sql = "UPDATE SpdbPushNews SET is_read = ?"
-						+ " WHERE cust_no = ? or cust_no is null or cust_no = \"\"";
-				db.execSQL(sql, new String[] { readStatue, GetuiPushHelper.getInstance().encodeAlias(cust_nos) });
-			} else {
-				String sql = "UPDATE SpdbPushNews SET is_read = ?"
-						+ " WHERE (cust_no is null or cust_no = \"\")";
-				db.execSQL(sql, new String[] { readStatue });
-			}
+			try {
+				// Rows with a null or empty cust_no are marked in both branches. In this branch
+				// cust_nos is bound as its encoded alias, as the list queries compare it.
+				if (!StringTools.isBlank(cust_nos)) {
+					String sql = "UPDATE SpdbPushNews SET is_read = ?"
+							+ " WHERE cust_no = ? or cust_no is null or cust_no = \"\"";
+					db.execSQL(sql, new String[] { readStatue, GetuiPushHelper.getInstance().encodeAlias(cust_nos) });
+				} else {
+					String sql = "UPDATE SpdbPushNews SET is_read = ?"
+							+ " WHERE (cust_no is null or cust_no = \"\")";
+					db.execSQL(sql, new String[] { readStatue });
+				}
 
-			db.setTransactionSuccessful();
-			db.endTransaction();
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
+			}
 		} catch (Exception e) {
 			Logger2.warn(TAG, e.toString());
 		}
