@@ -1283,9 +1283,12 @@ public class MainActivity
         options.inJustDecodeBounds = false;
         options.inSampleSize = scaleFactor;
 
-        Bitmap scaledBitmap = new WeakReference<>(BitmapFactory
-                .decodeFile(imagePath, options)).get();
-        return Bitmap.createScaledBitmap(scaledBitmap, maxWidth, maxHeight, true);
+        Bitmap scaledBitmap = BitmapFactory.decodeFile(imagePath, options);
+        if (scaledBitmap == null) {
+            return null;
+        }
+        float scale = Math.min((float) maxWidth / scaledBitmap.getWidth(), (float) maxHeight / scaledBitmap.getHeight());
+        return Bitmap.createScaledBitmap(scaledBitmap, Math.round(scaledBitmap.getWidth() * scale), Math.round(scaledBitmap.getHeight() * scale), true);
     }
 
     /**

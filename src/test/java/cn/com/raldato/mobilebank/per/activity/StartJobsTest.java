@@ -152,6 +152,23 @@ public class StartJobsTest {
 		assertTrue(shownTab(main) instanceof IndexFragmentNew);
 	}
 
+	/** A portrait photo from the camera becomes the avatar at most 800x600 and keeps its shape. */
+	@Test
+	public void portraitCameraPhotoKeepsItsShapeAsAvatar() throws Exception {
+		MainActivity main = openMain(Jobs.splash());
+		java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+				cn.com.raldato.mobilebank.per.plugin.SysClientJsImpl.photoFileName);
+		photo.getParentFile().mkdirs();
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		main.onActivityResult(1, android.app.Activity.RESULT_OK, null);
+		byte[] jpeg = java.util.Base64.getMimeDecoder().decode(main.avatarBase64);
+		Bitmap avatar = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+		assertEquals(450, avatar.getWidth());
+		assertEquals(600, avatar.getHeight());
+	}
+
 	/** A start from a push opens the push page; a later intent to the running screen does not open it again. */
 	@Test
 	public void laterIntentAfterPushStartDoesNotReopenPush() throws Exception {
