@@ -1,5 +1,7 @@
 package cn.com.raldato.mobilebank.per.webkitjsimpl;
 
+import org.json.JSONObject;
+
 class SetBarcodeRunnable implements Runnable {
 	final SysClientJsImpl impl;
 	final String value;
@@ -11,6 +13,6 @@ class SetBarcodeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		impl.webView.loadUrl("javascript:" + impl.callbackName + "('" + value + "')");
+		impl.webView.loadUrl("javascript:" + impl.callbackName + "(" + JSONObject.quote(String.valueOf(value)) + ")");
 	}
 }

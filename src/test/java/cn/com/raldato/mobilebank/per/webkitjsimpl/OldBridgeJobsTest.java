@@ -117,7 +117,16 @@ public class OldBridgeJobsTest {
 		ListView list = contacts.getListView();
 		list.performItemClick(null, 1, 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("javascript:setPhone('张三&13800001111')", shadowOf(bridge.webView).getLastLoadedUrl());
+		assertEquals("javascript:setPhone(\"张三&13800001111\")", shadowOf(bridge.webView).getLastLoadedUrl());
+	}
+
+	/** A scanned code with a quote in it reaches the page's callback as the same text. */
+	@Test
+	public void scannedCodeWithQuoteReachesPage() {
+		bridge.getBarcode("setCode");
+		bridge.setBarcode("IT'S-0042");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("javascript:setCode(\"IT'S-0042\")", shadowOf(bridge.webView).getLastLoadedUrl());
 	}
 
 	/** A branch marker on the map opens the details of that branch from the last loaded page. */
