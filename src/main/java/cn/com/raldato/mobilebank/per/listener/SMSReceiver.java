@@ -1,8 +1,6 @@
 package cn.com.raldato.mobilebank.per.listener;
 
 import android.content.BroadcastReceiver;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 短信验证码: 收到含验证码的短信时, 把验证码放到剪贴板, 方便用户粘贴到页面
+ * 短信验证码: 收到含验证码的短信时, 把验证码记在 verifyCode 中; 不放到其他应用也能读取的剪贴板
  */
 public class SMSReceiver extends BroadcastReceiver {
 
@@ -29,7 +27,6 @@ public class SMSReceiver extends BroadcastReceiver {
 			Matcher m = Pattern.compile("验证码[^0-9]{0,6}([0-9]{4,8})").matcher(body == null ? "" : body);
 			if (m.find()) {
 				verifyCode = m.group(1);
-				((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("code", verifyCode));
 			}
 		}
 	}

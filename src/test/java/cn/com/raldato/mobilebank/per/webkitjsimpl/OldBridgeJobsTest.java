@@ -1,6 +1,7 @@
 package cn.com.raldato.mobilebank.per.webkitjsimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,22 @@ public class OldBridgeJobsTest {
 		bridge.setBarcode("IT'S-0042");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("javascript:setCode(\"IT'S-0042\")", shadowOf(bridge.webView).getLastLoadedUrl());
+	}
+
+	/** A text message with a one-time code, while the page is open, is read but not put on the clipboard that other apps share. */
+	@Test
+	public void smsCodeStaysOffTheSharedClipboard() throws Exception {
+		byte[] text = "您的验证码为852741，请勿泄露".getBytes("UTF-16BE");
+		java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+		// SMS-DELIVER from 95588, UCS-2 text
+		pdu.write(new byte[] { 0x00, 0x04, 0x05, (byte) 0x81, 0x59, (byte) 0x85, (byte) 0xF8, 0x00, 0x08,
+				0x42, 0x50, 0x02, 0x21, 0x43, 0x00, 0x00, (byte) text.length });
+		pdu.write(text);
+		page.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+				.putExtra("pdus", new Object[] { pdu.toByteArray() }).putExtra("format", "3gpp"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("852741", cn.com.raldato.mobilebank.per.listener.SMSReceiver.verifyCode);
+		assertFalse(((android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
 	}
 
 	/** A branch marker on the map opens the details of that branch from the last loaded page. */
