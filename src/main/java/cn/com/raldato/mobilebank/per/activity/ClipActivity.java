@@ -71,8 +71,8 @@ public class ClipActivity extends Activity
   /**
    * The first pass decodes only the bounds. The larger of the two ratios becomes the sample size;
    * e.g. 2000x3000 against 400x500 gives 5 and 6, so 6, which the decoder rounds down to 4. Images
-   * no larger than the target keep 0, which counts as 1. createScaledBitmap then stretches to the
-   * exact size, so the aspect ratio is not kept.
+   * no larger than the target keep 0, which counts as 1. createScaledBitmap then scales it to fit
+   * within the size, keeping the aspect ratio.
    */
   public Bitmap decodeSampledBitmap(String pathName, int width, int height) {
       final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -92,7 +92,8 @@ public class ClipActivity extends Activity
       Bitmap decoded = BitmapFactory.decodeFile(pathName, options);
       if (decoded == null)
         return null;
-      Bitmap bm = Bitmap.createScaledBitmap(decoded, width, height, true);
+      float scale = Math.min((float) width / decoded.getWidth(), (float) height / decoded.getHeight());
+      Bitmap bm = Bitmap.createScaledBitmap(decoded, Math.round(decoded.getWidth() * scale), Math.round(decoded.getHeight() * scale), true);
       return bm;
   }
 

@@ -17,11 +17,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -358,6 +361,20 @@ public class OldScreensJobsTest {
 		assertEquals(side, saved.getHeight());
 		int middle = saved.getPixel(side / 2, side / 2);
 		assertTrue(Color.blue(middle) > 200 && Color.red(middle) < 50);
+	}
+
+	/** A landscape photo keeps its shape on the clip screen: it fits within 400x500 and is not stretched. */
+	@Test
+	public void clipShowsLandscapePhotoUnstretched() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		ClipActivity clip = Robolectric.buildActivity(ClipActivity.class, new Intent().putExtra("path", file.getPath())).setup().get();
+		ImageView shown = (ImageView) ((ViewGroup) clip.findViewById(R.id.id_clipImageLayout)).getChildAt(0);
+		Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+		assertEquals(400, bitmap.getWidth());
+		assertEquals(200, bitmap.getHeight());
 	}
 
 	/** A clip that cannot be written (a folder holds its name) reports no result and keeps the screen open. */
