@@ -4,12 +4,15 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.webkitjsimpl.MsgClientJsImpl;
 import cn.com.raldato.mobilebank.per.webkitjsimpl.SysClientJsImpl;
 
@@ -23,13 +26,21 @@ public class MapWebView {
 	private TitleBarView titleBar;
 	private WebView webView;
 	private LinearLayout layout;
+	private SysClientJsImpl sysClientJs;
+	private MsgClientJsImpl msgClientJs;
 
 	public MapWebView(Context context, Activity activity) {
 		this.activity = activity;
 		titleBar = new TitleBarView(context);
 		titleBar.setRightButton(null, null);
 		webView = new WebView(context);
-		webView.setWebViewClient(new WebViewClient());
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				exposeBridges(url);
+				return false;
+			}
+		});
 		initSettings();
 		layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
@@ -37,8 +48,26 @@ public class MapWebView {
 		layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
-		webView.addJavascriptInterface(new SysClientJsImpl(layout, activity, context, webView), "SysClientJs");
-		webView.addJavascriptInterface(new MsgClientJsImpl(new AlertDialog.Builder(context), context, webView, activity), "MsgJs");
+		sysClientJs = new SysClientJsImpl(layout, activity, context, webView);
+		msgClientJs = new MsgClientJsImpl(new AlertDialog.Builder(context), context, webView, activity);
+		webView.addJavascriptInterface(sysClientJs, "SysClientJs");
+		webView.addJavascriptInterface(msgClientJs, "MsgJs");
+	}
+
+	/***
+	 * 原生接口只给本应用的页面(assets及银行服务器): 其他来源的页面加载时没有SysClientJs和MsgJs
+	 */
+	private void exposeBridges(String url) {
+		Uri uri = Uri.parse(url);
+		String scheme = uri.getScheme(), host = uri.getHost();
+		if (url.startsWith("file:///android_asset/") || ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+				&& (AppConfig.serverIp.equalsIgnoreCase(host) || AppConfig.coServerIp.equalsIgnoreCase(host))) {
+			webView.addJavascriptInterface(sysClientJs, "SysClientJs");
+			webView.addJavascriptInterface(msgClientJs, "MsgJs");
+		} else {
+			webView.removeJavascriptInterface("SysClientJs");
+			webView.removeJavascriptInterface("MsgJs");
+		}
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -85,6 +114,7 @@ public class MapWebView {
 
 	public void loadPage(String url, String title) {
 		titleBar.setTitle(title);
+		exposeBridges(url);
 		webView.loadUrl(url);
 	}
 
@@ -97,6 +127,8 @@ public class MapWebView {
 	}
 
 	public void goBack() {
+		WebBackForwardList history = webView.copyBackForwardList();
+		exposeBridges(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
 		webView.goBack();
 	}
 

@@ -2,6 +2,7 @@ package cn.com.raldato.mobilebank.per.webkitjsimpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import java.io.File;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import cn.com.raldato.mobilebank.per.ContactsActivity;
 import cn.com.raldato.mobilebank.per.DownloadPDFActivity;
 import cn.com.raldato.mobilebank.per.Jobs;
+import cn.com.raldato.mobilebank.per.activity.CommonWebviewActivity;
 import cn.com.raldato.mobilebank.per.activity.node.NodeMapActivity;
 import cn.com.raldato.mobilebank.per.data.model.BranchInfo;
 import cn.com.raldato.mobilebank.per.data.model.ListResult;
@@ -75,6 +79,23 @@ public class OldBridgeJobsTest {
 		bridge.showdigitpad("{\"callback\":\"setAmount\"}");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, bridge.digitPadView.getVisibility());
+	}
+
+	/** A partner page, and another site that a bank page links to, load without the native bridges; back on the bank page it has them again. */
+	@Test
+	public void bridgesOnlyOnBankPages() throws Exception {
+		WebView web = bridge.webView;
+		// the page's history as the web view keeps it: the bank page, then the site it links to
+		shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://mall.example/");
+		shadowOf(web).pushEntryToHistory("http://mall.example/");
+		assertNull(shadowOf(web).getJavascriptInterface("SysClientJs"));
+		((CommonWebviewActivity) page).onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		assertSame(bridge, shadowOf(web).getJavascriptInterface("SysClientJs"));
+		Jobs.start(new Intent("cn.com.raldato.mobilebank.per.action.commonwebview").putExtra("webUrl", "http://mall.example").putExtra("title", "商城"));
+		WebView partner = SysClientJsImpl.getInstance().webView;
+		assertNull(shadowOf(partner).getJavascriptInterface("SysClientJs"));
+		assertNull(shadowOf(partner).getJavascriptInterface("MsgJs"));
 	}
 
 	/** The phone's contacts (a stand-in contacts provider). */
