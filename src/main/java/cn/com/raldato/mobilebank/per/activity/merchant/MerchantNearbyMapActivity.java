@@ -274,81 +274,96 @@ public class MerchantNearbyMapActivity extends InfoListBaseActivity {
 		}
 
 		// load data
-		try {
-			// Must run before the centre object is built: it refreshes posX/posY from the current
-			// location.
-			String requestUrl = getRequestUrl();
-			// Each search starts again from page 1.
-			pageNo = 1;
-			requestUrl = requestUrl.replace("@pageNo", String.valueOf(pageNo));
-			ServiceRequest serviceRequest = new ServiceRequest(requestUrl,
-					new MerchantDataSource());
-			if (mapPages == null) {
-				mapPages = new ArrayList();
-			}
-			MerchantListPage moreData = null;
-			// The result comes back from this call, so it waits for the response.
-			moreData = (MerchantListPage) serviceRequest
-					.execute();
-			JSONArray mapPoints = new JSONArray();
-
-			JSONObject center = new JSONObject();
-			center.put("zoom", zoomLevel);
-			center.put("posX", posX);
-			center.put("posY", posY);
-			mapPoints.put(center);
-
-			if (moreData != null) {
-				// 判断返回的数据状态码
-				if (moreData.isSuccess()) {// 如果状态码表示没有问题
-					mapPages.add(moreData);
-					// This is the page just added above.
-					DataPage curPage = (DataPage) mapPages.get(mapPages
-							.size() - 1);
-					Iterator itr = curPage.getList().iterator();
-					while (itr.hasNext()) {
-						MerchantInfo m = (MerchantInfo) itr.next();
-						JSONObject merchantPoint = new JSONObject();
-						merchantPoint.put("zoom", zoomLevel);
-						merchantPoint.put("posX", m.getPosX());
-						merchantPoint.put("posY", m.getPosY());
-						merchantPoint.put("name", m.getShopName());
-						merchantPoint.put("businessid", m.getBusinessId());
-						// Line breaks become <br> because the address is shown inside the HTML
-						// map.
-						String address = String.valueOf(m
-								.getAddress().replaceAll("(\r\n|\r|\n|\n\r)", "<br>"));
-						merchantPoint.put("address", address);
-						merchantPoint.put("busitype", m.getBusiType());
-						mapPoints.put(merchantPoint);
+		// The request runs on its own thread, off the UI thread; the toast and the map page follow
+		// on the UI thread once the result is published.
+		new Thread() {
+			public void run() {
+				boolean noData = false;
+				try {
+					// Must run before the centre object is built: it refreshes posX/posY from the current
+					// location.
+					String requestUrl = getRequestUrl();
+					// Each search starts again from page 1.
+					pageNo = 1;
+					requestUrl = requestUrl.replace("@pageNo", String.valueOf(pageNo));
+					ServiceRequest serviceRequest = new ServiceRequest(requestUrl,
+							new MerchantDataSource());
+					if (mapPages == null) {
+						mapPages = new ArrayList();
 					}
-					WebMapActivity.mapParams = mapPoints.toString();
-				} else {
-					// The centre-only array is still published, so the map shows no markers from
-					// an earlier search.
-					WebMapActivity.mapParams = mapPoints.toString();
-					Toast.makeText(context, "无相关数据", Toast.LENGTH_SHORT).show();
-				}
-			} else {
-				WebMapActivity.mapParams = mapPoints.toString();
-				Toast.makeText(context, "无相关数据", Toast.LENGTH_SHORT).show();
-			}
+					MerchantListPage moreData = null;
+					// The result comes back from this call, so it waits for the response.
+					moreData = (MerchantListPage) serviceRequest
+							.execute();
+					JSONArray mapPoints = new JSONArray();
 
-		} catch (Exception e) {
-			Log.e(className, "load list data error!");
-			e.printStackTrace();
-			try {
-				JSONObject centre = new JSONObject();
-				centre.put("zoom", zoomLevel);
-				centre.put("posX", posX);
-				centre.put("posY", posY);
-				WebMapActivity.mapParams = new JSONArray().put(centre).toString();
-			} catch (Exception ignored) {
+					JSONObject center = new JSONObject();
+					center.put("zoom", zoomLevel);
+					center.put("posX", posX);
+					center.put("posY", posY);
+					mapPoints.put(center);
+
+					if (moreData != null) {
+						// 判断返回的数据状态码
+						if (moreData.isSuccess()) {// 如果状态码表示没有问题
+							mapPages.add(moreData);
+							// This is the page just added above.
+							DataPage curPage = (DataPage) mapPages.get(mapPages
+									.size() - 1);
+							Iterator itr = curPage.getList().iterator();
+							while (itr.hasNext()) {
+								MerchantInfo m = (MerchantInfo) itr.next();
+								JSONObject merchantPoint = new JSONObject();
+								merchantPoint.put("zoom", zoomLevel);
+								merchantPoint.put("posX", m.getPosX());
+								merchantPoint.put("posY", m.getPosY());
+								merchantPoint.put("name", m.getShopName());
+								merchantPoint.put("businessid", m.getBusinessId());
+								// Line breaks become <br> because the address is shown inside the HTML
+								// map.
+								String address = String.valueOf(m
+										.getAddress().replaceAll("(\r\n|\r|\n|\n\r)", "<br>"));
+								merchantPoint.put("address", address);
+								merchantPoint.put("busitype", m.getBusiType());
+								mapPoints.put(merchantPoint);
+							}
+							WebMapActivity.mapParams = mapPoints.toString();
+						} else {
+							// The centre-only array is still published, so the map shows no markers from
+							// an earlier search.
+							WebMapActivity.mapParams = mapPoints.toString();
+							noData = true;
+						}
+					} else {
+						WebMapActivity.mapParams = mapPoints.toString();
+						noData = true;
+					}
+
+				} catch (Exception e) {
+					Log.e(className, "load list data error!");
+					e.printStackTrace();
+					try {
+						JSONObject centre = new JSONObject();
+						centre.put("zoom", zoomLevel);
+						centre.put("posX", posX);
+						centre.put("posY", posY);
+						WebMapActivity.mapParams = new JSONArray().put(centre).toString();
+					} catch (Exception ignored) {
+					}
+					noData = true;
+				}
+				final boolean showNoData = noData;
+				runOnUiThread(new Runnable() {
+					public void run() {
+						if (showNoData) {
+							Toast.makeText(context, "无相关数据", Toast.LENGTH_SHORT).show();
+						}
+						mapWebView.loadPage("file:///android_asset/WebMap/MerchantWebMap.html", "附近特惠商户");
+						Log.i(className, "onCreate end");
+					}
+				});
 			}
-			Toast.makeText(context, "无相关数据", Toast.LENGTH_SHORT).show();
-		}
-		mapWebView.loadPage("file:///android_asset/WebMap/MerchantWebMap.html", "附近特惠商户");
-		Log.i(className, "onCreate end");
+		}.start();
 
 		delayHandler.postDelayed(new Runnable() {
             public void run() {

@@ -2,6 +2,7 @@ package cn.com.raldato.mobilebank.per.activity.merchant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.com.raldato.mobilebank.per.Jobs.rows;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.After;
@@ -25,9 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
+import cn.com.raldato.mobilebank.per.activity.WebMapActivity;
+import cn.com.raldato.mobilebank.per.config.AppConfig;
 import cn.com.raldato.mobilebank.per.util.LocationHolder;
 import stubserver.StubServer;
 
@@ -85,6 +90,22 @@ public class MerchantJobsTest {
 		assertEquals("021-63000001", text(detail.getWindow().getDecorView(), R.id.merchantPhone));
 		detail.findViewById(R.id.mapImage).performClick();
 		assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().contains("location=31.239,121.484"));
+	}
+
+	/** The merchant map is up while a slow server still answers its search; a search then puts the merchants on the map. */
+	@Test
+	public void merchantMapShownWhileSearching() throws Exception {
+		String server = AppConfig.appServerUrl;
+		Activity activity;
+		try (ServerSocket slow = new ServerSocket(0)) { // takes the request and answers nothing until closed
+			AppConfig.appServerUrl = "http://127.0.0.1:" + slow.getLocalPort() + "/cmnet/";
+			activity = Jobs.start(new Intent(ACTION + "merchant.nearby.map"));
+			assertNull(ShadowToast.getTextOfLatestToast());
+		}
+		Jobs.waitFor(() -> ShadowToast.showedToast("无相关数据"));
+		AppConfig.appServerUrl = server;
+		activity.findViewById(R.id.mapSearch).performClick();
+		Jobs.waitFor(() -> WebMapActivity.mapParams.contains("悦享百货南京路店"));
 	}
 
 	/** The nearby hospitals; a tapped one shows its service and phone. */
