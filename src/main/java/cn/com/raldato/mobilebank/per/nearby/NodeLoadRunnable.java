@@ -29,11 +29,22 @@ class NodeLoadRunnable implements Runnable {
         try {
             String url = fragment.buildBranchUrl();
             // branchItems is cleared along with the old page, so a failed request leaves no rows
-            // from the previous load.
-            if (null != fragment.branchData
-                    && fragment.branchData.getItems().size() > 0) {
-                fragment.branchData.getItems().clear();
-                fragment.branchItems.clear();
+            // from the previous load. Both are cleared on the UI thread, where the list reads them,
+            // and the adapter is told.
+            final DetailResponse oldPage = fragment.branchData;
+            if (null != oldPage
+                    && oldPage.getItems().size() > 0) {
+                fragment.locationHandler.post(new Runnable() {
+                    public void run() {
+                        oldPage.getItems().clear();
+                        if (null != fragment.branchItems) {
+                            fragment.branchItems.clear();
+                        }
+                        if (null != fragment.adapter) {
+                            fragment.adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
             }
 
             HttpXmlLoader loader = new HttpXmlLoader(url, fragment.createRequest());

@@ -30,11 +30,22 @@ class NodeLoadThread extends Thread {
             String url = starter.fragment.buildBranchUrl();
             starter.fragment.log("url===="+url);
             // branchItems is cleared along with the old page, so a failed request leaves no rows
-            // from the previous load.
-            if (null != starter.fragment.branchData
-                    && starter.fragment.branchData.getItems().size() > 0) {
-                starter.fragment.branchData.getItems().clear();
-                starter.fragment.branchItems.clear();
+            // from the previous load. Both are cleared on the UI thread, where the list reads them,
+            // and the adapter is told.
+            final DetailResponse oldPage = starter.fragment.branchData;
+            if (null != oldPage
+                    && oldPage.getItems().size() > 0) {
+                starter.fragment.locationHandler.post(new Runnable() {
+                    public void run() {
+                        oldPage.getItems().clear();
+                        if (null != starter.fragment.branchItems) {
+                            starter.fragment.branchItems.clear();
+                        }
+                        if (null != starter.fragment.adapter) {
+                            starter.fragment.adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
             }
 
             HttpXmlLoader loader = new HttpXmlLoader(url, starter.fragment.createRequest());

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.tencent.map.geolocation.TencentLocationManager;
 
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ import cn.com.raldato.mobilebank.per.community.CommunityCityChoiceActivity;
 import cn.com.raldato.mobilebank.per.community.CommunityDetailActivity;
 import cn.com.raldato.mobilebank.per.community.CommunityListActivity;
 import cn.com.raldato.mobilebank.per.community.MyCommunityListActivity;
+import cn.com.raldato.mobilebank.per.nearby.FoundNodeFragment;
 import cn.com.raldato.mobilebank.per.nearby.SpdbFoundFragment;
 import stubserver.StubServer;
 
@@ -245,6 +247,35 @@ public class BranchJobsTest {
 		list.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 200, 0));
 		waitFor(() -> Jobs.rows(list) > 1);
 		assertEquals("样例上海南京东路支行", rowText(list, 0, R.id.title));
+	}
+
+	/** The nearby list's two node loaders (package-private) each reload twice beside the rows it shows; the old rows go on the screen's thread. */
+	@Test
+	public void nearbyBranchListReloadsBesideShownRows() throws Exception {
+		MBApplication.instance.setNetworkType(0);
+		NearByActivity a = Robolectric.buildActivity(NearByActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		final FoundNodeFragment tab = (FoundNodeFragment) shown(a, R.id.nearby_contant).getChildFragmentManager().findFragmentById(R.id.found_content);
+		final ListView list = findList(tab.getView());
+		Constructor<?> starter = Class.forName("cn.com.raldato.mobilebank.per.nearby.NodeLoadThreadStarter").getDeclaredConstructors()[0];
+		starter.setAccessible(true);
+		for (String loader : new String[] { "NodeLoadRunnable", "NodeLoadThread" }) {
+			tab.refreshData();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			waitFor(() -> Jobs.rows(list) > 1);
+			Constructor<?> make = Class.forName("cn.com.raldato.mobilebank.per.nearby." + loader).getDeclaredConstructors()[0];
+			make.setAccessible(true);
+			for (int i = 0; i < 2; i++) {
+				Thread worker = new Thread((Runnable) make.newInstance(loader.equals("NodeLoadThread") ? starter.newInstance(tab) : tab));
+				worker.start();
+				worker.join();
+			}
+			// the list's count agrees with its adapter's, as ListView requires at its next layout
+			assertEquals(list.getAdapter().getCount(), list.getCount());
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(0, Jobs.rows(list));
+			assertEquals(list.getAdapter().getCount(), list.getCount());
+		}
 	}
 
 	/** The nearby communities open their own village; 我的社区 then lists the villages visited. */
