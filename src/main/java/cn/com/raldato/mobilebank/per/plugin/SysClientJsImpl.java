@@ -2057,7 +2057,7 @@ public class SysClientJsImpl extends JsBridgeBase {
             MBApplication.application.setNetworkType(0);
             Intent intent = new Intent(activity, NearByActivity.class);
             Bundle bundle = new Bundle();
-            if (dotid != null && dotid.equals("")) {
+            if (dotid != null && !dotid.equals("")) {
                 bundle.putString("gotodirectdot", "true");
                 intent.putExtras(bundle);
             }

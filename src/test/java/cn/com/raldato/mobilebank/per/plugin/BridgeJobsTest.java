@@ -2,6 +2,7 @@ package cn.com.raldato.mobilebank.per.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
@@ -41,6 +42,7 @@ import cn.com.raldato.mobilebank.per.activity.ContactsActivity;
 import cn.com.raldato.mobilebank.per.activity.FinanceResultPageActivity;
 import cn.com.raldato.mobilebank.per.activity.FundResultPageActivity;
 import cn.com.raldato.mobilebank.per.activity.MainActivity;
+import cn.com.raldato.mobilebank.per.activity.NearByActivity;
 import cn.com.raldato.mobilebank.per.activity.RemittanceGuideActivity;
 import cn.com.raldato.mobilebank.per.activity.RemittancePageActivity;
 import cn.com.raldato.mobilebank.per.activity.TransferAccDialog;
@@ -302,6 +304,17 @@ public class BridgeJobsTest {
 		assertEquals("汇款编号  HK20240501001", ((TextView) r.findViewById(R.id.tv_remittance_succeed_odd_numbers)).getText().toString());
 		assertSuccessPicture(r.findViewById(R.id.gifv_remittance_succeed_top));
 		assertEquals("示例稳盈90天", ((TextView) r.findViewById(R.id.tv_remittance_succeed_product01_name)).getText().toString());
+	}
+
+	/** A jump to a given branch opens the nearby branches flagged to show it; a jump with no branch opens them plain. */
+	@Test
+	public void directBranchJumpOpensNearbyFlagged() {
+		sys.gotoDirectDot("{\"KEY\":\"310001\"}");
+		Intent next = nextStarted(page);
+		assertEquals(NearByActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("true", next.getStringExtra("gotodirectdot"));
+		sys.gotoDirectDot("{\"KEY\":\"\"}");
+		assertNull(nextStarted(page).getStringExtra("gotodirectdot"));
 	}
 
 	@Test
