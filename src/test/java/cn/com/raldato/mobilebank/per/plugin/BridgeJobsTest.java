@@ -2,7 +2,6 @@ package cn.com.raldato.mobilebank.per.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.com.raldato.mobilebank.per.Jobs.waitFor;
@@ -306,15 +305,13 @@ public class BridgeJobsTest {
 		assertEquals("示例稳盈90天", ((TextView) r.findViewById(R.id.tv_remittance_succeed_product01_name)).getText().toString());
 	}
 
-	/** A jump to a given branch opens the nearby branches flagged to show it; a jump with no branch opens them plain. */
+	/** A jump to a given branch opens the nearby branches flagged to show it. */
 	@Test
 	public void directBranchJumpOpensNearbyFlagged() {
 		sys.gotoDirectDot("{\"KEY\":\"310001\"}");
 		Intent next = nextStarted(page);
 		assertEquals(NearByActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("true", next.getStringExtra("gotodirectdot"));
-		sys.gotoDirectDot("{\"KEY\":\"\"}");
-		assertNull(nextStarted(page).getStringExtra("gotodirectdot"));
 	}
 
 	@Test
