@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,8 +19,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -81,22 +77,6 @@ public class ScanScreensJobsTest {
 			data[i] = m.get(i % size.width, i / size.width) ? 0 : (byte) 255;
 		}
 		return data;
-	}
-
-	/** A picture file in the album showing the text's QR code. */
-	private static Uri picture(String text) throws Exception {
-		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 800, 800);
-		Bitmap photo = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
-		for (int x = 0; x < 800; x++) {
-			for (int y = 0; y < 800; y++) {
-				photo.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-			}
-		}
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return Uri.fromFile(file);
 	}
 
 	/** The camera test screen decodes a code in the preview: it stops decoding and the preview, and vibrates. */
@@ -180,7 +160,7 @@ public class ScanScreensJobsTest {
 		});
 		try {
 			PayQrCodeActivity a = Robolectric.buildActivity(PayQrCodeActivity.class).setup().get();
-			a.onActivityResult(1000, Activity.RESULT_OK, new Intent().setData(picture("900001")));
+			a.onActivityResult(1000, Activity.RESULT_OK, new Intent().setData(Jobs.picture("900001")));
 			Jobs.waitFor(() -> Jobs.dialogShows("您尚未登录示例手机银行，是否现在登录"));
 			assertTrue(String.valueOf(lookup[0]), lookup[0] != null && lookup[0] != Looper.getMainLooper().getThread());
 		} finally {
@@ -197,7 +177,7 @@ public class ScanScreensJobsTest {
 				new Intent().putExtra("flag", "SCAN")).setup().get();
 		a.findViewById(R.id.spdb_redphoto).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture("https://qr.example/upqr/M0001")));
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Jobs.picture("https://qr.example/upqr/M0001")));
 		Jobs.nextStarted(PayDetailActivity.class);
 	}
 

@@ -422,10 +422,8 @@ public class TradingJobsTest {
 		assertEquals(Constants.BLANK, HttpClient2.cookie);
 	}
 
-	// 6. the account-quotes screen that nothing launches: the product's bank prices, and the reference price of the
-	//    chosen direction (a long open is bought at the bank's selling price, a short open sold at its buying price)
-	@Test
-	public void accountDetailShowsPricesAndTheReferenceOfTheDirection() throws Exception {
+	/** Logs in and opens the account-quotes screen on an account-gold product that the bank buys at 380.10 and sells at 379.90. */
+	private Activity openAccountDetail() throws Exception {
 		openLoggedIn();
 		JSONObject row = new JSONObject().put("CcyExgPdCode", "XAU").put("BussKind", "1").put("CmdtyArNo", "A001")
 				.put("CmdtyArNm", "账户金").put("BuyPrc", "380.10").put("SellPrc", "379.90");
@@ -434,6 +432,14 @@ public class TradingJobsTest {
 				.putExtra("data", data.toString()).putExtra("productInfo", "{\"LoopResult\":[{\"ProductNo\":\"A001\",\"SetlCcy\":\"01\"}]}");
 		Activity d = open(com.raldato.tradingcommunity.library.activity.AccountDetailActivity.class, in);
 		shadowOf(Looper.getMainLooper()).idle();
+		return d;
+	}
+
+	// 6. the account-quotes screen that nothing launches: the product's bank prices, and the reference price of the
+	//    chosen direction (a long open is bought at the bank's selling price, a short open sold at its buying price)
+	@Test
+	public void accountDetailShowsPricesAndTheReferenceOfTheDirection() throws Exception {
+		Activity d = openAccountDetail();
 		assertEquals("380.10", ((TextView) d.findViewById(R.id.tv_buy_price)).getText().toString());
 		assertEquals("379.90", ((TextView) d.findViewById(R.id.tv_sale_price)).getText().toString());
 		assertEquals("379.90", ((TextView) d.findViewById(R.id.tv_reference_price)).getText().toString());
@@ -444,14 +450,7 @@ public class TradingJobsTest {
 	// a long close at market price is checked and confirmed with what the user typed in the close form
 	@Test
 	public void marketCloseOrderReadsTheCloseForm() throws Exception {
-		openLoggedIn();
-		JSONObject row = new JSONObject().put("CcyExgPdCode", "XAU").put("BussKind", "1").put("CmdtyArNo", "A001")
-				.put("CmdtyArNm", "账户金").put("BuyPrc", "380.10").put("SellPrc", "379.90");
-		JSONObject data = new JSONObject().put("message", new org.json.JSONArray().put(row).toString()).put("index", 0).put("tabIndex", 0);
-		Intent in = new Intent(RuntimeEnvironment.getApplication(), com.raldato.tradingcommunity.library.activity.AccountDetailActivity.class)
-				.putExtra("data", data.toString()).putExtra("productInfo", "{\"LoopResult\":[{\"ProductNo\":\"A001\",\"SetlCcy\":\"01\"}]}");
-		Activity d = open(com.raldato.tradingcommunity.library.activity.AccountDetailActivity.class, in);
-		shadowOf(Looper.getMainLooper()).idle();
+		Activity d = openAccountDetail();
 		((TextView) d.findViewById(R.id.tv_float_limit)).setText("<=5"); // the product's limit, as PdParmQuery gives it
 		((com.raldato.tradingcommunity.library.view.SegmentControlView) d.findViewById(R.id.sc_direction)).setSelectedIndex(2);
 		((com.raldato.tradingcommunity.library.view.AmountView) d.findViewById(R.id.av_lots_close)).setText("2");

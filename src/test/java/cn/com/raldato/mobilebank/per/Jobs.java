@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,8 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -32,6 +37,10 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowTabActivity;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.raldato.invest.BaseThread;
 import com.raldato.invest.BootstrapManager;
@@ -248,5 +257,21 @@ public final class Jobs {
 				tabs.addView(indicator);
 			}
 		}
+	}
+
+	/** A picture file in the album showing the text's QR code. */
+	public static Uri picture(String text) throws Exception {
+		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 800, 800);
+		Bitmap photo = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+		for (int x = 0; x < 800; x++) {
+			for (int y = 0; y < 800; y++) {
+				photo.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+			}
+		}
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return Uri.fromFile(file);
 	}
 }

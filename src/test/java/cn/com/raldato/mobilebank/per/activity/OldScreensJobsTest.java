@@ -18,7 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,9 +47,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import cn.com.raldato.mobilebank.per.Jobs;
 import cn.com.raldato.mobilebank.per.R;
@@ -218,18 +214,7 @@ public class OldScreensJobsTest {
 		Activity pay = tab(start(new Intent(ACTION + "quickpass.pay").putExtra("tag", "quickpass_payfee")), "quickpass_payfee");
 		pay.findViewById(R.id.pay_readphoto).performClick();
 		Intent pick = shadowOf(pay).getNextStartedActivityForResult().intent;
-		BitMatrix m = new QRCodeWriter().encode(AesCipher.encrypt("900001"), BarcodeFormat.QR_CODE, 800, 800);
-		Bitmap photo = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
-		for (int x = 0; x < 800; x++) {
-			for (int y = 0; y < 800; y++) {
-				photo.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-			}
-		}
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Jobs.picture(AesCipher.encrypt("900001"))));
 		Jobs.waitFor(() -> shadowOf(pay).peekNextStartedActivity().hasExtra("webUrl"));
 		String webUrl = shadowOf(pay).getNextStartedActivity().getStringExtra("webUrl");
 		assertTrue(webUrl, webUrl.contains("PayeeAcctNo=6225000000000001&PayeeName=%E5%BC%A0%E4%B8%89"));
