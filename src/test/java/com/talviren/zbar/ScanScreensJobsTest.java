@@ -19,13 +19,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,29 +136,13 @@ public class ScanScreensJobsTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void payQrCodeLooksUpPickedCodeOffTheMainThread() throws Exception {
-		Thread[] lookup = new Thread[1];
-		ProxySelector system = ProxySelector.getDefault();
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				if (uri.toString().contains("id=900001")) {
-					lookup[0] = Thread.currentThread();
-				}
-				return Collections.singletonList(Proxy.NO_PROXY);
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress address, IOException e) {
-			}
-		});
-		try {
+		Thread lookup = Jobs.requestThread("id=900001", () -> {
 			PayQrCodeActivity a = Robolectric.buildActivity(PayQrCodeActivity.class).setup().get();
 			a.onActivityResult(1000, Activity.RESULT_OK, new Intent().setData(Jobs.picture("900001")));
 			Jobs.waitFor(() -> Jobs.dialogShows("您尚未登录示例手机银行，是否现在登录"));
-			assertTrue(String.valueOf(lookup[0]), lookup[0] != null && lookup[0] != Looper.getMainLooper().getThread());
-		} finally {
-			ProxySelector.setDefault(system);
-		}
+			return null;
+		});
+		assertTrue(String.valueOf(lookup), lookup != null && lookup != Looper.getMainLooper().getThread());
 	}
 
 	/** The scan-to-pay pane reads a merchant's code from a picture picked in the album and opens the order. */

@@ -24,9 +24,16 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -273,5 +280,30 @@ public final class Jobs {
 			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return Uri.fromFile(file);
+	}
+
+	/** Runs the job and gives the thread that opened the first connection to a URL holding the text, or null. */
+	public static Thread requestThread(String urlPart, Callable<?> job) throws Exception {
+		Thread[] seen = new Thread[1];
+		ProxySelector system = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (seen[0] == null && uri.toString().contains(urlPart)) {
+					seen[0] = Thread.currentThread();
+				}
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			job.call();
+		} finally {
+			ProxySelector.setDefault(system);
+		}
+		return seen[0];
 	}
 }

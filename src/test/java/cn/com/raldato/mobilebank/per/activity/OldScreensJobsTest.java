@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -214,8 +215,12 @@ public class OldScreensJobsTest {
 		Activity pay = tab(start(new Intent(ACTION + "quickpass.pay").putExtra("tag", "quickpass_payfee")), "quickpass_payfee");
 		pay.findViewById(R.id.pay_readphoto).performClick();
 		Intent pick = shadowOf(pay).getNextStartedActivityForResult().intent;
-		shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Jobs.picture(AesCipher.encrypt("900001"))));
-		Jobs.waitFor(() -> shadowOf(pay).peekNextStartedActivity().hasExtra("webUrl"));
+		Thread lookup = Jobs.requestThread("action=act073", () -> {
+			shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Jobs.picture(AesCipher.encrypt("900001"))));
+			Jobs.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null && shadowOf(pay).peekNextStartedActivity().hasExtra("webUrl"));
+			return null;
+		});
+		assertTrue("the lookup runs off the main thread", lookup != null && lookup != Looper.getMainLooper().getThread());
 		String webUrl = shadowOf(pay).getNextStartedActivity().getStringExtra("webUrl");
 		assertTrue(webUrl, webUrl.contains("PayeeAcctNo=6225000000000001&PayeeName=%E5%BC%A0%E4%B8%89"));
 	}

@@ -114,13 +114,17 @@ public class QuickpassPayActivity extends YTActivity {
 								PostScript=s[2];	
 						}
 
+						// The lookup blocks on the network, so it runs off the UI thread; its results
+						// go through resultHandler and handler as before.
+						final String id = result, amount = Amount, postScript = PostScript;
+						new Thread(() -> {
 						String errorMsg;
 						Message message = new Message();
 						try {
 
 							String url = UrlConfig.getUrl(
 									"PAY_SEARCH_ACCT_URL").replace("@deviceDigest", "");	
-							url = url.replace("@id",encodeParam(result)); // http请求地址
+							url = url.replace("@id",encodeParam(id)); // http请求地址
 
 							ServiceRequest hr = new ServiceRequest(url,
 									new AcctQueryParser());
@@ -147,7 +151,7 @@ public class QuickpassPayActivity extends YTActivity {
 										String acctno = acctInfo.getAcctNo();
 										String deptname = acctInfo.getDeptName();
 										String mobile = acctInfo.getMobileNo();
-										showDialog(0);
+										handler.post(() -> showDialog(0));
 										 boolean isBindingChcek =
 											  SessionManager.getInstance().isLoggedIn();
 										  // Logged-in users go straight to the web transfer page.
@@ -161,10 +165,10 @@ public class QuickpassPayActivity extends YTActivity {
 												  // sends PayeeType. Every value is URL-encoded.
 												  if(usertype.equals("05")||usertype.equals("06")){
 													  sb.append("app/12/0401_L_D.jsp?fromadd=0&quickpay=1&PayeeAcctNo="+encodeParam(acctno)+"&PayeeName="+encodeParam(username)+"&DeptName="+encodeParam(deptname)+"&" +
-															  "DeptId="+encodeParam(deptid)+"&acct_type="+encodeParam(usertype)+"&Amount="+encodeParam(Amount)+"&PostScript="+encodeParam(PostScript)+"&mobile_no="+encodeParam(mobile)+"");
+															  "DeptId="+encodeParam(deptid)+"&acct_type="+encodeParam(usertype)+"&Amount="+encodeParam(amount)+"&PostScript="+encodeParam(postScript)+"&mobile_no="+encodeParam(mobile)+"");
 												  }else{
 													  sb.append("app/12/02_L_D.jsp?fromadd=0&quickpay=1&PayeeAcctNo="+encodeParam(acctno)+"&PayeeName="+encodeParam(username)+"&DeptName="+encodeParam(deptname)+"&" +
-															  "DeptId="+encodeParam(deptid)+"&PayeeType="+encodeParam(usertype)+"&Amount="+encodeParam(Amount)+"&mobile_no="+encodeParam(mobile)+"&PostScript="+encodeParam(PostScript)+"");
+															  "DeptId="+encodeParam(deptid)+"&PayeeType="+encodeParam(usertype)+"&Amount="+encodeParam(amount)+"&mobile_no="+encodeParam(mobile)+"&PostScript="+encodeParam(postScript)+"");
 											  }
 											  Intent intent = new Intent(
 													  "cn.com.raldato.mobilebank.per.action.commonwebview");
@@ -185,8 +189,8 @@ public class QuickpassPayActivity extends YTActivity {
 													  deptname,
 													  deptid,
 													  usertype,
-													  Amount,
-													  PostScript,
+													  amount,
+													  postScript,
 													  mobile));
 											  message.what = 1;
 										  }
@@ -215,6 +219,7 @@ public class QuickpassPayActivity extends YTActivity {
 							message.what = 3;
 						}
 						resultHandler.sendMessage(message);
+						}).start();
 					}else{
 					 Toast toast =Toast.makeText(context,"二维码图片选取错误，请重新选取二维码图片！",0);
 					 toast.show();
