@@ -466,6 +466,20 @@ public class FoundNodeFragment extends BaseFragment implements
 
 	}
 
+	/**
+	 * Empties the page and rows shown before a reload and tells the adapter. The loaders post it
+	 * to the UI thread, where the list reads them.
+	 */
+	void clearShownPage(DetailResponse oldPage) {
+		oldPage.getItems().clear();
+		if (null != branchItems) {
+			branchItems.clear();
+		}
+		if (null != adapter) {
+			adapter.notifyDataSetChanged();
+		}
+	}
+
 	@Override
 	public void onRefresh() {
 		if (branchData != null) {

@@ -36,13 +36,7 @@ class NodeLoadRunnable implements Runnable {
                     && oldPage.getItems().size() > 0) {
                 fragment.locationHandler.post(new Runnable() {
                     public void run() {
-                        oldPage.getItems().clear();
-                        if (null != fragment.branchItems) {
-                            fragment.branchItems.clear();
-                        }
-                        if (null != fragment.adapter) {
-                            fragment.adapter.notifyDataSetChanged();
-                        }
+                        fragment.clearShownPage(oldPage);
                     }
                 });
             }

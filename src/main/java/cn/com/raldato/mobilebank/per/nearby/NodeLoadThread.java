@@ -37,13 +37,7 @@ class NodeLoadThread extends Thread {
                     && oldPage.getItems().size() > 0) {
                 starter.fragment.locationHandler.post(new Runnable() {
                     public void run() {
-                        oldPage.getItems().clear();
-                        if (null != starter.fragment.branchItems) {
-                            starter.fragment.branchItems.clear();
-                        }
-                        if (null != starter.fragment.adapter) {
-                            starter.fragment.adapter.notifyDataSetChanged();
-                        }
+                        starter.fragment.clearShownPage(oldPage);
                     }
                 });
             }
