@@ -49,6 +49,7 @@ import com.raldato.invest.rms.RmsAdapter;
 import com.raldato.invest.util.Functions;
 import com.raldato.invest.util.Rectangle;
 import com.raldato.invest.util.Util;
+import com.raldato.invest.view.sub.BedDSLV;
 import com.raldato.invest.widget.SpdbKlineCtrl;
 import com.raldato.invest.widget.WriteableImageView;
 import com.raldato.tradingcommunity.library.activity.TradingCommunityActivity;
@@ -284,6 +285,31 @@ public class QuoteJobsTest {
 		assertEquals(10, new WriteableImageView(ctx, Robolectric.buildAttributeSet().addAttribute(android.R.attr.paddingRight, "10px").build()).getPaddingRight());
 		assertEquals(ctx.getResources().getDimensionPixelSize(R.dimen.font20),
 				new WriteableImageView(ctx, Robolectric.buildAttributeSet().addAttribute(android.R.attr.paddingRight, "@dimen/font20").build()).getPaddingRight());
+	}
+
+	/** On the indicator order screen a row dragged by its handle lands where it is dropped; one let go over its own place stays there. */
+	@Test
+	public void indicatorDraggedByHandleLandsWhereDropped() throws Exception {
+		startSdk();
+		Activity bed = Robolectric.buildActivity(BedDSLV.class).setup().visible().get();
+		ListView list = (ListView) laidOut(bed.getWindow().getDecorView()).findViewById(android.R.id.list);
+		dragRow(list, 0, 2);
+		assertEquals(Arrays.asList("BOLL", "EMA", "MA"), Arrays.asList(list.getItemAtPosition(0), list.getItemAtPosition(1), list.getItemAtPosition(2)));
+		dragRow(list, 1, 1);
+		assertEquals("EMA", list.getItemAtPosition(1));
+	}
+
+	/** Presses the row's drag handle, moves the finger into the target row and lets go there. */
+	private static void dragRow(ListView list, int from, int to) {
+		View row = list.getChildAt(from);
+		int x = row.getWidth() - row.findViewById(R.id.drag_handle).getWidth() / 2;
+		int y = row.getTop() + 5;
+		int toY = list.getChildAt(to).getTop() + row.getHeight() - 5;
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, y }, { MotionEvent.ACTION_MOVE, toY }, { MotionEvent.ACTION_UP, toY } }) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], x, e[1], 0));
+		}
+		laidOut(list);
 	}
 
 	/** Lets a frame lay the screen out. */

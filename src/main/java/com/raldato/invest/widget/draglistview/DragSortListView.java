@@ -139,13 +139,13 @@ public class DragSortListView extends ListView {
 	/** Ends the drag; with drop set, the row goes to the data position under y (clamped to the data rows). */
 	private void stopDrag(int y, boolean drop) {
 		int from = mDragPos - getHeaderViewsCount();
+		mHiddenRow.setVisibility(View.VISIBLE);
 		int to = pointToPosition(getWidth() / 2, y);
 		if (to == INVALID_POSITION) {
 			to = y < 0 ? getFirstVisiblePosition() : getLastVisiblePosition();
 		}
 		to = Math.max(getHeaderViewsCount(), Math.min(to, getCount() - getFooterViewsCount() - 1))
 				- getHeaderViewsCount();
-		mHiddenRow.setVisibility(View.VISIBLE);
 		mFloatViewManager.onDestroyFloatView(mFloatView);
 		mFloatView = null;
 		mHiddenRow = null;

@@ -32,7 +32,7 @@ class LoadHandler extends Handler {
 		} else {
 			activity.hideLoadMore();
 		}
-		if (activity.listView.getAdapter() == null) {
+		if (activity.listView.getAdapter() == null || activity.pendingItems.size() == 1) {
 			activity.listView.setAdapter(activity.adapter);
 		}
 		activity.adapter.notifyDataSetChanged();

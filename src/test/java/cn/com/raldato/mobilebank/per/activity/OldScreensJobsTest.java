@@ -225,7 +225,7 @@ public class OldScreensJobsTest {
 		assertTrue(webUrl, webUrl.contains("PayeeAcctNo=6225000000000001&PayeeName=%E5%BC%A0%E4%B8%89"));
 	}
 
-	/** A saved sales news item is listed under its kind in the favourites. */
+	/** A saved sales news item is listed under its kind in the favourites, and 删除 removes it. */
 	@Test
 	public void favouritesListSavedSalesInfo() throws Exception {
 		InfoItem item = new InfoItem();
@@ -242,6 +242,11 @@ public class OldScreensJobsTest {
 		View row = waitForRow(rows);
 		assertEquals("周末观影半价", text(row, R.id.lifeservice_todayrecommend_listview_item_subtitle));
 		assertEquals(1, rows(rows));
+		// 删除 in the long-press dialog takes the item out of the favourites and off the list
+		rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Jobs.waitFor(() -> rows(rows) == 0);
+		assertTrue(new FavoriteAnnouncementStore(list).getAll().isEmpty());
 	}
 
 	/** The function introduction shows the page shipped with the app. */
